@@ -1,0 +1,12 @@
+package api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Standard API Error
+ */
+@Serializable
+data class ApiError(
+    val code: String,
+    val message: String
+)

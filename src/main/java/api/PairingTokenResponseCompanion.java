@@ -1,0 +1,10 @@
+package api;
+
+/**
+ * Hands out the single shared serializer; nothing new is created per call.
+ */
+public final class PairingTokenResponseCompanion {
+    public final tf.KSerializer serializer() {
+        return PairingTokenResponseSerializer.instance;
+    }
+}

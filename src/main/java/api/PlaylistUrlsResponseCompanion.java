@@ -1,0 +1,10 @@
+package api;
+
+import tf.KSerializer;
+
+public final class PlaylistUrlsResponseCompanion {
+   public final KSerializer serializer() {
+      // Returns the shared singleton serializer, so every call gives the same instance.
+      return PlaylistUrlsResponseSerializer.INSTANCE;
+   }
+}

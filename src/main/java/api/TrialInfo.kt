@@ -1,0 +1,12 @@
+package api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Trial Info DTO
+ */
+@Serializable
+data class TrialInfo(
+    val endsAt: String,
+    val remainingDays: Int
+)

@@ -1,0 +1,11 @@
+package app.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing results field decodes as an empty list, never null.
+ */
+@Serializable
+internal data class TmdbReleaseDates(
+	val results: List<TmdbRelease> = emptyList()
+)

@@ -1,0 +1,56 @@
+package app.channels2
+
+import app.player.ChannelJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Latest-value transforms of [HomeViewModel]: each case picks a flow for the incoming value
+ * and emits everything from it.
+ */
+internal class HomeSuspendLambda(
+    private val caseIndex: Int,
+    private val viewModel: HomeViewModel,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, input: Any?) {
+        when (caseIndex) {
+            0 -> {
+                // The input is cast to Number, so any other value throws here. Under
+                // transformLatest, a new profile id cancels the emitAll still running for the old
+                // one.
+                val id = (input as Number).toInt()
+                collector.emitAll(flow(ChannelJob(id, viewModel, 3)))
+            }
+            1 -> {
+                val id = (input as Number).toInt()
+                // Ids of zero or below, including the initial 0 of profileId, never reach the DAO
+                // and get the fallback flow instead.
+                val categoriesFlow: Flow<Any?> = if (id > 0) {
+                    viewModel.profileRepository.categoryDao.getSelectedCategories(id)
+                } else {
+                    flow(FallbackEmitter(2, 3))
+                }
+                collector.emitAll(categoriesFlow)
+            }
+            2 -> {
+                val loaderInput = input as ForyouCategoriesInput
+                collector.emitAll(flow(MoviesScreenLoader(viewModel, loaderInput)))
+            }
+            else -> {
+                val id = (input as Number).toInt()
+                val profileFlow: Flow<Any?> = if (id > 0) {
+                    // Favourites are only queried for a positive profile id. Other ids take the
+                    // fallback branch.
+                    val favoritesFlow = viewModel.favorites.observeByProfile(id)
+                    androidx.room.m_2(favoritesFlow, viewModel, 3)
+                } else {
+                    flow(FallbackEmitter(2, 2))
+                }
+                collector.emitAll(profileFlow)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.channels2;
+
+import java.util.Map;
+import qf.Continuation;
+import kotlin.coroutines.jvm.ContinuationImpl;
+
+/**
+ * Frame for a suspended ShowsLoader.getOrFetchCategories call, holding a map and a string between
+ * suspensions.
+ */
+public final class SeriesLoadContinuation extends ContinuationImpl {
+    public int label;
+    public Map L$0;
+    public Object result;
+    public String L$1;
+
+    public SeriesLoadContinuation(Continuation frame) {
+        super(frame);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Marks the call as a resumption for the suspended loader
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are ignored on resumption, because the state is read back from this
+        // frame.
+        return ShowsLoader.getOrFetchCategories(null, null, false, null, this);
+    }
+}

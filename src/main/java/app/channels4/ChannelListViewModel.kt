@@ -1,0 +1,199 @@
+package app.channels4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.channel.SyncMode
+import app.content.ChannelUtils
+import app.coroutines2.ImageRequest
+import app.data.AppRepository
+import app.home4.ProfileRepository
+import app.metadata.StringFormatter
+import app.playlist3.PlaylistRepositoryCalls
+import app.profile.ProfileUtils
+import app.profile2.RatingLevelRepository
+import app.settings.SettingKeys
+import app.settings.SettingsStore
+import app.streams.AdultFilter
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Profile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.text.Collator
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import tmdb.TmdbMetadata
+import tmdb.TmdbRepository
+
+@HiltViewModel
+class ChannelListViewModel @Inject constructor(
+    private val settings: ImageRequest,
+    private val appRepository: AppRepository,
+    private val playlistRepository: PlaylistRepositoryCalls,
+    private val profileRepository: ProfileRepository,
+    private val tmdbRepository: TmdbRepository,
+    private val ratingLevelRepository: RatingLevelRepository
+) : ViewModel() {
+
+    var scrollIndex: Int = 0
+    var scrollOffset: Int = 0
+    var selectedCategory: String? = null
+
+    private val _rawChannels = MutableStateFlow<List<Channel>>(emptyList())
+    val rawChannels: StateFlow<List<Channel>> = _rawChannels
+
+    private val _metadataFlow = MutableStateFlow<Map<String, TmdbMetadata>>(emptyMap())
+    val metadata: StateFlow<Map<String, TmdbMetadata>> = _metadataFlow
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading
+
+    private val _channelListSortOrder = MutableStateFlow(SyncMode.PROVIDER_ORDER)
+    val channelListSortOrder: StateFlow<SyncMode> = _channelListSortOrder
+
+    private val _activeProfile = MutableStateFlow<Profile?>(null)
+    val activeProfile: StateFlow<Profile?> = _activeProfile
+
+    var currentList: List<Channel> = emptyList()
+
+    /**
+     * Upstream stays active for 5 s after the last collector leaves, so a brief unsubscribe does
+     * not restart the combine.
+     */
+    val uiState: StateFlow<List<Channel>> = combine(
+        rawChannels,
+        channelListSortOrder
+    ) { channels, sortOrder ->
+        sortChannels(channels, sortOrder)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    var focusedIndex: Int = -1
+
+    companion object {
+        fun filterAndGroupChannels(
+            viewModel: ChannelListViewModel,
+            channels: List<Channel>,
+            mergeVod: Boolean,
+            playlistType: Boolean
+        ): List<Channel> {
+            // Channels with a series URL (or all of them for a series playlist) get grouped; the rest pass through.
+            val isSeriesPlaylist = if (playlistType) channels else channels.filter {
+                it.url.contains("/series/", ignoreCase = true)
+            }
+            val normalChannels = if (playlistType) emptyList() else channels.filter {
+                !it.url.contains("/series/", ignoreCase = true)
+            }
+
+            if (isSeriesPlaylist.isEmpty()) return normalChannels
+
+            return if (mergeVod) {
+                // Merged mode keeps one entry per relationId, the highest id, with its raw title;
+                // an episode with a null relationId throws here.
+                val reservedSeriesBase = isSeriesPlaylist.filter { ChannelUtils.isEpisode(it) }
+                    .groupBy { it.relationId!! }
+                    .mapNotNull { (_, episodes) -> episodes.maxByOrNull { it.id } }
+
+                val reservedVodBase = isSeriesPlaylist.filter { !ChannelUtils.isEpisode(it) }
+                    .groupBy { cleanTitle(it.title) }
+                    .mapNotNull { (_, variants) -> variants.maxByOrNull { it.id } }
+
+                // Result order is normal channels, then grouped VOD, then grouped series.
+                normalChannels + (reservedVodBase + reservedSeriesBase)
+            } else {
+                // Keeps the first episode per relationId in list order; falls back to the raw
+                // title when cleaning leaves it blank.
+                val reservedSeriesBase = isSeriesPlaylist.filter { ChannelUtils.isEpisode(it) }
+                    .groupBy { it.relationId!! }
+                    .mapNotNull { (_, episodes) ->
+                        episodes.firstOrNull()?.let { first ->
+                            val cleanName = cleanTitle(first.title)
+                            first.copy(title = cleanName.ifBlank { first.title })
+                        }
+                    }
+
+                // Keeps the lowest id per cleaned title, e.g. "Show 1x01" and "Show 1x02" become
+                // one "Show"; blank cleaned titles drop the whole group.
+                val reservedVodBase = isSeriesPlaylist.filter { !ChannelUtils.isEpisode(it) }
+                    .groupBy { cleanTitle(it.title) }
+                    .mapNotNull { (cleanName, variants) ->
+                        if (cleanName.isBlank() || variants.isEmpty()) null
+                        else variants.minByOrNull { it.id }?.copy(title = cleanName)
+                    }
+
+                normalChannels + (reservedVodBase + reservedSeriesBase)
+            }
+        }
+
+        fun getRating(
+            tmdbRepo: ChannelListViewModel,
+            channel: Channel,
+            metadataMap: Map<String, TmdbMetadata>
+        ): Float {
+            val metadata = StringFormatter.findMetadata(channel, metadataMap)
+            // A TMDB rating is used only when positive; otherwise xtreamRating, or 0.
+            if (metadata != null && metadata.rating > 0f) return metadata.rating
+            return channel.xtreamRating ?: 0.0f
+        }
+
+        /**
+         * Dash-prefixed patterns run first so the dash is removed with the suffix, e.g. "Show -
+         * S01 E01 Pilot" becomes "Show".
+         */
+        fun cleanTitle(title: String): String {
+            return title
+                .replace(Regex("""\s*[-–—]\s*[Ss]\d+\s*[Ee]\d+.*"""), "") // "Show - S01 E01"
+                .replace(Regex("""\s*[Ss]\d+\s*[Ee]\d+.*"""), "") // "Show S01E01"
+                .replace(Regex("""\s*[-–—]\s*[Ee](?:pisode)?\s*\d+.*""", RegexOption.IGNORE_CASE), "") // "Show - E01"
+                .replace(Regex("""\s*\d+x\d+.*"""), "") // "Show 1x01"
+                .replace(Regex("""\s*[-–—]\s*$"""), "") // "Show -"
+                .trim()
+        }
+    }
+
+    fun sortChannels(
+        list: List<Channel>,
+        mode: SyncMode
+    ): List<Channel> {
+        // Branches on the enum's ordinal, so reordering SyncMode constants changes which sort each
+        // mode gets; ordinal 0 matches the initial PROVIDER_ORDER.
+        return when (mode.ordinal) {
+            0 -> list.sortedBy { it.id }
+            // Channels without a year count as 0 and sink to the end.
+            1 -> list.sortedByDescending { it.year ?: 0 }
+            2 -> {
+                // Reads metadata once at sort time; uiState recombines only on channel or
+                // sort-order changes, so metadata arriving later does not re-sort.
+                val metadataMap = _metadataFlow.value
+                list.sortedByDescending { getRating(this, it, metadataMap) }
+            }
+            3 -> {
+                val collator = Collator.getInstance(Locale.getDefault())
+                // SECONDARY strength makes case differences compare equal while accents still
+                // count; the stable sort keeps provider order among equal titles.
+                collator.strength = Collator.SECONDARY
+                list.sortedWith(compareBy(Comparator<String> { a, b -> collator.compare(a, b) }) { it.title })
+            }
+            4 -> list.sortedByDescending { it.id }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    suspend fun filterAdultCategories(channels: List<Channel>): List<Channel> {
+        // Only the current value is read; later profile switches need another call.
+        val activeProfileId = SettingsStore.getSettingsFlow(settings, SettingKeys.ACTIVE_PROFILE_ID).first()
+        val profile = profileRepository.getProfile(activeProfileId)
+        if (profile == null || !ProfileUtils.isKidOrAdultFiltered(profile)) return channels
+
+        val allPlaylists = playlistRepository.getPlaylists()
+        // Adult categories are pooled from every playlist, not only the channels' own.
+        val adultCategories = allPlaylists.flatMap { it.adultCategories }.toSet()
+
+        return channels.filter { channel ->
+            !AdultFilter.isAdultCategory(channel.category, adultCategories)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.query;
+
+import com.evvatra.brariren.data.database.model.Download;
+import dbadapter.IntRangeClamp;
+import sqldriver.SqlStatement;
+
+/**
+ * Binds a Download into the update statement below; owner supplies the status-to-text conversion.
+ */
+public final class DownloadUpdateAdapter extends IntRangeClamp {
+    public final DownloadDao_Impl owner;
+
+    public DownloadUpdateAdapter(DownloadDao_Impl daoImpl) {
+        owner = daoImpl;
+    }
+
+    @Override
+    public final String createQuery() {
+        // The WHERE keys reuse profileId and channelId. Only the row with that pair changes, and
+        // its key columns are rewritten with the same values.
+        return "UPDATE OR ABORT `downloads` SET `profileId` = ?,`channelId` = ?,`downloadPath` = ?,`sizeBytes` = ?,`progress` = ?,`status` = ?,`downloadedAt` = ?,`lastPlayedAt` = ? WHERE `profileId` = ? AND `channelId` = ?";
+    }
+
+    @Override
+    public final void bind(SqlStatement sqlStatement, Object obj) {
+        Download download = (Download) obj;
+        String mapEnumToText;
+        sqlStatement.bindLong(1, download.getProfileId());
+        sqlStatement.bindLong(2, download.getChannelId());
+        sqlStatement.bindString(3, download.getDownloadPath());
+        sqlStatement.bindLong(4, download.getSizeBytes());
+        // bindDouble here takes the value first and the index second.
+        sqlStatement.bindDouble(download.getProgress(), 5);
+        // Status is stored as its text name, the form parseStatus reads back.
+        mapEnumToText = DownloadDao_Impl.statusToString(this.owner, download.getStatus());
+        sqlStatement.bindString(6, mapEnumToText);
+        sqlStatement.bindLong(7, download.getDownloadedAt());
+        Long lastPlayedAt = download.getLastPlayedAt();
+        if (lastPlayedAt == null) {
+            sqlStatement.bindNull(8);
+        } else {
+            sqlStatement.bindLong(8, lastPlayedAt);
+        }
+        sqlStatement.bindLong(9, download.getProfileId());
+        sqlStatement.bindLong(10, download.getChannelId());
+    }
+}

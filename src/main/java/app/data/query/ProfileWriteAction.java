@@ -1,0 +1,32 @@
+package app.data.query;
+
+import ag.Function1;
+import b6.SQLiteConnection;
+import com.evvatra.brariren.data.database.model.Profile;
+import mf.Unit;
+
+public final class ProfileWriteAction implements Function1 {
+
+    public final int kind;
+    public final ProfileDaoImpl this$0;
+    public final Profile $entity;
+
+    public ProfileWriteAction(ProfileDaoImpl profileDaoImpl, Profile profile, int kind) {
+        this.kind = kind;
+        this.this$0 = profileDaoImpl;
+        this.$entity = profile;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        switch (kind) {
+            case 0:
+                this.this$0.converter.H(connection, this.$entity);
+                return Unit.INSTANCE;
+            default:
+                return this.this$0.__insertionAdapterOfProfile.I(connection, this.$entity);
+        }
+    }
+}

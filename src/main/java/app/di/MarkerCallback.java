@@ -1,0 +1,9 @@
+package app.di;
+
+import app.screen.ScreenCallback;
+
+/**
+ * Declares no members beyond those ScreenCallback itself defines.
+ */
+public final class MarkerCallback implements ScreenCallback {
+}

@@ -1,0 +1,31 @@
+package app.format;
+
+import app.format2.NumberFieldPart;
+
+public final class TimeZoneMarker extends NumberFieldPart {
+    public final Density zone = Density.ZERO;
+
+    public TimeZoneMarker() {
+        super(ZoneFields.offset, 2, null);
+    }
+
+    /**
+     * Equality checks only zone, which is always Density.ZERO, so every TimeZoneMarker equals
+     * every other and they share one hash.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof TimeZoneMarker) {
+            Density spaceSpec = ((TimeZoneMarker) obj).zone;
+            if (this.zone == spaceSpec) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.zone.hashCode();
+    }
+}

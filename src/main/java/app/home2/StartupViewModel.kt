@@ -1,0 +1,56 @@
+package app.home2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.playlist3.PlaylistRepositoryCalls
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.playlist3.PlaylistRepository
+import app.settings.SettingKeys
+import settings.options
+import work.WorkManagerHelper
+import javax.inject.Inject
+
+@HiltViewModel
+class StartupViewModel @Inject constructor(
+    val settingsRepository: PlaylistRepositoryCalls,
+    val preferences: DataStore<Preferences>,
+    val playlistDao: PlaylistRepository,
+    val refreshScope: WorkManagerHelper
+) : ViewModel() {
+
+    companion object {
+        /**
+         * Shared by every instance in the process and never reset.
+         */
+        val refreshStarted = java.util.concurrent.atomic.AtomicBoolean(false)
+    }
+
+    /**
+     * Collection starts at once, and the value stays 0 until the DataStore first emits.
+     */
+    val uiState: StateFlow<Int> = preferences.options(SettingKeys.UI_STATE)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    init {
+        // The deferred EPG refresh runs once per process, the playlist watcher per view model
+        if (refreshStarted.compareAndSet(false, true)) {
+            // If this view model is cleared within 30 s, the refresh is cancelled, and the flag
+            // stays set for later instances.
+            viewModelScope.launch(Dispatchers.IO) {
+                PlaylistRefreshTask(this@StartupViewModel, mode = 0).run()
+            }
+        }
+        // The collect inside never finishes on its own. It ends only when viewModelScope is
+        // cancelled.
+        viewModelScope.launch(Dispatchers.IO) {
+            PlaylistRefreshTask(this@StartupViewModel, mode = 1).run()
+        }
+    }
+}

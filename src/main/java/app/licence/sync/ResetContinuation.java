@@ -1,0 +1,25 @@
+package app.licence.sync;
+
+import kotlin.coroutines.jvm.c_2;
+
+public final class ResetContinuation extends c_2 {
+    public boolean flag;
+    public LicenceManager state;
+    public Object result;
+    public int label;
+    public final LicenceManager owner;
+
+    public ResetContinuation(LicenceManager licenceManager, c_2 completion) {
+        super(completion);
+        this.owner = licenceManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping its low bits, then resumes maybeShowPaywall with
+        // false and this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.maybeShowPaywall(false, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.livetv;
+
+/**
+ * Each source carries a fixed display label, which getLabel returns.
+ */
+public enum EpgSource {
+    PROVIDER("Provider EPG"),
+    CUSTOM("Custom EPG"),
+    NONE("No EPG");
+
+    public final String label;
+
+    EpgSource(String str) {
+        this.label = str;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

@@ -1,0 +1,42 @@
+package app.livetv;
+
+import strings.RememberFactory;
+
+public final class EpgTimeWindow {
+    public final long end;
+    public final long start;
+
+    /**
+     * The constructor takes start then end and does not check that start is at most end.
+     */
+    public EpgTimeWindow(long j, long j2) {
+        this.start = j;
+        this.end = j2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EpgTimeWindow)) {
+            return false;
+        }
+        EpgTimeWindow epgTimeWindow = (EpgTimeWindow) obj;
+        if (this.start != epgTimeWindow.start) {
+            return false;
+        }
+        return this.end == epgTimeWindow.end;
+    }
+
+    @Override
+    public final int hashCode() {
+        // This matches equals, which compares both fields: start=1 and end=2 give 31*1 + 2 = 33.
+        return Long.hashCode(this.end) + (Long.hashCode(this.start) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return androidx.media3.transformer.q_2.q(RememberFactory.concat(this.start, "EpgTimeWindow(start=", ", end="), ")", this.end);
+    }
+}

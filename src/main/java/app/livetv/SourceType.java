@@ -1,0 +1,7 @@
+package app.livetv;
+
+public enum SourceType {
+    PROVIDER,
+    CUSTOM,
+    NONE
+}

@@ -1,0 +1,31 @@
+package app.livetv.ui;
+
+import strings.StringFormatter;
+
+public final class FullState extends PlayerState {
+    public final int channelId;
+
+    public FullState(int i) {
+        this.channelId = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equal only to another FullState with the same channelId, so FullState(3) differs from
+        // MiniState(3).
+        return obj instanceof FullState && this.channelId == ((FullState) obj).channelId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.channelId);
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormatter.format(this.channelId, "Full(channelId=", ")");
+    }
+}

@@ -1,0 +1,31 @@
+package app.livetv.ui;
+
+import strings.StringFormatter;
+
+public final class MiniState extends PlayerState {
+    public final int channelId;
+
+    public MiniState(int i) {
+        this.channelId = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equal only to another MiniState with the same channelId, so MiniState(3) differs from
+        // FullState(3).
+        return (obj instanceof MiniState) && this.channelId == ((MiniState) obj).channelId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.channelId);
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormatter.format(this.channelId, "Mini(channelId=", ")");
+    }
+}

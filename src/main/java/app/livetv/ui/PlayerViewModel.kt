@@ -1,0 +1,177 @@
+package app.livetv.ui
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import app.player2.PlayerManagerImpl
+import app.prefs.PreferenceKeys
+import app.prefs.preferenceFlow
+import app.home4.ProfileRepository
+import com.evvatra.brariren.data.service.EpisodeSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class PlayerViewModel @Inject constructor(
+    private val service: EpisodeSource,
+    private val settings: ProfileRepository,
+    dataStore: DataStore<Preferences>,
+) : ViewModel() {
+
+    private var hideJob: Job? = null
+    private var releaseJob: Job? = null
+    private var retryJob: Job? = null
+    private var retryCount = 0
+
+    private val _uiState = MutableStateFlow<PlayerUiState>(PlayerUiState.Idle)
+    val playbackStateFlow: StateFlow<PlayerUiState> = _uiState.asStateFlow()
+
+    private val _countdown = MutableStateFlow(-1)
+    val countdown: StateFlow<Int> = _countdown.asStateFlow()
+
+    /**
+     * replay = 1 hands the last event to collectors that subscribe late.
+     */
+    private val _events = MutableSharedFlow<PlayerEvent>(replay = 1, extraBufferCapacity = 5)
+    val events: SharedFlow<PlayerEvent> = _events.asSharedFlow()
+
+    private val _selectedUrl = MutableStateFlow<String?>(null)
+    private val selectedUrlFlow = _selectedUrl.asStateFlow()
+
+    /**
+     * Values map to 0 fill, 1 fit, 2 zoom.
+     */
+    private val resizeMode = MutableStateFlow(1)
+    val resizeModeFlow = resizeMode.asStateFlow()
+
+    private val controlsVisible = MutableStateFlow(false)
+
+    private val activeProfile = dataStore.preferenceFlow(PreferenceKeys.ACTIVE_PROFILE)
+        .flatMapLatest { profileId -> settings.observeProfile(profileId) }
+
+    /**
+     * Audio plays when controls are visible or the profile enables preview audio. No profile means
+     * muted. Upstream stays active 5 s after the last subscriber, and the cached value never
+     * expires.
+     */
+    val audioEnabled: StateFlow<Boolean> = combine(
+        controlsVisible,
+        activeProfile.map { it?.previewAudio == true },
+    ) { visible, enabled -> visible || enabled }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE), false)
+
+    /**
+     * With no active profile, previews are shown.
+     */
+    val previewEnabled: StateFlow<Boolean> = activeProfile.map { it?.showPreview ?: true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    private val maxRetries = 3
+    private val timeoutMillis = 15_000L
+
+    init {
+        // Counts down while the preview sits in picture-in-picture, then closes it.
+        viewModelScope.launch {
+            _uiState.collect { state ->
+                if (state is PipState) {
+                    hideJob?.cancel()
+                    // Restarted on every PipState emission. 15 000 ms shows 15, 14 … 1, then calls
+                    // release2.
+                    hideJob = launch {
+                        var remaining = (timeoutMillis / 1000L).toInt()
+                        while (remaining > 0) {
+                            _countdown.value = remaining
+                            delay(1000L)
+                            remaining--
+                        }
+                        release2()
+                    }
+                }
+            }
+        }
+        // Re-prepares the player after playback errors, up to the retry limit.
+        viewModelScope.launch {
+            (service as PlayerManagerImpl).exoPlayerState.filterNotNull().collect { player ->
+                player.addListener(object : Player.Listener {
+                    override fun onPlayerError(error: PlaybackException) {
+                        // After three retries, the next error releases the player. The count
+                        // resets in release2 and on each Pip event.
+                        if (retryCount >= maxRetries) {
+                            release2()
+                            return
+                        }
+                        retryCount++
+                        retryJob?.cancel()
+                        retryJob = viewModelScope.launch {
+                            player.prepare()
+                            player.play()
+                        }
+                    }
+                })
+            }
+        }
+        viewModelScope.launch {
+            _events.collect { event ->
+                if (event == PlayerEvent.Pip) retryCount = 0
+            }
+        }
+    }
+
+    fun cancelHideTimer() {
+        hideJob?.cancel()
+        hideJob = null
+        _countdown.value = -1
+    }
+
+    /**
+     * Stops the countdown and resets retries before releasing, so a later session starts clean.
+     */
+    fun release2() {
+        cancelHideTimer()
+        releaseJob?.cancel(null)
+        retryCount = 0
+        (service as PlayerManagerImpl).release()
+        _uiState.value = PlayerUiState.Idle
+    }
+
+    fun cycleResizeMode() {
+        // Cycles 0, 1, 2, then back to 0.
+        resizeMode.value = (resizeMode.value + 1) % 3
+    }
+
+    fun enterPip() {
+        val cur = _uiState.value
+        // Acts only from PipState. The hide timer is cancelled first so the countdown cannot
+        // release the expanding player.
+        if (cur is PipState) {
+            cancelHideTimer()
+            _uiState.value = ShrinkingState(cur.channelId)
+            _events.tryEmit(PlayerEvent.Pip)
+        }
+    }
+
+    override fun onCleared() {
+        hideJob?.cancel()
+        releaseJob?.cancel()
+    }
+}

@@ -1,0 +1,31 @@
+package app.livetv.ui;
+
+import strings.StringFormatter;
+
+public final class ShrinkingState extends PlayerState {
+    public final int channelId;
+
+    public ShrinkingState(int i) {
+        this.channelId = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equal only to another ShrinkingState with the same channelId, so ShrinkingState(3)
+        // differs from MiniState(3).
+        return (obj instanceof ShrinkingState) && this.channelId == ((ShrinkingState) obj).channelId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.channelId);
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormatter.format(this.channelId, "Shrinking(channelId=", ")");
+    }
+}

@@ -1,0 +1,221 @@
+package app.media2;
+
+import app.support.AppUtils;
+import app.ui.common.UiUtils;
+import kotlin.Pair;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+// Maps rating labels from several regions to a normalized level from 1 to 6
+public abstract class AgeRatings {
+    /** The age levels, 0 to 6. */
+    public static final List ageLevels;
+    /**
+     * These are US film and TV labels mapped to levels 1 to 6. Labels of like strictness share a
+     * level, for example PG-13 and TV-14 both give 4. Keys are upper case to match the uppercased
+     * labels looked up against them.
+     */
+    public static final Object ratingAges = nf.z_2.Y(new Pair("G", 1), new Pair("TV-Y", 1), new Pair("TV-G", 1), new Pair("TV-Y7", 2), new Pair("TV-Y7-FV", 2), new Pair("PG", 3), new Pair("TV-PG", 3), new Pair("PG-13", 4), new Pair("TV-14", 4), new Pair("R", 5), new Pair("TV-MA", 5), new Pair("NC-17", 6), new Pair("X", 6));
+
+    static {
+        // Level 0 is listed, although the lookups below only yield 1 to 6.
+        Integer[] numArr = {0, 1, 2, 3, 4, 5, 6};
+        ageLevels = AppUtils.listOfNonNull(numArr);
+    }
+
+    /**
+     * Looks up the ratings of the given region, US and GB in the map and resolves the first one
+     * it understands to a normalized level. Returns a pair (trimmed rating, level) or null.
+     */
+    public static Pair resolveAgeRating(String str, LinkedHashMap linkedHashMap) {
+        String upperCase;
+        if (str != null) {
+            // Locale.ROOT keeps the result independent of the device locale. The map keys are
+            // uppercased the same way below.
+            upperCase = str.toUpperCase(Locale.ROOT);
+        } else {
+            upperCase = null;
+        }
+        // Candidate regions in order: the requested one, then US, then GB. A null region stays
+        // null in this list.
+        ArrayList arrayList = nf.l_2.k0(new String[]{upperCase, "US", "GB"});
+        Iterable keySet = (Iterable) linkedHashMap.keySet();
+        ArrayList arrayList2 = new ArrayList(nf.o_2.X(keySet, 10));
+        Iterator it = keySet.iterator();
+        while (it.hasNext()) {
+            String upperCase2 = ((String) it.next()).toUpperCase(Locale.ROOT);
+            arrayList2.add(upperCase2);
+        }
+        for (String upperCase3 : (List<String>) nf.n_2.X0(nf.n_2.a1(nf.n_2.I0(nf.n_2.Q0(arrayList2), arrayList)))) {
+            // map keys are matched ignoring case
+            Map.Entry entry = null;
+            Iterator entries = ((Iterable) linkedHashMap.entrySet()).iterator();
+            while (entries.hasNext()) {
+                Map.Entry candidate = (Map.Entry) entries.next();
+                if (mg.w_2.m0((String) candidate.getKey(), upperCase3, true)) {
+                    entry = candidate;
+                    break;
+                }
+            }
+            // A region with no entry, or with a null list, moves on to the next region rather than
+            // failing.
+            if (entry == null) {
+                continue;
+            }
+            List value = (List) entry.getValue();
+            if (value == null) {
+                continue;
+            }
+            // The first label in a region's list that resolves to a level wins. Later labels and
+            // regions are not examined.
+            for (String str2 : (List<String>) value) {
+                // Starts at 4. An age of 12, 13 or 14 read from a label passes none of the age
+                // bands below and keeps this value.
+                Integer num = 4;
+                resolved:
+                {
+                    if (str2 != null) {
+                        String trim = mg.p_2.v1(str2).toString();
+                        if (trim != null) {
+                            String upperCase4 = trim.toUpperCase(Locale.ROOT);
+                            // An empty label gives no level, and the next label is tried.
+                            if (upperCase4.length() <= 0) {
+                                upperCase4 = null;
+                            }
+                            if (upperCase4 != null) {
+                                String replace = mg.w_2.r0(mg.w_2.r0(upperCase4, " ", ""), "_", "-");
+                                Integer num2 = (Integer) ((Map) ratingAges).get(replace);
+                                if (num2 != null) {
+                                    num = num2;
+                                    break resolved;
+                                }
+                                String upperCase5 = upperCase3 != null ? upperCase3.toUpperCase(Locale.ROOT) : null;
+                                if (upperCase5 != null) {
+                                    // Region-specific labels are checked only after the shared
+                                    // table misses. hashCode picks the case and equals confirms
+                                    // it, so a colliding string cannot match.
+                                    switch (upperCase5.hashCode()) {
+                                        case 2267: // "GB"
+                                        case 2332: // "IE"
+                                            // GB and IE share one label set. A label not listed
+                                            // here falls through to the number fallback.
+                                            if (upperCase5.equals("GB") || upperCase5.equals("IE")) {
+                                                switch (replace.hashCode()) {
+                                                    case 85:
+                                                        if (replace.equals("U")) {
+                                                            num = 1;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 1569:
+                                                        if (replace.equals("12")) {
+                                                            num = 4;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 48704:
+                                                        if (replace.equals("12A")) {
+                                                            num = 4;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 1572:
+                                                        if (replace.equals("15")) {
+                                                            num = 5;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 1575:
+                                                        if (replace.equals("18")) {
+                                                            num = 6;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 2702:
+                                                        if (replace.equals("UC")) {
+                                                            num = 1;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 2551:
+                                                        if (replace.equals("PG")) {
+                                                            num = 3;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                    case 80377:
+                                                        if (replace.equals("R18")) {
+                                                            num = 6;
+                                                            break resolved;
+                                                        }
+                                                        break;
+                                                }
+                                            }
+                                            break;
+                                        case 2252: // "FR"
+                                            // For FR only U and TP are named; other FR labels rely
+                                            // on the number fallback.
+                                            if (upperCase5.equals("FR") && (replace.equals("U") || replace.equals("TP"))) {
+                                                num = 1;
+                                                break resolved;
+                                            }
+                                            break;
+                                    }
+                                }
+                                // fall back to the first number in the label, read as an age
+                                Matcher matcher = Pattern.compile("(\\d{1,2})").matcher(replace);
+                                // The pattern takes one or two digits, so the age read is at most
+                                // 99, which lands in the top band.
+                                mg.l_2 match = UiUtils.findMatchFrom(matcher, 0, replace);
+                                String digits;
+                                Integer age;
+                                if (match != null && (digits = (String) ((mg.k) match.a()).get(1)) != null
+                                        && (age = mg.w_2.w0(10, digits)) != null) {
+                                    // Age bands: under 6 gives 1, 6 to 9 gives 2, 10 to 11 gives
+                                    // 3, 15 to 17 gives 5, and 18 and over gives 6. For example,
+                                    // 16 gives 5.
+                                    int intValue = age;
+                                    if (intValue < 6) {
+                                        num = 1;
+                                    } else if (intValue < 10) {
+                                        num = 2;
+                                    } else if (intValue < 12) {
+                                        num = 3;
+                                    } else if (intValue >= 15) {
+                                        if (intValue < 18) {
+                                            num = 5;
+                                        } else {
+                                            num = 6;
+                                        }
+                                    }
+                                } else {
+                                    // A label with no number and no known name gives no level, and
+                                    // the next label is tried.
+                                    num = null;
+                                }
+                            } else {
+                                num = null;
+                            }
+                        } else {
+                            num = null;
+                        }
+                    } else {
+                        num = null;
+                    }
+                }
+                if (num != null) {
+                    // Returns str2 passed through v1, not the uppercased form used for matching.
+                    return new Pair(mg.p_2.v1(str2).toString(), num);
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,59 @@
+package app.onboarding2;
+
+import app.common.GroupKeyBuilder;
+import app.common.StringFormatter;
+
+/**
+ * Value type of two string resource ids and a flag for showing an example on an import failure.
+ */
+public final class ImportFailureMessage {
+    public final int titleRes;
+    public final int bodyRes;
+    public final boolean showExample;
+
+    public ImportFailureMessage(int i, int i2, boolean z) {
+        this.titleRes = i;
+        this.bodyRes = i2;
+        this.showExample = z;
+    }
+
+    public final int getTitleRes() {
+        return this.bodyRes;
+    }
+
+    public final boolean getShowExample() {
+        return this.showExample;
+    }
+
+    public final int getBodyRes() {
+        return this.titleRes;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ImportFailureMessage) {
+                ImportFailureMessage importFailureMessage = (ImportFailureMessage) obj;
+                // Equality compares all three fields directly.
+                if (this.titleRes == importFailureMessage.titleRes && this.bodyRes == importFailureMessage.bodyRes && this.showExample == importFailureMessage.showExample) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // The hash combines titleRes, bodyRes and showExample, the same fields that equals uses.
+        int combined = GroupKeyBuilder.combineInt(this.bodyRes, Integer.hashCode(this.titleRes) * 31, 31);
+        return Boolean.hashCode(this.showExample) + combined;
+    }
+
+    public final String toString() {
+        // titleRes is printed under "title" and bodyRes under "body"; showExample follows them.
+        StringBuilder describeFields = StringFormatter.describeFields(this.titleRes, this.bodyRes, "ImportFailureMessage(title=", ", body=", ", showExample=");
+        describeFields.append(this.showExample);
+        describeFields.append(")");
+        return describeFields.toString();
+    }
+}

@@ -1,0 +1,14 @@
+package app.pairing
+
+import com.evvatra.brariren.data.sync.api.SyncCall
+import com.evvatra.brariren.data.sync.api.SyncResult
+
+internal suspend fun PairingRepository.syncWithTokenRetry(): SyncResult? {
+    val token = gateway.loadCredentials().token ?: return null
+    val sync = SyncCall.run { syncWith(token) }
+    // An invalid-token failure unlinks the device but is still returned to the caller.
+    if (sync is SyncResult.Failed && sync.isInvalidToken()) {
+        unlink()
+    }
+    return sync
+}

@@ -1,0 +1,24 @@
+package app.photo;
+
+import qf.Continuation;
+import kotlin.coroutines.jvm.ContinuationImpl;
+
+public final class ServiceEContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final PhotoUploadRepository service;
+
+    public ServiceEContinuation(PhotoUploadRepository service, Continuation continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Stores the result, sets the sign bit of label, then re-enters uploadImage with this
+        // object and null arguments.
+        return service.uploadImage(null, null, this);
+    }
+}

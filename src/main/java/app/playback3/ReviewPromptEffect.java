@@ -1,0 +1,121 @@
+package app.playback3;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import com.evvatra.brariren.tv.M3UApplication;
+
+import java.util.Collections;
+import java.util.Map;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import app.api.EntitlementStatus;
+import app.livetv.ui.PlayerUiState;
+import app.livetv.ui.PlayerViewModel;
+import app.livetv.ui.PlayingState;
+import app.playback.NextEpisodeViewModel;
+import app.player2.PlayerManagerImpl;
+import app.player2.PlayerRepository;
+import app.profile.ProfileUtils;
+import app.slots.DisposableHandle;
+import flows.MutableFlow;
+import flows.StateHolder;
+import readonlycollections.EmptyItems;
+
+/**
+ * Disposal step for the playback screen. It clears the player repository's muted flag, entries,
+ * pending list and state. It may release the player and may record a review-prompt request.
+ */
+public final class ReviewPromptEffect implements DisposableHandle {
+    public final PlayerViewModel playerViewModel;
+    public final NextEpisodeViewModel viewModel;
+    public final Context context;
+    public final long startedAt;
+
+    public ReviewPromptEffect(PlayerViewModel playerViewModel, NextEpisodeViewModel viewModel, Context context,
+            long startedAt) {
+        this.playerViewModel = playerViewModel;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.startedAt = startedAt;
+    }
+
+    @Override
+    public final void dispose() {
+        PlayerViewModel playerViewModel = this.playerViewModel;
+        StateHolder uiState;
+        PlayerUiState state;
+        boolean keepPlayer;
+        if (playerViewModel != null && (uiState = playerViewModel.uiState) != null
+                && (state = (PlayerUiState) uiState.state.getValue()) != null) {
+            // The player is released when the UI state is PlayingState or cannot be read. Any
+            // other state keeps the player.
+            keepPlayer = !(state instanceof PlayingState);
+        } else {
+            keepPlayer = false;
+        }
+        NextEpisodeViewModel viewModel = this.viewModel;
+        Activity activity = null;
+        try {
+            PlayerRepository playerRepository = (PlayerRepository) viewModel.playerRepository;
+            MutableFlow mutedFlow = playerRepository.mutedFlow;
+            Boolean bool = Boolean.FALSE;
+            mutedFlow.update(null, bool);
+            playerRepository.entries.clear();
+            playerRepository.pending.clear();
+            MutableFlow stateFlow = playerRepository.stateFlow;
+            EmptyItems emptyItems = EmptyItems.INSTANCE;
+            stateFlow.update(null, emptyItems);
+            if (!keepPlayer) {
+                ((PlayerManagerImpl) viewModel.playerManager).release();
+            }
+        } catch (Throwable ignored) {
+        }
+        Context context = this.context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+        if (activity != null) {
+            Application application = activity.getApplication();
+            M3UApplication m3UApplication = (M3UApplication) application;
+            // startedAt must come from SystemClock.elapsedRealtime as well, because this
+            // difference mixes clocks otherwise.
+            long elapsedRealtime = SystemClock.elapsedRealtime() - this.startedAt;
+            EntitlementStatus entitlementStatus =
+                    (EntitlementStatus) m3UApplication.getBearCoreRepository().entitlement.statusFlow.getValue();
+            // A missing entitlement status counts as accessible, so such sessions are never
+            // counted.
+            boolean isAccessible = entitlementStatus != null ? entitlementStatus.isAccessible() : true;
+            // After a session of at least 5 minutes, count it; request a review after two such
+            // sessions, at most once every 90 days.
+            if (elapsedRealtime >= 300000L && !isAccessible) {
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("review_prompt", 0);
+                // The counter is incremented and saved before the interval check. The first
+                // qualifying session is stored as 1.
+                int i = sharedPreferences.getInt("good_sessions", 0) + 1;
+                sharedPreferences.edit().putInt("good_sessions", i).apply();
+                long lastAsked = sharedPreferences.getLong("last_asked_ms", 0L);
+                long currentTimeMillis = System.currentTimeMillis();
+                // 7776000000 ms is 90 × 86,400,000, i.e. 90 days. With no stored timestamp,
+                // lastAsked is 0, so the first eligible request passes.
+                if (i >= 2 && currentTimeMillis - lastAsked >= 7776000000L) {
+                    // A request resets the counter to 0, so two further qualifying sessions are
+                    // needed before the next one.
+                    sharedPreferences.edit().putLong("last_asked_ms", currentTimeMillis).putInt("good_sessions", 0)
+                            .apply();
+                    Map singletonMap = Collections.singletonMap("sessions", i);
+                    // The preferences are updated even when analytics is not initialized; only the
+                    // event is dropped.
+                    if (ProfileUtils.isInitialized) {
+                        Analytics.track(AnalyticsEvent.X, "review_prompt_requested", null, singletonMap, null, null,
+                                null, 122);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.player
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * TV-specific user preferences, kept in their own `tv_preferences` DataStore.
+ */
+val Context.tvPreferencesDataStore: DataStore<Preferences> by preferencesDataStore("tv_preferences")

@@ -1,0 +1,17 @@
+package app.player2;
+
+import androidx.media3.common.Format;
+
+import java.util.Comparator;
+
+public final class BitrateComparator implements Comparator {
+    @Override
+    public final int compare(Object o1, Object o2) {
+        Format dupFormat1 = (Format) o1;
+        // An unknown bitrate (-1, Format.NO_VALUE) counts as 0, so -1 and 0 compare equal.
+        Integer i1 = dupFormat1.bitrate == -1 ? 0 : Integer.valueOf(dupFormat1.bitrate);
+        Format dupFormat2 = (Format) o2;
+        Integer i2 = dupFormat2.bitrate == -1 ? 0 : Integer.valueOf(dupFormat2.bitrate);
+        return cg.a_2.q(i1, i2);
+    }
+}

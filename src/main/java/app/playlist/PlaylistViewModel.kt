@@ -1,0 +1,165 @@
+package app.playlist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import app.channel2.ChannelQueries
+import app.data.channel.ChannelQueriesImpl
+import com.evvatra.brariren.data.service.EpisodeSource
+import app.data.library.LibraryRepository
+import app.playlist3.PlaylistRepositoryCalls
+import app.data.playlist.PlaylistRepositoryCallsImpl
+import app.home4.ProfileRepository
+import app.epg.EpgIdle
+import app.epg.EpgLoaded
+import app.flow3.EpgMode
+import app.flow.combineFlows
+import app.flow.safeFlow
+import app.player.PlaybackServiceImpl
+import app.settings.SettingKeys
+import app.preferences.readSetting
+import app.settings.SettingsStore
+import app.ui.SelectionState
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.service.PlaybackController
+import com.evvatra.brariren.data.service.PlaybackService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import timber.log.Timber
+
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+@HiltViewModel
+class PlaylistViewModel @Inject constructor (
+    savedStateHandle: SavedStateHandle,
+    val playlistViewModelPlaylistCalls: ChannelQueries,
+    val playlistViewModelPlaylistRepositoryCalls: PlaylistRepositoryCalls,
+    profileRepositoryViewModelCalls: ProfileRepository,
+    marketplaceProductCalls: EpisodeSource,
+    val libraryRepository: LibraryRepository,
+    playbackController: PlaybackController,
+    val playbackService: PlaybackService,
+    settingsStore: SettingsStore,
+    workManager: WorkManager,
+): ViewModel() {
+
+    val playlistUrl: StateFlow<String>
+    val groupedChannels: StateFlow<Map<String, List<Channel>>>
+    val categories: StateFlow<List<String>>
+
+    init {
+        Timber.tag("PlaylistViewModel")
+        // Comes from the saved "url" argument and is empty until set. Every query below restarts
+        // when it changes.
+        playlistUrl = savedStateHandle.getStateFlow("url", "")
+        val playlist = playlistUrl.flatMapLatest { url ->
+            (playlistViewModelPlaylistRepositoryCalls as PlaylistRepositoryCallsImpl).observePlaylist(url)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        // Finds the last played channel within the current playlist, but only when the focus
+        // setting is on.
+        combine(
+            readSetting(settingsStore, SettingKeys.FOCUS_LAST_CHANNEL),
+            (playbackService as PlaybackServiceImpl).lastPlayedChannel,
+            playlistUrl.flatMapLatest { url ->
+                val channelQueries = playlistViewModelPlaylistCalls as ChannelQueriesImpl
+                // A failing channel query yields an empty list instead of ending the combined
+                // stream.
+                channelQueries.channelDao.observeAllByPlaylistUrl(url).catch { emit(emptyList()) }
+            }
+        ) { focusLastChannel, lastChannel, channels ->
+            ChannelFlowSuspend()(focusLastChannel, lastChannel, channels)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+        // True while any running or enqueued work is tagged with the current playlist url.
+        combine(
+            workManager.getWorkInfosFlow(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)),
+            playlistUrl
+        ) { workInfos, url -> workInfos.any { url in it.tags } }
+            .flowOn(Dispatchers.IO)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+
+        // True when the separator count is above zero. Both stages start eagerly, so the value is
+        // ready before any collector subscribes.
+        val hideSeparators = readSetting(settingsStore, SettingKeys.SEPARATOR_COUNT)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+            .flatMapLatest { count ->
+                if (count > 0) flow { emit(true) } else flowOf(false)
+            }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+        val sortIndex = MutableStateFlow(0)
+        // An out-of-range sort index falls back to UNSPECIFIED instead of throwing.
+        val sort = sortIndex.map { index -> EpgMode.values().getOrElse(index) { EpgMode.UNSPECIFIED } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), EpgMode.UNSPECIFIED)
+        val query = MutableStateFlow("")
+        MutableStateFlow(SelectionState())
+        // Values are read by position, so the list order must match the casts: url, query, sort,
+        // hideSeparators.
+        val channelSearch = combineFlows(listOf(playlistUrl, query, sort, hideSeparators)) { values ->
+            playlistViewModelPlaylistCalls.search(
+                ChannelParameters(
+                    values[0] as String,
+                    values[1] as String,
+                    values[2] as EpgMode,
+                    emptyList(),
+                    values[3] as Boolean
+                )
+            )
+        }
+        // The first result is passed on at once, later ones only after a second without changes
+        val channelResults = merge(channelSearch.take(1), channelSearch.drop(1).debounce(1.seconds))
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+
+        // Starts with an empty map, then groups each search result by category. The other inputs
+        // only trigger a regroup.
+        groupedChannels = combine(playlistUrl, channelResults, query, sort, hideSeparators) { _, channels, _, _, _ ->
+            channels.groupBy { it.category }
+        }
+            .onStart { emit(emptyMap()) }
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
+        // A missing playlist gives an empty category list.
+        categories = playlist.map { it?.categories.orEmpty() }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+
+        val selectedChannel = MutableStateFlow<Channel?>(null)
+        val selectionVersion = MutableStateFlow(0)
+        // Bumping selectionVersion restarts the programme query for the same channel. A state flow
+        // does not re-emit an equal value, so selectedChannel alone cannot do this.
+        combine(selectedChannel, selectionVersion) { channel, _ -> channel }
+            .flatMapLatest { channel ->
+                if (channel == null) {
+                    // With no channel selected, the state stays EpgIdle and no programmes are
+                    // queried.
+                    flow { emit(EpgIdle) }
+                } else {
+                    safeFlow {
+                        emitAll(playlistViewModelPlaylistRepositoryCalls.observeProgrammes(channel))
+                    }.map { programmes -> EpgLoaded(programmes) }
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.Lazily, EpgIdle)
+    }
+}

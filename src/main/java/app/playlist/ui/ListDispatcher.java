@@ -1,0 +1,38 @@
+package app.playlist.ui;
+
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both kinds do the same thing: they pass the captured list to the callback. The same list
+ * instance is passed on every call.
+ */
+public final class ListDispatcher implements Function0 {
+    public final int kind;
+    public final Function1 callback;
+    public final List items;
+
+    public ListDispatcher(int i, Function1 callback, List offers) {
+        this.kind = i;
+        this.callback = callback;
+        this.items = offers;
+    }
+
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Function1 callback = this.callback;
+                List records = this.items;
+                callback.invoke(records);
+                break;
+            default:
+                Function1 action = this.callback;
+                List transactions = this.items;
+                action.invoke(transactions);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.playlist.ui
+
+import app.media2.PlaylistCounts
+
+/**
+ * playlists must not be empty, since the group row reads playlists.first().
+ */
+data class XtreamProviderGroup(
+val groupKey: String,
+val displayName: String,
+val playlists: List<PlaylistCounts>,
+val liveStats: PlaylistCounts?,
+val vodStats: PlaylistCounts?,
+val seriesStats: PlaylistCounts?
+)

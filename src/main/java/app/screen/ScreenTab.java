@@ -1,0 +1,17 @@
+package app.screen;
+
+public enum ScreenTab {
+    HOME("Home"),
+    MOVIES("Movies"),
+    SHOWS("Shows"),
+    LIVE_TV("Live TV");
+    
+    /**
+     * Display text, used in the message that finishLoading builds.
+     */
+    public final String label;
+
+    ScreenTab(String str) {
+        this.label = str;
+    }
+}

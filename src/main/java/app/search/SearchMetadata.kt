@@ -1,0 +1,7 @@
+package app.search
+
+internal data class SearchMetadata(
+    val posterUrl: String?,
+    val rating: Float?,
+    val year: Int?
+)

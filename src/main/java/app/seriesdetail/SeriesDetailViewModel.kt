@@ -1,0 +1,255 @@
+package app.seriesdetail
+
+import android.util.Log
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.channel2.ChannelQueries
+import app.iptv.ChannelCoroutine
+import app.coroutines2.ImageRequest
+import app.playback2.FavoriteToggler
+import app.playlist3.PlaylistRepositoryCalls
+import app.settings.SettingKeys
+import app.settings.settingFlow
+import app.xtream.XtreamEpisode
+import app.xtream.XtreamEpisodeInfo
+
+import com.evvatra.brariren.data.database.dao.ChannelDao
+import com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
+import com.evvatra.brariren.data.database.model.Channel
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import java.util.Locale
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import tmdb.TmdbRepository
+
+@HiltViewModel
+class SeriesDetailViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    val playlistRepository: ChannelQueries,
+    val channelDao: ChannelDao,
+    val profileChannelDataDao: ProfileChannelDataDao,
+    val settingsRepository: TmdbRepository,
+    val preferencesStore: ImageRequest,
+    val categoryRepository: PlaylistRepositoryCalls,
+    val continueWatchingDao: ContinueWatchingDao
+) : ViewModel() {
+
+  private val seriesChannelId: Int = savedStateHandle["seriesChannelId"] ?: -1
+
+  /** Whether the episodes have been loaded. */
+  private val _episodesLoaded = MutableStateFlow(false)
+  /** Setting value read from the preferences store, shared while the UI observes it. */
+  val searchResults = settingFlow(preferencesStore, SettingKeys.SERIES_DETAIL_PREFERENCE).stateIn(
+      viewModelScope,
+      SharingStarted.WhileSubscribed(5_000L),
+      0
+  )
+
+  private val _seriesInfo = MutableStateFlow<SeriesInfo?>(null)
+  /** Series metadata (name, cover, seasonCount, episodeCount). */
+  val seriesInfo: StateFlow<SeriesInfo?> = _seriesInfo.asStateFlow()
+
+  private val _selectedSeason = MutableStateFlow<Int?>(null)
+
+  private val _seasons = MutableStateFlow<Map<Int, List<XtreamEpisode>>>(emptyMap())
+  /** Episodes grouped by season number. */
+  val seasons: StateFlow<Map<Int, List<XtreamEpisode>>> = _seasons.asStateFlow()
+
+  private val _coverUrl = MutableStateFlow<String?>(null)
+  /** Cover image URL of the series. */
+  val coverUrl: StateFlow<String?> = _coverUrl.asStateFlow()
+
+  /** Episode channels keyed by their stream id. */
+  private val _channelsByTitle = MutableStateFlow<Map<String, Channel>>(emptyMap())
+
+  private val _isLoading = MutableStateFlow(false)
+  val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+  private val _selectedSeasonIndex = MutableStateFlow(0)
+  val selectedSeasonIndex: StateFlow<Int?> = _selectedSeasonIndex.asStateFlow()
+
+  private val _errorMessage = MutableStateFlow<String?>(null)
+
+  val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+
+  private val _sortOrder = MutableStateFlow<List<Int>>(emptyList())
+
+  val sortOrder: StateFlow<List<Int>> = _sortOrder.asStateFlow()
+
+  private val _episodes = MutableStateFlow<Map<Int, List<XtreamEpisode>>>(emptyMap())
+
+  val episodes: StateFlow<Map<Int, List<XtreamEpisode>>> = _episodes.asStateFlow()
+
+  private val _isFavorite = MutableStateFlow(false)
+
+  val isFavorite: StateFlow<Boolean> = _isFavorite.asStateFlow()
+
+  /** Read-only view of a flow that this class never updates. */
+  val selectedChannel: StateFlow<Map<String, Channel>> = MutableStateFlow(emptyMap<String, Channel>()).asStateFlow()
+
+  val episodesLoaded = _episodesLoaded.asStateFlow()
+
+  private val _selectedEpisode = MutableStateFlow<Channel?>(null)
+
+  val selectedEpisode = _selectedEpisode.asStateFlow()
+
+  private val _resumePosition = MutableStateFlow<Long?>(null)
+
+  val resumePosition = _resumePosition.asStateFlow()
+
+  private val _isWatched = MutableStateFlow(false)
+
+  val isWatched = _isWatched.asStateFlow()
+
+  private val _playbackProgress = MutableStateFlow<Map<String, Long>>(emptyMap())
+
+  val playbackProgress: StateFlow<Map<String, Long>> = _playbackProgress.asStateFlow()
+
+  private val _lastPosition = MutableStateFlow(0L)
+
+  val lastPosition: StateFlow<Long> = _lastPosition.asStateFlow()
+
+  private val _duration = MutableStateFlow(0L)
+
+  val duration: StateFlow<Long> = _duration.asStateFlow()
+
+  private val _subtitleTrack = MutableStateFlow<Int?>(null)
+
+  val subtitleTrack: StateFlow<Int?> = _subtitleTrack.asStateFlow()
+
+  private val _audioTrack = MutableStateFlow<Int?>(null)
+
+  val audioTrack: StateFlow<Int?> = _audioTrack.asStateFlow()
+
+  companion object {
+    /**
+     * Strips everything from the first S\d+\s*E\d+ pattern onward (case-insensitive) and trims the rest, e.g.:
+     * "Breaking Bad S01 E01 - Pilot" -> "Breaking Bad"
+     */
+    internal fun stripEpisodeSuffix(title: String): String {
+        val regex = Regex("S\\d+\\s*E\\d+.*$", RegexOption.IGNORE_CASE)
+        return regex.replace(title, "").trim()
+    }
+  }
+
+  init {
+    viewModelScope.launch(block = SeriesDetailLoadCoroutine(this, null))
+    viewModelScope.launch(Dispatchers.IO, block = ContinueWatchingUpdater(this, null, 1))
+    viewModelScope.launch(block = FavoriteToggler(this, null, 1))
+  }
+
+  /**
+   * Builds seasons and episodes from channels whose titles carry an SxxEyy marker
+   * and share the given channel's series title.
+   */
+  internal suspend fun loadEpisodesByTitlePattern(channel: Channel, seriesName: String) {
+    Log.d("SeriesDetailVM", "Falling back to title-pattern episode loading for '$seriesName'")
+    // Locale.ROOT keeps the lowercase comparison independent of the device locale.
+    val baseTitle = stripEpisodeSuffix(channel.title).lowercase(Locale.ROOT)
+    val episodePattern = Regex("[Ss](\\d+)\\s*[Ee](\\d+)")
+    // Escape LIKE wildcards so the title is matched literally
+    val escapedTitle = baseTitle.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+    val candidates: List<Channel> =
+        withContext(Dispatchers.IO, ChannelCoroutine(this, channel, escapedTitle, null, 11))
+    // Candidates are narrowed to an exact base-title match that also carries an SxxEyy marker, so
+    // titles that only share a prefix are dropped.
+    val episodeChannels = candidates.filter {
+      stripEpisodeSuffix(it.title).lowercase(Locale.ROOT) == baseTitle && episodePattern.containsMatchIn(it.title)
+    }
+    Log.d("SeriesDetailVM", "Found ${episodeChannels.size} episodes by title pattern")
+    // With no episodes, seasons stay empty and episodesLoaded stays false. Only a missing
+    // seriesInfo is filled in.
+    if (episodeChannels.isEmpty()) {
+      if (_seriesInfo.value == null) {
+        _seriesInfo.value = SeriesInfo(
+            name = seriesName,
+            cover = channel.xtreamBackdrop ?: channel.cover,
+            playlistUrl = channel.playlistUrl,
+            category = channel.category
+        )
+      }
+      return
+    }
+
+    // Seasons keep first-seen order, not numeric order. Only the episodes inside each season are
+    // sorted later.
+    val episodesBySeason = LinkedHashMap<Int, MutableList<XtreamEpisode>>()
+    val channelsById = LinkedHashMap<String, Channel>()
+    for (episodeChannel in episodeChannels) {
+      val match = episodePattern.find(episodeChannel.title) ?: continue
+      // toIntOrNull gives null when the digits overflow Int, so an oversized season or episode
+      // number falls back to 1.
+      val season = match.groupValues[1].toIntOrNull() ?: 1
+      val episodeNum = match.groupValues[2].toIntOrNull() ?: 1
+      // Stream id is the last path segment of the URL without its extension
+      val streamId = episodeChannel.url.substringAfterLast('/').substringBeforeLast('.')
+      // The greedy ".*" removes everything up to the last marker, so "Show S01E02 - Pilot" leaves
+      // "- Pilot".
+      var episodeTitle = Regex(".*[Ss]\\d+\\s*[Ee]\\d+\\s*").replace(episodeChannel.title, "").trim()
+      if (episodeTitle.isBlank()) {
+        episodeTitle = "Episode $episodeNum"
+      }
+      // A URL ending in ".mkv" gives "mkv". A URL without a dot returns the whole URL here, which
+      // is normally longer than 5 characters and becomes null.
+      val extension = episodeChannel.url.substringAfterLast('.').takeIf { it.length <= 5 }
+      val episode = XtreamEpisode(
+          streamId, episodeNum, episodeTitle, extension, XtreamEpisodeInfo(episodeChannel.cover), season
+      )
+      episodesBySeason.getOrPut(season) { ArrayList() }.add(episode)
+      channelsById[streamId] = episodeChannel
+    }
+    // sortedBy is stable, so episodes with the same number keep their input order.
+    val seasonsMap = episodesBySeason.mapValues { (_, seasonEpisodes) -> seasonEpisodes.sortedBy { it.episodeNum } }
+
+    // Seasons and channels are published before episodesLoaded turns true, so observers of that
+    // flag see filled maps.
+    _seasons.value = seasonsMap
+    _channelsByTitle.value = channelsById
+    _episodesLoaded.value = true
+    // Here cover wins over backdrop, while seriesInfo below prefers the backdrop.
+    _coverUrl.value = channel.cover ?: channel.xtreamBackdrop
+    // An existing seriesInfo is kept, and so are its counts.
+    if (_seriesInfo.value == null) {
+      _seriesInfo.value = SeriesInfo(
+          name = seriesName,
+          cover = channel.xtreamBackdrop ?: channel.cover,
+          seasonCount = seasonsMap.size,
+          episodeCount = seasonsMap.values.sumOf { it.size },
+          playlistUrl = channel.playlistUrl,
+          category = channel.category
+      )
+    }
+    Log.d(
+        "SeriesDetailVM",
+        "Title-pattern fallback: ${seasonsMap.size} seasons, ${channelsById.size} episodes"
+    )
+  }
+
+  /**
+   * Looks up the id of the episode channel stored under the given stream id.
+   *
+   * @param title the episode stream id
+   * @return the channel ID, or null if not found
+   */
+  fun findChannelId(title: String?): Int? {
+    // The lookup key is the episode stream id, as stored in channelsById. A null argument returns
+    // null.
+    return title?.let { _channelsByTitle.value[it]?.id }
+  }
+}

@@ -1,0 +1,5 @@
+package app.startup
+
+internal object ThrottleClock : () -> Long {
+    override fun invoke(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,24 @@
+package app.sync2;
+
+/**
+ * Suspension state for one SyncRepository.loadChanges call; it keeps only the result and label.
+ */
+public final class SyncRepoContinuation extends sf.c_2 {
+    public Object result;
+    public int label;
+    public final SyncRepository repository;
+
+    public SyncRepoContinuation(SyncRepository repository, sf.c_2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg0) {
+        this.result = arg0;
+        // Sign bit marks a resumed call so the suspend method reuses this state
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by re-entering loadChanges with this object as the continuation.
+        return this.repository.loadChanges(this);
+    }
+}

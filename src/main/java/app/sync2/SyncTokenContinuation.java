@@ -1,0 +1,25 @@
+package app.sync2;
+
+/**
+ * Suspension state for one ContentRepository.getSourceTypes call; it keeps only the result and
+ * label.
+ */
+public final class SyncTokenContinuation extends sf.c_2 {
+    public Object result;
+    public int label;
+    public final ContentRepository repository;
+
+    public SyncTokenContinuation(ContentRepository repository, sf.c_2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg0) {
+        this.result = arg0;
+        // Sign bit marks a resumed call so the suspend method reuses this state
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by re-entering getSourceTypes with this object as the continuation.
+        return this.repository.getSourceTypes(this);
+    }
+}

@@ -1,0 +1,71 @@
+package app.update;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import io.sentry.android.core.SentryLogcatAdapter;
+
+/**
+ * Opens a link in whichever app can view it; the constructor used decides how a null link and a
+ * failed launch are handled.
+ */
+public final class UpdateLinkOpener implements ag.a_2 {
+    public final int mode;
+    public final Context context;
+    public final String link;
+
+    /**
+     * Mode 0 uses the link as given and logs a failed launch.
+     */
+    public UpdateLinkOpener(Context context, String str) {
+        this.mode = 0;
+        this.context = context;
+        this.link = str;
+    }
+
+    /**
+     * The reversed argument order only selects mode 1: a null link gets a built-in default and
+     * failures are ignored.
+     */
+    public UpdateLinkOpener(String str, Context context) {
+        this.mode = 1;
+        this.link = str;
+        this.context = context;
+    }
+
+    @Override // ag.a_2
+    public final Object invoke() {
+        Context context = this.context;
+        String str = this.link;
+        switch (this.mode) {
+            case 0:
+                try {
+                    // A null link makes Uri.parse throw, and the catch below handles that too.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    intent.addFlags(268435456);
+                    // startActivity throws when no app can handle the link, so the failure is
+                    // caught here instead of reaching the caller.
+                    context.startActivity(intent);
+                    break;
+                } catch (Exception e) {
+                    SentryLogcatAdapter.e("ForceUpdateScreen", "Nothing could handle the update link");
+                    break;
+                }
+            default:
+                if (str == null) {
+                    str = "https://app.example/update/";
+                }
+                try {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    intent2.addFlags(268435456);
+                    context.startActivity(intent2);
+                    break;
+                } catch (Exception e) {
+                    // In this mode a failed launch is dropped without logging.
+                    break;
+                }
+        }
+        return mf.d0_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+/**
+ * Hilt WorkerAssistedFactory; it adds no members to the inherited create(Context,
+ * WorkerParameters).
+ */
+public interface BackupWorkerFactory extends WorkerAssistedFactory {
+}

@@ -1,0 +1,70 @@
+package app.worker;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.evvatra.brariren.data.worker.SubscriptionWorker;
+import com.evvatra.brariren.tv.R;
+
+import k6.j0_2;
+
+/**
+ * Builds one notification action for SubscriptionWorker. Kind 0 gives a cancel action; any other
+ * kind gives a retry action.
+ */
+public final class SubscriptionNotificationAction implements ag.a_2 {
+    public final int kind;
+    public final SubscriptionWorker worker;
+
+    public SubscriptionNotificationAction(SubscriptionWorker subscriptionWorker, int i) {
+        this.kind = i;
+        this.worker = subscriptionWorker;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                SubscriptionWorker subscriptionWorker = this.worker;
+                Context context = subscriptionWorker.context;
+                Icon createWithResource = Icon.createWithResource(context, R.drawable.round_cancel_24);
+                String string = context.getString(R.string.data_worker_subscription_action_cancel);
+                // The work id string serves as both the URI path and the KEY_WORKSPEC_ID extra.
+                String string2 = subscriptionWorker.getId().toString();
+                j0_2 workManager = subscriptionWorker.workManagerHelper;
+                Context context3 = ((l6.o_2) workManager).a;
+                // asks the foreground service to cancel this work
+                Intent cancelIntent = new Intent(context3, SystemForegroundService.class);
+                cancelIntent.setAction("ACTION_CANCEL_WORK");
+                // Intent equality compares data, so a distinct URI per work id keeps the
+                // PendingIntents for different work from being treated as the same one.
+                cancelIntent.setData(Uri.parse("workspec://" + string2));
+                cancelIntent.putExtra("KEY_WORKSPEC_ID", string2);
+                // From API 31 a PendingIntent must state its mutability, so the flag set differs
+                // by SDK level.
+                PendingIntent cancelPendingIntent = PendingIntent.getService(context3, 0, cancelIntent,
+                        Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                Notification.Action cancelAction = new Notification.Action.Builder(createWithResource, string, cancelPendingIntent).build();
+                return cancelAction;
+            }
+            default: {
+                SubscriptionWorker subscriptionWorker2 = this.worker;
+                Context context4 = subscriptionWorker2.context;
+                Icon createWithResource2 = Icon.createWithResource(context4, R.drawable.round_refresh_24);
+                String string3 = context4.getString(R.string.data_worker_subscription_action_retry);
+                // Request code 1234 keeps this PendingIntent apart from the cancel one, which uses
+                // 0.
+                PendingIntent retryPendingIntent = PendingIntent.getForegroundService(context4, 1234, new Intent(), 201326592);
+                Notification.Action retryAction = new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
+                return retryAction;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.evvatra.brariren.data.service;
+
+import common.GroupKeyBuilder;
+
+/**
+ * Has no fields: all instances are equal, hashCode is constant, and toString always prints the
+ * same inactive defaults.
+ */
+public final class CastState {
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CastState)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return GroupKeyBuilder.mixLong(GroupKeyBuilder.mixLong(Boolean.hashCode(false) * 961, 31, 0L), 31, 0L) + Boolean.hashCode(false);
+    }
+
+    @Override
+    public final String toString() {
+        return "CastState(active=false, deviceName=null, position=0, duration=0, isPlaying=false)";
+    }
+}

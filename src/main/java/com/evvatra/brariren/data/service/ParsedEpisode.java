@@ -1,0 +1,47 @@
+package com.evvatra.brariren.data.service;
+
+import common.GroupKeyBuilder;
+
+import text.StringFormatter;
+
+/**
+ * Season and episode numbers within a channel; equals compares channelId, season and episode, all
+ * three.
+ */
+public final class ParsedEpisode {
+    public final int channelId;
+    public final int season;
+    public final int episode;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ParsedEpisode)) {
+            return false;
+        }
+        ParsedEpisode parsedEpisode = (ParsedEpisode) obj;
+        return this.channelId == parsedEpisode.channelId && this.season == parsedEpisode.season && this.episode == parsedEpisode.episode;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes exactly the fields equals compares, so equal instances always share a hash; keep
+        // the two in step.
+        return Integer.hashCode(this.episode) + GroupKeyBuilder.mixInt(this.season, Integer.hashCode(this.channelId) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        int channelId = this.channelId;
+        int season = this.season;
+        return GroupKeyBuilder.appendInt(StringFormatter.joinTwoInts(channelId, season, "ParsedEpisode(channelId=", ", season=", ", episode="), this.episode, ")");
+    }
+
+    public ParsedEpisode(int channelId, int season, int episode) {
+        this.channelId = channelId;
+        this.season = season;
+        this.episode = episode;
+    }
+}

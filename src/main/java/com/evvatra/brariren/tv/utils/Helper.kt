@@ -1,0 +1,20 @@
+package com.evvatra.brariren.tv.utils
+
+import app.playlist.PlaylistFetcher
+import com.evvatra.brariren.data.service.EpisodeLookup
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+object Helper {
+    /**
+     * Gives access to the singleton EpisodeLookup and PlaylistFetcher where constructor injection
+     * is not available.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface HelperEntryPoint {
+        fun getPlayerManager(): EpisodeLookup
+        fun getPlaylistRepository(): PlaylistFetcher
+    }
+}

@@ -1,0 +1,7 @@
+package lh;
+
+/**
+ * A subtype of i_2 that adds no members.
+ */
+public interface n_2 extends i_2 {
+}

@@ -1,0 +1,270 @@
+package thumbnail;
+
+import androidx.media3.common.Player;
+import j5.q0;
+import java.util.ArrayList;
+import sd.Unit;
+import w0.e1_2;
+import w0.f1_2;
+import w0.h1_2;
+import we.CoroutineScope;
+import we.Job;
+import we.w1_2;
+
+/**
+ * Tracks seek UI state for holds, repeated skips and thumbnail browsing. seekJob holds at most one
+ * running job.
+ */
+public final class PlaybackSeekController {
+    public int skipCount;
+    public Player player;
+    public final f1_2 position;
+    public final e1_2 positionSeconds;
+    public final e1_2 holdSpeed;
+    public long skipPosition;
+    public final h1_2 state;
+    public final e1_2 thumbnailIndex;
+    public w1_2 seekJob;
+    public final ye.l_2 seekEvents;
+    public final h1_2 thumbnailsAvailable;
+    public final e1_2 skipSeconds;
+    public Boolean lastForward;
+    public final CoroutineScope scope;
+
+    // Skip length per repeated press, in milliseconds.
+    public static final long[] skipSteps = new long[]{5000, 10000, 20000, 40000};
+
+    public PlaybackSeekController(CoroutineScope scope) {
+        this.scope = scope;
+        this.state = w0.v_2.x(SeekState.NONE);
+        this.positionSeconds = new e1_2(0);
+        this.holdSpeed = new e1_2(0);
+        this.position = new f1_2(0L);
+        this.thumbnailIndex = new e1_2(0);
+        this.skipSeconds = new e1_2(5);
+        this.seekEvents = u6.p_2.a(-1, 6, null);
+        this.thumbnailsAvailable = w0.v_2.x(Boolean.FALSE);
+    }
+
+    public final void reset() {
+        setState(SeekState.NONE);
+        setPosition(0L);
+        this.thumbnailIndex.h(0);
+    }
+
+    public final void commitThumbnailSeek(Player player) {
+        // Commits only from browse state. In any other state, nothing is seeked or cleared.
+        if (getState() != SeekState.THUMBNAIL_BROWSE) {
+            return;
+        }
+        // Seeks before clearing, because the clear below sets the position to 0.
+        player.seekTo(this.position.g());
+        setState(SeekState.NONE);
+        setPosition(0L);
+        this.thumbnailIndex.h(0);
+    }
+
+    public final boolean getHasThumbnails() {
+        return (Boolean) this.thumbnailsAvailable.getValue();
+    }
+
+    public final SeekState getState() {
+        return (SeekState) this.state.getValue();
+    }
+
+    public final void startHold(Player player, boolean forward) {
+        // Ignores a new hold while one is active, keeping the first hold's direction and player.
+        Job jobHandle = this.seekJob;
+        if (jobHandle != null && jobHandle.isActive()) {
+            return;
+        }
+        resetState();
+        this.player = player;
+        setState(forward ? SeekState.HOLD_FORWARD : SeekState.HOLD_BACK);
+        this.holdSpeed.h(2);
+        this.seekJob = we.e0_2.z(this.scope, null, null, new SeekHoldLoop(this, forward, player, null), 3);
+    }
+
+    public final void skip(Player player, boolean direction) {
+        // Cancel any ongoing seek jobs
+        Job jobHandle = this.seekJob;
+        // Cancels any hold job first, so a hold and a skip never both move the player.
+        if (jobHandle != null) {
+            jobHandle.f(null);
+        }
+        this.seekJob = null;
+
+        // Reset skip count if direction changes
+        Boolean lastForward = this.lastForward;
+        // A change of direction restarts the step sequence at 5 s. skipPosition keeps its running
+        // total.
+        if (lastForward != null && !lastForward.equals(direction)) {
+            this.skipCount = 0;
+        }
+        this.lastForward = direction;
+
+        // Determine the skip amount; repeated presses take longer steps
+        int count = this.skipCount;
+        // skipCount values 0, 1, 2 and 3 pick 5, 10, 20 and 40 s. After that the count stays at 4
+        // and keeps picking 40 s.
+        long skipAmount = skipSteps[count <= 3 ? count : 3];
+        count++;
+        this.skipCount = count > 4 ? 4 : count;
+
+        // Update the skip seconds for the UI
+        this.skipSeconds.h((int) (skipAmount / 1000));
+        if (!direction) {
+            skipAmount = -skipAmount;
+        }
+
+        // Update the skip position
+        this.skipPosition += skipAmount;
+        this.player = player;
+
+        // Set the state from the sign of the accumulated skip
+        setState(this.skipPosition > 0L ? SeekState.SKIP_FORWARD : SeekState.SKIP_BACK);
+
+        // Update position
+        this.positionSeconds.h((int) (this.skipPosition / 1000));
+
+        // The target comes from the player's live position. skipPosition only drives the displayed
+        // total.
+        long newPos = player.getCurrentPosition() + skipAmount;
+        // Media3 returns a negative duration when it is unknown. In that case the upper bound
+        // becomes 0.
+        long playerDuration = player.getDuration();
+
+        // Clamp the position to the valid range (start of media to end)
+        newPos = q0.z(newPos, 0L, playerDuration < 0L ? 0L : playerDuration);
+
+        // Seek the player to the new position
+        player.seekTo(newPos);
+
+        // Update the current position state and send event
+        setPosition(newPos);
+        // trySend never suspends, and a failed send is dropped.
+        this.seekEvents.trySend_JP2dKIU(Unit.INSTANCE);
+    }
+
+    public final void startThumbnailBrowse(Player player, ThumbnailExtractor2 extractor) {
+
+        // The nearest-match logic below assumes timestamps are in ascending order.
+        ArrayList<Long> timestamps = extractor.timestamps;
+
+        Job jobHandle = this.seekJob;
+        if (jobHandle != null) {
+            jobHandle.f(null);
+        }
+        this.seekJob = null;
+        resetState();
+        player.getCurrentPosition();
+        // Set before the check below, which reads it back.
+        this.thumbnailsAvailable.setValue(timestamps.size() > 0);
+
+        if (getHasThumbnails()) {
+            long currentPosition1 = player.getCurrentPosition();
+            int nearestIndex = 0; // Default to the first index if no better match is found.
+
+            if (!timestamps.isEmpty()) {
+                int index = k5.q_2.l(timestamps, currentPosition1); // Binary search for the current position.
+
+                // If not found, handle the index to find the closest timestamp.
+                if (index < 0) {
+                    int insertionIndex = -index - 1;
+
+                    if (insertionIndex == 0) {
+                        nearestIndex = 0; // Current position is before the first timestamp, pick the first one.
+                    } else if (insertionIndex >= timestamps.size()) {
+                        nearestIndex = timestamps.size() - 1; // Current position is after the last timestamp, pick the last.
+                    } else {
+                        // Check if the current time is closer to the previous or next timestamp.
+                        long prevTimestamp = timestamps.get(insertionIndex - 1);
+                        long nextTimestamp = timestamps.get(insertionIndex);
+
+                        // Compare the distances to pick the closer timestamp.
+                        long prevDelta = currentPosition1 - prevTimestamp;
+                        // On a tie the earlier thumbnail wins; e.g. a position of 15000 between
+                        // 10000 and 20000 picks 10000.
+                        long nextDelta = nextTimestamp - currentPosition1;
+
+                        // Choose the previous or next timestamp based on which one is closer.
+                        nearestIndex = prevDelta <= nextDelta ? insertionIndex - 1 : insertionIndex;
+                    }
+                } else {
+                    // Exact match found.
+                    nearestIndex = index;
+                }
+            }
+
+            this.thumbnailIndex.h(nearestIndex);
+
+            // The position snaps to the chosen thumbnail's timestamp, not to the player's
+            // position.
+            setPosition(extractor.getTimestampAt(this.thumbnailIndex.g()));
+        } else {
+            setPosition(player.getCurrentPosition());
+        }
+        // The state is set last, after the index and position are ready.
+        setState(SeekState.THUMBNAIL_BROWSE);
+    }
+
+    /**
+     * Leaves the state and thumbnailIndex unchanged. Callers set those separately.
+     */
+    public final void resetState() {
+        this.skipPosition = 0L;
+        this.positionSeconds.h(0);
+        setPosition(0L);
+        this.skipCount = 0;
+        this.skipSeconds.h(5);
+        this.lastForward = null;
+    }
+
+    public final void scrub(Player player, boolean forward, ThumbnailExtractor2 extractor) {
+        if (getState() != SeekState.THUMBNAIL_BROWSE) {
+            return;
+        }
+
+        // With thumbnails, step one thumbnail at a time.
+        if (getHasThumbnails() && extractor != null) {
+            ArrayList timestamps = extractor.timestamps;
+            if (timestamps.size() > 0) {
+                int index = timestamps.size() - 1;
+                e1_2 thumbnailIndex = this.thumbnailIndex;
+                if (forward) {
+                    int nextIndex = thumbnailIndex.g() + 1;
+                    if (nextIndex <= index) {
+                        index = nextIndex;
+                    }
+                } else {
+                    // Stepping back from index 0 stays at 0. Stepping forward from the last index
+                    // stays there.
+                    index = thumbnailIndex.g() - 1;
+                    if (index < 0) {
+                        index = 0;
+                    }
+                }
+                thumbnailIndex.h(index);
+                setPosition(extractor.getTimestampAt(thumbnailIndex.g()));
+                return;
+            }
+        }
+
+        // Without thumbnails, move by three minutes.
+        long offset = forward ? 180000L : -180000L;
+        // With no thumbnails, stepping back from position 100000 gives -80000, which becomes 0
+        // under the lower bound.
+        long target = this.position.g() + offset;
+        long duration = player.getDuration();
+        // Only the position changes. The player seeks only in commitThumbnailSeek.
+        setPosition(q0.z(target, 0L, duration < 0L ? 0L : duration));
+    }
+
+    public final void setState(SeekState seekState) {
+        this.state.setValue(seekState);
+    }
+
+    public final void setPosition(long position) {
+        this.position.h(position);
+    }
+}

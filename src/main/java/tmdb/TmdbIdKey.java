@@ -1,0 +1,38 @@
+package tmdb;
+
+import l0.StringFormatter;
+
+/**
+ * Lookup key by TMDB id with value equality, so equal ids match.
+ */
+public final class TmdbIdKey implements LambdaFactoryC {
+    public final int tmdbId;
+
+    public TmdbIdKey(int tmdbId) {
+        this.tmdbId = tmdbId;
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.tmdbId;
+        return StringFormatter.n(i, "ById(tmdbId=", ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash uses only tmdbId, which keeps it consistent with equals.
+        return Integer.hashCode(this.tmdbId);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TmdbIdKey)) {
+            return false;
+        }
+        TmdbIdKey tmdbIdKey = (TmdbIdKey) other;
+        return this.tmdbId == tmdbIdKey.tmdbId;
+    }
+}
