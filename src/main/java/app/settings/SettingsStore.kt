@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.to
-import app.core.MultiHolder
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,14 +20,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.ConcurrentHashMap
 
-private val settingsProperty: MultiHolder =
-    MultiHolder(16)
+private val settingsProperty = preferencesDataStore("settings")
 
-val Context.settings: DataStore<Preferences> by settingsProperty
+/** Each read also launches the store's one-time first edit on [scope]. */
+val Context.settings: DataStore<Preferences>
+    get() = settingsProperty.getValue(this, Context::settings).also { scope.launch { initializeCollect(it) } }
 
 private var loaded = false
 /**
@@ -46,48 +47,48 @@ private val stores: ConcurrentHashMap<DataStore<Preferences>, Flow<Preferences>>
  * last entry wins.
  */
 val defaults: Map<Preferences.Key<*>, Any?> = listOf<Preferences.Pair<*>>(
-    SettingsKeys.launchCount to 0,
-    SettingsKeys.columnCount to 1,
-    SettingsKeys.timeoutMillis to 8000L,
-    SettingsKeys.onboardingDone to false,
-    SettingsKeys.sortOrder to 0,
-    SettingsKeys.darkTheme to false,
-    SettingsKeys.dynamicColor to false,
-    SettingsKeys.hapticFeedback to false,
-    SettingsKeys.notificationsEnabled to true,
-    SettingsKeys.autoStart to false,
-    SettingsKeys.keepScreenOn to false,
-    SettingsKeys.compactMode to false,
-    SettingsKeys.showHints to true,
-    SettingsKeys.soundEnabled to true,
-    SettingsKeys.animationsEnabled to true,
-    SettingsKeys.debugMode to false,
-    SettingsKeys.updateCheckInterval to 259200000L,
-    SettingsKeys.selectedProfile to 0,
-    SettingsKeys.lastVersionCode to 15010068,
-    SettingsKeys.crashReports to false,
-    SettingsKeys.fullScreen to false,
-    SettingsKeys.lockOrientation to false,
-    SettingsKeys.autoUpdate to true,
-    SettingsKeys.betaFeatures to false,
-    SettingsKeys.confirmExit to true,
-    SettingsKeys.hideStatusBar to false,
-    SettingsKeys.lastQuery to "",
-    SettingsKeys.ratingShown to false,
-    SettingsKeys.ratingPromptCount to 0,
-    SettingsKeys.showBadges to true,
-    SettingsKeys.vibrate to true,
-    SettingsKeys.historyHours to 24,
-    SettingsKeys.wifiOnly to false,
-    SettingsKeys.batterySaver to false,
-    SettingsKeys.fontScale to 0,
-    SettingsKeys.languageTag to "",
-    SettingsKeys.accentColor to 0,
-    SettingsKeys.lastBackupPath to "",
-    SettingsKeys.backupEnabled to false,
-    SettingsKeys.syncEnabled to false,
-    SettingsKeys.privacyLock to false,
-    SettingsKeys.tutorialShown to false,
+    SettingKeys.launchCount to 0,
+    SettingKeys.columnCount to 1,
+    SettingKeys.timeoutMillis to 8000L,
+    SettingKeys.onboardingDone to false,
+    SettingKeys.sortOrder to 0,
+    SettingKeys.darkTheme to false,
+    SettingKeys.dynamicColor to false,
+    SettingKeys.hapticFeedback to false,
+    SettingKeys.notificationsEnabled to true,
+    SettingKeys.autoStart to false,
+    SettingKeys.keepScreenOn to false,
+    SettingKeys.compactMode to false,
+    SettingKeys.showHints to true,
+    SettingKeys.soundEnabled to true,
+    SettingKeys.animationsEnabled to true,
+    SettingKeys.debugMode to false,
+    SettingKeys.updateCheckInterval to 259200000L,
+    SettingKeys.selectedProfile to 0,
+    SettingKeys.lastVersionCode to 15010068,
+    SettingKeys.crashReports to false,
+    SettingKeys.fullScreen to false,
+    SettingKeys.lockOrientation to false,
+    SettingKeys.autoUpdate to true,
+    SettingKeys.betaFeatures to false,
+    SettingKeys.confirmExit to true,
+    SettingKeys.hideStatusBar to false,
+    SettingKeys.lastQuery to "",
+    SettingKeys.ratingShown to false,
+    SettingKeys.ratingPromptCount to 0,
+    SettingKeys.showBadges to true,
+    SettingKeys.vibrate to true,
+    SettingKeys.historyHours to 24,
+    SettingKeys.wifiOnly to false,
+    SettingKeys.batterySaver to false,
+    SettingKeys.fontScale to 0,
+    SettingKeys.languageTag to "",
+    SettingKeys.accentColor to 0,
+    SettingKeys.lastBackupPath to "",
+    SettingKeys.backupEnabled to false,
+    SettingKeys.syncEnabled to false,
+    SettingKeys.privacyLock to false,
+    SettingKeys.tutorialShown to false,
 ).associateBy { it.key }.mapValues { it.value.value }
 
 private val mutex: Mutex = Mutex()
@@ -98,8 +99,13 @@ suspend fun initializeCollect(dataStore: DataStore<Preferences>) {
     // false and a later call tries again.
     mutex.withLock {
         if (!loaded) {
-            // An empty edit changes no stored value.
-            dataStore.edit { }
+            // Only missing keys get their defaults; values already stored are kept.
+            dataStore.edit { prefs ->
+                for ((key, value) in defaults) {
+                    @Suppress("UNCHECKED_CAST")
+                    if (!prefs.contains(key)) prefs[key as Preferences.Key<Any>] = value!!
+                }
+            }
             loaded = true
         }
     }
