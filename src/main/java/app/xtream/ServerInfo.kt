@@ -1,5 +1,6 @@
 package app.xtream
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ServerInfo(
+    @SerialName("https_port")
     val httpsPort: String? = null,
     val port: String? = null,
+    @SerialName("server_protocol")
     val serverProtocol: String? = null,
     val timezone: String? = null
 ) {

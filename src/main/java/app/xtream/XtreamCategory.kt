@@ -1,5 +1,6 @@
 package app.xtream
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class XtreamCategory(
+    @SerialName("category_id")
+    @Serializable(with = FlexibleIntSerializer::class)
     val categoryId: Int?,
+    @SerialName("category_name")
     val categoryName: String?,
+    @SerialName("parent_id")
+    @Serializable(with = FlexibleIntSerializer::class)
     val parentId: Int?
 )

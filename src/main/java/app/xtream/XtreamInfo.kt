@@ -1,5 +1,6 @@
 package app.xtream
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class XtreamInfo(
+    @SerialName("server_info")
     val serverInfo: ServerInfo = ServerInfo(),
+    @SerialName("user_info")
     val userInfo: UserInfo = UserInfo()
 )

@@ -42,8 +42,9 @@ import app.data.source.DataSource
 import app.livetv.EpgTimeWindow
 import app.livetv.LiveTvViewModel
 import app.livetv.MinuteWidth
-import app.m3u.M3uParser
-import app.m3u.ParsedEntry
+import app.playlist.m3u.M3UData
+import app.playlist.m3u.M3uParserImpl
+import app.playlist.m3u.PlaylistParserCoroutine
 import app.navigation.ContentStateLoader
 import app.navigation.Screen
 import app.onboarding2.ContentType
@@ -90,7 +91,7 @@ class SuspendTask private constructor(
     constructor(vm: OnboardingViewModel, server: String, username: String, password: String) :
         this(3, vm, server, username, password, null, null)
 
-    constructor(stream: BufferedInputStream, parser: M3uParser) :
+    constructor(stream: BufferedInputStream, parser: M3uParserImpl) :
         this(4, stream, parser, null, null, null, null)
 
     constructor(mutex: MutatorMutex, block: suspend () -> Any?) :
@@ -140,7 +141,7 @@ class SuspendTask private constructor(
             1 -> runChannelFeed()
             2 -> runOnboardingProbe()
             3 -> runXtreamImport(receiver as CoroutineScope)
-            4 -> runM3uParse(receiver as FlowCollector<ParsedEntry>)
+            4 -> runM3uParse(receiver as FlowCollector<M3UData>)
             5 -> runMutate()
             6 -> runLoadContent()
             7 -> runCustomizeFocus()
@@ -274,110 +275,8 @@ class SuspendTask private constructor(
         }
     }
 
-    private suspend fun runM3uParse(collector: FlowCollector<ParsedEntry>) {
-        val stream = firstArg as BufferedInputStream
-        val parser = secondArg as M3uParser
-        val logger = parser.logger
-        // Blank lines are dropped and lines trimmed. Only leading #EXTM3U lines are skipped; one
-        // appearing later is handled as a tag line.
-        val next = stream.bufferedReader()
-            .lineSequence()
-            .filter { it.isNotBlank() }
-            .map { it.trim() }
-            .dropWhile { it.startsWith("#EXTM3U") }
-            .iterator()
-        var pendingExtInf: MatchResult? = null
-        val pendingKodiProps = ArrayList<MatchResult>()
-        while (next.hasNext()) {
-            var line = next.next()
-            // Consecutive tag lines are consumed here, so afterwards line never starts with "#".
-            while (line.startsWith("#")) {
-                logger.d("Parsing protocol line: $line")
-                if (line.startsWith("#EXTINF:")) {
-                    // drop(8) removes "#EXTINF:". A later EXTINF replaces an earlier one, and a
-                    // line the regex rejects sets it back to null.
-                    pendingExtInf = M3uParser.EXTINF_REGEX.matchEntire(line.drop(8).trim())
-                }
-                if (line.startsWith("#KODIPROP:")) {
-                    // drop(10) removes "#KODIPROP:". Lines the regex rejects are ignored.
-                    M3uParser.KODIPROP_REGEX.matchEntire(line.drop(10).trim())?.let { pendingKodiProps.add(it) }
-                }
-                if (next.hasNext()) {
-                    line = next.next()
-                } else {
-                    // The playlist ends with a tag line that has no stream URL after it.
-                    return
-                }
-            }
-            // A URL with no usable EXTINF before it is skipped; pending KODIPROP matches are kept
-            // for the next entry.
-            if (pendingExtInf == null && !line.startsWith("#")) {
-                continue
-            }
-            val extInf = pendingExtInf
-            // Group 1 is the duration, 2 the attribute text and 3 the title. A duration that does
-            // not parse becomes -1.0.
-            val title = (extInf?.groups?.get(3)?.value ?: "").trim()
-            val duration = extInf?.groups?.get(1)?.value?.toDoubleOrNull() ?: -1.0
-            val rawAttrs = (extInf?.groups?.get(2)?.value ?: "").trim()
-            val parsed = buildMap<String, String> {
-                for (match in M3uParser.ATTRIBUTE_REGEX.findAll(rawAttrs)) {
-                    val key = match.groups[1]!!.value
-                    // Attribute values may be double-quoted or single-quoted.
-                    val value = match.groups[2]?.value?.takeUnless { it.isBlank() }
-                        ?: match.groups[3]?.value?.takeUnless { it.isBlank() }
-                        ?: continue
-                    // A repeated key keeps its last non-blank value.
-                    put(key.trim(), value.trim())
-                }
-                if (isNotEmpty()) {
-                    logger.d("Parsing attributes")
-                    for ((k, v) in entries) {
-                        // Values are cut to 100 characters in the log.
-                        logger.d("attribute $k = ${v.take(100)}")
-                    }
-                    logger.d("Parsed attributes")
-                }
-            }
-            val props = buildMap<String, String> {
-                for (match in pendingKodiProps) {
-                    val key = match.groups[1]!!.value
-                    val valueGroup = match.groups[2]
-                    if (valueGroup != null) {
-                        // Properties with a missing or blank value are skipped; a repeated key
-                        // keeps the last value.
-                        val value = valueGroup.value.takeUnless { it.isBlank() } ?: continue
-                        put(key.trim(), value.trim())
-                    }
-                }
-            }
-            // Cover and poster keys win over tvg-logo, which is checked last; with none set the
-            // logo is empty.
-            val rawLogo = parsed["tvg-cover"]?.takeUnless { it.isBlank() }
-                ?: parsed["tvg-poster"]?.takeUnless { it.isBlank() }
-                ?: parsed["series-poster"]?.takeUnless { it.isBlank() }
-                ?: parsed["movie-poster"]?.takeUnless { it.isBlank() }
-                ?: parsed["poster"]?.takeUnless { it.isBlank() }
-                ?: parsed["cover"]?.takeUnless { it.isBlank() }
-                ?: parsed["tvg-logo"]?.takeUnless { it.isBlank() }
-                ?: ""
-            if (rawLogo.isNotBlank()) logger.d("Resolved logo") else logger.d("No logo")
-            val entry = ParsedEntry(
-                parsed["tvg-id"] ?: "",
-                parsed["tvg-name"] ?: "",
-                rawLogo,
-                parsed["group-title"] ?: "",
-                title,
-                line,
-                duration,
-                props["inputstream.adaptive.license_type"],
-                props["inputstream.adaptive.license_key"],
-            )
-            // Tag state is reset after every entry so it does not carry over to the next URL.
-            pendingExtInf = null
-            pendingKodiProps.clear()
-            collector.emit(entry)
-        }
+    private suspend fun runM3uParse(collector: FlowCollector<M3UData>) {
+        PlaylistParserCoroutine(firstArg as BufferedInputStream, secondArg as M3uParserImpl).collect(collector)
     }
 
     private suspend fun runMutate(): Any? {

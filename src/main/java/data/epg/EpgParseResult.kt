@@ -1,12 +1,12 @@
 package data.epg
 
-import ze.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds one parse result. Equality and hashing cover both fields, so two results are equal only
  * when channels and programmes both match.
  */
-class EpgParseResult(val channels: ArrayList<EpgChannel>, val programmes: g_2<EpgProgramme>) {
+class EpgParseResult(val channels: ArrayList<EpgChannel>, val programmes: Flow<EpgProgramme>) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

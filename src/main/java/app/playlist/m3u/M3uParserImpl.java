@@ -4,37 +4,36 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import logging.LogSinkHolder;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import telemetry.CursorCloser;
-
-import text.CategoryFilter;
-import text.Charsets;
-import text.MatchGroup;
-import text.MatchResult;
-import text.StringReplaceKt;
-import text.StringUtils;
+import timber.log.Timber;
 
 public final class M3uParserImpl implements M3uParser {
     /**
      * Group 1 is an optional signed number, group 2 the attributes, group 3 the title after the
      * last comma. For example `-1 tvg-id="a",News` gives "-1", ` tvg-id="a"` and "News".
      */
-    public static final CategoryFilter extInfPattern = new CategoryFilter("(-?\\d*)(.*),(.+)");
+    public static final Regex extInfPattern = new Regex("(-?\\d*)(.*),(.+)");
     /**
      * Key is everything before the first '='; the value must not be empty.
      */
-    public static final CategoryFilter keyValuePattern = new CategoryFilter("([^=]+)=(.+)");
+    public static final Regex keyValuePattern = new Regex("([^=]+)=(.+)");
     /**
      * The value is double-quoted, single-quoted or bare up to whitespace, so exactly one of groups
      * 2 to 4 holds it.
      */
-    public static final CategoryFilter attributePattern = new CategoryFilter("([\\w-_.]+)=\\s*(?:\"([^\"]*)\"|'([^']*)'|(\\S+))");
-    public final CategoryFilter tvgUrlPattern;
+    public static final Regex attributePattern = new Regex("([\\w-_.]+)=\\s*(?:\"([^\"]*)\"|'([^']*)'|(\\S+))");
+    public final Regex tvgUrlPattern;
+    public final Timber.Tree logger;
 
     public M3uParserImpl() {
-        LogSinkHolder.instance.tag("M3UParserImpl");
-        tvgUrlPattern = new CategoryFilter("x-tvg-url\\s*=\\s*\"([^\"]+)\"");
+        logger = Timber.Forest.tag("M3UParserImpl");
+        tvgUrlPattern = new Regex("x-tvg-url\\s*=\\s*\"([^\"]+)\"");
     }
 
     /**
@@ -43,12 +42,12 @@ public final class M3uParserImpl implements M3uParser {
      */
     public final String parseTvgUrl(InputStream inputStream) {
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charsets.DEFAULT), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
             String firstLine;
             try {
                 String line = bufferedReader.readLine();
                 if (line != null) {
-                    firstLine = StringUtils.trim(line).toString();
+                    firstLine = StringsKt.trim((CharSequence) line).toString();
                 } else {
                     firstLine = null;
                 }
@@ -57,17 +56,17 @@ public final class M3uParserImpl implements M3uParser {
                 try {
                     throw e;
                 } finally {
-                    CursorCloser.closeFinally(bufferedReader, e);
+                    CloseableKt.closeFinally(bufferedReader, e);
                 }
             }
             // Only reached once a line was read, so the reader is closed on both paths.
             bufferedReader.close();
-            if (firstLine != null && StringReplaceKt.startsWith(firstLine, "#EXTM3U", false)) {
-                MatchResult match = CategoryFilter.find(tvgUrlPattern, firstLine);
+            if (firstLine != null && StringsKt.startsWith(firstLine, "#EXTM3U", false)) {
+                MatchResult match = tvgUrlPattern.find(firstLine, 0);
                 if (match != null) {
-                    MatchGroup group = match.groups.get(1);
+                    MatchGroup group = match.getGroups().get(1);
                     if (group != null) {
-                        return group.value;
+                        return group.getValue();
                     }
                 }
             }

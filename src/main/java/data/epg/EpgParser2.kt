@@ -1,11 +1,11 @@
 package data.epg
 
-import app.coroutine.o_2
 import android.util.Xml
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import we.p0
-import ze.q_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
 import java.io.InputStream
 
 class EpgParser2 : EpgParser {
@@ -142,7 +142,7 @@ class EpgParser2 : EpgParser {
 
         // This block goes on reading the same parser and stream, so the stream must stay readable
         // for as long as the block runs.
-        val programmes = q_2.v(o_2 {
+        val programmes = channelFlow {
             while (reachedProgrammes) {
                 when (parser.eventType) {
                     XmlPullParser.START_TAG -> {
@@ -164,9 +164,11 @@ class EpgParser2 : EpgParser {
 
                     XmlPullParser.END_TAG -> parser.next()
                     XmlPullParser.END_DOCUMENT -> break
+                    // Text between elements (line breaks, indentation) is passed over.
+                    else -> parser.next()
                 }
             }
-        }, p0.b)
+        }.flowOn(Dispatchers.IO)
 
         return EpgParseResult(channels, programmes)
     }
