@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.data.query.ChannelRatingKey
+import app.data.query.ChannelRatingLevel
 import app.data.query.TmdbCacheForRelation
 import com.evvatra.brariren.data.database.model.TmdbCache
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ interface TmdbCacheDao {
      * Reads every cached channel whose rating_level is not 'OFF'.
      */
     @Query("SELECT channel_id, rating_level FROM tmdb_cache WHERE rating_level != 'OFF'")
-    suspend fun getRatingLevels(): List<ChannelRatingKey>
+    suspend fun getRatingLevels(): List<ChannelRatingLevel>
 
     /**
      * REPLACE overwrites a conflicting cache row; returns the row id.

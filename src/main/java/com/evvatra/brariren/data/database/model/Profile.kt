@@ -1,6 +1,6 @@
 package com.evvatra.brariren.data.database.model
 
-import profile.ProfileType
+import app.media2.ProfileType
 
 /**
  * Represents a user profile in the application.

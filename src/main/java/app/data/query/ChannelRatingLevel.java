@@ -31,6 +31,6 @@ public final class ChannelRatingLevel {
    public final String toString() {
       int channelId = this.channelId;
       int level = this.level;
-      return l0.f_2.m(channelId, level, "ChannelRatingLevel(channelId=", ", level=", ")");
+      return "ChannelRatingLevel(channelId=" + channelId + ", level=" + level + ")";
    }
 }
