@@ -69,7 +69,7 @@ fun ExitDialogContent(
                 modifier = Modifier
                     .weight(1f)
                     .focusRequester(cancelFocusRequester),
-                variant = ButtonVariant.Secondary,
+                style = ButtonStyle.Secondary,
                 text = "Cancel",
                 shape = RoundedCornerShape(8.dp),
                 fullWidth = true
@@ -78,7 +78,7 @@ fun ExitDialogContent(
             ActionButton(
                 onClick = onExit,
                 modifier = Modifier.weight(1f),
-                variant = ButtonVariant.Secondary,
+                style = ButtonStyle.Secondary,
                 text = "Exit",
                 shape = RoundedCornerShape(8.dp),
                 fullWidth = true
