@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four fields are required; priceAmount is read together with priceCurrency.
  */
 @Serializable
-internal data class SitePlan(
+data class SitePlan(
 	val code: String,
 	val maxDevices: Int,
 	val priceAmount: Long,

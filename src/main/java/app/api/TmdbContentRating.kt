@@ -1,5 +1,6 @@
 package app.api
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TmdbContentRating(
-    val country: String = "",
+    @SerialName("iso_3166_1") val country: String = "",
     val rating: String = "",
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TmdbCountryReleaseDates(
-    @SerialName("country") val country: String = "",
+    @SerialName("iso_3166_1") val country: String = "",
     @SerialName("release_dates") val releaseDates: List<TmdbReleaseDate> = emptyList()
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SitePlansResponse(
     val checkoutAvailable: Boolean = false,
-    val plans: List<PortalPlan> = emptyList()
+    val plans: List<SitePlan> = emptyList()
 )

@@ -1,4 +1,4 @@
-package api
+package app.api
 
 import kotlinx.serialization.Serializable
 
@@ -16,6 +16,7 @@ data class TmdbMovieDetails(
     val voteAverage: Float = 0f,
     val voteCount: Int = 0,
     val runtime: Int? = null,
-    val genres: List<String> = emptyList(),
+    val genres: List<TmdbGenre> = emptyList(),
     val tagline: String? = null,
+    val releaseDates: TmdbReleaseDates? = null,
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class PlaylistUrlsResponse(
     val deviceId: String? = null,
     val deviceName: String? = null,
-    val playlists: List<PlaylistUrlDto>? = null
+    val playlists: List<PlaylistUrlInfo>? = null
 )

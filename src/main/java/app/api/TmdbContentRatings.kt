@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * Serialized by TmdbContentRatingsSerializer, which turns a missing "results" into an empty list.
  */
-@Serializable(with = TmdbContentRatingsSerializer::class)
+@Serializable
 data class TmdbContentRatings(
     val results: List<TmdbContentRating> = emptyList(),
 ) {

@@ -18,7 +18,7 @@ data class TmdbTvDetails(
     val voteCount: Int = 0,
     val numberOfSeasons: Int? = null,
     val numberOfEpisodes: Int? = null,
-    val genres: List<String> = emptyList(),
+    val genres: List<TmdbGenre> = emptyList(),
     val tagline: String? = null,
     val contentRatings: TmdbContentRatings? = null,
 )

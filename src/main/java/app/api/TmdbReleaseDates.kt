@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing results field decodes as an empty list, never null.
  */
 @Serializable
-internal data class TmdbReleaseDates(
-	val results: List<TmdbRelease> = emptyList()
+data class TmdbReleaseDates(
+	val results: List<TmdbCountryReleaseDates> = emptyList()
 )

@@ -1,5 +1,7 @@
 package api
 
+import app.api.EntitlementStatus
+import app.api.VersionInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +13,5 @@ data class HelloDeviceResponse(
     val supportCode: String? = null,
     val status: String,
     val versionInfo: VersionInfo? = null,
-    val entitlement: EntitlementState? = null,
+    val entitlement: EntitlementStatus? = null,
 )

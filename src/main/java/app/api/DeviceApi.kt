@@ -1,5 +1,7 @@
 package app.api
 
+import api.DeviceRegistrationRequest
+import api.HelloDeviceResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
