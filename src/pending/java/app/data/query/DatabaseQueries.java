@@ -466,7 +466,7 @@ public final class DatabaseQueries implements ag.k {
                 case 27:
                     return configureJson((qh.i_2) obj);
                 case 28:
-                    return maskUrlMatch((mg.j_2) obj);
+                    return app.streams.Redactor.maskUrlMatch((kotlin.text.MatchResult) obj);
                 default: {
                     // This is reached for every kind outside 0 to 28. obj must be castable to both
                     // p1.y_2 and p1.o0.
@@ -816,19 +816,6 @@ public final class DatabaseQueries implements ag.k {
         builder.c = true;
         builder.d = true;
         return mf.d0_2.a;
-    }
-
-    // Hides credentials and path of a matched URL, keeping only scheme and host.
-    private Object maskUrlMatch(mg.j_2 match) {
-        mg.l_2 matchResult = (mg.l_2) match;
-        String str = (String) ((mg.k) matchResult.a()).get(1);
-        String afterAt = mg.p_2.n1('@', str, str);
-        String scheme = mg.p_2.r1((String) ((mg.k) matchResult.a()).get(1), "://");
-        if (mg.p_2.z0(afterAt, "://", false)) {
-            return afterAt.concat("/***");
-        }
-        // This branch puts the scheme text back in front of afterAt, joined by "://".
-        return scheme + "://" + afterAt + "/***";
     }
 
     // Rethrows checked exceptions from the database calls without declaring them.

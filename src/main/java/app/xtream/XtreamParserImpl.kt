@@ -2,7 +2,6 @@ package app.xtream
 
 import android.util.Log
 import app.errors.ValuePair
-import app.network.ClientProvider
 import app.streams.Redactor
 import app.tools.DebugLog
 import io.sentry.android.core.SentryLogcatAdapter
@@ -11,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
 private const val TAG = "XtreamParserImpl"
 
@@ -19,12 +19,12 @@ private const val TAG = "XtreamParserImpl"
  * requested type needs.
  */
 class XtreamParserImpl(
-    clientProvider: ClientProvider,
-) : ApiService{
+    httpClient: OkHttpClient,
+) : XtreamParser {
     /**
      * Built once on first use, so every fetch in this instance shares the same ValuePair.
      */
-    private val clientLazy: ValuePair by lazy { ValuePair(clientProvider) }
+    private val clientLazy: ValuePair by lazy { ValuePair(xtreamJson, httpClient) }
 
     fun getClient(): ValuePair {
         return clientLazy
@@ -35,7 +35,7 @@ class XtreamParserImpl(
      * XtreamNoResponseException as in getXtreamOutput.
      */
     suspend fun fetchInfo(input: XtreamInput): XtreamInfo {
-        val infoUrl = ForyouRepository.buildInfoUrl(input.basicUrl, input.username, input.password)
+        val infoUrl = XtreamApi.buildUrl(input.basicUrl, input.username, input.password, null)
         val client = getClient()
         return checkNotNull(withContext<XtreamInfo?>(Dispatchers.IO) {
             client.fetchInfo(infoUrl)
@@ -56,13 +56,13 @@ class XtreamParserImpl(
         val shouldFetchVODs = type == null || type == "vod"
         val shouldFetchSeries = type == null || type == "series"
         Log.d(TAG, "Required types - Lives: $shouldFetchLives, VODs: $shouldFetchVODs, Series: $shouldFetchSeries")
-        val infoUrl = ForyouRepository.buildInfoUrl(basicUrl, username, password)
+        val infoUrl = XtreamApi.buildUrl(basicUrl, username, password, null)
         Log.d(TAG, "Info URL: ${Redactor.redactCredentials(infoUrl)}")
-        val liveCategoriesUrl = ForyouRepository.buildActionUrl(basicUrl, username, password, "get_live_categories")
+        val liveCategoriesUrl = XtreamApi.buildUrl(basicUrl, username, password, "get_live_categories")
         Log.d(TAG, "Live categories URL: ${Redactor.redactCredentials(liveCategoriesUrl)}")
-        val vodCategoriesUrl = ForyouRepository.buildActionUrl(basicUrl, username, password, "get_vod_categories")
+        val vodCategoriesUrl = XtreamApi.buildUrl(basicUrl, username, password, "get_vod_categories")
         Log.d(TAG, "VOD categories URL: ${Redactor.redactCredentials(vodCategoriesUrl)}")
-        val seriesCategoriesUrl = ForyouRepository.buildActionUrl(basicUrl, username, password, "get_series_categories")
+        val seriesCategoriesUrl = XtreamApi.buildUrl(basicUrl, username, password, "get_series_categories")
         Log.d(TAG, "Series categories URL: ${Redactor.redactCredentials(seriesCategoriesUrl)}")
         Log.d(TAG, "Fetching info from: ${Redactor.redactCredentials(infoUrl)}")
         DebugLog.info("XTREAM", "GET ${Redactor.redactCredentials(infoUrl)}")
@@ -86,7 +86,7 @@ class XtreamParserImpl(
         if (auth == 0) {
             SentryLogcatAdapter.e(TAG, "Xtream auth failed: auth=0, status=$status")
             DebugLog.error("XTREAM", "Auth failed (auth=0) — credentials invalid or subscription expired")
-            throw SuspendFunctionHostB("Invalid credentials. Your username or password is incorrect, or your subscription has expired.")
+            throw Exception("Invalid credentials. Your username or password is incorrect, or your subscription has expired.")
         }
         val allowedOutputFormats = userInfo.allowedOutputFormats
         // A missing protocol falls back to "http". A missing or non-numeric port string becomes
@@ -95,7 +95,7 @@ class XtreamParserImpl(
         val httpPort = serverInfo.port?.toIntOrNull()
         val httpsPort = serverInfo.httpsPort?.toIntOrNull()
         Log.d(TAG, "Fetching live categories...")
-        val lives: List<LCategory> =
+        val lives: List<XtreamCategory> =
             if (shouldFetchLives) {
                 val client = getClient()
                 (withContext(Dispatchers.IO) { client.fetchLiveCategories(liveCategoriesUrl) } ?: emptyList()).also {
@@ -106,7 +106,7 @@ class XtreamParserImpl(
                 emptyList()
             }
         Log.d(TAG, "Fetching VOD categories...")
-        val vods: List<VCategory> =
+        val vods: List<XtreamCategory> =
             if (shouldFetchVODs) {
                 val client = getClient()
                 (withContext(Dispatchers.IO) { client.fetchVODCategories(vodCategoriesUrl) } ?: emptyList()).also {
@@ -117,7 +117,7 @@ class XtreamParserImpl(
                 emptyList()
             }
         Log.d(TAG, "Fetching series categories...")
-        val series: List<SCategory> =
+        val series: List<XtreamCategory> =
             if (shouldFetchSeries) {
                 val client = getClient()
                 (withContext(Dispatchers.IO) { client.fetchSeriesCategories(seriesCategoriesUrl) } ?: emptyList()).also {
@@ -129,9 +129,9 @@ class XtreamParserImpl(
             }
         Log.d(TAG, "Returning XtreamOutput with ${lives.size} live, ${vods.size} VOD, ${series.size} series categories")
         return XtreamOutput(
-            lives = lives,
-            vods = vods,
-            series = series,
+            liveCategories = lives,
+            vodCategories = vods,
+            serialCategories = series,
             allowedOutputFormats = allowedOutputFormats,
             serverProtocol = serverProtocol,
             port = if (serverProtocol == "http") httpPort else httpsPort,

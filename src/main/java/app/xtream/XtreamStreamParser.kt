@@ -1,10 +1,10 @@
 package app.xtream
 
 import android.util.Log
-import com.google.android.gms.internal.cast.a6_2
 import app.errors.RegionBlockedException
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
+import okhttp3.Request
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.DecodeSequenceMode
@@ -117,10 +117,10 @@ internal class XtreamStreamParser(
         val (json, client) = clientProvider.getClient()
         // Only failures while building and executing the request count as network errors
         val response = try {
-            val requestBuilder = a6_2()
-            requestBuilder.t(url)
-            requestBuilder.o("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
-            val request = requestBuilder.g()
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.header("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
+            val request = requestBuilder.build()
             client.newCall(request).execute()
         } catch (e: IOException) {
             SentryLogcatAdapter.e("ParserUtils", "Network error for ${Redactor.redactCredentials(url)}: ${e.message}")

@@ -13,11 +13,14 @@ import java.util.Locale;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
-import sequences.SequenceUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
-
-import util.GroupKeyBuilder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class DebugLog {
 
@@ -26,14 +29,14 @@ public abstract class DebugLog {
      */
     public static android.content.SharedPreferences prefs;
 
-    public static final flow.MutableFlow enabledState = flow.FlowUtils.create(Boolean.FALSE);
-    public static final flow.StateHolder enabledFlow = new flow.StateHolder(enabledState);
+    public static final MutableStateFlow enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final StateFlow enabledFlow = FlowKt.asStateFlow(enabledState);
 
-    public static final flow.MutableFlow verboseState = flow.FlowUtils.create(Boolean.FALSE);
-    public static final flow.StateHolder verboseFlow = new flow.StateHolder(verboseState);
+    public static final MutableStateFlow verboseState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final StateFlow verboseFlow = FlowKt.asStateFlow(verboseState);
 
-    public static final flow.MutableFlow logEntries = flow.FlowUtils.create(nf.u_2.c);
-    public static final flow.StateHolder logEntriesFlow = new flow.StateHolder(logEntries);
+    public static final MutableStateFlow logEntries = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public static final StateFlow logEntriesFlow = FlowKt.asStateFlow(logEntries);
 
     /**
      * Despite the name, this sets enabledState and persists it under the key "enabled";
@@ -41,7 +44,7 @@ public abstract class DebugLog {
      */
     public static void setVerbose(boolean enabled) {
         Boolean enabledObj = Boolean.valueOf(enabled);
-        enabledState.update(null, enabledObj);
+        enabledState.setValue(enabledObj);
         android.content.SharedPreferences prefs = DebugLog.prefs;
         if (prefs != null) {
             android.content.SharedPreferences.Editor editor1 = prefs.edit();
@@ -59,8 +62,8 @@ public abstract class DebugLog {
         } else {
             // Disabling also resets verbose and clears the collected entries, so re-enabling
             // starts from an empty log.
-            verboseState.update(null, Boolean.FALSE);
-            logEntries.update(null, nf.u_2.c);
+            verboseState.setValue(Boolean.FALSE);
+            logEntries.setValue(CollectionsKt.emptyList());
         }
     }
 
@@ -99,7 +102,7 @@ public abstract class DebugLog {
         LogEntry entry = new LogEntry(source, message, level);
         // Reads the current list and writes a new one built from it.
         Object currentValue = logEntries.getValue();
-        logEntries.update(null, nf.n_2.U0(100, nf.n_2.K0((Collection) currentValue, entry)));
+        logEntries.setValue(CollectionsKt.takeLast(CollectionsKt.plus((Collection) currentValue, entry), 100));
     }
 
     // Logs the exception, its root cause and the diagnosis of the first matching network failure.
@@ -110,7 +113,7 @@ public abstract class DebugLog {
             return;
         }
         error(source, exception.getClass().getSimpleName() + ": " + exception.getMessage());
-        Throwable root = (Throwable) SequenceUtils.last(SequenceUtils.generate(new app.analytics.queue.ListSizeHolder(12), exception));
+        Throwable root = (Throwable) SequencesKt.last(SequencesKt.generateSequence((Throwable) exception, Throwable::getCause));
         // When the last element of the chain is the exception itself, no separate root-cause line
         // is logged.
         if (root != exception) {
@@ -118,8 +121,8 @@ public abstract class DebugLog {
         }
         // Every type check below scans this whole list, so a match on any wrapped cause counts,
         // not only the top exception.
-        List list = SequenceUtils.toList(SequenceUtils.generate(new app.analytics.queue.ListSizeHolder(13), exception));
-        String messageChain = nf.n_2.z0(list, " | ", null, null, new app.analytics.queue.ListSizeHolder(14), 30).toLowerCase(Locale.ROOT);
+        List<Throwable> list = SequencesKt.toList(SequencesKt.generateSequence((Throwable) exception, Throwable::getCause));
+        String messageChain = CollectionsKt.joinToString(list, " | ", "", "", -1, "...", t -> String.valueOf(t.getMessage())).toLowerCase(Locale.ROOT);
         String diagnosis;
         boolean found;
         boolean hasNext;
@@ -157,7 +160,7 @@ public abstract class DebugLog {
                     break;
                 }
             }
-            if (found && StringUtils.contains(messageChain, "refused", false)) {
+            if (found && StringsKt.contains(messageChain, "refused", false)) {
                 diagnosis = "CONNECTION REFUSED \u2014 server is down or port is blocked. Check if the server is running.";
                 error(source, "Diagnosis: " + diagnosis);
                 return;
@@ -178,7 +181,7 @@ public abstract class DebugLog {
                     break;
                 }
             }
-            if (found && StringUtils.contains(messageChain, "unreachable", false)) {
+            if (found && StringsKt.contains(messageChain, "unreachable", false)) {
                 diagnosis = "NETWORK UNREACHABLE \u2014 no route to host. Check internet connection or VPN.";
                 error(source, "Diagnosis: " + diagnosis);
                 return;
@@ -205,7 +208,7 @@ public abstract class DebugLog {
         }
         // Text fallback for timeouts not thrown as SocketTimeoutException; it runs before the SSL
         // checks, so an SSL failure whose message says "timeout" is reported as a timeout.
-        if (StringUtils.contains(messageChain, "timeout", false)) {
+        if (StringsKt.contains(messageChain, "timeout", false)) {
             diagnosis = "CONNECTION TIMEOUT \u2014 server didn't respond in time. Possible firewall, proxy, or server overload.";
             error(source, "Diagnosis: " + diagnosis);
             return;
@@ -291,7 +294,7 @@ public abstract class DebugLog {
             }
         }
         // Matched on text only after every type check has failed.
-        if (StringUtils.contains(messageChain, "failed to connect", false)) {
+        if (StringsKt.contains(messageChain, "failed to connect", false)) {
             diagnosis = "CONNECTION FAILED \u2014 cannot reach server. Check if server URL is correct and network is available.";
             error(source, "Diagnosis: " + diagnosis);
             return;
@@ -310,21 +313,21 @@ public abstract class DebugLog {
                     break;
                 }
             }
-            if (found && StringUtils.contains(messageChain, "closed", false)) {
+            if (found && StringsKt.contains(messageChain, "closed", false)) {
                 diagnosis = "RESPONSE CLOSED \u2014 server returned an error response. Check HTTP status code above.";
                 error(source, "Diagnosis: " + diagnosis);
                 return;
             }
         }
         // Either keyword is enough.
-        if (StringUtils.contains(messageChain, "cleartext", false) || StringUtils.contains(messageChain, "not permitted", false)) {
+        if (StringsKt.contains(messageChain, "cleartext", false) || StringsKt.contains(messageChain, "not permitted", false)) {
             diagnosis = "CLEARTEXT BLOCKED \u2014 HTTP (non-HTTPS) traffic blocked by Android. Server needs HTTPS.";
             error(source, "Diagnosis: " + diagnosis);
             return;
         }
         // Fallback when nothing matched, naming the top exception's class and at most 100
         // characters of its message.
-        diagnosis = GroupKeyBuilder.join("UNKNOWN NETWORK ERROR \u2014 ", exception.getClass().getSimpleName(), ": ", exception.getMessage() != null ? StringUtils.take(100, exception.getMessage()) : null);
+        diagnosis = "UNKNOWN NETWORK ERROR \u2014 " + exception.getClass().getSimpleName() + ": " + (exception.getMessage() != null ? StringsKt.take(exception.getMessage(), 100) : null);
         error(source, "Diagnosis: " + diagnosis);
     }
 }
