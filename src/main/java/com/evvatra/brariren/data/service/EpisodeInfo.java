@@ -1,9 +1,5 @@
 package com.evvatra.brariren.data.service;
 
-import common.GroupKeyBuilder;
-
-import text.StringFormatter;
-
 /**
  * Identified by id, season and episode together; changing any one of them gives a different value.
  */
@@ -28,14 +24,12 @@ public final class EpisodeInfo {
     public final int hashCode() {
         // Uses the same three fields as equals, so equal instances hash alike; update both when
         // adding a field.
-        return Integer.hashCode(this.episode) + GroupKeyBuilder.mixInt(this.season, Integer.hashCode(this.id) * 31, 31);
+        return Integer.hashCode(this.episode) + (Integer.hashCode(this.season) + Integer.hashCode(this.id) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        int id = this.id;
-        int season = this.season;
-        return GroupKeyBuilder.appendInt(StringFormatter.joinTwoInts(id, season, "EpisodeInfo(id=", ", season=", ", episode="), this.episode, ")");
+        return "EpisodeInfo(id=" + this.id + ", season=" + this.season + ", episode=" + this.episode + ")";
     }
 
     public EpisodeInfo(int id, int season, int episode) {

@@ -4,9 +4,7 @@ import android.media.audiofx.DynamicsProcessing;
 import android.media.audiofx.LoudnessEnhancer;
 import android.os.Build;
 
-import app.net2.ResourceResolver;
-
-import i2.y0_2;
+import timber.log.Timber;
 
 public final class SoundEffectsController {
     public static final float[] BAND_FREQUENCIES = {150.0f, 1000.0f, 4000.0f, 20000.0f};
@@ -54,8 +52,7 @@ public final class SoundEffectsController {
                 }
             }
         } catch (Exception e) {
-            xi.a_2.a.q("SoundEffects");
-            ResourceResolver.logTrace();
+            Timber.tag("SoundEffects").w(e);
 
             // Any failure releases everything and resets strength to 0, so the next call rebuilds
             // from scratch.
@@ -96,7 +93,7 @@ public final class SoundEffectsController {
                     if (!boost) {
                         DynamicsProcessing dynamicsProcessing = this.dynamics;
                         if (dynamicsProcessing != null) {
-                            y0_2.z(dynamicsProcessing);
+                            dynamicsProcessing.setEnabled(false);
                         }
                         return;
                     }
@@ -115,9 +112,9 @@ public final class SoundEffectsController {
         if (processing == null) {
             DynamicsProcessingFactory.touchMbcSupport();
             int session = this.strength;
-            y0_2.f();
 
-            DynamicsProcessing.Config.Builder configBuilder = y0_2.c();
+            // Two channels: a four-band pre-EQ, one MBC band and the limiter; no post-EQ.
+            DynamicsProcessing.Config.Builder configBuilder = new DynamicsProcessing.Config.Builder(DynamicsProcessing.VARIANT_FAVOR_FREQUENCY_RESOLUTION, 2, true, 4, true, 1, false, 0, true);
             processing = DynamicsProcessingFactory.createProcessing(session, configBuilder.build());
             this.dynamics = processing;
         }
@@ -139,7 +136,6 @@ public final class SoundEffectsController {
         int band = 0;
         // Bands at 150 Hz, 1 kHz, 4 kHz and 20 kHz; each band's frequency is its upper cutoff.
         for (int i = 0; i < 4; i++) {
-            y0_2.x();
             DynamicsProcessing.EqBand eqBand = DynamicsProcessingFactory.createEqBand(BAND_FREQUENCIES[i], gains[band]);
 
             eq.setBand(band, eqBand);
@@ -147,12 +143,11 @@ public final class SoundEffectsController {
         }
         processing.setPreEqAllChannelsTo(eq);
 
-        y0_2.C();
         // The compressor is enabled only in night mode, while the limiter is always on.
         DynamicsProcessing.Mbc mbc = DynamicsProcessingFactory.createMbc(nightMode);
 
         DynamicsProcessingFactory.touchEqSupport();
-        y0_2.l(mbc, DynamicsProcessingFactory.createMbcBand());
+        mbc.setBand(0, DynamicsProcessingFactory.createMbcBand());
 
         processing.setMbcAllChannelsTo(mbc);
         processing.setLimiterAllChannelsTo(DynamicsProcessingFactory.createLimiter());
@@ -162,7 +157,7 @@ public final class SoundEffectsController {
 
         processing.setInputGainAllChannelsTo(inputGain);
 
-        y0_2.D(processing);
+        processing.setEnabled(true);
     }
 
     public final void release() {

@@ -26,7 +26,7 @@ internal class PlaybackTrackingJob(
 
     private suspend fun syncCurrent() {
         val content = viewModel.buildPlaybackContent() ?: return
-        viewModel.playbackTracker.syncProgress(player, content)
+        viewModel.playbackTracker.syncProgress(content, player ?: return)
     }
 
     private suspend fun startTracking() {
@@ -48,7 +48,7 @@ internal class PlaybackTrackingJob(
         // missing, tracking goes ahead unchecked.
         if (channel != null && playlist != null) {
             val category = channel.category
-            if (playlist.adultCategories.contains(category) || AdultFilter.isAdultCategory(category)) {
+            if (playlist.adultCategories.contains(category) || AdultFilter.containsAdultKeyword(category)) {
                 Log.i("CW_DEBUG", "SKIPPED tracking - adult content: ${channel.title}")
                 return
             }
@@ -70,7 +70,7 @@ internal class PlaybackTrackingJob(
             // The scope is kept on the tracker so the next session can cancel it.
             tracker.currentItem = scope
             tracker.job = scope.launch {
-                tracker.saveProgressOnReady(currentPlayer, currentMedia)
+                tracker.saveProgressOnReady(currentMedia, currentPlayer)
             }
             Log.i(
                 "CW_DEBUG",

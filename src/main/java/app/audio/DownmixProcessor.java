@@ -3,15 +3,15 @@ package app.audio;
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.BaseAudioProcessor;
 
-import app.serialization.BlockingFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class DownmixProcessor extends BaseAudioProcessor {
-    public final BlockingFunction enabledCheck;
+    public final Function0<Boolean> enabledCheck;
 
-    public DownmixProcessor(BlockingFunction blockingFunction) {
+    public DownmixProcessor(Function0<Boolean> blockingFunction) {
         this.enabledCheck = blockingFunction;
     }
 
@@ -68,13 +68,13 @@ public final class DownmixProcessor extends BaseAudioProcessor {
                 output.putFloat(left);
             } else {
                 // Full scale 1.0 maps back to 32767.
-                output.putShort((short) g9.f_2.q(left * 32767.0f, -32768.0f, 32767.0f));
+                output.putShort((short) Math.max(-32768.0f, Math.min(32767.0f, left * 32767.0f)));
             }
             float right = (center * 0.5f) + (frontRight * 0.3f) + (surroundRight * 0.2f);
             if (isFloat) {
                 output.putFloat(right);
             } else {
-                output.putShort((short) g9.f_2.q(right * 32767.0f, -32768.0f, 32767.0f));
+                output.putShort((short) Math.max(-32768.0f, Math.min(32767.0f, right * 32767.0f)));
             }
         }
         ((Buffer) output).flip();

@@ -7,8 +7,6 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 import java.io.IOException;
 
-import app.ranges.IntSpan;
-
 public final class NoRetryOn4xxPolicy extends DefaultLoadErrorHandlingPolicy {
     /**
      * Holds no state, so one shared instance serves every loader.
@@ -28,6 +26,6 @@ public final class NoRetryOn4xxPolicy extends DefaultLoadErrorHandlingPolicy {
         }
         // C.TIME_UNSET tells the loader not to retry. A 404 therefore fails at once, while a 503
         // keeps the default backoff.
-        return (num == null || !new IntSpan(400, 499, 1).contains(num)) ? super.getRetryDelayMsFor(loadErrorInfo) : C.TIME_UNSET;
+        return (num == null || num < 400 || num > 499) ? super.getRetryDelayMsFor(loadErrorInfo) : C.TIME_UNSET;
     }
 }

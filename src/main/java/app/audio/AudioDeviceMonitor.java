@@ -6,16 +6,16 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.player2.LazyProvider;
+import kotlin.jvm.functions.Function0;
 
-import readonlycollections.l_2;
+import java.util.Arrays;
 
 public final class AudioDeviceMonitor {
     public String lastDevice;
 
     public final AudioManager audioManager;
 
-    public AudioDeviceMonitor(Context context, LazyProvider lazyProvider) {
+    public AudioDeviceMonitor(Context context, Function0<?> lazyProvider) {
         context.getClass();
         // Must be set before registering, because device callbacks read owner.listener.
         this.listener = lazyProvider;
@@ -88,11 +88,11 @@ public final class AudioDeviceMonitor {
         // encoding, not that it supports none.
         channelCounts.getClass();
 
-        String channels = l_2.v0(channelCounts);
+        String channels = Arrays.toString(channelCounts);
         int[] encodings = audioDeviceInfo.getEncodings();
         encodings.getClass();
 
-        String encodingList = l_2.v0(encodings);
+        String encodingList = Arrays.toString(encodings);
         StringBuilder sb = new StringBuilder();
 
         // Builds one line such as "type=9(HDMI) name=<product> ch=<counts> enc=<encodings>",
@@ -114,5 +114,5 @@ public final class AudioDeviceMonitor {
         return sb.toString();
     }
 
-    public final LazyProvider listener;
+    public final Function0<?> listener;
 }

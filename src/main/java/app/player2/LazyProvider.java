@@ -7,13 +7,10 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import java.io.File;
 
 import app.audio.AudioDeviceMonitor;
-import app.base.VoidResult;
-import app.coroutines.ActiveCheck;
-import app.diskcache.CacheTaskContinuation;
-import app.fileio.FilePaths;
-import app.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyProvider implements NoArgFunction {
+public final class LazyProvider implements Function0<Object> {
     /**
      * kind picks what is built: 0 the thumbnail cache directory, 1 a renderers factory, 2 an audio
      * device monitor. Any other value launches a cache task.
@@ -32,7 +29,7 @@ public final class LazyProvider implements NoArgFunction {
         switch (kind) {
             case 0:
                 File cacheDir = owner.context.getCacheDir();
-                File resolve = FilePaths.resolve(cacheDir, new File("thumbnails"));
+                File resolve = new File(cacheDir, "thumbnails");
                 // The directory is created on first use, and later calls reuse it.
                 if (!resolve.exists()) {
                     resolve.mkdirs();
@@ -53,8 +50,9 @@ public final class LazyProvider implements NoArgFunction {
                 // The monitor's callback uses kind 3, which falls to the default branch.
                 return new AudioDeviceMonitor(owner.context, new LazyProvider(owner, 3));
             default:
-                ActiveCheck.launch(owner.ioScope, null, null, new CacheTaskContinuation(owner, null, 7), 3);
-                return VoidResult.INSTANCE;
+                // An output device came or went: the sound route and settings are applied again.
+                owner.refreshAudioRoute();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import app.audio.DownmixProcessor;
 import app.audio.PredicateAudioSink;
-import app.serialization.BlockingFunction;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
-public final class AudioSinkRenderersFactory extends io.github.anilbeesetti.nextlib.media3ext.ffdecoder.f_2 {
+public final class AudioSinkRenderersFactory extends DefaultRenderersFactory {
     public final PlayerPredicate canUseSpeakers;
     public final PlayerPredicate canPassthrough;
 
@@ -23,7 +23,7 @@ public final class AudioSinkRenderersFactory extends io.github.anilbeesetti.next
     public final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
         // Float output and playback-params flags follow the caller. The downmix processor is the
         // only processor added to the sink.
-        DefaultAudioSink sink = new DefaultAudioSink.Builder(context).setEnableFloatOutput(enableFloatOutput).setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams).setAudioProcessors(new DownmixProcessor[]{new DownmixProcessor(new BlockingFunction(this, 11))}).build();
+        DefaultAudioSink sink = new DefaultAudioSink.Builder(context).setEnableFloatOutput(enableFloatOutput).setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams).setAudioProcessors(new DownmixProcessor[]{new DownmixProcessor(() -> !canUseSpeakers.invoke(6))}).build();
         // The wrapper receives canPassthrough alongside the built sink.
         return new PredicateAudioSink(sink, canPassthrough);
     }

@@ -7,10 +7,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import mg.p_2;
-import mg.w_2;
-
-import readonlycollections.l_2;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 public abstract class AdultFilter {
    public static final Set adultKeywords;
@@ -34,9 +32,9 @@ public abstract class AdultFilter {
       // Locale.ROOT keeps lower-casing the same whatever the device locale is.
       String lowered = text.toLowerCase(Locale.ROOT);
       // drops the combining dot above that lower-casing can leave behind
-      String lower = p_2.v1(w_2.r0(lowered, "\u0307", "")).toString();
+      String lower = lowered.replace("\u0307", "").trim();
       for (Object keyword : adultKeywords) {
-         if (p_2.z0(lower, (String) keyword, false)) {
+         if (lower.contains((String) keyword)) {
             return true;
          }
       }
@@ -50,7 +48,7 @@ public abstract class AdultFilter {
 
    static {
       // Keywords are lower case so they compare against the lowered text.
-      Set keywords = l_2.E0(new String[]{"adult", "xxx", "18+", "porn", "+18", "sexual", "erotic", "mature", "premium adult", "adult content", "18plus", "adult movies", "adult channels", "nsfw", "yetişkin", "yetişkinler", "18 yaş", "erotik", "adulto", "adultos", "contenido adulto", "adulte", "contenu adulte", "erwachsene", "erwachseneninhalt"});
+      Set keywords = new LinkedHashSet<>(Arrays.asList(new String[]{"adult", "xxx", "18+", "porn", "+18", "sexual", "erotic", "mature", "premium adult", "adult content", "18plus", "adult movies", "adult channels", "nsfw", "yetişkin", "yetişkinler", "18 yaş", "erotik", "adulto", "adultos", "contenido adulto", "adulte", "contenu adulte", "erwachsene", "erwachseneninhalt"}));
       adultKeywords = keywords;
    }
 }

@@ -1,15 +1,16 @@
 package app.player2;
 
 import app.audio.AudioDeviceType;
-import app.audio.EqualizerMode;
+import app.audio.EqPreset;
 import app.audio.SoundSettings;
-import app.functions.OneArgFunction;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * obj is a channel count. Kind 0 answers canUseSpeakers and other kinds answer canPassthrough, as
  * wired in LazyProvider.
  */
-public final class PlayerPredicate implements OneArgFunction {
+public final class PlayerPredicate implements Function1<Integer, Boolean> {
     public final int kind;
 
     public final PlayerManagerImpl owner;
@@ -20,10 +21,10 @@ public final class PlayerPredicate implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Boolean invoke(Integer obj) {
         switch (kind) {
             case 0:
-                int channelCount = ((Integer) obj).intValue();
+                int channelCount = obj.intValue();
                 PlayerManagerImpl manager = owner;
                 SoundSettings settings = (SoundSettings) manager.audioSettingsState.getValue();
                 AudioDeviceType route = manager.currentSoundRoute;
@@ -33,8 +34,7 @@ public final class PlayerPredicate implements OneArgFunction {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            kotlin.reflect.jvm.internal.a_2.b();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                         return false;
                     }
@@ -43,7 +43,7 @@ public final class PlayerPredicate implements OneArgFunction {
                 }
                 return true;
             default:
-                int channelCount2 = ((Integer) obj).intValue();
+                int channelCount2 = obj.intValue();
                 PlayerManagerImpl manager2 = owner;
                 SoundSettings settings2 = (SoundSettings) manager2.audioSettingsState.getValue();
                 AudioDeviceType route2 = manager2.currentSoundRoute;
@@ -55,13 +55,12 @@ public final class PlayerPredicate implements OneArgFunction {
                         return true;
                     }
                     if (ordinal2 != 2) {
-                        kotlin.reflect.jvm.internal.a_2.b();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else if (route2 == AudioDeviceType.SPEAKER && channelCount2 >= 6) {
                     return true;
                 }
-                return settings2.nightMode || settings2.eq != EqualizerMode.OFF;
+                return settings2.nightMode || settings2.eq != EqPreset.OFF;
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.evvatra.brariren.data.service;
 
-import common.GroupKeyBuilder;
-
-import text.StringFormatter;
-
 /**
  * Season and episode numbers within a channel; equals compares channelId, season and episode, all
  * three.
@@ -29,14 +25,12 @@ public final class ParsedEpisode {
     public final int hashCode() {
         // Hashes exactly the fields equals compares, so equal instances always share a hash; keep
         // the two in step.
-        return Integer.hashCode(this.episode) + GroupKeyBuilder.mixInt(this.season, Integer.hashCode(this.channelId) * 31, 31);
+        return Integer.hashCode(this.episode) + (Integer.hashCode(this.season) + Integer.hashCode(this.channelId) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        int channelId = this.channelId;
-        int season = this.season;
-        return GroupKeyBuilder.appendInt(StringFormatter.joinTwoInts(channelId, season, "ParsedEpisode(channelId=", ", season=", ", episode="), this.episode, ")");
+        return "ParsedEpisode(channelId=" + this.channelId + ", season=" + this.season + ", episode=" + this.episode + ")";
     }
 
     public ParsedEpisode(int channelId, int season, int episode) {

@@ -12,7 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import media.ContentType
+import app.media2.ContentType2
+import app.model.ContentType
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import timber.log.Timber
 
 class CatchUpProgressTracker(
@@ -23,9 +25,9 @@ class CatchUpProgressTracker(
      * Matches tags like "S2E5" or "S02 E05"; capital S and E, optional whitespace between.
      */
     private val episodePattern = Regex("""S(\d+)\s*E(\d+)""")
-    private var lastProgress = 0f
-    private var lastUpdateMs = 0L
-    private var sessionId = UUID.randomUUID().toString()
+    var lastProgress = 0f
+    var lastUpdateMs = 0L
+    var sessionId = UUID.randomUUID().toString()
 
     /**
      * Non-live saves need 5 s elapsed or a 5% progress change unless forced; below 0.5% nothing is
@@ -53,11 +55,11 @@ class CatchUpProgressTracker(
             val episodes = channels.mapNotNull { ch ->
                 val match = episodePattern.find(ch.title) ?: return@mapNotNull null
                 ParsedEpisode(
-                    channelId = ch.id,
-                    s = match.groupValues[1].toIntOrNull() ?: 1,
-                    e = match.groupValues[2].toIntOrNull() ?: 1,
+                    ch.id,
+                    match.groupValues[1].toIntOrNull() ?: 1,
+                    match.groupValues[2].toIntOrNull() ?: 1,
                 )
-            }.sortedWith(compareBy<ParsedEpisode> { it.s }.thenBy { it.e })
+            }.sortedWith(compareBy<ParsedEpisode> { it.season }.thenBy { it.episode })
 
             if (episodes.isEmpty()) return null
 
@@ -66,7 +68,7 @@ class CatchUpProgressTracker(
             val idx = episodes.indexOfFirst { it.channelId == content.streamId }
             if (idx != -1 && idx < episodes.size - 1) {
                 val next = episodes[idx + 1]
-                EpisodeInfo(channelId = next.channelId, s = next.s, episode = next.e)
+                EpisodeInfo(next.channelId, next.season, next.episode)
             } else {
                 null
             }
@@ -87,16 +89,25 @@ class CatchUpProgressTracker(
         Log.i("CW_DEBUG", "onReady BEFORE upsert - streamId=${content.streamId}, profileId=${content.profileId}, type=$contentType, progress=$progress")
         try {
             withContext(Dispatchers.IO) {
-                progressRepository.upsert(
-                    contentType = content.contentType.toProgressType(),
-                    contentId = content.streamId.toLong(),
-                    profileId = content.profileId,
-                    contentUrl = content.url,
-                    positionMs = (durationMs * progress).toLong(),
-                    durationMs = durationMs,
-                    updatedAt = System.currentTimeMillis().toString(),
-                    title = content.title,
-                    coverImageUrl = content.imageUrl,
+                val now = System.currentTimeMillis()
+                progressRepository.upsertSummary(
+                    ContinueWatchingSummary(
+                        profileId = content.profileId,
+                        contentType = content.contentType.toProgressType(),
+                        streamId = content.streamId,
+                        seriesRelationId = content.relationId,
+                        currentEpisodeId = content.episodeId,
+                        currentSeason = content.season,
+                        currentEpisode = content.episode,
+                        progressMs = (durationMs * progress).toLong(),
+                        durationMs = durationMs,
+                        progressPercent = progress,
+                        title = content.title,
+                        posterUrl = content.posterUrl,
+                        backdropUrl = content.backdropUrl,
+                        updatedAt = now,
+                        lastWatchedAt = now,
+                    )
                 )
             }
         } catch (e: Exception) {
@@ -137,17 +148,7 @@ class CatchUpProgressTracker(
             lastProgress = progress
 
             withContext(Dispatchers.IO) {
-                progressRepository.upsert(
-                    contentType = content.contentType.toProgressType(),
-                    contentId = content.streamId.toLong(),
-                    profileId = content.profileId,
-                    contentUrl = content.url,
-                    positionMs = positionMs,
-                    durationMs = durationMs,
-                    updatedAt = now.toString(),
-                    title = content.title,
-                    coverImageUrl = content.imageUrl,
-                )
+                progressRepository.saveProgress(content.profileId, content.streamId, content.episodeId, positionMs, durationMs, now)
             }
         } else {
             // Live streams have no usable duration, so only the time interval limits saves
@@ -155,19 +156,16 @@ class CatchUpProgressTracker(
             // Live saves ignore force and store duration 0.
             lastUpdateMs = now
             withContext(Dispatchers.IO) {
-                progressRepository.upsert(
-                    contentType = content.contentType.toProgressType(),
-                    contentId = content.streamId.toLong(),
-                    profileId = content.profileId,
-                    contentUrl = content.url,
-                    positionMs = positionMs,
-                    durationMs = 0L,
-                    updatedAt = now.toString(),
-                    title = content.title,
-                    coverImageUrl = content.imageUrl,
-                )
+                progressRepository.saveProgress(content.profileId, content.streamId, content.episodeId, positionMs, 0L, now)
             }
         }
         Timber.d("updateProgress: ${content.title}")
     }
+}
+
+/** The continue-watching row type of a content type. */
+private fun ContentType.toProgressType(): ContentType2 = when (this) {
+    ContentType.MOVIE -> ContentType2.MOVIE
+    ContentType.SERIES -> ContentType2.SERIES
+    ContentType.LIVE -> ContentType2.LIVE
 }

@@ -1,7 +1,5 @@
 package app.audio;
 
-import s.l0_2;
-
 public final class SoundSettings {
     public final SoundMode dialogue;
     public final EqPreset eq;
@@ -57,7 +55,7 @@ public final class SoundSettings {
     }
 
     public final int hashCode() {
-        return this.eq.hashCode() + l0_2.d(this.dialogue.hashCode() * 31, 31, this.nightMode);
+        return this.eq.hashCode() + (this.dialogue.hashCode() * 31 + Boolean.hashCode(this.nightMode)) * 31;
     }
 
     public final String toString() {

@@ -1,0 +1,316 @@
+package app.player2
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.audio.AudioDeviceMonitor
+import app.audio.AudioDeviceType
+import app.audio.SoundEffectsController
+import app.audio.SoundSettings
+import app.bear.EntitlementGate
+import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
+import app.home4.ProfileRepository2
+import app.model.ContentType
+import app.playlist.PlaylistRepository
+import app.playlist3.PlaylistRepositoryCalls
+import app.settings.SettingKeys
+import com.evvatra.brariren.data.database.dao.TmdbCacheDao
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.CatchUpProgressTracker
+import com.evvatra.brariren.data.service.ChannelEpisode
+import com.evvatra.brariren.data.service.EpisodeKey
+import com.evvatra.brariren.data.service.EpisodeLookup
+import com.evvatra.brariren.data.service.EpisodeSource
+import com.evvatra.brariren.data.service.PlaybackContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import screen.ScreenNavigator
+import timber.log.Timber
+
+/**
+ * The centre of playback: owns the one ExoPlayer, plays a channel's stream URL, keeps the
+ * continue-watching row of what plays up to date, and releases the player.
+ */
+class PlayerManagerImpl(
+    @JvmField val context: Context,
+    private val client: OkHttpClient,
+    private val playlistRepository: PlaylistRepositoryCalls,
+    private val channelRepository: ChannelQueries,
+    @JvmField val mediaCache: Cache,
+    @JvmField val networkMonitor: DataStore<Preferences>,
+    @JvmField val profileStore: ProfileRepository2,
+    private val tmdbCacheDao: TmdbCacheDao,
+    @JvmField val playbackTracker: CatchUpProgressTracker,
+    private val entitlementGate: EntitlementGate,
+    private val screenNavigator: ScreenNavigator,
+) : EpisodeSource, EpisodeLookup {
+
+    @JvmField val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The player; null until something plays and again after release(). */
+    @JvmField val exoPlayerState = MutableStateFlow<ExoPlayer?>(null)
+    val playerState: StateFlow<ExoPlayer?> get() = exoPlayerState
+    val player: StateFlow<ExoPlayer?> get() = exoPlayerState
+    val exoPlayer: StateFlow<ExoPlayer?> get() = exoPlayerState
+
+    /** The channel being played, and the playlist it belongs to. */
+    @JvmField val channelFlow = MutableStateFlow<Channel?>(null)
+    val currentChannel: StateFlow<Channel?> get() = channelFlow
+    val currentChannelState: StateFlow<Channel?> get() = channelFlow
+    @JvmField val playlistFlow = MutableStateFlow<Playlist?>(null)
+
+    /** Channels played in this session, oldest first; the current one is last. */
+    val queue = MutableStateFlow<List<Channel>>(emptyList())
+
+    /** Title of what plays, for the mini preview. */
+    val nowPlaying = MutableStateFlow<String?>(null)
+
+    val playbackStateFlow = MutableStateFlow(Player.STATE_IDLE)
+    val tracksState = MutableStateFlow<List<Tracks.Group>>(emptyList())
+    val errorState = MutableStateFlow<PlaybackException?>(null)
+
+    /** Seek positions, published before the player seeks. */
+    val seekEvents = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+
+    @JvmField val audioSettingsState = MutableStateFlow(SoundSettings())
+    @JvmField var currentSoundRoute = AudioDeviceType.UNKNOWN
+
+    private val soundEffects = SoundEffectsController()
+    private val renderersFactory by lazy { LazyProvider(this, 1).invoke() as DefaultRenderersFactory }
+    private val audioDeviceMonitor by lazy { LazyProvider(this, 2).invoke() as AudioDeviceMonitor }
+    private var progressJob: Job? = null
+    private var pendingCommand: ChannelEpisode? = null
+
+    private val listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            playbackStateFlow.value = playbackState
+            if (playbackState == Player.STATE_READY) {
+                errorState.value = null
+                mainScope.launch { PlaybackTrackingJob(this@PlayerManagerImpl, exoPlayerState.value, 1).run() }
+            }
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            tracksState.value = tracks.groups
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            errorState.value = error
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            // Pausing saves where the viewer stopped; playing restarts the periodic saves.
+            if (isPlaying) startProgressUpdates() else saveProgressNow()
+        }
+
+        override fun onAudioSessionIdChanged(audioSessionId: Int) {
+            applySoundSettings()
+        }
+    }
+
+    /** Plays the channel of [episode]; the flag tells a viewer's own choice from an automatic one. */
+    suspend fun playCommand(episode: ChannelEpisode, userInitiated: Boolean) {
+        pendingCommand = episode
+        play(episode.channelId(), userInitiated)
+    }
+
+    suspend fun resolveEpisode(key: EpisodeKey, userInitiated: Boolean) {
+        play(key.channelId, userInitiated)
+    }
+
+    /** Plays the last command again, e.g. after the app comes back to the foreground. */
+    suspend fun resumePendingCommand() {
+        val command = pendingCommand ?: return
+        if (exoPlayerState.value == null) playCommand(command, false)
+    }
+
+    private suspend fun play(channelId: Int, userInitiated: Boolean) {
+        val channel = (channelRepository as ChannelRepository).getChannelById(channelId) ?: return
+        // Movies and series stay behind the entitlement gate; live channels are always free.
+        if (channelContentType(channel) != ContentType.LIVE && !entitlementGate.checkVodAccess()) {
+            Timber.i("VOD blocked by entitlement for %s", channel.title)
+            return
+        }
+        val playlist = (playlistRepository as PlaylistRepository).observePlaylist(channel.playlistUrl).first()
+        withContext(Dispatchers.Main.immediate) { play(channel, playlist) }
+    }
+
+    /** Hands [channel]'s stream URL to the player, creating the player on first use. */
+    fun play(channel: Channel, playlist: Playlist?) {
+        saveProgressNow()
+        channelFlow.value = channel
+        playlistFlow.value = playlist
+        nowPlaying.value = channel.displayTitle
+        queue.value = queue.value.filter { it.id != channel.id } + channel
+        val player = exoPlayerState.value ?: createPlayer(playlist?.userAgent)
+        val item = MediaItem.Builder()
+            .setUri(Uri.parse(channel.url))
+            .setMediaId(channel.id.toString())
+            .setMediaMetadata(MediaMetadata.Builder().setTitle(channel.displayTitle).build())
+            .build()
+        player.setMediaItem(item)
+        player.prepare()
+        player.playWhenReady = true
+    }
+
+    private fun createPlayer(userAgent: String?): ExoPlayer {
+        val http = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+        if (!userAgent.isNullOrBlank()) http.setUserAgent(userAgent)
+        val dataSource = CacheDataSource.Factory().setCache(mediaCache).setUpstreamDataSourceFactory(http)
+        val mediaSources = DefaultMediaSourceFactory(dataSource)
+            .setLoadErrorHandlingPolicy(NoRetryOn4xxPolicy.INSTANCE)
+        val player = ExoPlayer.Builder(context, renderersFactory)
+            .setMediaSourceFactory(mediaSources)
+            .build()
+        player.addListener(listener)
+        audioDeviceMonitor
+        exoPlayerState.value = player
+        return player
+    }
+
+    /** Jumps a live stream at [url] back to its live edge, if that stream is the one playing. */
+    fun seekToLiveEdge(url: String) {
+        val player = exoPlayerState.value ?: return
+        if (channelFlow.value?.url == url && player.isCurrentMediaItemLive) player.seekToDefaultPosition()
+    }
+
+    /** Seeks, publishing the position first so collectors see it before the player moves. */
+    fun seekTo(position: Long) {
+        val player = exoPlayerState.value ?: return
+        if (!player.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM)) return
+        seekEvents.tryEmit(position)
+        player.seekTo(position)
+    }
+
+    fun setPlaying(playing: Boolean) {
+        exoPlayerState.value?.let { if (playing) it.play() else it.pause() }
+    }
+
+    fun setPlayWhenReady(playWhenReady: Boolean) {
+        exoPlayerState.value?.playWhenReady = playWhenReady
+    }
+
+    /** After a playback error the same item is prepared again from where it stopped. */
+    fun continueAfterPlaybackError() {
+        val player = exoPlayerState.value ?: return
+        val position = player.currentPosition
+        player.prepare()
+        if (!player.isCurrentMediaItemLive && position > 0) player.seekTo(position)
+        player.play()
+    }
+
+    fun updateSoundSettings(settings: SoundSettings) = setSoundSettings(settings)
+
+    fun setSoundSettings(settings: SoundSettings) {
+        audioSettingsState.value = settings
+        applySoundSettings()
+    }
+
+    /** Reads the current output device again and re-applies the sound settings to it. */
+    fun refreshAudioRoute() {
+        val manager = audioDeviceMonitor.audioManager ?: return
+        val devices = manager.getDevices(android.media.AudioManager.GET_DEVICES_OUTPUTS)
+        currentSoundRoute = devices.firstOrNull()?.let { routeOf(AudioDeviceMonitor.describeDevice(it)) }
+            ?: AudioDeviceType.UNKNOWN
+        Handler(Looper.getMainLooper()).post { applySoundSettings() }
+    }
+
+    private fun routeOf(description: String): AudioDeviceType =
+        AudioDeviceType.entries.firstOrNull { description.contains("(${it.name})") } ?: AudioDeviceType.UNKNOWN
+
+    private fun applySoundSettings() {
+        val player = exoPlayerState.value ?: return
+        val session = player.audioSessionId
+        soundEffects.apply(if (session == C.AUDIO_SESSION_ID_UNSET) 0 else session, audioSettingsState.value, false)
+    }
+
+    /** What plays now, as the continue-watching rows record it; null when nothing plays. */
+    suspend fun buildPlaybackContent(): PlaybackContent? {
+        val channel = channelFlow.value ?: return null
+        val profileId = networkMonitor.data.first()[SettingKeys.CURRENT_PROFILE_ID] ?: 0
+        return PlaybackContent(
+            streamId = channel.id,
+            profileId = profileId.toLong(),
+            contentType = channelContentType(channel),
+            title = channel.displayTitle,
+            posterUrl = channel.cover,
+            backdropUrl = channel.xtreamBackdrop,
+            relationId = channel.relationId,
+            episodeId = null,
+            season = null,
+            episode = null,
+        )
+    }
+
+    private fun startProgressUpdates() {
+        progressJob?.cancel()
+        progressJob = mainScope.launch {
+            while (isActive) {
+                delay(PROGRESS_INTERVAL_MS)
+                val player = exoPlayerState.value ?: break
+                val content = buildPlaybackContent() ?: break
+                playbackTracker.updateProgress(content, player, false)
+            }
+        }
+    }
+
+    private fun saveProgressNow() {
+        progressJob?.cancel()
+        progressJob = null
+        val player = exoPlayerState.value ?: return
+        if (channelFlow.value == null) return
+        mainScope.launch { PlaybackTrackingJob(this@PlayerManagerImpl, player, 0).run() }
+    }
+
+    /** Saves progress, stops and frees the player; the next play creates a new one. */
+    fun release() {
+        val player = exoPlayerState.value ?: return
+        saveProgressNow()
+        player.removeListener(listener)
+        player.release()
+        soundEffects.release()
+        exoPlayerState.value = null
+        playbackStateFlow.value = Player.STATE_IDLE
+        tracksState.value = emptyList()
+    }
+
+    private companion object {
+        const val PROGRESS_INTERVAL_MS = 10_000L
+
+        /** The channel's stored content type; anything not a movie or series plays as live. */
+        fun channelContentType(channel: Channel): ContentType = when (channel.contentType.uppercase()) {
+            "MOVIE", "VOD" -> ContentType.MOVIE
+            "SERIES" -> ContentType.SERIES
+            else -> ContentType.LIVE
+        }
+    }
+}
