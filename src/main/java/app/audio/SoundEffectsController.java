@@ -72,8 +72,7 @@ public final class SoundEffectsController {
         float[] gains = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? null : new float[]{6.0f, 1.0f, 0.0f, 0.0f} : new float[]{2.0f, 0.0f, 1.0f, 2.0f} : new float[]{-4.0f, 0.0f, 5.0f, 1.0f} : new float[]{0.0f, 0.0f, 0.0f, 0.0f};
 
         if (gains == null) {
-            kotlin.reflect.jvm.internal.a_2.b();
-            return;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // Boost cuts the 150 Hz band by 2 dB and raises 4 kHz by 3 dB, except for VOICE. A flat
         // curve becomes {-2, 0, 3, 0}.
