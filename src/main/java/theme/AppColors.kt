@@ -24,7 +24,7 @@ object AppColors {
     val TextSecondary = SecondaryColor
     val TextMuted = OutlineColor
     val textDisabled = OutlineColor.copy(alpha = 0.6f)
-    val Accent = Color(0xFF6366F1)
+    val Accent = AccentColors.default.color
     val Error = ErrorColor
     val errorBackground = ErrorColor.copy(alpha = 0.15f)
     val Success = Color(0xFF10B981)

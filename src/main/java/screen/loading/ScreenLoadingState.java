@@ -1,7 +1,5 @@
 package screen.loading;
 
-import util.HashUtils;
-
 public final class ScreenLoadingState {
     public final float progress;
     public final int loadedItems;
@@ -40,7 +38,7 @@ public final class ScreenLoadingState {
      * Covers the same five fields as equals so that equal states hash equally.
      */
     public final int hashCode() {
-        return Long.hashCode(this.startTimeMs) + HashUtils.combineLong(HashUtils.combineBoolean(android.support.v4.media.d_2.a(this.loadedItems, Float.hashCode(this.progress) * 31, 31), 31, this.isLoading), 31, this.durationMs);
+        return (((Float.hashCode(this.progress) * 31 + this.loadedItems) * 31 + Boolean.hashCode(this.isLoading)) * 31 + Long.hashCode(this.durationMs)) * 31 + Long.hashCode(this.startTimeMs);
     }
 
     public final String toString() {

@@ -2,15 +2,13 @@ package screen.loading;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.EmptyMap;
-import collections.MapUtils;
-
-import flow.FlowFactory;
-import flow.MutableStateFlow;
-import flow.ReadonlyStateFlow;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide loading state. The mutable flows are written here and exposed read-only through the
@@ -20,15 +18,15 @@ public abstract class ScreenLoadingStore {
 
     public static final MutableStateFlow activeSection;
 
-    public static final ReadonlyStateFlow activeSectionFlow;
+    public static final StateFlow activeSectionFlow;
 
-    public static final ReadonlyStateFlow durationFlow;
+    public static final StateFlow durationFlow;
 
-    public static final ReadonlyStateFlow loadRateFlow;
+    public static final StateFlow loadRateFlow;
 
-    public static final ReadonlyStateFlow progressFlow;
+    public static final StateFlow progressFlow;
 
-    public static final ReadonlyStateFlow statusMessageFlow;
+    public static final StateFlow statusMessageFlow;
 
     public static final MutableStateFlow durationState;
 
@@ -41,28 +39,28 @@ public abstract class ScreenLoadingStore {
     public static final MutableStateFlow statusMessage;
 
     static {
-        loadingStates = FlowFactory.create(EmptyMap.INSTANCE);
-        activeSection = FlowFactory.create(null);
-        activeSectionFlow = new ReadonlyStateFlow(activeSection);
+        loadingStates = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+        activeSection = StateFlowKt.MutableStateFlow(null);
+        activeSectionFlow = FlowKt.asStateFlow(activeSection);
         Float zero = 0.0f;
-        progressState = FlowFactory.create(zero);
-        progressFlow = new ReadonlyStateFlow(progressState);
-        durationState = FlowFactory.create(0L);
-        durationFlow = new ReadonlyStateFlow(durationState);
-        loadRate = FlowFactory.create(zero);
-        loadRateFlow = new ReadonlyStateFlow(loadRate);
-        statusMessage = FlowFactory.create("");
-        statusMessageFlow = new ReadonlyStateFlow(statusMessage);
+        progressState = StateFlowKt.MutableStateFlow(zero);
+        progressFlow = FlowKt.asStateFlow(progressState);
+        durationState = StateFlowKt.MutableStateFlow(0L);
+        durationFlow = FlowKt.asStateFlow(durationState);
+        loadRate = StateFlowKt.MutableStateFlow(zero);
+        loadRateFlow = FlowKt.asStateFlow(loadRate);
+        statusMessage = StateFlowKt.MutableStateFlow("");
+        statusMessageFlow = FlowKt.asStateFlow(statusMessage);
     }
 
     public static void finishSection(ScreenSection screenSection, long durationMs) {
         Object found;
         Object value = loadingStates.getValue();
-        Map states = MapUtils.toMutableMap((Map) value);
+        Map states = MapsKt.toMutableMap((Map) value);
         // Mask 18 zeroes startTimeMs and keeps durationMs. The finished entry therefore reads
         // progress 1, not loading.
         states.put(screenSection, new ScreenLoadingState(1.0f, false, durationMs, 0L, 18));
-        loadingStates.updateState(null, states);
+        loadingStates.setValue(states);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(screenSection.label);
         sb2.append(" done in ");
@@ -71,7 +69,7 @@ public abstract class ScreenLoadingStore {
         String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(durationMs / 1000.0d)}, 1));
         sb2.append(str);
         sb2.append("s");
-        statusMessage.updateState(null, sb2.toString());
+        statusMessage.setValue(sb2.toString());
         // pick the first section that is still loading, if any
         Iterator it = ((Iterable) states.entrySet()).iterator();
         // Map iteration order decides which still-loading section takes over. With several
@@ -90,16 +88,16 @@ public abstract class ScreenLoadingStore {
         Map.Entry entry = (Map.Entry) found;
         if (entry != null) {
             activeSection.setValue(entry.getKey());
-            progressState.updateState(null, ((ScreenLoadingState) entry.getValue()).progress);
+            progressState.setValue(((ScreenLoadingState) entry.getValue()).progress);
         } else {
-            progressState.updateState(null, Float.valueOf(1.0f));
-            loadRate.updateState(null, Float.valueOf(0.0f));
-            durationState.updateState(null, Long.valueOf(durationMs));
+            progressState.setValue(Float.valueOf(1.0f));
+            loadRate.setValue(Float.valueOf(0.0f));
+            durationState.setValue(Long.valueOf(durationMs));
             activeSection.setValue(null);
         }
     }
 
-    public static ReadonlyStateFlow getActiveSectionFlow() {
+    public static StateFlow getActiveSectionFlow() {
         return activeSectionFlow;
     }
 
@@ -109,20 +107,20 @@ public abstract class ScreenLoadingStore {
      */
     public static void startSection(ScreenSection screenSection) {
         Object value = loadingStates.getValue();
-        Map states = MapUtils.toMutableMap((Map) value);
+        Map states = MapsKt.toMutableMap((Map) value);
         states.put(screenSection, new ScreenLoadingState(0.0f, true, 0L, System.currentTimeMillis(), 8));
-        loadingStates.updateState(null, states);
+        loadingStates.setValue(states);
         // The section just started becomes active, and the shared progress and rate restart from
         // 0.
-        activeSection.updateState(null, screenSection);
+        activeSection.setValue(screenSection);
         Float zero = Float.valueOf(0.0f);
-        progressState.updateState(null, zero);
-        loadRate.updateState(null, zero);
+        progressState.setValue(zero);
+        loadRate.setValue(zero);
     }
 
     public static void updateSectionProgress(ScreenSection screenSection, float progress, int loadedItems) {
         Object value = loadingStates.getValue();
-        LinkedHashMap states = MapUtils.toMutableMap((Map) value);
+        Map states = MapsKt.toMutableMap((Map) value);
         ScreenLoadingState screenLoadingState = (ScreenLoadingState) states.get(screenSection);
         // Unknown or finished sections are ignored. Finished entries have startTimeMs 0, which
         // would otherwise distort the rate.
@@ -132,17 +130,17 @@ public abstract class ScreenLoadingStore {
         // Keeps the original start time and duration so that elapsed time counts from
         // startSection.
         states.put(screenSection, new ScreenLoadingState(progress, loadedItems, true, screenLoadingState.durationMs, screenLoadingState.startTimeMs));
-        loadingStates.updateState(null, states);
+        loadingStates.setValue(states);
         // Only the active section drives the shared progress and rate.
         if (activeSection.getValue() == screenSection) {
-            progressState.updateState(null, Float.valueOf(progress));
+            progressState.setValue(Float.valueOf(progress));
             double elapsedSeconds = (System.currentTimeMillis() - screenLoadingState.startTimeMs) / 1000.0d;
             // No rate is computed within the first 0.5 s or without items, to avoid division
             // spikes. For example, 30 items after 2.0 s gives 15 items/s.
             if (elapsedSeconds <= 0.5d || loadedItems <= 0) {
                 return;
             }
-            loadRate.updateState(null, Float.valueOf((float) (loadedItems / elapsedSeconds)));
+            loadRate.setValue(Float.valueOf((float) (loadedItems / elapsedSeconds)));
         }
     }
 }
