@@ -89,7 +89,7 @@ class ContinueWatchingRepositoryImpl(
         when (summary.contentType) {
             ContentType2.MOVIE -> dao.pruneToLimit(summary.profileId, "MOVIE", 10)
             ContentType2.SERIES -> dao.pruneToLimit(summary.profileId, "SERIES", 10)
-            ContentType2.CHANNEL -> dao.pruneLiveToLimit(summary.profileId, 5)
+            ContentType2.LIVE -> dao.pruneLiveToLimit(summary.profileId, 5)
         }
         return resolvedId
     }

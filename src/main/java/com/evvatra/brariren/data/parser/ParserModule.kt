@@ -6,16 +6,16 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import data.epg.EpgParser
 import data.epg.EpgParser2
-import m3u.M3UParser
-import m3u.M3UParserImpl
-import xtream.XtreamParser
-import xtream.XtreamParserImpl
+import app.playlist.m3u.M3uParser
+import app.playlist.m3u.M3uParserImpl
+import app.xtream.XtreamParser
+import app.xtream.XtreamParserImpl
 
 @Module
 @InstallIn(SingletonComponent::class)
 internal interface ParserModule {
     @Binds
-    fun bindM3UParser(parser: M3UParserImpl): M3UParser
+    fun bindM3UParser(parser: M3uParserImpl): M3uParser
 
     @Binds
     fun bindXtreamParser(parser: XtreamParserImpl): XtreamParser

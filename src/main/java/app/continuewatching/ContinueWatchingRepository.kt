@@ -1,0 +1,21 @@
+package app.continuewatching
+
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
+
+/**
+ * The continue-watching rows of the profiles: playback progress and the row shown per title.
+ */
+interface ContinueWatchingRepository {
+    suspend fun cleanupLegacyRows()
+
+    suspend fun saveProgress(
+        profileId: Long,
+        streamId: Int,
+        episodeId: Int?,
+        positionMs: Long,
+        durationMs: Long,
+        updatedAt: Long,
+    )
+
+    suspend fun upsertSummary(summary: ContinueWatchingSummary): Long
+}
