@@ -29,5 +29,6 @@ import kotlinx.serialization.Serializable
     val installSource: String? = null,
     val socModel: String? = null,
     val hasTouchscreen: Boolean? = null,
-    val playlists: List<String>? = null
+    val playlists: List<String>? = null,
+    val app: String? = null
 )

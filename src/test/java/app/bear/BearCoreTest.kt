@@ -1,0 +1,85 @@
+package app.bear
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.api.EntitlementStatus
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.dao.PlaylistDao
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BearCoreTest {
+    private val server = MockWebServer()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    /** Only getAll is asked for, by the registration. */
+    private val playlistDao = Proxy.newProxyInstance(PlaylistDao::class.java.classLoader, arrayOf(PlaylistDao::class.java)) { _, method, _ ->
+        if (method.name == "getAll") emptyList<Any>() else throw UnsupportedOperationException(method.name)
+    } as PlaylistDao
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        runBlocking { context.bearCoreStore.edit { it.clear() } }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    private fun bearCore() = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), playlistDao)
+
+    @Test
+    fun helloRegistersFirstAndRefreshesTheEntitlement() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true,
+            "entitlement":{"status":"TRIAL","hasPremium":false,"trial":{"endsAt":"2030-01-01","remainingDays":3}}}}"""))
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
+            "entitlement":{"status":"TRIAL_EXPIRED","hasPremium":false,"freeTier":true}}}"""))
+        val core = bearCore()
+
+        val hello = core.sendHello().getOrThrow()
+
+        assertEquals("dev-1", hello.deviceId)
+        val register = server.takeRequest()
+        assertEquals("/api/v1/devices/register", register.path)
+        assertEquals(BearCore.REGISTER_SECRET, register.getHeader("X-Device-Register-Secret"))
+        assertEquals("/api/v1/devices/hello", server.takeRequest().path)
+        assertEquals(true, core.entitlement.value?.isFreeTierExpired)
+        assertFalse(core.isPro())
+    }
+
+    @Test
+    fun entitlementNotVerifiedForAWeekComesBackUnverified() = runBlocking {
+        val paid = EntitlementStatus(status = "ACTIVE", hasPremium = true)
+        context.bearCoreStore.edit {
+            it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
+            it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis() - BearCore.MAX_UNVERIFIED_MS - 60_000
+        }
+        val core = bearCore()
+
+        val restored = withTimeout(10_000) { core.entitlement.first { it != null } }!!
+
+        assertEquals("UNVERIFIED", restored.status)
+        assertEquals(true, restored.isBlocked)
+        assertFalse(core.isPro())
+    }
+}
