@@ -1,46 +1,44 @@
 package app.errors;
 
-import app.support.a_2;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import mg.n_2;
-import mg.p_2;
-import mg.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class StreamUtils {
-    public static final n_2 sectionHeaderPattern = new n_2("^#{2,}\\s*.+\\s*#{2,}$");
-    public static final List placeholderTokens = a_2.B(new String[]{"NO MATCH", "NO EVENT", "NO STREAM", "PLACEHOLDER"});
-    public static final List videoExtensions = a_2.B(new String[]{".mp4", ".mkv", ".avi", ".mov", ".m4v", ".webm", ".wmv"});
+    public static final Regex sectionHeaderPattern = new Regex("^#{2,}\\s*.+\\s*#{2,}$");
+    public static final List placeholderTokens = CollectionsKt.listOf(new String[]{"NO MATCH", "NO EVENT", "NO STREAM", "PLACEHOLDER"});
+    public static final List videoExtensions = CollectionsKt.listOf(new String[]{".mp4", ".mkv", ".avi", ".mov", ".m4v", ".webm", ".wmv"});
 
     /**
      * Checks run in the order live, movie, series, so the first matching segment decides.
      */
     public static String classifyUrl(String url) {
         url.getClass();
-        if (p_2.z0(url, "/live/", true)) {
+        if (StringsKt.contains(url, "/live/", true)) {
             return "LIVE";
         }
-        if (p_2.z0(url, "/movie/", true)) {
+        if (StringsKt.contains(url, "/movie/", true)) {
             return "MOVIE";
         }
-        return p_2.z0(url, "/series/", true) ? "SERIES" : "UNKNOWN";
+        return StringsKt.contains(url, "/series/", true) ? "SERIES" : "UNKNOWN";
     }
 
     public static String cacheKey(String contentUrl, String contentXtreamId) {
         contentUrl.getClass();
-        // When w_2.w0 yields a number for the id, the key is built from it alone and contentUrl
+        // When the id parses as a number, the key is built from it alone and contentUrl
         // plays no part.
         if (contentXtreamId != null) {
-            Number xtreamId = w_2.w0(10, contentXtreamId);
+            Number xtreamId = StringsKt.toIntOrNull(contentXtreamId, 10);
             if (xtreamId != null) {
-                return d.n_2.g(xtreamId.intValue(), "xtream_");
+                return "xtream_" + xtreamId.intValue();
             }
         }
-        String trimmed = p_2.v1(contentUrl).toString();
+        String trimmed = StringsKt.trim((CharSequence) contentUrl).toString();
         // Episode markers and trailing numbers are removed so episodes share one key, e.g. "Show
         // S01E02 - x", "Show 1x03" and "Show - 12" all reduce to "show".
         String noSeasonEpisode = Pattern.compile("\\s*[Ss](\\d+)\\s*[Ee](\\d+).*$").matcher(trimmed).replaceAll("");
@@ -51,7 +49,7 @@ public abstract class StreamUtils {
         noDashNumber.getClass();
         String noPipeNumber = Pattern.compile("\\s*\\|\\s*\\d+$").matcher(noDashNumber).replaceAll("");
         noPipeNumber.getClass();
-        String lowered = p_2.v1(noPipeNumber).toString().toLowerCase(Locale.ROOT);
+        String lowered = StringsKt.trim((CharSequence) noPipeNumber).toString().toLowerCase(Locale.ROOT);
         lowered.getClass();
         String collapsed = Pattern.compile("\\s+").matcher(lowered).replaceAll(" ");
         collapsed.getClass();
@@ -59,20 +57,20 @@ public abstract class StreamUtils {
         // such as "é" are dropped along with punctuation.
         String stripped = Pattern.compile("[^\\w\\s]").matcher(collapsed).replaceAll("");
         stripped.getClass();
-        String normalized = p_2.v1(stripped).toString();
+        String normalized = StringsKt.trim((CharSequence) stripped).toString();
         // A title that normalises to nothing yields null instead of a key.
-        if (p_2.N0(normalized)) {
+        if (StringsKt.isBlank(normalized)) {
             return null;
         }
         // String.hashCode is the same for equal strings on every run; it can be negative, giving
         // keys like "m3u_-42".
-        return d.n_2.g(normalized.hashCode(), "m3u_");
+        return "m3u_" + normalized.hashCode();
     }
 
     public static boolean isVideoFile(String url) {
         url.getClass();
-        String withoutQuery = p_2.q1('?', url, url);
-        String withoutFragment = p_2.q1('#', withoutQuery, withoutQuery);
+        String withoutQuery = StringsKt.substringBefore(url, '?', url);
+        String withoutFragment = StringsKt.substringBefore(withoutQuery, '#', withoutQuery);
         Locale locale = Locale.ROOT;
         String lowerCase = withoutFragment.toLowerCase(locale);
         lowerCase.getClass();
@@ -81,7 +79,7 @@ public abstract class StreamUtils {
         if (!list.isEmpty()) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (w_2.l0(lowerCase, (String) it.next(), false)) {
+                if (StringsKt.endsWith(lowerCase, (String) it.next(), false)) {
                     return true;
                 }
             }
@@ -91,10 +89,10 @@ public abstract class StreamUtils {
 
     public static boolean isPlaceholder(String text) {
         text.getClass();
-        String trimmed = p_2.v1(text).toString();
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
         // A divider line such as "## SPORTS ##", with two or more '#' on each side, counts as a
         // placeholder.
-        if (sectionHeaderPattern.f(trimmed)) {
+        if (sectionHeaderPattern.matches(trimmed)) {
             return true;
         }
         List list = placeholderTokens;
@@ -106,7 +104,7 @@ public abstract class StreamUtils {
                 upperCase.getClass();
                 // Tokens are uppercase, so the text is uppercased first; Locale.ROOT keeps "i"
                 // from becoming a dotted capital under a Turkish locale.
-                if (p_2.z0(upperCase, token, false)) {
+                if (StringsKt.contains(upperCase, token, false)) {
                     return true;
                 }
             }
@@ -116,26 +114,26 @@ public abstract class StreamUtils {
 
     public static boolean looksLikeSeries(String title) {
         title.getClass();
-        List seriesKeywords = a_2.B(new String[]{"series", "show", "shows", "episode", "season", "tv show", "latest episode", "new episode", "tv series", "dizi", "diziler", "bölüm", "bolum", "sezon", "son bölüm", "güncel dizi", "yeni bölüm", "türk dizileri", "serie", "series", "episodio", "temporada", "série", "séries", "episódio", "temporada", "série", "séries", "épisode", "saison", "s01", "s02", "s03", "s1e", "s2e"});
+        List seriesKeywords = CollectionsKt.listOf(new String[]{"series", "show", "shows", "episode", "season", "tv show", "latest episode", "new episode", "tv series", "dizi", "diziler", "bölüm", "bolum", "sezon", "son bölüm", "güncel dizi", "yeni bölüm", "türk dizileri", "serie", "series", "episodio", "temporada", "série", "séries", "episódio", "temporada", "série", "séries", "épisode", "saison", "s01", "s02", "s03", "s1e", "s2e"});
         String lowerCase = title.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        String normalized = p_2.v1(lowerCase).toString();
+        String normalized = StringsKt.trim((CharSequence) lowerCase).toString();
         boolean isSeries = false;
         if (!seriesKeywords.isEmpty()) {
             Iterator it = seriesKeywords.iterator();
             while (it.hasNext()) {
-                if (p_2.z0(normalized, (String) it.next(), false)) {
+                if (StringsKt.contains(normalized, (String) it.next(), false)) {
                     isSeries = true;
                     break;
                 }
             }
         }
-        List movieKeywords = a_2.B(new String[]{"film", "movie", "cinema", "sinema", "película"});
+        List movieKeywords = CollectionsKt.listOf(new String[]{"film", "movie", "cinema", "sinema", "película"});
         boolean isMovie = false;
         if (!movieKeywords.isEmpty()) {
             Iterator it2 = movieKeywords.iterator();
             while (it2.hasNext()) {
-                if (p_2.z0(normalized, (String) it2.next(), false)) {
+                if (StringsKt.contains(normalized, (String) it2.next(), false)) {
                     isMovie = true;
                     break;
                 }
@@ -149,7 +147,7 @@ public abstract class StreamUtils {
         text.getClass();
         String lowerCase = text.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        String trimmed = p_2.v1(lowerCase).toString();
+        String trimmed = StringsKt.trim((CharSequence) lowerCase).toString();
         // Runs of any whitespace become one space, e.g. "A \t B" gives "a b".
         String collapsed = Pattern.compile("\\s+").matcher(trimmed).replaceAll(" ");
         collapsed.getClass();
