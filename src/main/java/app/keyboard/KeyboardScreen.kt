@@ -33,9 +33,9 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.components.KeyStyles
-import app.icons.ChannelIcons
-import app.symbols.SymbolIcons
+import androidx.compose.material.icons.automirrored.rounded.Backspace
+import androidx.compose.material.icons.rounded.Clear
+import app.ui.CardStyles
 import com.evvatra.brariren.tv.R
 
 /**
@@ -110,7 +110,7 @@ internal fun Keyboard(
             // time.
             ImageKey(
                 text = "",
-                icon = SymbolIcons.clearIcon(),
+                icon = Icons.Rounded.Clear,
                 contentDescription = stringResource(R.string.ui_clear),
                 onClick = {
                     onChange("")
@@ -124,7 +124,7 @@ internal fun Keyboard(
             // dropLast(1) on an empty value returns an empty string, so delete never fails.
             ImageKey(
                 text = "",
-                icon = ChannelIcons.deleteIcon(),
+                icon = Icons.AutoMirrored.Rounded.Backspace,
                 contentDescription = stringResource(R.string.ui_keyboard_delete),
                 onClick = {
                     onChange(currentValue.dropLast(1))
@@ -203,8 +203,8 @@ private fun ImageKey(
         focusedContainerColor = Color.White,
         pressedContainerColor = Color.White.copy(alpha = 0.85f),
     )
-    val scale = KeyStyles.scale()
-    val border = KeyStyles.border(RoundedCornerShape(10.dp))
+    val scale = CardStyles.clickableSurfaceScale()
+    val border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(10.dp))
 
     Surface(
         onClick = onClick,
@@ -247,8 +247,8 @@ private fun LetterKey(
         focusedContainerColor = Color.White,
         pressedContainerColor = Color.White.copy(alpha = 0.85f),
     )
-    val scale = KeyStyles.scale()
-    val border = KeyStyles.border(RoundedCornerShape(8.dp))
+    val scale = CardStyles.clickableSurfaceScale()
+    val border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(8.dp))
 
     // The width comes from weight(1f), and aspectRatio(1f) then makes the key square. Worked
     // example: 240dp minus 24dp of padding leaves 216dp, minus 5 × 4dp of gaps gives 196dp, so
