@@ -1,11 +1,7 @@
 package app.playlist3;
 
+import java.util.Collections;
 import java.util.Map;
-
-import androidx.media3.transformer.q_2;
-import l0.f_2;
-import readonlycollections.v_2;
-import s.l0_2;
 
 /**
  * Immutable snapshot of import progress; equality, hashing and text cover every field.
@@ -58,10 +54,10 @@ public final class PlaylistProgress {
         Map playlistCategoryGroups,
         int mask) {
         Map map;
-        // Bits 2, 4 and 32768 cover the reference fields; the maps default to v_2.c and the phase
+        // Bits 2, 4 and 32768 cover the reference fields; the maps default to Collections.emptyMap() and the phase
         // defaults to an empty string.
         if ((mask & 2) != 0) {
-            map = v_2.c;
+            map = Collections.emptyMap();
         } else {
             map = categoryGroups;
         }
@@ -75,7 +71,7 @@ public final class PlaylistProgress {
 
         Map map2;
         if ((mask & 32768) != 0) {
-            map2 = v_2.c;
+            map2 = Collections.emptyMap();
         } else {
             map2 = playlistCategoryGroups;
         }
@@ -103,6 +99,13 @@ public final class PlaylistProgress {
         this.channelsPerSecond = (mask & 8192) != 0 ? 0.0f : channelsPerSecond;
         this.elapsedSeconds = (mask & 16384) != 0 ? 0 : elapsedSeconds;
         this.playlistCategoryGroups = map2;
+    }
+
+    /**
+     * The count and category tally the import reports; every other field takes its default.
+     */
+    public PlaylistProgress(int totalCount, Map categoryGroups) {
+        this(totalCount, categoryGroups, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, null, 0xFFFF & ~3);
     }
 
     public final Map getCategoryGroups() {
@@ -164,19 +167,19 @@ public final class PlaylistProgress {
      */
     public final int hashCode() {
         int start = Integer.hashCode(this.totalCount) * 31;
-        int ret = f_2.c((this.categoryGroups.hashCode() + start) * 31, 31, this.currentPhase);
-        ret = l0_2.b(this.currentStep, ret, 31);
-        ret = l0_2.b(this.totalSteps, ret, 31);
-        ret = l0_2.b(this.totalExpectedCategories, ret, 31);
-        ret = l0_2.b(this.expectedLiveCategories, ret, 31);
-        ret = l0_2.b(this.expectedMovieCategories, ret, 31);
-        ret = l0_2.b(this.expectedSeriesCategories, ret, 31);
-        ret = l0_2.b(this.processedCategories, ret, 31);
-        ret = l0_2.b(this.liveCount, ret, 31);
-        ret = l0_2.b(this.moviesCount, ret, 31);
-        ret = l0_2.b(this.seriesCount, ret, 31);
-        ret = f_2.b(this.channelsPerSecond, ret, 31);
-        ret = l0_2.b(this.elapsedSeconds, ret, 31);
+        int ret = ((this.categoryGroups.hashCode() + start) * 31 + this.currentPhase.hashCode()) * 31;
+        ret = (ret + Integer.hashCode(this.currentStep)) * 31;
+        ret = (ret + Integer.hashCode(this.totalSteps)) * 31;
+        ret = (ret + Integer.hashCode(this.totalExpectedCategories)) * 31;
+        ret = (ret + Integer.hashCode(this.expectedLiveCategories)) * 31;
+        ret = (ret + Integer.hashCode(this.expectedMovieCategories)) * 31;
+        ret = (ret + Integer.hashCode(this.expectedSeriesCategories)) * 31;
+        ret = (ret + Integer.hashCode(this.processedCategories)) * 31;
+        ret = (ret + Integer.hashCode(this.liveCount)) * 31;
+        ret = (ret + Integer.hashCode(this.moviesCount)) * 31;
+        ret = (ret + Integer.hashCode(this.seriesCount)) * 31;
+        ret = (ret + Float.hashCode(this.channelsPerSecond)) * 31;
+        ret = (ret + Integer.hashCode(this.elapsedSeconds)) * 31;
         return this.playlistCategoryGroups.hashCode() + ret;
     }
 
@@ -191,25 +194,10 @@ public final class PlaylistProgress {
         builder.append(this.currentStep);
         builder.append(", totalSteps=");
         // The text lists fields in constructor parameter order.
-        q_2.z(builder, this.totalSteps, ", totalExpectedCategories=", this.totalExpectedCategories, ", expectedLiveCategories=");
-        q_2.z(
-            builder,
-            this.expectedLiveCategories,
-            ", expectedMovieCategories=",
-            this.expectedMovieCategories,
-            ", expectedSeriesCategories=");
-        q_2.z(
-            builder,
-            this.expectedSeriesCategories,
-            ", processedCategories=",
-            this.processedCategories,
-            ", liveCount=");
-        q_2.z(
-            builder,
-            this.liveCount,
-            ", moviesCount=",
-            this.moviesCount,
-            ", seriesCount=");
+        builder.append(this.totalSteps).append(", totalExpectedCategories=").append(this.totalExpectedCategories).append(", expectedLiveCategories=");
+        builder.append(this.expectedLiveCategories).append(", expectedMovieCategories=").append(this.expectedMovieCategories).append(", expectedSeriesCategories=");
+        builder.append(this.expectedSeriesCategories).append(", processedCategories=").append(this.processedCategories).append(", liveCount=");
+        builder.append(this.liveCount).append(", moviesCount=").append(this.moviesCount).append(", seriesCount=");
         builder.append(this.seriesCount);
         builder.append(", channelsPerSecond=");
         builder.append(this.channelsPerSecond);
