@@ -13,7 +13,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import app.diagnostics.LogEntry
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.ui.text.font.FontFamily
+import app.tools.LogEntry
 
 @Composable
 fun DebugLogOverlay(
@@ -31,7 +34,7 @@ fun DebugLogOverlay(
     ) {
         // The icon turns red as soon as there is any error, and is blue otherwise.
         Icon(
-            k8.e_2.s(),
+            Icons.Default.BugReport,
             contentDescription = "Debug log",
             modifier = Modifier.size(16.dp),
             tint = if (errorCount > 0) Color(0xFFFF4444) else Color(0xFF00BFFF)
@@ -45,9 +48,9 @@ fun DebugLogOverlay(
                 // "DBG 2E 5L".
                 append(" ${logEntries.size}L")
             },
-            color = p1.r_2.d,
+            color = Color.White,
             fontSize = 10.sp,
-            fontFamily = w2.e_2.c
+            fontFamily = FontFamily.Monospace
         )
 
         // Última mensagem do log
@@ -67,7 +70,7 @@ fun DebugLogOverlay(
                         else -> Color(0xFFAAAAAA)
                     },
                     fontSize = 10.sp,
-                    fontFamily = w2.e_2.c,
+                    fontFamily = FontFamily.Monospace,
                     maxLines = 1
                 )
             }

@@ -29,6 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
+import app.tools.LogEntry
+import app.tools.LogLevel
 import kotlinx.coroutines.CoroutineScope
 
 import java.text.SimpleDateFormat
@@ -40,7 +42,7 @@ import java.util.Locale
  */
 @Composable
 fun DebugLogOverlay(
-    entries: List<DebugLogEntry>,
+    entries: List<LogEntry>,
     errorCount: Int,
     warningCount: Int,
     scrollState: ScrollState,
@@ -153,7 +155,7 @@ fun DebugLogOverlay(
                     // compile until it is handled here and in levelTag.
                     val color = when (entry.level) {
                         LogLevel.INFO -> Color(0xFFBBBBBB)
-                        LogLevel.WARNING -> Color(0xFFFFA500)
+                        LogLevel.WARN -> Color(0xFFFFA500)
                         LogLevel.ERROR -> Color(0xFFFF4444)
                         LogLevel.SUCCESS -> Color(0xFF44FF44)
                     }
@@ -162,7 +164,7 @@ fun DebugLogOverlay(
                     val time = SimpleDateFormat("HH:mm:ss", Locale.US).format(Date(entry.timestamp))
                     val levelTag = when (entry.level) {
                         LogLevel.INFO -> "I"
-                        LogLevel.WARNING -> "W"
+                        LogLevel.WARN -> "W"
                         LogLevel.ERROR -> "E"
                         LogLevel.SUCCESS -> "OK"
                     }
