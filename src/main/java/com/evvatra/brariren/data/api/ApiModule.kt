@@ -4,6 +4,7 @@ import android.content.Context
 import app.api.DeviceApi
 import app.api.SeriesInfoService
 import app.api.TmdbApi
+import app.net.RetryInterceptor
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -54,12 +55,14 @@ object ApiModule {
         namingStrategy = JsonNamingStrategy.SnakeCase
     }
 
+    /** The shared client; failed calls are retried twice and logged to the debug log. */
     @Provides
     @Singleton
     fun provideOkhttpClient(): OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .followRedirects(true)
+        .addInterceptor(RetryInterceptor(3))
         .build()
 
     /**

@@ -51,7 +51,7 @@ class PlaylistConfirmRetrier(
                 val existing = pendingDao.getByBackendUrlId(backendUrlId)
 
                 // Rows are keyed by backendUrlId, so repeated failures update one row:
-                // attemptCount 2 becomes 3, while name, url and extra keep their first values.
+                // attemptCount 2 becomes 3, while name, url and device id keep their first values.
                 if (existing != null) {
                     Log.i("CONFIRM", "  → Already in pending queue (attempt ${existing.attemptCount + 1})")
 
@@ -69,9 +69,9 @@ class PlaylistConfirmRetrier(
                     // Add to pending queue
                     val pending = PendingPlaylistConfirmation(
                         backendUrlId = backendUrlId,
-                        name = name,
-                        url = url,
-                        extra = extra,
+                        playlistName = name,
+                        playlistUrl = url,
+                        deviceId = extra,
                         attemptCount = 1,
                         lastAttemptAt = System.currentTimeMillis(),
                         lastError = errorMsg

@@ -22,7 +22,7 @@ object ImageLoaderModule {
 
     // 64 MiB on devices with at least 3 GiB of RAM, else 32 MiB; never more than a quarter of the app's memory class
     private fun memoryCacheBytes(context: Context): Int {
-        val activityManager = context.getSystemService(ActivityManager::class.java)
+        val activityManager = context.getSystemService(ActivityManager::class.java)!!
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         val preferredMb = if (!activityManager.isLowRamDevice && memoryInfo.totalMem >= 3L * 1024 * 1024 * 1024) 64 else 32

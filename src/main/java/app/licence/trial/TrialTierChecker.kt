@@ -1,6 +1,6 @@
 package app.licence.trial
 
-import app.api.Entitlement
+import app.api.EntitlementStatus
 import java.time.LocalTime
 
 object TrialTierChecker {
@@ -9,7 +9,7 @@ object TrialTierChecker {
      * Returns the remaining trial days when the entitlement is a trial without premium
      * and the remaining days are one of [allowedTiers]; otherwise null.
      */
-    fun findAllowedTrialTier(entitlement: Entitlement?): Int? {
+    fun findAllowedTrialTier(entitlement: EntitlementStatus?): Int? {
         // A null entitlement also fails this test, so later lines use it without null checks.
         if (entitlement?.status != "TRIAL") return null
         if (entitlement.premium != null) return null
