@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DownloadDao {
 
-    @Query("SELECT * FROM download_status WHERE profile_id = :profileId ORDER BY created_at DESC")
+    @Query("SELECT * FROM downloads WHERE profileId = :profileId ORDER BY downloadedAt DESC")
     fun observeByProfile(profileId: Int): Flow<List<Download>>
 
     /**
      * Emits null while no download exists for this profile and channel.
      */
-    @Query("SELECT * FROM download_status WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("SELECT * FROM downloads WHERE profileId = :profileId AND channelId = :channelId")
     fun observeDownload(profileId: Int, channelId: Int): Flow<Download?>
 
     /**
      * SUM yields NULL when no row matches; COALESCE turns that into 0. Only COMPLETED downloads
      * count.
      */
-    @Query("SELECT COALESCE(SUM(file_size), 0) FROM download_status WHERE profile_id = :profileId AND status = 'COMPLETED'")
+    @Query("SELECT COALESCE(SUM(sizeBytes), 0) FROM downloads WHERE profileId = :profileId AND status = 'COMPLETED'")
     fun getTotalStorageUsed(profileId: Int): Flow<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -36,15 +36,15 @@ interface DownloadDao {
     /**
      * Touches only status and progress; the other columns keep their values.
      */
-    @Query("UPDATE download_status SET status = :status, progress = :progress WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("UPDATE downloads SET status = :status, progress = :progress WHERE profileId = :profileId AND channelId = :channelId")
     suspend fun updateProgress(profileId: Int, channelId: Int, progress: Float, status: String)
 
-    @Query("DELETE FROM download_status WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("DELETE FROM downloads WHERE profileId = :profileId AND channelId = :channelId")
     suspend fun remove(profileId: Int, channelId: Int)
 
     /**
      * Removes every download row of the profile, including completed ones.
      */
-    @Query("DELETE FROM download_status WHERE profile_id = :profileId")
+    @Query("DELETE FROM downloads WHERE profileId = :profileId")
     suspend fun clearByProfile(profileId: Int)
 }

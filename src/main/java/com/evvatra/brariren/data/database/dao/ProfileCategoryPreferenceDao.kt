@@ -16,14 +16,17 @@ interface ProfileCategoryPreferenceDao {
     @Query("SELECT * FROM profile_category_preferences WHERE profileId = :profileId AND isSelected = 1")
     fun getSelectedPreferences(profileId: Long): Flow<List<ProfileCategoryPreference>>
 
-    @Query("SELECT categoryId FROM profile_category_preferences WHERE profileId = :profileId AND isSelected = 1")
-    fun getSelectedCategories(profileId: Long): Flow<List<Int>>
+    /**
+     * Each selected category as "contentType:category".
+     */
+    @Query("SELECT content_type || ':' || category FROM profile_category_preferences WHERE profile_id = :profileId AND is_selected = 1")
+    fun getSelectedCategories(profileId: Long): Flow<List<String>>
 
     /**
      * contentType is compared as plain text.
      */
-    @Query("SELECT categoryId FROM profile_category_preferences WHERE profileId = :profileId AND isSelected = 1 AND contentType = :contentType")
-    fun getSelectedCategoriesForType(profileId: Long, contentType: String): Flow<List<Int>>
+    @Query("SELECT category FROM profile_category_preferences WHERE profile_id = :profileId AND content_type = :contentType AND is_selected = 1")
+    fun getSelectedCategoriesForType(profileId: Long, contentType: String): Flow<List<String>>
 
     /**
      * Batch upsert with a single INSERT OR REPLACE statement.

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.Flow
 interface ProfileDao {
 
     /**
-     * Oldest profile first.
+     * Most recently used first.
      */
-    @Query("SELECT * FROM profiles ORDER BY created_at ASC")
+    @Query("SELECT * FROM profiles ORDER BY last_used DESC")
     fun observeAll(): Flow<List<Profile>>
 
     @Query("SELECT * FROM profiles WHERE id = :id")
@@ -50,8 +50,11 @@ interface ProfileDao {
     @Query("SELECT photo_hash FROM profiles WHERE photo_hash IS NOT NULL")
     suspend fun photoHashes(): List<String>
 
-    @Query("SELECT rating_limit FROM profiles WHERE id = :id")
-    fun observeRatingLimit(id: Int): kotlinx.coroutines.flow.Flow<String>
+    /**
+     * "maxContentRating:hideUnrated", for example "13:1"; null for an unknown id.
+     */
+    @Query("SELECT max_content_rating || ':' || hide_unrated FROM profiles WHERE id = :id")
+    fun observeRatingLimit(id: Int): kotlinx.coroutines.flow.Flow<String?>
 
     @Delete
     suspend fun delete(profile: Profile)

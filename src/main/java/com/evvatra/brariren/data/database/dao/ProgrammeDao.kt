@@ -1,6 +1,7 @@
 package com.evvatra.brariren.data.database.dao
 
 import androidx.paging.PagingSource
+import app.media2.ProgrammeRange
 import com.evvatra.brariren.data.database.model.Programme
 import kotlinx.coroutines.flow.Flow
 
@@ -63,4 +64,10 @@ interface ProgrammeDao {
     fun observeProgrammeCountByEpgUrls(epgUrls: List<String>): Flow<Int>
 
     fun pagingProgrammes(epgUrl: String, relationId: String): PagingSource<Int, Programme>
+
+    /** Earliest start and latest end over the sources; both 0 while they hold no programme. */
+    fun observeProgrammeRange(epgUrls: List<String>): Flow<ProgrammeRange>
+
+    /** Earliest start and latest end of one channel's programmes in one source. */
+    fun observeProgrammeRange(epgUrl: String, relationId: String): Flow<ProgrammeRange?>
 }

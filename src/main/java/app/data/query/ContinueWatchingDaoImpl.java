@@ -1,0 +1,252 @@
+package app.data.query;
+
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import app.media2.ContentType2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import app.db.queries.DatabaseTask;
+import app.sync2.EntityInsertAdapter;
+import com.evvatra.brariren.data.database.M3UDatabase_Impl;
+import com.evvatra.brariren.data.database.dao.ContinueWatchingDao;
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * DAO for continue-watching rows. Reads pass true, false as the last two arguments of
+ * QueryRunner.execute, and writes pass false, true; keep that pairing in new methods.
+ */
+public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
+    public final RoomDatabase __db;
+    public final EntityInsertAdapter insertAdapter;
+
+    public ContinueWatchingDaoImpl(M3UDatabase_Impl m3UDatabase_Impl) {
+        this.__db = m3UDatabase_Impl;
+        this.insertAdapter = new EntityInsertAdapter(3);
+    }
+
+    /**
+     * Maps stored text to ContentType2. Matching is exact and case-sensitive, so "series" is
+     * rejected, and a null str throws NullPointerException from hashCode.
+     */
+    public static ContentType2 toContentType(String str) {
+        // The hash only picks a case and equals confirms it. A different string with a colliding
+        // hash still reaches the failure path.
+        switch (str.hashCode()) {
+            case -1852509577:
+                if (str.equals("SERIES")) {
+                    return ContentType2.SERIES;
+                }
+                break;
+            case 2337004:
+                if (str.equals("LIVE")) {
+                    return ContentType2.LIVE;
+                }
+                break;
+            case 73549584:
+                if (str.equals("MOVIE")) {
+                    return ContentType2.MOVIE;
+                }
+                break;
+        }
+        // Any other value is reported through CoroutineErrors.fail. The null return is reached
+        // only if that call returns normally.
+        throw new IllegalStateException("Can't convert value to enum, unknown value: ".concat(str));
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object advanceToNextEpisode(long j, String str, int i, int i2, int i3, long j2, Continuation continuation) {
+        // The constructor takes these values in a different order from this method's parameters;
+        // follow the constructor when editing.
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ResetSeriesProgressBlock(i, i2, i3, j2, j, str), continuation);
+        // A suspended result is passed through so the caller suspends. Otherwise the write's
+        // result is dropped and Unit is returned.
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deduplicateRows(Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries(20), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deleteAll(Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries(22), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deleteAllForProfile(long j, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 1), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deleteById(long j, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 3), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deleteByStreamId(int i, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries2(i, 20), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object deleteCompletedOlderThan(long j, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 0), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object findBySeriesRelationId(long j, String str, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, connection -> {
+            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND series_relation_id = ?\n        LIMIT 1\n    ", j, str);
+            try {
+                java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
+                return rows.isEmpty() ? null : rows.get(0);
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object findByStreamAndProfile(long j, int i, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, connection -> {
+            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND stream_id = ?\n        LIMIT 1\n    ", j, i);
+            try {
+                java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
+                return rows.isEmpty() ? null : rows.get(0);
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object fixLegacyLiveProgress(Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries(21), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object getContinueWatching(long j, boolean z, String str, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(j, z, str, -1, 0, this), continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object getContinueWatchingPaged(long j, int i, int i2, boolean z, String str, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(j, z, str, i, i2, this), continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object getRecentlyWatched(long j, long j2, int i, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ProfileQueryCallable(j, j2, i, this), continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object insert(ContinueWatchingSummary continueWatchingSummary, Continuation continuation) {
+        // Unlike the other writes, this returns the result of execute as is instead of replacing
+        // it with Unit.
+        return DBUtil.performSuspending(this.__db, false, true, connection -> insertAdapter.insertAndReturnId((SQLiteConnection) connection, continueWatchingSummary), continuation);
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object markCompleted(long j, int i, long j2, float f, long j3, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE continue_watching_summary\n        SET completed = 1,\n            progress_ms = ?,\n            progress_percent = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n    ", j2, f, j3, j, i), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object markSeriesCompleted(long j, String str, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "UPDATE continue_watching_summary SET progress_ms = 0, progress_percent = 100, completed = 1 WHERE profile_id = ? AND series_relation_id = ?", j, str), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Flow observeContinueWatching(long j, boolean z, String str) {
+        // The flow re-runs the query whenever either listed table changes. If the query starts
+        // reading another table, that table must be added here or its updates will not be
+        // observed.
+        return FlowUtil.createFlow(this.__db, false, new String[]{"continue_watching_summary", "streams"}, new ContinueWatchingQuery(j, z, str, -1, 0, this));
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object pruneLiveToLimit(long j, int i, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        DELETE FROM continue_watching_summary\n        WHERE content_type = 'LIVE'\n          AND profile_id = ?\n          AND id NOT IN (\n            SELECT id FROM continue_watching_summary\n            WHERE content_type = 'LIVE' AND profile_id = ?\n            ORDER BY updated_at DESC\n            LIMIT ?\n          )\n    ", j, j, i), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object pruneOldEntries(long j, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 2), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object pruneToLimit(long j, String str, int i, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new StreamUpdateFunction(str, j, i), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object updateOnReady(long j, int i, ContentType2 contentType2, float f, long j2, String str, String str2, String str3, String str4, Integer num, Integer num2, Integer num3, long j3, long j4, Continuation continuation) {
+        // j and i come first in the signature but go last in this constructor call.
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ContinueWatchingUpdate(this, contentType2, f, j2, str, str2, str3, str4, num, num2, num3, j3, j4, j, i), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
+    public final Object updateProgress(long j, int i, Integer num, long j2, float f, boolean z, long j3, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE continue_watching_summary\n        SET progress_ms = ?,\n            progress_percent = ?,\n            completed = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n          AND (? IS NULL OR current_episode_id = ?)\n    ", j2, f, z, j3, j, i, num, num), continuation);
+        return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
+    }
+
+    static java.util.List<ContinueWatchingSummary> readSummaries(SQLiteStatement statement) {
+        int id = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+        int profileId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "profile_id");
+        int contentType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
+        int streamId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stream_id");
+        int seriesRelationId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "series_relation_id");
+        int currentEpisodeId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "current_episode_id");
+        int currentSeason = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "current_season");
+        int currentEpisode = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "current_episode");
+        int nextEpisodeId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_episode_id");
+        int nextSeason = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_season");
+        int nextEpisode = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_episode");
+        int progressMs = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress_ms");
+        int durationMs = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration_ms");
+        int progressPercent = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "progress_percent");
+        int completed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "completed");
+        int title = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+        int posterUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "poster_url");
+        int backdropUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backdrop_url");
+        int updatedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+        int lastWatchedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_watched_at");
+        java.util.ArrayList<ContinueWatchingSummary> result = new java.util.ArrayList<>();
+        while (statement.step()) {
+            result.add(new ContinueWatchingSummary(statement.getLong(id), statement.getLong(profileId), toContentType(statement.getText(contentType)),
+                    (int) statement.getLong(streamId), nullableText(statement, seriesRelationId), nullableInt(statement, currentEpisodeId),
+                    nullableInt(statement, currentSeason), nullableInt(statement, currentEpisode), nullableInt(statement, nextEpisodeId),
+                    nullableInt(statement, nextSeason), nullableInt(statement, nextEpisode), statement.getLong(progressMs), statement.getLong(durationMs),
+                    (float) statement.getDouble(progressPercent), ((int) statement.getLong(completed)) != 0, statement.getText(title),
+                    nullableText(statement, posterUrl), nullableText(statement, backdropUrl), statement.getLong(updatedAt), statement.getLong(lastWatchedAt)));
+        }
+        return result;
+    }
+
+    private static String nullableText(SQLiteStatement statement, int index) {
+        return statement.isNull(index) ? null : statement.getText(index);
+    }
+
+    private static Integer nullableInt(SQLiteStatement statement, int index) {
+        return statement.isNull(index) ? null : (int) statement.getLong(index);
+    }
+}

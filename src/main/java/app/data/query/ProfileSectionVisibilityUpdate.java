@@ -1,0 +1,54 @@
+package app.data.query;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.media2.HomeSection2;
+
+/**
+ * Sets is_visible for one profile's home section, matched on profile, section type and section id.
+ * If no row matches, nothing changes and no row is added.
+ */
+public final class ProfileSectionVisibilityUpdate implements Function1 {
+    public final boolean isVisible;
+    public final long profileId;
+    public final HomeSection2 sectionType;
+    public final String sectionId;
+
+    public ProfileSectionVisibilityUpdate(boolean z, long j, ProfileHomeSectionPreferenceDaoImpl preferenceDaoImpl, HomeSection2 homeSection, String str2) {
+        this.isVisible = z;
+        this.profileId = j;
+        this.sectionType = homeSection;
+        this.sectionId = str2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SQLiteStatement sqlStatement;
+        boolean z = this.isVisible;
+        long j = this.profileId;
+        HomeSection2 sectionType = this.sectionType;
+        String sectionId = this.sectionId;
+        SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
+        String str2 = "\n        UPDATE profile_home_section_preferences\n        SET is_visible = ?\n        WHERE profile_id = ?\n          AND section_type = ?\n          AND section_id = ?\n    ";
+        sqlStatement = sqlDatabase.prepare(str2);
+        try {
+            // Visibility is stored as 1 or 0.
+            sqlStatement.bindLong(1, z ? 1L : 0L);
+            sqlStatement.bindLong(2, j);
+            // section_type holds the text form from sectionType(), so reads of this table must use
+            // the same conversion.
+            sqlStatement.bindText(3, ProfileHomeSectionPreferenceDaoImpl.sectionTypeName(sectionType));
+            sqlStatement.bindText(4, sectionId);
+            sqlStatement.step();
+            sqlStatement.close();
+            Unit unit2 = Unit.INSTANCE;
+            return unit2;
+        } catch (Throwable th) {
+            sqlStatement.close();
+            throw th;
+        }
+    }
+}
