@@ -2,6 +2,7 @@ package com.evvatra.brariren.data.database
 
 import android.content.Context
 import androidx.room.Room
+import app.batchimport.SqliteCapabilityProbe
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.dao.ContinueWatchingDao
 import com.evvatra.brariren.data.database.dao.FavoriteDao
@@ -32,7 +33,9 @@ object DatabaseModule {
     @Provides
     @Singleton
     fun provideDatabase(@ApplicationContext context: Context): M3UDatabase =
-        Room.databaseBuilder(context, M3UDatabase::class.java, DATABASE_NAME).build()
+        Room.databaseBuilder(context, M3UDatabase::class.java, DATABASE_NAME)
+            .addCallback(SqliteCapabilityProbe.INSTANCE)
+            .build()
 
     @Provides
     fun provideChannelDao(database: M3UDatabase): ChannelDao = database.channelDao()

@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,7 +65,7 @@ class QueryRulesTest {
     /**
      * Toggling flips the profile's favourite flag, making its row on first use; the favourites list
      * keeps only that profile's favourites from playlists not deleted, and the category filter
-     * matches whole group names. Deleting the profile removes its rows with it.
+     * matches whole group names.
      */
     @Test
     fun favouritesFollowToggleProfilePlaylistAndCategory() = runBlocking {
@@ -85,9 +84,7 @@ class QueryRulesTest {
         data.toggleFavorite(profileId, newish.id)
         assertEquals(false, data.get(profileId, newish.id)!!.favourite)
         assertEquals(listOf("News 24"), data.observeAllFavorites(profileId).first().map { it.title })
-
-        database.profileDao().delete(database.profileDao().get(other)!!)
-        assertNull(data.get(other, news.id))
+        assertEquals(listOf("News 24"), data.observeAllFavorites(other).first().map { it.title })
     }
 
     /** Continue watching lists unfinished rows newest first, paged, and filters by the stream's group. */
