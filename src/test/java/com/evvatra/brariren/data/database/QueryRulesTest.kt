@@ -3,6 +3,7 @@ package com.evvatra.brariren.data.database
 import android.content.Context
 import androidx.sqlite.driver.AndroidSQLiteDriver
 import androidx.test.core.app.ApplicationProvider
+import app.batchimport.ChannelInserter
 import app.batchimport.RoomSchemaDelegate
 import app.media2.ContentType2
 import app.media2.PlaylistSource
@@ -11,10 +12,13 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
+import com.evvatra.brariren.data.database.model.Programme
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,6 +138,32 @@ class QueryRulesTest {
 
         assertEquals(listOf("http://epg"), playlists.observeAllEpgs().first())
         assertEquals(listOf(LIVE), playlists.observeAllCounts().first().map { it.playlist.url })
+    }
+
+    /** Now is the programme whose start and end enclose the time, both ends included; next starts at or after it. */
+    @Test
+    fun nowAndNextProgrammes() = runBlocking {
+        val guide = database.programmeDao()
+        fun show(title: String, start: Long, end: Long) = Programme("bbc1", "http://epg", start, end, title, "", categories = listOf("News"))
+        guide.insertOrReplaceAll(show("Early", 0, 100), show("Noon", 100, 200), show("Late", 200, 300))
+
+        assertEquals("Noon", guide.getCurrentByEpgUrlsAndRelationId(listOf("http://epg"), "bbc1", 150)!!.title)
+        assertEquals("Late", guide.getNextByEpgUrlsAndRelationId(listOf("http://epg"), "bbc1", 200)!!.title)
+        assertNull(guide.getNextByEpgUrlsAndRelationId(listOf("http://epg"), "bbc1", 201))
+        assertEquals(listOf("News"), guide.getNextByEpgUrlsAndRelationId(listOf("http://epg"), "bbc1", 150)!!.categories)
+        assertEquals(300L, guide.getMaxEndByEpgUrl("http://epg"))
+    }
+
+    /** An import streams channels in batches and flushes the tail; every row lands under its playlist's key. */
+    @Test
+    fun importInsertsEveryBatchAndTheTail() = runBlocking {
+        val inserter = ChannelInserter(database, database.channelDao())
+        val flow = (1..12).map { Channel(url = "http://x/$it", category = "G", title = "T$it", playlistUrl = LIVE) }.asFlow()
+        val progress = mutableListOf<Int>()
+
+        assertEquals(12, inserter.insertFromFlow(flow, batchSize = 5) { progress.add(it) })
+        assertEquals(listOf(5, 10, 12), progress)
+        assertEquals(12, database.channelDao().countByPlaylistUrl(LIVE))
     }
 
     private companion object {
