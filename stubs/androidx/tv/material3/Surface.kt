@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -187,6 +188,8 @@ fun Surface(
             .surfaceBorder(currentBorder)
             .background(background, currentShape)
             .clip(currentShape)
+            // Focusable in touch mode as well, as a TV surface always is.
+            .focusProperties { canFocus = enabled }
             .combinedClickable(
                 interactionSource = source,
                 indication = null,
