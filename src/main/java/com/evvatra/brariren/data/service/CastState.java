@@ -1,7 +1,5 @@
 package com.evvatra.brariren.data.service;
 
-import common.GroupKeyBuilder;
-
 /**
  * Has no fields: all instances are equal, hashCode is constant, and toString always prints the
  * same inactive defaults.
@@ -20,7 +18,7 @@ public final class CastState {
 
     @Override
     public final int hashCode() {
-        return GroupKeyBuilder.mixLong(GroupKeyBuilder.mixLong(Boolean.hashCode(false) * 961, 31, 0L), 31, 0L) + Boolean.hashCode(false);
+        return ((Boolean.hashCode(false) * 961 + Long.hashCode(0L)) * 31 + Long.hashCode(0L)) * 31 + Boolean.hashCode(false);
     }
 
     @Override
