@@ -47,7 +47,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.player2.PlayerManagerImpl
-import app.ui.components.SurfaceScales
+import app.ui.CardStyles
 import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Job
@@ -59,7 +59,7 @@ fun PipOverlay(viewModel: PlayerViewModel, focusRequester: FocusRequester) {
     val uiState by viewModel.playbackStateFlow.collectAsState()
     val countdown by viewModel.countdown.collectAsState()
     // Idle composes nothing, so the overlay disappears entirely.
-    if (uiState is PlayerUiState.Idle) return
+    if (uiState is IdleState) return
 
     val context = LocalContext.current.applicationContext
     val manager = EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java)
@@ -86,10 +86,10 @@ fun PipOverlay(viewModel: PlayerViewModel, focusRequester: FocusRequester) {
     val edgePadding = 24.dp
     val pipX = screenW - pipWidth - edgePadding
 
-    // Only ShrinkingState fills the screen. Every other state sits in the corner box.
-    val isExpanded = uiState is ShrinkingState
-    val isTransitioning = uiState is TransitionState
-    val isPip = uiState is PipState
+    // Only FullState fills the screen. Every other state sits in the corner box.
+    val isExpanded = uiState is FullState
+    val isTransitioning = uiState is ShrinkingState
+    val isPip = uiState is MiniState
 
     val targetW = if (isExpanded) screenW else pipWidth
     val targetH = if (isExpanded) screenH else pipHeight
@@ -99,13 +99,13 @@ fun PipOverlay(viewModel: PlayerViewModel, focusRequester: FocusRequester) {
     // Only the transition animates; every other change snaps.
     val durationMillis = if (isTransitioning) 400 else 0
 
-    // Only the width animation reports completion. Ending a transition calls release2, which
-    // returns the state to Idle.
+    // Only the width animation reports completion. Ending the shrink leaves the preview in the
+    // corner as MiniState.
     val currentW by animateDpAsState(
         targetValue = targetW,
         animationSpec = tween(durationMillis),
         label = "pipWidth",
-        finishedListener = { if (isTransitioning) viewModel.release2() },
+        finishedListener = { if (isTransitioning) viewModel.onShrinkFinished() },
     )
     val currentH by animateDpAsState(targetH, tween(durationMillis), label = "pipHeight")
     val currentX by animateDpAsState(targetX, tween(durationMillis), label = "pipX")
@@ -235,7 +235,7 @@ fun PipOverlay(viewModel: PlayerViewModel, focusRequester: FocusRequester) {
                     containerColor = Color.Transparent,
                     focusedContainerColor = Color.Transparent,
                 ),
-                scale = SurfaceScales.standard(),
+                scale = CardStyles.flatSurfaceScale(),
             ) {
                 // countdown is -1 whenever no hide timer runs.
                 if (countdown >= 0) {

@@ -7,9 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.player2.PlayerManagerImpl
-import app.prefs.PreferenceKeys
-import app.prefs.preferenceFlow
 import app.home4.ProfileRepository
+import app.settings.SettingKeys
 import com.evvatra.brariren.data.service.EpisodeSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -43,8 +42,8 @@ class PlayerViewModel @Inject constructor(
     private var retryJob: Job? = null
     private var retryCount = 0
 
-    private val _uiState = MutableStateFlow<PlayerUiState>(PlayerUiState.Idle)
-    val playbackStateFlow: StateFlow<PlayerUiState> = _uiState.asStateFlow()
+    val playbackState = MutableStateFlow<PlayerState>(IdleState)
+    val playbackStateFlow: StateFlow<PlayerState> = playbackState.asStateFlow()
 
     private val _countdown = MutableStateFlow(-1)
     val countdown: StateFlow<Int> = _countdown.asStateFlow()
@@ -66,7 +65,7 @@ class PlayerViewModel @Inject constructor(
 
     private val controlsVisible = MutableStateFlow(false)
 
-    private val activeProfile = dataStore.preferenceFlow(PreferenceKeys.ACTIVE_PROFILE)
+    private val activeProfile = dataStore.data.map { it[SettingKeys.ACTIVE_PROFILE_ID] }
         .flatMapLatest { profileId -> settings.observeProfile(profileId) }
 
     /**
@@ -76,14 +75,14 @@ class PlayerViewModel @Inject constructor(
      */
     val audioEnabled: StateFlow<Boolean> = combine(
         controlsVisible,
-        activeProfile.map { it?.previewAudio == true },
+        activeProfile.map { it?.liveTvPreview == true },
     ) { visible, enabled -> visible || enabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE), false)
 
     /**
      * With no active profile, previews are shown.
      */
-    val previewEnabled: StateFlow<Boolean> = activeProfile.map { it?.showPreview ?: true }
+    val previewEnabled: StateFlow<Boolean> = activeProfile.map { it?.miniPreviewEnabled ?: true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     private val maxRetries = 3
@@ -92,10 +91,10 @@ class PlayerViewModel @Inject constructor(
     init {
         // Counts down while the preview sits in picture-in-picture, then closes it.
         viewModelScope.launch {
-            _uiState.collect { state ->
-                if (state is PipState) {
+            playbackState.collect { state ->
+                if (state is MiniState) {
                     hideJob?.cancel()
-                    // Restarted on every PipState emission. 15 000 ms shows 15, 14 … 1, then calls
+                    // Restarted on every MiniState emission. 15 000 ms shows 15, 14 … 1, then calls
                     // release2.
                     hideJob = launch {
                         var remaining = (timeoutMillis / 1000L).toInt()
@@ -151,7 +150,7 @@ class PlayerViewModel @Inject constructor(
         releaseJob?.cancel(null)
         retryCount = 0
         (service as PlayerManagerImpl).release()
-        _uiState.value = PlayerUiState.Idle
+        playbackState.value = IdleState
     }
 
     fun cycleResizeMode() {
@@ -160,14 +159,23 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun enterPip() {
-        val cur = _uiState.value
-        // Acts only from PipState. The hide timer is cancelled first so the countdown cannot
+        val cur = playbackState.value
+        // Acts only from MiniState. The hide timer is cancelled first so the countdown cannot
         // release the expanding player.
-        if (cur is PipState) {
+        if (cur is MiniState) {
             cancelHideTimer()
-            _uiState.value = ShrinkingState(cur.channelId)
+            playbackState.value = FullState(cur.channelId)
             _events.tryEmit(PlayerEvent.Pip)
         }
+    }
+
+    /**
+     * The shrink from full screen has reached the corner: the preview stays there as MiniState,
+     * whose hide timer the collector above starts.
+     */
+    fun onShrinkFinished() {
+        val cur = playbackState.value
+        if (cur is ShrinkingState) playbackState.value = MiniState(cur.channelId)
     }
 
     override fun onCleared() {

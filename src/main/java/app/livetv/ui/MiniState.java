@@ -1,7 +1,5 @@
 package app.livetv.ui;
 
-import strings.StringFormatter;
-
 public final class MiniState extends PlayerState {
     public final int channelId;
 
@@ -26,6 +24,6 @@ public final class MiniState extends PlayerState {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(this.channelId, "Mini(channelId=", ")");
+        return "Mini(channelId=" + this.channelId + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.livetv.ui;
 
-import strings.StringFormatter;
-
 public final class ShrinkingState extends PlayerState {
     public final int channelId;
 
@@ -26,6 +24,6 @@ public final class ShrinkingState extends PlayerState {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(this.channelId, "Shrinking(channelId=", ")");
+        return "Shrinking(channelId=" + this.channelId + ")";
     }
 }
