@@ -902,22 +902,20 @@ public final class ChannelQueries2 implements Function1 {
       int numberCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "number");
       int urlCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
       int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-      // Only the first row is read: the episode with the lowest number for the series. season is
-      // not part of the ORDER BY, so across seasons the smallest number wins whichever season it
-      // belongs to. No matching episode throws instead of returning null.
-      if (statement.step()) {
-        return new Episode(
+      // Every episode of the series, by number. season is not part of the ORDER BY, so episodes
+      // of different seasons interleave by number.
+      ArrayList result = new ArrayList();
+      while (statement.step()) {
+        result.add(new Episode(
             statement.getText(titleCol),
             (int)statement.getLong(seriesIdCol),
             statement.getText(seasonCol),
             (int)statement.getLong(numberCol),
             statement.getText(urlCol),
             (int)statement.getLong(idCol)
-        );
+        ));
       }
-      // An empty result for the series id ends in IllegalStateException, not null. Callers must
-      // handle that exception.
-      throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <com.evvatra.brariren.`data`.database.model.Episode>.");
+      return result;
     }
     finally {
       statement.close();

@@ -154,6 +154,15 @@ class QueryRulesTest {
         assertEquals(300L, guide.getMaxEndByEpgUrl("http://epg"))
     }
 
+    /** A series lists every episode by number, and a series without episodes lists none. */
+    @Test
+    fun seriesEpisodesAreListedByNumber() = runBlocking {
+        val sql = database.openHelper.writableDatabase
+        sql.execSQL("INSERT INTO episodes (title, series_id, season, number, url, id) VALUES ('Two', 7, '1', 2, 'u2', 2), ('One', 7, '1', 1, 'u1', 1)")
+        assertEquals(listOf("One", "Two"), database.episodeDao().observeAllBySeriesId(7).first().map { it.title })
+        assertEquals(emptyList<String>(), database.episodeDao().observeAllBySeriesId(8).first().map { it.title })
+    }
+
     /** An import streams channels in batches and flushes the tail; every row lands under its playlist's key. */
     @Test
     fun importInsertsEveryBatchAndTheTail() = runBlocking {
