@@ -1,7 +1,5 @@
 package com.evvatra.brariren.data.service;
 
-import text.StringFormatter;
-
 /**
  * Channel episode known only by its channel id; two instances are equal exactly when their channel
  * ids match.
@@ -33,6 +31,6 @@ public final class Common extends ChannelEpisode {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrapInt(this.channelId, "Common(channelId=", ")");
+        return "Common(channelId=" + this.channelId + ")";
     }
 }
