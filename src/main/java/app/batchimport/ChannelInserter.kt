@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ChannelInserter(private val database: M3UDatabase, val channelDao: ChannelDao) {
+class ChannelInserter(private val database: M3UDatabase, val channelDao: ChannelDao) {
     fun logMemoryPressure(batchNum: Int) {
         val runtime = Runtime.getRuntime()
         val used = runtime.totalMemory() - runtime.freeMemory()

@@ -109,4 +109,5 @@ object SettingKeys {
     @JvmField val thirdIntKey = intPreferencesKey("third_selected_playlist")
     @JvmField val firstFlagKey = booleanPreferencesKey("first_flag")
     @JvmField val secondFlagKey = booleanPreferencesKey("second_flag")
+    @JvmField val FAVORITE_RETENTION_MODE = intPreferencesKey("favorite_retention_mode")
 }

@@ -89,6 +89,7 @@ val defaults: Map<Preferences.Key<*>, Any?> = listOf<Preferences.Pair<*>>(
     SettingKeys.syncEnabled to false,
     SettingKeys.privacyLock to false,
     SettingKeys.tutorialShown to false,
+    SettingKeys.FAVORITE_RETENTION_MODE to 1,
 ).associateBy { it.key }.mapValues { it.value.value }
 
 private val mutex: Mutex = Mutex()

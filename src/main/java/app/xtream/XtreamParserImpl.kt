@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import xtream.XtreamChannelInfo
 
 private const val TAG = "XtreamParserImpl"
 
@@ -136,6 +137,13 @@ class XtreamParserImpl(
             serverProtocol = serverProtocol,
             port = if (serverProtocol == "http") httpPort else httpsPort,
         )
+    }
+
+    /** The episodes of one series (`get_series_info`); a failed request throws XtreamNoResponseException. */
+    suspend fun getSeriesInfo(input: XtreamInput, seriesId: Int): XtreamChannelInfo {
+        val url = XtreamApi.buildUrl(input.basicUrl, input.username, input.password, "get_series_info") + "&series_id=$seriesId"
+        val client = getClient()
+        return withContext(Dispatchers.IO) { client.fetchJson<XtreamChannelInfo>(url) } ?: throw XtreamNoResponseException()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.playlist3
 
 import android.net.Uri
-import app.paywall.AppUtils
+import app.playlist.PlaylistRepository
 import app.playlist.m3u.PlaylistParserCoroutine
 import app.tools.DebugLog
 import com.evvatra.brariren.data.database.model.Channel
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import pg.q0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Producer block that opens the playlist stream (HTTP or local file/content), parses it as M3U and
@@ -41,18 +41,14 @@ class PlaylistStreamLoader(
                 // The HTTP test runs first, so an http(s) URL that also contains "file" or
                 // "content" still opens over the network. The test reads playlistUrl, but the
                 // stream is opened from source.
-                AppUtils.containsIgnoreCase(playlistUrl, "http://", "https://") -> {
-                    val ua = playlist.userAgent
-                    repository.logger.logVerbose()
+                listOf("http://", "https://").any { playlistUrl.contains(it, ignoreCase = true) } -> {
                     repository.openPlaylistStream(source, playlist.userAgent)
                 }
-                AppUtils.containsIgnoreCase(playlistUrl, "file", "content") -> {
-                    repository.logger.logVerbose()
+                listOf("file", "content").any { playlistUrl.contains(it, ignoreCase = true) } -> {
                     val uri = Uri.parse(source)
                     repository.context.contentResolver.openInputStream(uri)
                 }
                 else -> {
-                    repository.logger.logDebug()
                     null
                 }
             }
@@ -60,7 +56,6 @@ class PlaylistStreamLoader(
         // The producer is closed with an exception, so the consumer sees a failure instead of an
         // empty import.
         if (inputStream == null) {
-            repository.logger.logDebug()
             DebugLog.error("M3U", "Failed to open stream — check URL and network")
             producer.close(IllegalArgumentException("Cannot open playlist URL. Please check the URL and your internet connection."))
             return
@@ -69,7 +64,6 @@ class PlaylistStreamLoader(
 
         // use() closes the stream even if parsing throws or the coroutine is cancelled.
         inputStream.use { stream ->
-            repository.logger.logVerbose()
             // An existing BufferedInputStream is reused to avoid double buffering; any other
             // stream gets an 8192-byte buffer.
             val bufferedStream =
@@ -93,9 +87,9 @@ class PlaylistStreamLoader(
                     overrideFlag = overrideFlag,
                 )
 
-            // flowOn moves only the parsing onto q0.b. Filtering and importing run in the caller's
+            // flowOn moves only the parsing onto Dispatchers.Default. Filtering and importing run in the caller's
             // context.
-            PlaylistParserCoroutine(bufferedStream).flowOn(q0.b).collect(
+            PlaylistParserCoroutine(bufferedStream).flowOn(Dispatchers.Default).collect(
                 FilteringCollector(collector as FlowCollector<Any?>, excludedIds, excludedNames, 0)
             )
         }

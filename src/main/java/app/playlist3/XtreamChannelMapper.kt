@@ -3,7 +3,7 @@ package app.playlist3
 import android.util.Log
 import app.errors.StreamUtils
 import app.errors.TitleCleaner
-import app.support.AppUtils
+import app.support.parseYear
 import app.worker.SubscriptionProgressCallback
 import app.xtream.XtreamItem
 import app.xtream.XtreamLive
@@ -79,9 +79,9 @@ class XtreamChannelMapper(
                                     progress
                                 )
                             )
-                            .setActions(worker.notificationAction)
+                            .setActions(worker.stopAction.value)
                             .build()
-                        SubscriptionWorker.updateNotification(worker, notification)
+                        SubscriptionWorker.postNotification(worker, notification)
                     }
                     
                     // Check hidden list
@@ -102,23 +102,23 @@ class XtreamChannelMapper(
                     // order value.
                     val sortOrder = if (categoryId != null) liveCategoryOrders[categoryId] ?: 999999 else 999999
 
-                    // playlistId receives the live playlist's URL string, not the Int playlistId
+                    // playlistUrl receives the live playlist's URL string, not the Int playlistId
                     // passed to this class.
                     val url = "${livePlaylist.url}"
                     var channel = Channel(
                         url = "$baseUrl/live/$username/$password/${streamId}.$streamExtension",
-                        group = categoryName,
-                        name = value.name ?: "",
-                        logo = value.streamIcon,
-                        playlistId = url,
-                        tvgId = value.epgChannelId,
-                        type = "LIVE",
-                        searchableName = (value.name ?: "").lowercase().trim(),
-                        is_placeholder = StreamUtils.isPlaceholder(value.name ?: ""),
-                        renderedTitle = TitleCleaner.cleanTitle(value.name ?: ""),
-                        sort_order = sortOrder,
+                        category = categoryName,
+                        title = value.name ?: "",
+                        cover = value.streamIcon,
+                        playlistUrl = url,
+                        relationId = value.epgChannelId,
+                        contentType = "LIVE",
+                        titleNorm = (value.name ?: "").lowercase().trim(),
+                        isSeparator = StreamUtils.isPlaceholder(value.name ?: ""),
+                        cleanTitle = TitleCleaner.cleanTitle(value.name ?: ""),
+                        categoryOrder = sortOrder,
                         // Archive days only when the stream has an archive, capped at 30
-                        catchup_days = if (value.tvArchive == 1) {
+                        catchupDays = if (value.tvArchive == 1) {
                             val archiveDays = value.tvArchiveDuration ?: 0
                             // With tvArchiveDuration 45 this gives 30, with 7 it gives 7, and
                             // null, 0 or a negative value gives 0.
@@ -131,9 +131,9 @@ class XtreamChannelMapper(
                         // The whole lowercased category name must match a set entry exactly.
                         // Series keywords are checked first, so a name in both sets becomes
                         // SERIES.
-                        channel = channel.copy(type = "SERIES")
+                        channel = channel.copy(contentType = "SERIES")
                     } else if (movieKeywords.contains(categoryName.lowercase())) {
-                        channel = channel.copy(type = "MOVIE")
+                        channel = channel.copy(contentType = "MOVIE")
                     }
                     
                     // Only reached for items not on the hidden list.
@@ -155,9 +155,9 @@ class XtreamChannelMapper(
                                     progress
                                 )
                             )
-                            .setActions(worker.notificationAction)
+                            .setActions(worker.stopAction.value)
                             .build()
-                        SubscriptionWorker.updateNotification(worker, notification)
+                        SubscriptionWorker.postNotification(worker, notification)
                     }
 
                     // Check hidden list
@@ -206,20 +206,20 @@ class XtreamChannelMapper(
                     // before tmdb, and non-numeric or non-positive values become null.
                     val channel = Channel(
                         url = linkUrl,
-                        group = categoryName,
-                        name = titleStr,
-                        logo = value.streamIcon,
-                        playlistId = url,
-                        tvgId = if (isLive || extension == null) null else extension.toString(),
-                        type = if (isLive) "LIVE" else "MOVIE",
-                        searchableName = (titleStr).lowercase().trim(),
-                        rating = if (isLive) null else (value.rating5Based?.times(2) ?: value.rating?.toFloatOrNull()),
-                        year = if (isLive) null else (value.year?.toIntOrNull() ?: AppUtils.parseYear(value.name)),
+                        category = categoryName,
+                        title = titleStr,
+                        cover = value.streamIcon,
+                        playlistUrl = url,
+                        relationId = if (isLive || extension == null) null else extension.toString(),
+                        contentType = if (isLive) "LIVE" else "MOVIE",
+                        titleNorm = (titleStr).lowercase().trim(),
+                        xtreamRating = if (isLive) null else (value.rating5based?.times(2) ?: value.rating?.toFloatOrNull()),
+                        xtreamYear = if (isLive) null else (value.year?.toIntOrNull() ?: parseYear(value.name)),
 
-                        is_placeholder = StreamUtils.isPlaceholder(titleStr),
-                        renderedTitle = renderedTitle,
-                        tmdbId = if (isLive) null else (value.tmdbId ?: value.tmdb)?.trim()?.toIntOrNull()?.takeIf { it > 0 },
-                        sort_order = sortOrder
+                        isSeparator = StreamUtils.isPlaceholder(titleStr),
+                        cleanTitle = renderedTitle,
+                        providerTmdbId = if (isLive) null else (value.tmdbId ?: value.tmdb)?.trim()?.toIntOrNull()?.takeIf { it > 0 },
+                        categoryOrder = sortOrder
                     )
                     downstream.emit(channel)
             }
@@ -240,9 +240,9 @@ class XtreamChannelMapper(
                                     progress
                                 )
                             )
-                            .setActions(worker.notificationAction)
+                            .setActions(worker.stopAction.value)
                             .build()
-                        SubscriptionWorker.updateNotification(worker, notification)
+                        SubscriptionWorker.postNotification(worker, notification)
                     }
 
                     // Check hidden list
@@ -256,7 +256,7 @@ class XtreamChannelMapper(
                     val rawCatName = if (categoryId != null) seriesCategoryNames[categoryId] else null
                     val categoryName = if (rawCatName != null && !rawCatName.isBlank()) rawCatName else "Uncategorized"
                     val sortOrder = if (categoryId != null) seriesCategoryOrders[categoryId] ?: 999999 else 999999
-                    // playlistId gets the series playlist URL. A missing seriesId makes the link
+                    // playlistUrl gets the series playlist URL. A missing seriesId makes the link
                     // end in /0.
                     val url = "${seriesPlaylist.url}"
                     
@@ -276,22 +276,22 @@ class XtreamChannelMapper(
                     // doubling rule as VOD.
                     val channel = Channel(
                         url = linkUrl,
-                        group = categoryName,
-                        name = value.name ?: "",
-                        logo = value.cover,
-                        playlistId = url,
-                        tvgId = seriesId?.toString(),
-                        type = "SERIES",
-                        seriesId = if (seriesId != null) "xtream_$seriesId" else null,
-                        searchableName = (value.name ?: "").lowercase().trim(),
-                        rating = value.rating5Based?.times(2) ?: value.rating?.toFloatOrNull(),
-                        year = AppUtils.parseYear(value.releaseDate),
-                        backdrop = value.backdrop,
+                        category = categoryName,
+                        title = value.name ?: "",
+                        cover = value.cover,
+                        playlistUrl = url,
+                        relationId = seriesId?.toString(),
+                        contentType = "SERIES",
+                        seriesKey = if (seriesId != null) "xtream_$seriesId" else null,
+                        titleNorm = (value.name ?: "").lowercase().trim(),
+                        xtreamRating = value.rating5based?.times(2) ?: value.rating?.toFloatOrNull(),
+                        xtreamYear = parseYear(value.releaseDate),
+                        xtreamBackdrop = value.backdropPath,
 
-                        is_placeholder = StreamUtils.isPlaceholder(value.name ?: ""),
-                        renderedTitle = renderedTitle,
-                        tmdbId = (value.tmdbId ?: value.tmdb)?.trim()?.toIntOrNull()?.takeIf { it > 0 },
-                        sort_order = sortOrder
+                        isSeparator = StreamUtils.isPlaceholder(value.name ?: ""),
+                        cleanTitle = renderedTitle,
+                        providerTmdbId = (value.tmdbId ?: value.tmdb)?.trim()?.toIntOrNull()?.takeIf { it > 0 },
+                        categoryOrder = sortOrder
                     )
                     // Series items are never reclassified by keyword, so their type is always
                     // SERIES.

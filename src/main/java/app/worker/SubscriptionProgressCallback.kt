@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref.IntRef
  * progress and reposts the notification. caseIndex 0 also logs and marks the notification ongoing.
  */
 class SubscriptionProgressCallback(
-    private val progressRef: IntRef,
-    private val worker: SubscriptionWorker,
+    val progressRef: IntRef,
+    val worker: SubscriptionWorker,
     private val caseIndex: Int
 ) : (PlaylistProgress) -> Unit {
     override fun invoke(progress: PlaylistProgress) {
@@ -38,7 +38,7 @@ class SubscriptionProgressCallback(
                     worker,
                     worker.createNotificationBuilder()
                         .setContentText(
-                            worker.appContext.getString(
+                            worker.context.getString(
                                 R.string.data_worker_subscription_content_channel_progress,
                                 current
                             )
@@ -58,7 +58,7 @@ class SubscriptionProgressCallback(
                     worker,
                     worker.createNotificationBuilder()
                         .setContentText(
-                            worker.appContext.getString(
+                            worker.context.getString(
                                 R.string.data_worker_subscription_content_channel_progress,
                                 current
                             )

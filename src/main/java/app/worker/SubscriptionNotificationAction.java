@@ -8,18 +8,18 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.evvatra.brariren.data.worker.SubscriptionWorker;
 import com.evvatra.brariren.tv.R;
 
-import k6.j0_2;
-
 /**
  * Builds one notification action for SubscriptionWorker. Kind 0 gives a cancel action; any other
  * kind gives a retry action.
  */
-public final class SubscriptionNotificationAction implements ag.a_2 {
+public final class SubscriptionNotificationAction implements kotlin.jvm.functions.Function0<Notification.Action> {
     public final int kind;
     public final SubscriptionWorker worker;
 
@@ -29,7 +29,7 @@ public final class SubscriptionNotificationAction implements ag.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Notification.Action invoke() {
         switch (this.kind) {
             case 0: {
                 SubscriptionWorker subscriptionWorker = this.worker;
@@ -38,8 +38,8 @@ public final class SubscriptionNotificationAction implements ag.a_2 {
                 String string = context.getString(R.string.data_worker_subscription_action_cancel);
                 // The work id string serves as both the URI path and the KEY_WORKSPEC_ID extra.
                 String string2 = subscriptionWorker.getId().toString();
-                j0_2 workManager = subscriptionWorker.workManagerHelper;
-                Context context3 = ((l6.o_2) workManager).a;
+                WorkManager workManager = subscriptionWorker.workManager;
+                Context context3 = ((WorkManagerImpl) workManager).getApplicationContext();
                 // asks the foreground service to cancel this work
                 Intent cancelIntent = new Intent(context3, SystemForegroundService.class);
                 cancelIntent.setAction("ACTION_CANCEL_WORK");

@@ -1,7 +1,6 @@
 package app.playlist3
 
 import app.playlist.m3u.M3UData
-import app.ui.channels.SortComparator
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -38,7 +37,7 @@ class FilteringCollector(
                 val list = value as List<String>
                 val filtered = list
                     .filter { it !in excludedIds }
-                    .sortedWith(SortComparator(excludedNames, 9))
+                    .sortedByDescending { it in excludedNames }
                 downstream.emit(filtered)
             }
         }

@@ -3,6 +3,7 @@ package app.playlist3
 import android.net.Uri
 import app.errors.StreamUtils
 import app.errors.TitleCleaner
+import app.playlist.PlaylistRepository
 import app.playlist.m3u.M3UData
 import com.evvatra.brariren.data.database.model.Channel
 import kotlin.jvm.internal.Ref
@@ -59,7 +60,6 @@ class ChannelImportCollector(
                     }
                 }
                 database.channelDao.updateCategoryByUrl(item.url, playlistUrl, newCategory, resolvedType)
-                database.logger.logVerbose()
             }
             return
         }
@@ -128,20 +128,21 @@ class ChannelImportCollector(
         val safeLogo = if (logo.length <= 100000) logo else ""
         val channel = Channel(
             url = url,
-            group = itemCategory,
+            category = itemCategory,
             title = name,
             cover = safeLogo,
             playlistUrl = sourceUrl,
             licenseType = item.licenseType,
             licenseKey = item.licenseKey,
-            id = epgId,
-            type = detectedType,
+            relationId = epgId,
+            contentType = detectedType,
             seriesKey = seriesKey,
-            normTitle = normTitle,
-            isPlaceholder = isPlaceholder,
-            cleanedTitle = cleanedTitle,
+            titleNorm = normTitle,
+            isSeparator = isPlaceholder,
+            cleanTitle = cleanedTitle,
         )
-        val finalChannel = if (overrideFlag) channel.copy(isOverride = true) else channel
+        // The streams table has no override column, so the flag leaves the row as it is.
+        val finalChannel = channel
         // send suspends while the producer's buffer is full, so parsing cannot run ahead of the
         // consumer.
         channelSender.send(finalChannel)

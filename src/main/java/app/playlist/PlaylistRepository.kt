@@ -35,41 +35,53 @@ import kotlinx.coroutines.yield
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
-import app.model.PlaylistWithStats
-import app.model.SourceType
-import app.util.SubscriptionScheduler
-import app.diagnostics.DebugLog
+import app.api.SeriesInfoService
+import app.model.PlaylistWithCount
+import app.media2.PlaylistSource
+import app.tools.DebugLog
 import app.diagnostics.PerfLog
-import app.batch.BatchInserter
+import app.batchimport.ChannelInserter
 import app.bear.BearCore
-import app.parser.M3UParserImpl
-import app.category.CategorySorter
-import app.settings.PreferenceKeys
-import app.settings.readPreference
-import app.settings.writePreference
-import api.SeriesApi
-import xtream.XtreamParserImpl
-import xtream.XtreamUrls
-import xtream.XtreamChannelInfo
+import app.playlist.m3u.M3uParserImpl
+import app.playlist3.PlaylistProgress
+import app.playlist3.PlaylistRepositoryCalls
+import app.playlist3.PlaylistStreamLoader
+import app.settings.SettingKeys
+import app.settings.readSetting
+import app.settings.writeSetting
+import app.xtream.XtreamParserImpl
+import app.xtream.XtreamCategory
+import app.xtream.XtreamInput
+import app.xtream.XtreamItem
+import app.xtream.XtreamStreamParser
+import app.xtream.XtreamUrls
+import app.playlist3.XtreamChannelFlow
+import app.worker.SubscriptionProgressCallback
+import app.errors.StreamUtils
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.channelFlow
+import kotlin.jvm.internal.Ref
+import xtream.Episode2
 
 class PlaylistRepository(
-    private val playlistDao: PlaylistDao,
-    private val channelDao: ChannelDao,
+    val playlistDao: PlaylistDao,
+    val channelDao: ChannelDao,
     private val programmeDao: ProgrammeDao,
     private val okHttpClient: OkHttpClient,
-    private val m3uParser: M3UParserImpl,
+    val m3uParser: M3uParserImpl,
     private val xtreamClient: XtreamParserImpl,
-    private val seriesApi: SeriesApi,
+    private val seriesApi: SeriesInfoService,
     private val workManager: WorkManager,
-    private val context: Context,
+    val context: Context,
     private val dataStore: DataStore<Preferences>,
     private val bearCore: BearCore,
-    private val batchInserter: BatchInserter,
+    internal val batchInserter: ChannelInserter,
     private val profileCategoryPreferenceDao: ProfileCategoryPreferenceDao,
     private val tmdbCacheDao: TmdbCacheDao
-) : PlaylistOperations {
+) : PlaylistRepositoryCalls {
 
-    private val bearBear = Timber.tag("\ud83d\udc3b BEAR")
+    internal val bearBear = Timber.tag("\ud83d\udc3b BEAR")
 
     override fun observePlaylist(url: String): Flow<Playlist?> =
         playlistDao.observeByUrl(url).onCompletion { }
@@ -77,7 +89,7 @@ class PlaylistRepository(
     override fun observePlaylists(): Flow<List<Playlist>> =
         playlistDao.observeAll().onCompletion { }
 
-    override fun observePlaylistCounts(): Flow<List<PlaylistWithStats>> =
+    override fun observePlaylistCounts(): Flow<List<PlaylistWithCount>> =
         playlistDao.observeAllCounts().map { it }.onCompletion { }
 
     override fun observeAllEpgs(): Flow<List<String>> =
@@ -125,12 +137,12 @@ class PlaylistRepository(
         title: String,
         url: String,
         append: Boolean,
-        onProgress: (ImportProgress) -> Unit,
+        onProgress: (PlaylistProgress) -> Unit,
     ) {
         var importedCount = 0
-        val categories = mutableMapOf<String, String>()
+        val categories = mutableMapOf<String, Int>()
         // A zero-count update goes out before any network or database work.
-        onProgress(ImportProgress(importedCount, categories))
+        onProgress(PlaylistProgress(importedCount, categories))
 
         val totalStart = System.currentTimeMillis()
         SentryLogcatAdapter.w(
@@ -152,7 +164,7 @@ class PlaylistRepository(
         DebugLog.info("M3U", "Mode: " + (if (append) "additive (keep existing)" else "full replace"))
 
         // 0 keeps nothing, any other mode preserves favorite or hidden channels
-        val retentionMode = readPreference(dataStore, PreferenceKeys.FAVORITE_RETENTION_MODE)
+        val retentionMode = readSetting(dataStore, SettingKeys.FAVORITE_RETENTION_MODE) as Int
         // These lists are read before any deletion so the parser can still recognise favourite or
         // hidden channels. Both are looked up by url, not by the resolved m3uUrl.
         val favOrHiddenRelationIds = if (retentionMode != 0) channelDao.getFavOrHiddenRelationIdsByPlaylistUrl(arrayOf(url)) else emptyList<String>()
@@ -182,7 +194,7 @@ class PlaylistRepository(
             } else {
                 null
             }
-            stream?.use { m3uParser.readHeaderTvgUrl(it) }
+            stream?.use { m3uParser.parseTvgUrl(it) }
         } catch (e: Exception) {
             bearBear.d("Could not read M3U header: ${e.message}")
             null
@@ -197,14 +209,14 @@ class PlaylistRepository(
         val playlist = playlistDao.get(m3uUrl)?.let { existing ->
             existing.copy(
                 title = title,
-                source = SourceType.M3U,
+                source = PlaylistSource.M3U,
                 epgUrls = tvgUrl?.let { (existing.epgUrls + it).distinct() } ?: existing.epgUrls,
                 isDeleted = false
             )
         } ?: Playlist(
             title = title,
             url = m3uUrl,
-            source = SourceType.M3U,
+            source = PlaylistSource.M3U,
             epgUrls = listOfNotNull(tvgUrl)
         )
         playlistDao.insertOrReplace(playlist)
@@ -227,15 +239,16 @@ class PlaylistRepository(
         }
 
         // Parsing runs on Dispatchers.Default through flowOn. Batches are collected and inserted
-        // in the caller's context, inside a single transaction.
-        val channels = flow<List<Channel>> {
-            m3uParser.parseChannels(
-                this, url, m3uUrl, playlist, favOrHiddenUrls, favOrHiddenRelationIds, append,
-                existingUrls, urlCategoryMap, categories, title
-            ) { parsed ->
-                importedCount += parsed
-                onProgress(ImportProgress(importedCount, categories))
-            }
+        // in the caller's context, with the full-text index set aside.
+        val parsedCount = Ref.IntRef()
+        val channels = channelFlow<Channel> {
+            PlaylistStreamLoader(
+                this@PlaylistRepository, url, m3uUrl, playlist, favOrHiddenUrls, favOrHiddenRelationIds, append,
+                existingUrls, urlCategoryMap, categories, parsedCount, { progress ->
+                    importedCount = progress.totalCount
+                    onProgress(progress)
+                }, m3uUrl, title, false
+            )(this)
         }.flowOn(Dispatchers.Default)
         bearBear.d("Starting channel import")
 
@@ -243,17 +256,13 @@ class PlaylistRepository(
         // Critical indices are rebuilt before returning or rethrowing. Secondary ones are rebuilt
         // in a detached scope that is not awaited and does not follow this call's cancellation.
         val count = try {
-            batchInserter.runInTransaction {
-                var inserted = 0
-                channels.collect { batch ->
-                    channelDao.insertAll(batch)
-                    inserted += batch.size
-                    // Progress is reported from two places, the parser callback with its running
-                    // importedCount and here with the rows inserted so far, so successive counts
-                    // sent to onProgress can differ.
-                    onProgress(ImportProgress(inserted, categories))
-                }
-                inserted
+            batchInserter.runImport {
+                // Progress is reported from two places, the parser callback with its running
+                // importedCount and here with the rows inserted so far, so successive counts
+                // sent to onProgress can differ.
+                batchInserter.insertFromFlow(channels, onProgress = { inserted ->
+                    onProgress(PlaylistProgress(inserted, categories))
+                })
             }
         } catch (e: Exception) {
             // The imported CancellationException is the class coroutine cancellation throws, so a
@@ -262,7 +271,7 @@ class PlaylistRepository(
             if (e !is CancellationException) {
                 bearBear.e("M3U import failed")
                 Timber.d("Import error: ${e.message}")
-                DebugLog.error("M3U", e)
+                DebugLog.diagnose("M3U", e)
                 deleteChunksByPlaylistUrl(url)
                 try {
                     channelDao.rebuildCriticalIndices()
@@ -299,11 +308,8 @@ class PlaylistRepository(
             bearBear.d("Marked $count channels as recently added")
         }
 
-        val orderedCategories = CategorySorter.sort(categories.keys.toList())
-        // When no categories were seen, the categoryOrder copied from the existing row is kept.
-        if (orderedCategories.isNotEmpty()) {
-            playlistDao.insertOrReplace(playlist.copy(categoryOrder = orderedCategories))
-        }
+        // The playlists table keeps no category order: the streams carry the provider order in
+        // their category_order column.
 
         // update cached stats after import
         val stats = playlistDao.computeStatsForPlaylist(m3uUrl)
@@ -350,11 +356,109 @@ class PlaylistRepository(
     }
 
     /**
+     * Imports an Xtream account: one playlist per content type (live, movies, series, or only
+     * [type] when given), named "title - Live TV", "title - Movies" and "title - Series" under
+     * the account's `player_api.php` address with its `xtream_type`. The login and category lists
+     * come first, so a rejected account writes nothing; the stream lists are then read one after
+     * another and inserted in batches, as the M3U import does.
+     */
+    override suspend fun importXtream(
+        title: String,
+        basicUrl: String,
+        username: String,
+        password: String,
+        type: String?,
+        append: Boolean,
+        onProgress: SubscriptionProgressCallback,
+    ) {
+        val input = XtreamInput(basicUrl.trimEnd('/'), username, password, type)
+        DebugLog.info("XTREAM", "Starting Xtream import: $title")
+        val output = xtreamClient.getXtreamOutput(input)
+        val types = listOfNotNull(
+            "live".takeIf { type == null || type == "live" },
+            "vod".takeIf { type == null || type == "vod" },
+            "series".takeIf { type == null || type == "series" },
+        )
+        val suffixes = mapOf("live" to "Live TV", "vod" to "Movies", "series" to "Series")
+        val playlists = types.associateWith { t ->
+            val url = XtreamUrls.toPlaylistUrl(input.withType(t), "http", null)
+            (playlistDao.get(url)?.copy(title = "$title - ${suffixes.getValue(t)}", source = PlaylistSource.XTREAM, isDeleted = false)
+                ?: Playlist(title = "$title - ${suffixes.getValue(t)}", url = url, source = PlaylistSource.XTREAM))
+                .also { playlistDao.insertOrReplace(it) }
+        }
+        val urls = playlists.values.map { it.url }
+        val retentionMode = readSetting(dataStore, SettingKeys.FAVORITE_RETENTION_MODE) as Int
+        // Favourite or hidden streams kept through a refresh are not inserted a second time.
+        val keptIds = if (retentionMode != 0) channelDao.getFavOrHiddenRelationIdsByPlaylistUrl(urls.toTypedArray()) else emptyList()
+        channelDao.dropAllIndices()
+        if (!append) {
+            for (url in urls) {
+                when (retentionMode) {
+                    0 -> deleteChunksByPlaylistUrl(url)
+                    1 -> channelDao.deleteByPlaylistUrlIgnoreFavOrHidden(url)
+                }
+            }
+        }
+
+        fun names(categories: List<XtreamCategory>) =
+            categories.filter { it.categoryId != null }.associate { it.categoryId!! to (it.categoryName ?: "") }
+        fun orders(categories: List<XtreamCategory>) =
+            categories.withIndex().filter { it.value.categoryId != null }.associate { it.value.categoryId!! to it.index }
+        val liveNames = output.liveCategories.mapNotNull { it.categoryName }
+        // Live categories are reclassified by the same name rules as the M3U import.
+        val seriesKeywords = liveNames.filter { StreamUtils.looksLikeSeries(it) }.map { it.lowercase() }.toSet()
+        val movieKeywords = liveNames.map { it.lowercase() }
+            .filter { it.contains("movie") || it.contains("film") || it.contains("cinema") || it.contains("sinema") }
+            .toSet()
+        val formats = output.allowedOutputFormats
+        val streamExtension = if (formats.isEmpty() || "ts" in formats) "ts" else formats.first()
+        val progressCounter = Ref.IntRef()
+        val items = channelFlow<Any> { XtreamStreamParser(input, xtreamClient).parse(this) }
+            .filterIsInstance<XtreamItem>()
+            .flowOn(Dispatchers.IO)
+        val placeholder = playlists.values.first()
+        val channels = XtreamChannelFlow(
+            items, Ref.ObjectRef<String>().apply { element = "" }, Ref.ObjectRef<String>().apply { element = "" },
+            Ref.IntRef(), listOf("Live Channels", "Movies", "Shows"), onProgress, progressCounter,
+            ConcurrentHashMap(), 0, input.basicUrl, username, password,
+            playlists["live"] ?: placeholder, streamExtension, seriesKeywords, movieKeywords,
+            playlists["vod"] ?: placeholder, playlists["series"] ?: placeholder, keptIds,
+            names(output.liveCategories), orders(output.liveCategories),
+            names(output.vodCategories), orders(output.vodCategories),
+            names(output.serialCategories), orders(output.serialCategories),
+        )
+        val count = try {
+            batchInserter.runImport {
+                batchInserter.insertFromFlow(channels, onProgress = { inserted ->
+                    progressCounter.element = inserted
+                    onProgress(PlaylistProgress(inserted, emptyMap<String, Int>()))
+                })
+            }
+        } finally {
+            try {
+                channelDao.rebuildCriticalIndices()
+            } catch (ignored: Exception) {
+            }
+            CoroutineScope(Dispatchers.Default).launch { channelDao.rebuildSecondaryIndices() }
+        }
+        onProgress(PlaylistProgress(count, emptyMap<String, Int>()))
+        for (url in urls) {
+            val stats = playlistDao.computeStatsForPlaylist(url) ?: continue
+            playlistDao.updateCachedStats(url, stats.channelCount, stats.movieCount, stats.seriesCount, System.currentTimeMillis())
+        }
+        DebugLog.success("XTREAM", "Imported $count streams")
+    }
+
+    /**
      * The playlist is stored as an EPG source, and insertOrReplace overwrites any row with the
      * same url.
      */
+    override suspend fun get(url: String): Playlist? = playlistDao.get(url)
+
+    override suspend fun getAll(): List<Playlist> = playlistDao.getAll()
+
     override suspend fun createPlaylist(title: String, url: String) {
-        playlistDao.insertOrReplace(Playlist(title = title, url = url, source = SourceType.EPG))
+        playlistDao.insertOrReplace(Playlist(title = title, url = url, source = PlaylistSource.EPG))
     }
 
     fun openPlaylistStream(url: String, customUserAgent: String?): InputStream? {
@@ -421,7 +525,7 @@ class PlaylistRepository(
             }
         } catch (e: Exception) {
             Log.e("PlaylistFetch", "Exception fetching $url: ${e.javaClass.simpleName}: ${e.message}", e)
-            DebugLog.error("M3U", e)
+            DebugLog.diagnose("M3U", e)
             null
         }
     }
@@ -451,25 +555,25 @@ class PlaylistRepository(
 
         // A playlist that canRefresh rejects returns quietly, like a missing one, without
         // scheduling work.
-        if (!SubscriptionScheduler.canRefresh(playlist)) {
+        if (!SubscriptionWorker.canRefresh(playlist)) {
             bearBear.w("Playlist cannot be refreshed: $playlist")
             return
         }
 
         when {
-            playlist.source == SourceType.M3U -> {
+            playlist.source == PlaylistSource.M3U -> {
                 SubscriptionWorker.subscribeM3u(
                     workManager, playlist.title, url, force
                 )
             }
 
-            playlist.source == SourceType.EPG -> {
+            playlist.source == PlaylistSource.EPG -> {
                 // EPG refresh always passes true, whatever force is.
                 SubscriptionWorker.subscribeEpg(workManager, url, true)
             }
 
-            playlist.source == SourceType.XTREAM -> {
-                val input = XtreamUrls.parse(url)
+            playlist.source == PlaylistSource.XTREAM -> {
+                val input = XtreamUrls.parse(url) ?: error("Not an Xtream playlist url")
                 // Strip the type suffix (e.g. " - Live TV" or " - Movies") from the title
                 val cleanTitle = playlist.title.replace(Regex("""\s*-\s*(Live TV|Movies|Series|Shows)$"""), "").trim()
 
@@ -482,8 +586,8 @@ class PlaylistRepository(
                     workManager,
                     cleanTitle,
                     cleaned,
-                    input.server,
-                    input.user,
+                    input.basicUrl,
+                    input.username,
                     input.password,
                     force
                 )
@@ -493,25 +597,25 @@ class PlaylistRepository(
         }
     }
 
-    override suspend fun fetchSeriesEpisodes(channel: Channel): List<XtreamChannelInfo> {
+    override suspend fun fetchSeriesEpisodes(channel: Channel): List<Episode2> {
         val playlist = playlistDao.get(channel.playlistUrl) ?: error("playlist is not exist")
 
-        val input = XtreamUrls.parse(playlist.url)
+        val input = XtreamUrls.parse(playlist.url) ?: error("Not an Xtream playlist url")
         // Here the last path segment must be a bare integer. toInt throws NumberFormatException on
         // a segment like "123.mp4", and last throws when the URL has no segments.
         val seriesId = Url(channel.url).rawSegments.last().toInt()
         val seriesInfo = xtreamClient.getSeriesInfo(input, seriesId)
         // Episodes from all seasons are flattened in the map's iteration order.
         return buildList {
-            seriesInfo.episodes.forEach { (_, episodes) ->
-                addAll(episodes)
+            seriesInfo.episodes.forEach { (_, episode) ->
+                add(episode)
             }
         }
     }
 
     override suspend fun fetchSeriesInfo(channel: Channel): Any? {
         // Parse the Xtream credentials from the playlist URL
-        val source = XtreamUrls.parse(channel.playlistUrl)
+        val source = XtreamUrls.parse(channel.playlistUrl) ?: error("Not an Xtream playlist url")
         // A null or non-numeric relationId falls through to URL parsing.
         val seriesId = channel.relationId?.toIntOrNull() ?: run {
             // Fallback: try to parse series ID from channel URL (e.g., .../series/user/pass/12345.mp4)
@@ -543,12 +647,12 @@ class PlaylistRepository(
                 )
             }
         }
-        val infoUrl = XtreamUrls.build(source.server, source.user, source.password, "get_series_info")
+        val infoUrl = XtreamUrls.build(source.basicUrl, source.username, source.password, "get_series_info")
 
         bearBear.d("Fetching series info (id=$seriesId) from $infoUrl")
 
         return withContext(Dispatchers.IO) {
-            seriesApi.fetchSeriesInfo(infoUrl, source, seriesId)
+            seriesApi.fetchSeriesData(XtreamUrls.apiUrl(source.basicUrl), source.username, source.password, "get_series_info", seriesId)
         }
     }
 
@@ -570,11 +674,11 @@ class PlaylistRepository(
         playlistDao.softDelete(url)
 
         // reset active playlist if this was the current one
-        if (url == readPreference(dataStore, PreferenceKeys.CURRENT_PLAYLIST_URL)) {
+        if (url == readSetting(dataStore, SettingKeys.CURRENT_PLAYLIST_URL)) {
             // The next current playlist is the first other row from getAll. With none left, the
             // preference is set to an empty string.
             val nextPlaylistUrl = playlistDao.getAll().firstOrNull { it.url != url }?.url ?: ""
-            writePreference(dataStore, PreferenceKeys.CURRENT_PLAYLIST_URL, nextPlaylistUrl)
+            writeSetting(dataStore, SettingKeys.CURRENT_PLAYLIST_URL, nextPlaylistUrl)
         }
         return playlist
     }
@@ -597,9 +701,9 @@ class PlaylistRepository(
         profileCategoryPreferenceDao.deleteAllForPlaylist(url)
 
         // reset active playlist if this was the current one
-        if (url == readPreference(dataStore, PreferenceKeys.CURRENT_PLAYLIST_URL)) {
+        if (url == readSetting(dataStore, SettingKeys.CURRENT_PLAYLIST_URL)) {
             val nextPlaylistUrl = playlistDao.getAll().firstOrNull { it.url != url }?.url ?: ""
-            writePreference(dataStore, PreferenceKeys.CURRENT_PLAYLIST_URL, nextPlaylistUrl)
+            writeSetting(dataStore, SettingKeys.CURRENT_PLAYLIST_URL, nextPlaylistUrl)
         }
 
         // physical delete playlist record

@@ -1,0 +1,56 @@
+package app.playlist3
+
+import app.model.PlaylistWithCount
+import app.worker.SubscriptionProgressCallback
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import kotlinx.coroutines.flow.Flow
+import xtream.Episode2
+
+/**
+ * The playlist repository as the graph hands it on (app.playlist.PlaylistRepository implements
+ * it; PlaylistRepositoryCalls.java in the pending tree holds the compiler-made default bridges).
+ */
+interface PlaylistRepositoryCalls {
+    fun observePlaylist(url: String): Flow<Playlist?>
+
+    fun observePlaylists(): Flow<List<Playlist>>
+
+    fun observePlaylistCounts(): Flow<List<PlaylistWithCount>>
+
+    fun observeAllEpgs(): Flow<List<String>>
+
+    suspend fun importM3u(title: String, url: String, append: Boolean, onProgress: (PlaylistProgress) -> Unit)
+
+    suspend fun importXtream(
+        title: String,
+        basicUrl: String,
+        username: String,
+        password: String,
+        type: String?,
+        append: Boolean,
+        onProgress: SubscriptionProgressCallback,
+    )
+
+    suspend fun get(url: String): Playlist?
+
+    suspend fun getAll(): List<Playlist>
+
+    suspend fun createPlaylist(title: String, url: String)
+
+    suspend fun refreshPlaylist(url: String)
+
+    suspend fun refreshPlaylistWithForce(url: String)
+
+    suspend fun fetchSeriesEpisodes(channel: Channel): List<Episode2>
+
+    suspend fun fetchSeriesInfo(channel: Channel): Any?
+
+    suspend fun updateLastRefreshed(url: String, timestamp: Long)
+
+    suspend fun unsubscribePlaylist(url: String): Playlist?
+
+    suspend fun hardDeletePlaylist(url: String): Playlist?
+
+    suspend fun getFilteredCategories(playlistUrl: String, type: String, sorted: Boolean): List<String>
+}
