@@ -1,5 +1,7 @@
 package app.epg3
 
+import com.evvatra.brariren.data.database.model.Programme
+import epg2.EpgCount
 import kotlinx.coroutines.flow.Flow
 
 /** The programme guide: XMLTV sources imported into programmes, and the lookups of the screens. */
@@ -9,4 +11,21 @@ interface ProgrammeRepository {
      * emits the running count of programmes saved.
      */
     fun importFlow(playlistUrls: Array<String>, ignoreCache: Boolean): Flow<Int>
+
+    suspend fun countProgrammes(): Int
+
+    /** Live channels with a programme now, and live channels with an EPG id. */
+    suspend fun countLiveChannelsWithEpg(): Pair<Int, Int>
+
+    suspend fun getEpgUrlCounts(): Map<String, EpgCount>
+
+    fun getLastFetched(epgUrl: String): Long?
+
+    suspend fun matchEpgRelationId(iptvChannelName: String, epgUrls: List<String>, preferredRelationId: String?): String?
+
+    suspend fun getCurrentProgramme(channelId: Int): Programme?
+
+    suspend fun getNextProgramme(channelId: Int, afterTimeMillis: Long): Programme?
+
+    suspend fun getChannelProgrammes(channelId: Int, startRange: Long, endRange: Long): List<Programme>
 }

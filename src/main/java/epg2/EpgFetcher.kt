@@ -2,8 +2,7 @@ package epg2
 
 import android.util.Log
 import app.diagnostics.PerfLog
-import app.model.SourceType
-import app.playlist.epgUrls
+import app.media2.PlaylistSource
 import com.evvatra.brariren.data.database.model.Programme
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -30,9 +29,9 @@ internal suspend fun fetchEpg(
         val value: List<String> = if (result == null) {
             emptyList<String>()
         } else {
-            val urls2 = result.epgUrls()
+            val urls2 = result.epgUrls
             // An EPG-only source is itself the guide URL.
-            if (urls2.isEmpty() && result.source == SourceType.EPG) {
+            if (urls2.isEmpty() && result.source == PlaylistSource.EPG) {
                 listOf(result.url)
             } else {
                 urls2
@@ -88,7 +87,7 @@ internal suspend fun fetchEpg(
     )
     PerfLog.logMemory("EPG FETCH END")
     val future = futureCount.element
-    database.logger.debug()
+    database.logger.d("EPG fetch: %d programmes past the window skipped", future)
     val uiStateFlow = database.countsState
     
     // Every parsed programme had already ended: flag the sources as outdated.

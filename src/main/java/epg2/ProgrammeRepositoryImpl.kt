@@ -1,20 +1,32 @@
 package epg2
 
+import app.epg3.ProgrammeRepository
+import app.media2.PlaylistSource
 import app.model.ProgrammeRange
-import app.model.SourceType
-import app.sync.Checks
-import cg.HttpClient
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.dao.PlaylistDao
 import com.evvatra.brariren.data.database.dao.ProgrammeDao
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Programme
-import data.epg.EpgParser2
+import data.epg.EpgParser
+import data.epg.EpgProgramme
+import okhttp3.OkHttpClient
+import timber.log.Timber
+import java.io.IOException
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoField
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import okhttp3.CacheControl
+import okhttp3.Request
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.datetime.Clock
-import zg.TelemetryHolder
-import a9.IconsCollection
 import java.text.Normalizer
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.days
@@ -24,25 +36,26 @@ import kotlin.time.Duration.Companion.days
  * against EPG relation ids by case-insensitive, Unicode-normalized names and aliases.
  */
 class ProgrammeRepositoryImpl(
-    private val playlistDao: PlaylistDao,
+    internal val playlistDao: PlaylistDao,
     private val channelDao: ChannelDao,
-    private val programmeDao: ProgrammeDao,
-    private val dispatcher: EpgParser2?,
-    private val preferences: HttpClient,
-) : EpgSource {
+    internal val programmeDao: ProgrammeDao,
+    private val dispatcher: EpgParser,
+    private val preferences: OkHttpClient,
+) : ProgrammeRepository {
 
-    private val logger = TelemetryHolder.logger.apply { setTag("ProgrammeRepositoryImpl") }
+    internal val logger = Timber.tag("ProgrammeRepositoryImpl")
     private val mutex = Mutex()
 
     private val matchedProgrammesState = MutableStateFlow<List<String>>(emptyList())
-    private val countsState = MutableStateFlow<Map<String, EpgCount>>(emptyMap())
+    /** Warnings about EPG sources, by url (an outdated guide). */
+    internal val countsState = MutableStateFlow<Map<String, String>>(emptyMap())
 
     private var cachedKey: String? = null
 
     private var cachedIndex: ChannelIndex? = null
     private var cache: Map<String, List<String>> = emptyMap()
 
-    private val keyTimestamps = ConcurrentHashMap<String, Long>()
+    internal val keyTimestamps = ConcurrentHashMap<String, Long>()
 
     // 4 hours
     private val cacheTtlMillis = 14_400_000L
@@ -81,11 +94,11 @@ class ProgrammeRepositoryImpl(
     suspend fun getAllEpgUrls(): List<String> {
         return playlistDao.getAll()
             .flatMap { playlist ->
-                val urls = IconsCollection.epgUrlsOf(playlist)
+                val urls = playlist.epgUrls
                 // An EPG-type playlist with no configured EPG URLs falls back to its own URL list.
                 // Results from all playlists are de-duplicated.
-                if (urls.isEmpty() && playlist.source == SourceType.EPG) {
-                    Checks.toUrlList(playlist.url)
+                if (urls.isEmpty() && playlist.source == PlaylistSource.EPG) {
+                    listOf(playlist.url)
                 } else {
                     urls
                 }
@@ -130,12 +143,12 @@ class ProgrammeRepositoryImpl(
         val normalizedMap = index.normalizedNames
 
         if (preferredRelationId == null) {
-            logger.log()
+            logger.d("No preferred relation id for %s", iptvChannelName)
         }
 
         // 1. Exact match on the preferred relation id
         if (preferredRelationId != null && index.names.contains(preferredRelationId)) {
-            logger.log()
+            logger.d("EPG match: exact %s", preferredRelationId)
             return preferredRelationId
         }
 
@@ -145,7 +158,7 @@ class ProgrammeRepositoryImpl(
             // kept.
             val caseInsensitiveMatch = index.lowerNames[preferredRelationId.lowercase()]
             if (caseInsensitiveMatch != null) {
-                logger.log()
+                logger.d("EPG match: case-insensitive %s", caseInsensitiveMatch)
                 return caseInsensitiveMatch
             }
         }
@@ -156,7 +169,7 @@ class ProgrammeRepositoryImpl(
         if (norm.isNotEmpty()) {
             val normMatch = normalizedMap[norm]
             if (normMatch != null) {
-                logger.log()
+                logger.d("EPG match: normalized %s", normMatch)
                 return normMatch
             }
         }
@@ -168,13 +181,13 @@ class ProgrammeRepositoryImpl(
                 // key "skysports" (9 chars) matches "skysportsnews", but a three-letter key never
                 // matches by containment.
                 if (key.length >= 6 && norm.contains(key)) {
-                    logger.log()
+                    logger.d("EPG match: %s inside the name", key)
                     return relationId
                 }
                 // This is the reverse containment: a long channel name lies inside a longer EPG
                 // key.
                 if (norm.length >= 6 && key.contains(norm)) {
-                    logger.log()
+                    logger.d("EPG match: name inside %s", key)
                     return relationId
                 }
             }
@@ -184,23 +197,23 @@ class ProgrammeRepositoryImpl(
         if (norm.isNotEmpty()) {
             val aliasMatch = ep[norm]
             if (aliasMatch != null) {
-                logger.log()
+                logger.d("EPG match: alias %s", aliasMatch)
                 return aliasMatch
             }
             // Aliases use the same six-character containment rule as step 4.
             for ((key, relationId) in ep.entries) {
                 if (key.length >= 6 && norm.contains(key)) {
-                    logger.log()
+                    logger.d("EPG match: alias %s inside the name", key)
                     return relationId
                 }
                 if (norm.length >= 6 && key.contains(norm)) {
-                    logger.log()
+                    logger.d("EPG match: name inside alias %s", key)
                     return relationId
                 }
             }
         }
 
-        logger.log()
+        logger.d("No EPG match for %s", iptvChannelName)
         return null
     }
 
@@ -209,7 +222,7 @@ class ProgrammeRepositoryImpl(
         // Channels without a relation id are never name-matched here.
         val relationId = channel.relationId ?: return null
         val playlist = playlistDao.get(channel.playlistUrl) ?: return null
-        val epgUrls = IconsCollection.epgUrlsOf(playlist)
+        val epgUrls = playlist.epgUrls
         if (epgUrls.isEmpty()) return null
 
         val now = Clock.System.now().toEpochMilliseconds()
@@ -231,7 +244,7 @@ class ProgrammeRepositoryImpl(
         val channel = channelDao.get(channelId) ?: return null
         val relationId = channel.relationId ?: return null
         val playlist = playlistDao.get(channel.playlistUrl) ?: return null
-        val epgUrls = IconsCollection.epgUrlsOf(playlist)
+        val epgUrls = playlist.epgUrls
         if (epgUrls.isEmpty()) return null
 
         var programme = programmeDao.getNextByEpgUrlsAndRelationId(epgUrls, relationId, afterTimeMillis)
@@ -250,7 +263,7 @@ class ProgrammeRepositoryImpl(
         val channel = channelDao.get(channelId) ?: return emptyList()
         val relationId = channel.relationId ?: return emptyList()
         val playlist = playlistDao.get(channel.playlistUrl) ?: return emptyList()
-        val epgUrls = IconsCollection.epgUrlsOf(playlist)
+        val epgUrls = playlist.epgUrls
         if (epgUrls.isEmpty()) return emptyList()
 
         var programmes = programmeDao.getProgrammesInRange(epgUrls, relationId, startRange, endRange)
@@ -281,11 +294,11 @@ class ProgrammeRepositoryImpl(
                 for (ch in playlistChannels) result[ch.id] = emptyList()
                 continue
             }
-            val epgUrls = IconsCollection.epgUrlsOf(playlist)
+            val epgUrls = playlist.epgUrls
             val playlistTitle = playlist.title
             val relationIds = playlistChannels.mapNotNull { it.relationId }
 
-            logger.log()
+            logger.d("Programmes of %d channels of %s", playlistChannels.size, playlistTitle)
             if (epgUrls.isEmpty()) {
                 for (ch in playlistChannels) result[ch.id] = emptyList()
                 continue
@@ -299,9 +312,9 @@ class ProgrammeRepositoryImpl(
             }
 
             val allProgrammes = programmeDao.getProgrammesForRelationIds(epgUrls, uniqueRelationIds, startRange, endRange)
-            logger.log()
+            logger.d("%d programmes for %d relation ids", allProgrammes.size, uniqueRelationIds.size)
             if (allProgrammes.isEmpty() && uniqueRelationIds.isNotEmpty()) {
-                logger.warn()
+                logger.w("No programmes for %s relation ids of %s", uniqueRelationIds.size, playlistTitle)
             }
 
             // Programmes are keyed by channelId, and those values are looked up with channel
@@ -325,7 +338,7 @@ class ProgrammeRepositoryImpl(
                     }
                 }
                 if (aliasMap.isNotEmpty()) {
-                    logger.log()
+                    logger.d("Matched %d channels by name", aliasMap.size)
                     // Several channels can resolve to the same relation id, so each id is queried
                     // once.
                     val aliasIds = aliasMap.values.distinct()
@@ -349,7 +362,7 @@ class ProgrammeRepositoryImpl(
             // the next lookup rebuilds the index.
             cachedIndex = null
             cachedKey = null
-            logger.log()
+            logger.d("EPG index cleared")
         } finally {
             mutex.unlock()
         }
@@ -397,7 +410,7 @@ class ProgrammeRepositoryImpl(
             cachedIndex = index
             cachedKey = key
 
-            logger.log()
+            logger.d("EPG index of %d relation ids", names.size)
             return index
         } finally {
             mutex.unlock()
@@ -436,4 +449,80 @@ class ProgrammeRepositoryImpl(
         return convertNumbers.replace(Regex("[\\s\\-_.:+]+"), "").trim()
     }
     private val resultCache = ConcurrentHashMap<Any, Any?>()
+
+    override fun importFlow(playlistUrls: Array<String>, ignoreCache: Boolean): Flow<Int> =
+        channelFlow { fetchEpg(this, playlistUrls, this@ProgrammeRepositoryImpl, ignoreCache) }
+
+    /**
+     * The programmes of each EPG source in turn, downloaded with the app's client (past any HTTP
+     * cache when ignoreCache) and read by the XMLTV parser. A source that cannot be downloaded is
+     * skipped and keeps its stored programmes; a downloaded one replaces them.
+     */
+    fun parseEpgUrls(epgUrls: List<String>, ignoreCache: Boolean): Flow<Programme> = flow {
+        for (epgUrl in epgUrls) {
+            val request = Request.Builder().url(epgUrl).header("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
+                .apply { if (ignoreCache) cacheControl(CacheControl.FORCE_NETWORK) }
+                .build()
+            val response = try {
+                preferences.newCall(request).execute()
+            } catch (e: IOException) {
+                logger.w(e, "EPG download failed: %s", epgUrl)
+                continue
+            }
+            response.use {
+                val body = it.body
+                if (!it.isSuccessful || body == null) {
+                    logger.w("EPG download failed: HTTP %d %s", it.code, epgUrl)
+                    return@use
+                }
+                programmeDao.cleanByEpgUrl(epgUrl)
+                dispatcher.parse(body.byteStream().buffered()).programmes.collect { parsed ->
+                    toProgramme(parsed, epgUrl)?.let { programme -> emit(programme) }
+                }
+                keyTimestamps[epgUrl] = Clock.System.now().toEpochMilliseconds()
+            }
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /** A parsed programme as a row; null without a readable start and stop. */
+    private fun toProgramme(parsed: EpgProgramme, epgUrl: String): Programme? {
+        val start = parseXmltvTime(parsed.start) ?: return null
+        val end = parseXmltvTime(parsed.stop) ?: return null
+        return Programme(
+            channelId = parsed.channel,
+            epgUrl = epgUrl,
+            start = start,
+            end = end,
+            title = parsed.title ?: "",
+            description = parsed.desc ?: "",
+            icon = parsed.icon,
+            categories = parsed.categories,
+        )
+    }
+
+    /** XMLTV time ("20140723143000 +0300") in epoch milliseconds; a time without offset is UTC. */
+    private fun parseXmltvTime(text: String?): Long? {
+        if (text == null) return null
+        val parsed = try {
+            EpgProgramme.DATE_FORMATTER.parse(text.trim())
+        } catch (e: Exception) {
+            return null
+        }
+        return if (parsed.isSupported(ChronoField.OFFSET_SECONDS)) {
+            OffsetDateTime.from(parsed).toInstant().toEpochMilli()
+        } else {
+            LocalDateTime.from(parsed).toInstant(ZoneOffset.UTC).toEpochMilli()
+        }
+    }
 }
+
+/** The counts of one EPG source: its programmes, the channels with one now, matched and not. */
+data class EpgCount(val total: Int, val channelCount: Int, val matchedCount: Int, val unmatchedCount: Int)
+
+/** The relation ids of the loaded EPG sources, with their lowercase, normalized and alias keys. */
+class ChannelIndex(
+    val names: Set<String>,
+    val lowerNames: Map<String, String>,
+    val normalizedNames: Map<String, String>,
+    val aliasKeys: Map<String, String>,
+)

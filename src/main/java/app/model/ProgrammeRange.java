@@ -1,9 +1,10 @@
 package app.model;
 
-import cursor.CursorUtil;
 import datetime.InstantHelper;
-import duration.DurationUnit;
 import duration.Durations;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import java.time.Instant;
 
 /**
@@ -23,7 +24,7 @@ public final class ProgrammeRange {
             AbsoluteShift s = (AbsoluteShift) shift;
             // Converts the current length into a duration so it can be combined with the target
             // duration.
-            long currentDuration = CursorUtil.toDuration(this.end - this.start, DurationUnit.MILLISECONDS);
+            long currentDuration = DurationKt.toDuration(this.end - this.start, DurationUnit.MILLISECONDS);
             // The delta is the target minus the current length. For example, a 60 min target on a
             // 45 min range gives +15 min.
             long delta = Durations.plus(s.duration, Durations.negate(currentDuration));
@@ -56,8 +57,7 @@ public final class ProgrammeRange {
                 return new ProgrammeRange(newStart, newEnd);
             }
 
-            io.netty.util.a_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         // Reached only when an absolute shift would not lengthen the range. The same instance is

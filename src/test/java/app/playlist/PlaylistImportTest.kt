@@ -1,0 +1,218 @@
+package app.playlist
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import app.batchimport.ChannelInserter
+import app.bear.BearCore
+import app.media2.PlaylistSource
+import app.playlist.m3u.M3uParserImpl
+import app.settings.settings
+import app.xtream.XtreamParserImpl
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.worker.SubscriptionWorker
+import data.epg.EpgParser2
+import epg2.ProgrammeRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The import jobs as the program runs them: a SubscriptionWorker over PlaylistRepository and
+ * ProgrammeRepositoryImpl, reading a provider stand-in on this machine into the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaylistImportTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private lateinit var database: M3UDatabase
+    private val now = System.currentTimeMillis()
+
+    private fun xmltvTime(millis: Long): String =
+        java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")
+            .format(java.time.Instant.ofEpochMilli(millis).atOffset(java.time.ZoneOffset.ofHours(2)))
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val body = when (url.encodedPath) {
+            "/list.m3u" -> """
+                #EXTM3U x-tvg-url="${server.url("/guide.xml")}"
+                #EXTINF:-1 tvg-id="news.uk" tvg-logo="http://logo.example/news.png" group-title="News",News HD
+                http://stream.example/live/news.m3u8
+                #EXTINF:-1 group-title="Undefined",A Film (2019)
+                http://stream.example/movie/film.mp4
+            """.trimIndent()
+            "/guide.xml" -> """
+                <?xml version="1.0" encoding="UTF-8"?>
+                <tv>
+                  <channel id="news.uk"><display-name>News HD</display-name></channel>
+                  <programme start="${xmltvTime(now - 1_800_000)}" stop="${xmltvTime(now + 1_800_000)}" channel="news.uk">
+                    <title>Headlines</title><desc>The news.</desc><category>News</category>
+                  </programme>
+                  <programme start="${xmltvTime(now - 86_400_000)}" stop="${xmltvTime(now - 82_800_000)}" channel="news.uk">
+                    <title>Yesterday</title>
+                  </programme>
+                </tv>
+            """.trimIndent()
+            "/player_api.php" -> when (url.queryParameter("action")) {
+                null -> """{"user_info":{"username":"u","auth":1,"status":"Active","allowed_output_formats":["m3u8","ts"]},
+                    "server_info":{"port":"80","server_protocol":"http"}}"""
+                "get_live_categories" -> """[{"category_id":"1","category_name":"News","parent_id":0},
+                    {"category_id":"4","category_name":"TV Series","parent_id":0}]"""
+                "get_vod_categories" -> """[{"category_id":"2","category_name":"Films","parent_id":0}]"""
+                "get_series_categories" -> """[{"category_id":"3","category_name":"Drama","parent_id":0}]"""
+                "get_live_streams" -> """[{"name":"News One","stream_id":11,"epg_channel_id":"news.one","category_id":"1",
+                    "tv_archive":1,"tv_archive_duration":"45"},{"name":"Sitcom 24/7","stream_id":12,"category_id":"4"}]"""
+                "get_vod_streams" -> """[{"name":"A Film","stream_id":21,"category_id":"2","container_extension":"mkv",
+                    "rating_5based":4.5,"year":"2019","tmdb_id":"603"}]"""
+                "get_series" -> """[{"name":"A Show","series_id":31,"category_id":"3","releaseDate":"2018-05-01"}]"""
+                else -> "[]"
+            }
+            else -> return MockResponse().setResponseCode(404)
+        }
+        return MockResponse().setBody(body)
+    }
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer(request)
+        }
+        server.start()
+        // The playlist tracking of the backend goes to the stand-in too (and is refused there).
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        database = DatabaseModule.provideDatabase(context)
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    /** The repositories and the worker built as the graph builds them. */
+    private fun runWorker(input: Data): ListenableWorker.Result {
+        val client = ApiModule.provideOkhttpClient()
+        val playlists = PlaylistRepository(
+            database.playlistDao(), database.channelDao(), database.programmeDao(), client, M3uParserImpl(),
+            XtreamParserImpl(client), ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
+            WorkManager.getInstance(context), context, context.settings,
+            BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao()),
+            ChannelInserter(database, database.channelDao()), database.profileCategoryPreferenceDao(), database.tmdbCacheDao(),
+        )
+        val programmes = ProgrammeRepositoryImpl(
+            database.playlistDao(), database.channelDao(), database.programmeDao(), EpgParser2(), client,
+        )
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                SubscriptionWorker(
+                    appContext, workerParameters, playlists, programmes,
+                    context.getSystemService(NotificationManager::class.java)!!, WorkManager.getInstance(context),
+                )
+        }
+        val worker = TestListenableWorkerBuilder<SubscriptionWorker>(context)
+            .setInputData(input)
+            .setWorkerFactory(factory)
+            .build()
+        return runBlocking { worker.doWork() }
+    }
+
+    @Test
+    fun m3uPlaylistIsImportedIntoTheDatabase() = runBlocking {
+        val url = server.url("/list.m3u").toString()
+        val result = runWorker(workDataOf("title" to "Home", "url" to url, "data-source" to "m3u"))
+
+        assertEquals(ListenableWorker.Result.success(workDataOf("total_count" to 2)), result)
+        val playlist = database.playlistDao().get(url)!!
+        assertEquals("Home", playlist.title)
+        assertEquals(PlaylistSource.M3U, playlist.source)
+        assertEquals(listOf(server.url("/guide.xml").toString()), playlist.epgUrls)
+        assertEquals(2, playlist.cachedChannelCount + playlist.cachedMovieCount + playlist.cachedSeriesCount)
+        val channels = database.channelDao().getByPlaylistUrl(url).associateBy { it.title }
+        val news = channels.getValue("News HD")
+        assertEquals("News", news.category)
+        assertEquals("http://logo.example/news.png", news.cover)
+        assertEquals("news.uk", news.relationId)
+        assertEquals("http://stream.example/live/news.m3u8", news.url)
+        val film = channels.getValue("A Film (2019)")
+        // "Undefined" groups are stored as "Others"; a video file is a movie.
+        assertEquals("Others", film.category)
+        assertEquals("MOVIE", film.contentType)
+    }
+
+    @Test
+    fun xtreamAnswerIsMappedToChannelsOfThreePlaylists() = runBlocking {
+        val basicUrl = server.url("/").toString().trimEnd('/')
+        val url = "$basicUrl/player_api.php?username=u&password=p"
+        val result = runWorker(
+            workDataOf(
+                "title" to "Provider", "url" to url, "basic_url" to basicUrl, "username" to "u",
+                "password" to "p", "data-source" to "xtream",
+            )
+        )
+
+        assertEquals(ListenableWorker.Result.success(workDataOf("total_count" to 4)), result)
+        val byType = database.playlistDao().getAll().associateBy { it.url.substringAfter("xtream_type=") }
+        assertEquals("Provider - Live TV", byType.getValue("live").title)
+        assertEquals(PlaylistSource.XTREAM, byType.getValue("vod").source)
+        val live = database.channelDao().getByPlaylistUrl(byType.getValue("live").url).associateBy { it.title }
+        val news = live.getValue("News One")
+        assertEquals("$basicUrl/live/u/p/11.ts", news.url)
+        assertEquals("News", news.category)
+        assertEquals("news.one", news.relationId)
+        assertEquals("LIVE", news.contentType)
+        // Archive days are capped at 30; a live category named like a series makes its streams series.
+        assertEquals(30, news.catchupDays)
+        assertEquals("SERIES", live.getValue("Sitcom 24/7").contentType)
+        val film = database.channelDao().getByPlaylistUrl(byType.getValue("vod").url).single()
+        assertEquals("$basicUrl/movie/u/p/21.mkv", film.url)
+        assertEquals("MOVIE", film.contentType)
+        assertEquals(9.0f, film.xtreamRating)
+        assertEquals(2019, film.xtreamYear)
+        assertEquals(603, film.providerTmdbId)
+        val show = database.channelDao().getByPlaylistUrl(byType.getValue("series").url).single()
+        assertEquals("$basicUrl/series/u/p/31", show.url)
+        assertEquals("xtream_31", show.seriesKey)
+        assertEquals("Drama", show.category)
+    }
+
+    @Test
+    fun xmltvSourceIsImportedIntoProgrammes() = runBlocking {
+        val guide = server.url("/guide.xml").toString()
+        database.playlistDao().insertOrReplace(com.evvatra.brariren.data.database.model.Playlist(title = "Guide", url = guide, source = PlaylistSource.EPG))
+        val result = runWorker(workDataOf("epg" to guide, "data-source" to "epg"))
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        // The programme that ended a day ago is left out; the current one is stored with its times.
+        val stored = database.programmeDao().getProgrammesInRange(listOf(guide), "news.uk", now - 172_800_000, now + 172_800_000)
+        val headlines = stored.single()
+        assertEquals("Headlines", headlines.title)
+        assertEquals("The news.", headlines.description)
+        assertEquals(listOf("News"), headlines.categories)
+        assertEquals((now - 1_800_000) / 1000 * 1000, headlines.start)
+        assertEquals((now + 1_800_000) / 1000 * 1000, headlines.end)
+    }
+}
