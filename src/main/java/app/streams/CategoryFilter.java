@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mg.n_2;
-import mg.p_2;
-import mg.w_2;
+import app.channel2.SearchCategoryClause;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class CategoryFilter {
-   public static final n_2 categoryPrefixRegex;
+   public static final Regex categoryPrefixRegex;
 
    /**
     * An empty exclusion list returns the same list object; otherwise a new list keeps only the
@@ -38,7 +40,7 @@ public abstract class CategoryFilter {
       Iterator iterator = categories.iterator();
       while (iterator.hasNext()) {
          Object category = iterator.next();
-         if (w_2.u0((String) category, prefix.concat(":"), true)) {
+         if (StringsKt.startsWith((String) category, prefix.concat(":"), true)) {
             matching.add(category);
          }
       }
@@ -58,19 +60,48 @@ public abstract class CategoryFilter {
       return false;
    }
 
+   /**
+    * The SQL filter of a search by the profile's categories: each "TYPE:name" key (or bare name)
+    * matches streams of that group, case-insensitively, and of that type (LIVE is any stream that
+    * is neither a movie nor a series). Null when there are no categories.
+    */
+   public static SearchCategoryClause build(String groupColumn, String typeColumn, List categories) {
+      if (categories.isEmpty()) {
+         return null;
+      }
+      ArrayList<String> terms = new ArrayList<>();
+      ArrayList args = new ArrayList<>();
+      for (Object entry : categories) {
+         String key = (String) entry;
+         String name = stripCategoryPrefix(key);
+         String type = key.length() > name.length() ? key.substring(0, key.indexOf(':')) : null;
+         String typeTerm = "";
+         if ("VOD".equals(type)) {
+            typeTerm = " AND " + typeColumn + " = 'MOVIE'";
+         } else if ("SERIES".equals(type)) {
+            typeTerm = " AND " + typeColumn + " = 'SERIES'";
+         } else if ("LIVE".equals(type)) {
+            typeTerm = " AND " + typeColumn + " NOT IN ('MOVIE', 'SERIES')";
+         }
+         terms.add("(" + groupColumn + " = ? COLLATE NOCASE" + typeTerm + ")");
+         args.add(name);
+      }
+      return new SearchCategoryClause("AND (" + String.join(" OR ", terms) + ")", args);
+   }
+
    public static String stripCategoryPrefix(String category) {
-      return p_2.v1(categoryPrefixRegex.h(category, "")).toString();
+      return StringsKt.trim((CharSequence) categoryPrefixRegex.replace(category, "")).toString();
    }
 
    public static String joinCategories(List categories) {
       if (categories.isEmpty()) {
          return "";
       }
-      return nf.n_2.z0(categories, "\u001f", "\u001f", "\u001f", null, 56);
+      return CollectionsKt.joinToString(categories, "\u001f", "\u001f", "\u001f", -1, "...", null);
    }
 
    static {
       // Anchored and case-sensitive; only one leading prefix is removed.
-      categoryPrefixRegex = new n_2("^(?:LIVE|VOD|SERIES):", 0);
+      categoryPrefixRegex = new Regex("^(?:LIVE|VOD|SERIES):");
    }
 }

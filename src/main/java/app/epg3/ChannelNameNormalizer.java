@@ -9,6 +9,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Turns channel names into compact keys, then looks a key up in a map of keys built the same way.
  */
@@ -18,48 +23,48 @@ public abstract class ChannelNameNormalizer {
      * Matches a leading code of two or three letters followed by separator symbols or a hyphen, as
      * in "uk: " or "fr| ". Only lowercase letters are matched, because it runs after lowercasing.
      */
-    public static final mg.n_2 prefixPattern = new mg.n_2("^[a-z]{2,3}(\\s*[:|\u258e\u2503\u2022\u00bb]+|-)\\s*");
+    public static final Regex prefixPattern = new Regex("^[a-z]{2,3}(\\s*[:|\u258e\u2503\u2022\u00bb]+|-)\\s*");
     
     /**
      * Matches the same kind of code inside a leading bracket or bar, as in "[uk] ".
      */
-    public static final mg.n_2 bracketPrefixPattern = new mg.n_2("^[|\\[(]\\s*[a-z]{2,3}\\s*[|\\])]\\s*");
+    public static final Regex bracketPrefixPattern = new Regex("^[|\\[(]\\s*[a-z]{2,3}\\s*[|\\])]\\s*");
     
     /**
      * Matches a trailing dot plus two or three letters, as in the ".uk" of "bbc one.uk".
      */
-    public static final mg.n_2 suffixPattern = new mg.n_2("\\.[a-z]{2,3}$");
+    public static final Regex suffixPattern = new Regex("\\.[a-z]{2,3}$");
     
     /**
      * Matches whole-word tags only, so "hd" inside "hdtv" or "shd" does not match.
      */
-    public static final mg.n_2 qualityTagPattern = new mg.n_2("\\b(hd|sd|fhd|uhd|hdr|hq|4k|8k|hevc|h265|h264|mpeg4|1080[pi]?|720p|576[pi]?|480p|50fps|60fps|backup|raw)\\b");
+    public static final Regex qualityTagPattern = new Regex("\\b(hd|sd|fhd|uhd|hdr|hq|4k|8k|hevc|h265|h264|mpeg4|1080[pi]?|720p|576[pi]?|480p|50fps|60fps|backup|raw)\\b");
     
-    public static final mg.n_2 bracketedTextPattern = new mg.n_2("\\[.*?]|\\(.*?\\)");
+    public static final Regex bracketedTextPattern = new Regex("\\[.*?]|\\(.*?\\)");
     
-    public static final mg.n_2 combiningMarkPattern = new mg.n_2("\\p{InCombiningDiacriticalMarks}+");
+    public static final Regex combiningMarkPattern = new Regex("\\p{InCombiningDiacriticalMarks}+");
     
-    public static final mg.n_2 nonWordPattern = new mg.n_2("[^\\p{L}\\p{N}]+");
+    public static final Regex nonWordPattern = new Regex("[^\\p{L}\\p{N}]+");
     
     // Pairs of (whole-word pattern, digit) used to turn spelled-out numbers into digits
-    public static final ArrayList<mf.n_2> numberWordReplacements;
+    public static final ArrayList<Pair> numberWordReplacements;
 
     static {
-        Iterable wordPairs = e9.a_2.B(new mf.n_2[]{
-                new mf.n_2("one", "1"),
-                new mf.n_2("two", "2"),
-                new mf.n_2("three", "3"),
-                new mf.n_2("four", "4"),
-                new mf.n_2("five", "5")
+        Iterable wordPairs = CollectionsKt.listOf(new Pair[]{
+                new Pair("one", "1"),
+                new Pair("two", "2"),
+                new Pair("three", "3"),
+                new Pair("four", "4"),
+                new Pair("five", "5")
         });
         // The capacity is only a size hint. The list ends up with one entry per word pair.
-        ArrayList<mf.n_2> replacements = new ArrayList<>(nf.o_2.X(wordPairs, 10));
-        for (mf.n_2 pair : (Iterable<mf.n_2>) wordPairs) {
-            String word = (String) pair.c;
-            String digit = (String) pair.f;
+        ArrayList<Pair> replacements = new ArrayList<>(5);
+        for (Pair pair : (Iterable<Pair>) wordPairs) {
+            String word = (String) pair.getFirst();
+            String digit = (String) pair.getSecond();
             // Word boundaries keep "one" from matching inside words such as "phone".
-            mg.n_2 wordPattern = new mg.n_2(androidx.media3.transformer.q_2.n("\\b", word, "\\b"));
-            replacements.add(new mf.n_2(wordPattern, digit));
+            Regex wordPattern = new Regex("\\b" + word + "\\b");
+            replacements.add(new Pair(wordPattern, digit));
         }
         numberWordReplacements = replacements;
     }
@@ -83,7 +88,7 @@ public abstract class ChannelNameNormalizer {
         List<Map.Entry<String, String>> matchingEntries = new ArrayList<>();
         for (Map.Entry<String, String> it : entrySet) {
             // Only keys of 6 or more characters count in this pass.
-            if (it.getKey().length() >= 6 && mg.p_2.z0(name, (CharSequence) it.getKey(), false)) {
+            if (it.getKey().length() >= 6 && StringsKt.contains(name, (CharSequence) it.getKey(), false)) {
                 matchingEntries.add(it);
             }
         }
@@ -116,7 +121,7 @@ public abstract class ChannelNameNormalizer {
             Set<Map.Entry<String, String>> entrySet2 = normalizedMap.entrySet();
             List<Map.Entry<String, String>> matchingEntries2 = new ArrayList<>();
             for (Map.Entry<String, String> it2 : entrySet2) {
-                if (mg.p_2.z0(it2.getKey(), name, false)) {
+                if (StringsKt.contains(it2.getKey(), name, false)) {
                     matchingEntries2.add(it2);
                 }
             }
@@ -158,30 +163,30 @@ public abstract class ChannelNameNormalizer {
         // into "e" and a mark, so the marks can be dropped next.
         String decomposed = Normalizer.normalize(name, form);
 
-        decomposed = combiningMarkPattern.h(decomposed, "");
+        decomposed = combiningMarkPattern.replace(decomposed, "");
         // Locale.ROOT keeps lowercasing the same on every device. A Turkish locale would turn "I"
         // into a dotless i.
         String lowerCased = decomposed.toLowerCase(Locale.ROOT);
         // Map the dotless i to a plain i
         String dotlessReplaced = lowerCased.replace('\u0131', 'i');
-        String trimmed = mg.p_2.v1(dotlessReplaced).toString();
-        String withoutSuffix = suffixPattern.h(trimmed, "");
+        String trimmed = StringsKt.trim((CharSequence) dotlessReplaced).toString();
+        String withoutSuffix = suffixPattern.replace(trimmed, "");
 
         // The bracket form runs first because prefixPattern cannot match a name that starts with
         // "[".
-        String withoutBracketPrefix = bracketPrefixPattern.h(withoutSuffix, "");
-        String withoutPrefix = prefixPattern.h(withoutBracketPrefix, "");
+        String withoutBracketPrefix = bracketPrefixPattern.replace(withoutSuffix, "");
+        String withoutPrefix = prefixPattern.replace(withoutBracketPrefix, "");
         // Tags must go while spaces still separate the words. In "bbchd" the \b boundaries would
         // not match "hd".
-        String withoutQualityTags = qualityTagPattern.h(withoutPrefix, "");
-        String withoutBracketedText = bracketedTextPattern.h(withoutQualityTags, "");
-        currentName = mg.w_2.r0(withoutBracketedText, "&", "and");
+        String withoutQualityTags = qualityTagPattern.replace(withoutPrefix, "");
+        String withoutBracketedText = bracketedTextPattern.replace(withoutQualityTags, "");
+        currentName = withoutBracketedText.replace("&", "and");
         // Turn spelled-out numbers into digits
-        for (mf.n_2 replacement : numberWordReplacements) {
-            currentName = ((mg.n_2) replacement.c).h(currentName, (String) replacement.f);
+        for (Pair replacement : numberWordReplacements) {
+            currentName = ((Regex) replacement.getFirst()).replace(currentName, (String) replacement.getSecond());
         }
         // Only letters and digits remain. A name with neither gives "", and findByNameMatch
         // returns null for that.
-        return nonWordPattern.h(currentName, "");
+        return nonWordPattern.replace(currentName, "");
     }
 }

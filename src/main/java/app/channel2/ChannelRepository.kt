@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.util.Log
 import app.data.query.CategoryCount
 import app.epg3.ChannelNameNormalizer
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.diagnostics.PerfLog
 import app.flow3.EpgMode
-import app.log.LogSinkHolder
-import app.perf.PerformanceUtils
-import app.settings.AppSettings
 import app.streams.AdultFilter
 import app.streams.CategoryFilter
 import app.util.ChannelUtils
@@ -18,11 +18,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 
 class ChannelRepository @Inject constructor(
-    private val channelDao: ChannelDao,
-    private val playlistDao: PlaylistDao,
-    settings: AppSettings,
+    val channelDao: ChannelDao,
+    val playlistDao: PlaylistDao,
+    settings: DataStore<Preferences>,
     private val searcher: ChannelSearch
-) : Category {
+) : ChannelQueries {
 
     suspend fun getLatestMovies(limit: Int, allowedCategories: List<String> = emptyList()): List<Channel> {
         val label = "REPO getLatestAddedMovies(limit=$limit, cats=${allowedCategories.size})"
@@ -47,9 +47,8 @@ class ChannelRepository @Inject constructor(
         }
         val result = filtered.take(limit * 3)
         val elapsed = SystemClock.elapsedRealtime() - start
-        PerformanceUtils.timings.getOrPut(label) { ArrayList() }.add(elapsed)
+        PerfLog.timers.getOrPut(label) { ArrayList() }.add(elapsed)
         Log.d("PERF", "$label took ${elapsed}ms")
-        LogSinkHolder.logger.i()
         return result
     }
 
@@ -67,13 +66,12 @@ class ChannelRepository @Inject constructor(
         }
         val result = filtered.take(limit)
         val elapsed = SystemClock.elapsedRealtime() - start
-        PerformanceUtils.timings.getOrPut(label) { ArrayList() }.add(elapsed)
+        PerfLog.timers.getOrPut(label) { ArrayList() }.add(elapsed)
         Log.d("PERF", "$label took ${elapsed}ms")
-        LogSinkHolder.logger.i()
         return result
     }
 
-    suspend fun countChannelsPerCategory(playlistId: String, excludeUnknownYear: Boolean): Map<String, Int> {
+    override suspend fun fetchChannels(playlistId: String, excludeUnknownYear: Boolean): Map<String, Int> {
         val counts = channelDao.countAllCategoriesForPlaylist(playlistId, excludeUnknownYear)
         // If a category appears twice, the later count replaces the earlier one.
         return counts.associate { it.category to it.count }
@@ -151,7 +149,7 @@ class ChannelRepository @Inject constructor(
             channelDao.pagingAllByPlaylistUrlRecently(now, playlistId, maxYearString, excludeUnknownYear)
         EpgMode.MIXED ->
             channelDao.pagingAllByPlaylistUrlMixed(now, maxYearString, excludeUnknownYear)
-        EpgMode.NEWEST ->
+        EpgMode.UNSPECIFIED ->
             channelDao.pagingAllByPlaylistUrl(now, playlistId, maxYearString, excludeUnknownYear)
     }
 
@@ -216,7 +214,7 @@ class ChannelRepository @Inject constructor(
             } else {
                 episode
             }
-        }.sortedWith(androidx.recyclerview.widget.p_2(21))
+        }.sortedWith(compareByDescending<Channel> { it.recentlyAddedAt ?: 0L }.thenByDescending { it.id })
     }
 
     suspend fun backfillContentTypes() {
@@ -335,7 +333,7 @@ class ChannelRepository @Inject constructor(
         }
     }
 
-    suspend fun searchChannels(query: String, playlistId: Int, categories: List<String>, contentTypes: List<String>): List<Channel> {
+    override suspend fun fetchChannelsPage(query: String, playlistId: Int, categories: List<String>, contentTypes: List<String>?): List<Channel> {
         // Duplicate categories are dropped before the search is run.
         val uniqueCategories = categories.distinct()
         Log.d("ChannelRepository", "searchChannels: query='$query', categories=${uniqueCategories.size}, contentTypes=$contentTypes")
@@ -352,19 +350,22 @@ class ChannelRepository @Inject constructor(
             relationId = current.relationId?.takeIf { it.isNotBlank() },
             titleNorm = current.titleNorm ?: current.title.lowercase().trim()
         )
-        val normalizedTitle = ChannelNameNormalizer.normalize(current.title)
+        val normalizedTitle = ChannelNameNormalizer.normalizeName(current.title)
         val relationId = current.relationId?.takeIf { it.isNotBlank() }
         return candidates
             .asSequence()
             .filter { it.id != current.id }
             .mapNotNull { candidate -> ChannelRanker.classifyLiveMatch(candidate, relationId, normalizedTitle)?.let { candidate to it } }
-            .sortedWith(androidx.recyclerview.widget.p_2(22))
+            .sortedWith(compareBy { it.second })
             .map { (candidate, _) -> candidate }
             .distinctBy { it.id }
             .toList()
     }
 
     suspend fun getChannelById(id: Int): Channel? = channelDao.get(id)
+
+    override suspend fun fetchChannelsByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =
+        channelDao.getChannelsByCategory(playlistUrl, category, limit, hideSeparators)
 
     /**
      * Errors from the flow are swallowed, so collectors see completion instead of an exception.

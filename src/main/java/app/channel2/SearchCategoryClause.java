@@ -7,7 +7,7 @@ public final class SearchCategoryClause {
     /**
      * Matches only a LIVE:, VOD: or SERIES: prefix, anchored at the start of the string.
      */
-    public static final mg.n_2 CATEGORY_PATTERN = new mg.n_2("^(?:LIVE|VOD|SERIES):", 0);
+    public static final kotlin.text.Regex CATEGORY_PATTERN = new kotlin.text.Regex("^(?:LIVE|VOD|SERIES):");
     public final ArrayList args;
     public final String sql;
 

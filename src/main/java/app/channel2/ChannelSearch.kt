@@ -1,12 +1,12 @@
 package app.channel2
 
-import android.support.v4.media.session.h_2
+import androidx.sqlite.db.SimpleSQLiteQuery
 import android.util.Log
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.model.Channel
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.regex.Pattern
-import query.CategoryFilter
+import app.streams.CategoryFilter
 import session.SessionState
 
 class ChannelSearch(private val channelDao: ChannelDao) {
@@ -82,7 +82,7 @@ class ChannelSearch(private val channelDao: ChannelDao) {
             ORDER BY rank
             LIMIT ?
         """.trimIndent()
-        return channelDao.searchChannelsRaw(h_2(sql, args.toTypedArray()))
+        return channelDao.searchChannelsRaw(SimpleSQLiteQuery(sql, args.toTypedArray()))
     }
 
     suspend fun searchFallback(
@@ -119,7 +119,7 @@ class ChannelSearch(private val channelDao: ChannelDao) {
                 ${filters.joinToString(" ")}
                 LIMIT ?
             """.trimIndent()
-            return channelDao.searchChannelsRaw(h_2(sql, args.toTypedArray()))
+            return channelDao.searchChannelsRaw(SimpleSQLiteQuery(sql, args.toTypedArray()))
         }
 
         // Two-pass search: prefix matches first, then fill with substring matches

@@ -1,0 +1,22 @@
+package app.channel2
+
+import com.evvatra.brariren.data.database.model.Channel
+
+/**
+ * The channel queries the graph hands on (ChannelRepository implements them; ChannelQueries.java
+ * in the pending tree holds the compiler-made default-argument bridges).
+ */
+interface ChannelQueries {
+    /** Up to limit channels whose titles match filter, in the given categories and content types. */
+    suspend fun fetchChannelsPage(
+        filter: String,
+        limit: Int,
+        categories: List<String> = emptyList(),
+        contentTypes: List<String>? = null,
+    ): List<Channel>
+
+    suspend fun fetchChannelsByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean = false): List<Channel>
+
+    /** The number of channels of each category of the playlist. */
+    suspend fun fetchChannels(playlistUrl: String, excludeUnknownYear: Boolean = false): Map<String, Int>
+}
