@@ -349,16 +349,6 @@ abstract class ProfileUtils {
             return builder.build().also { cachedSettingsIcon = it }
         }
 
-        @JvmStatic
-        fun hasContentRatingLimit(profile: Profile): Boolean {
-            return profile.maxContentRating > 0
-        }
-
-        @JvmStatic
-        fun isRestricted(profile: Profile): Boolean {
-            return isKidOrAdultFiltered(profile) || requiresAdultPin(profile)
-        }
-
         /** Maps a single window insets type bit to its index. */
         @JvmStatic
         fun insetsTypeIndex(type: Int): Int = when (type) {
@@ -416,24 +406,6 @@ abstract class ProfileUtils {
         }
 
         @JvmStatic
-        fun hasUnlockPins(profile: Profile?, profiles: List<Profile>): Boolean {
-            // A null profile, an unfiltered profile, or having no unrestricted PIN holder all give
-            // false.
-            return profile != null && isKidOrAdultFiltered(profile) && unlockPins(profiles).isNotEmpty()
-        }
-
-        /** PINs of the unrestricted profiles that guard adult content. */
-        @JvmStatic
-        fun unlockPins(profiles: List<Profile>): Set<String> {
-            // Only profiles without kid or adult filtering that also have a non-empty adult PIN
-            // contribute. Duplicate PINs collapse to one entry.
-            return profiles
-                .filter { !isKidOrAdultFiltered(it) && requiresAdultPin(it) }
-                .mapNotNull { it.pin }
-                .toSet()
-        }
-
-        @JvmStatic
         fun refreshIconDrawableState(layout: TextInputLayout, iconView: CheckableImageButton, iconTintList: ColorStateList?) {
             val icon = iconView.drawable
             // Tinting is re-resolved only for a stateful tint list. The layout's drawable state is
@@ -477,12 +449,6 @@ abstract class ProfileUtils {
             iconView.isLongClickable = hasOnLongClickListener
             iconView.importantForAccessibility =
                 if (iconClickable) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        }
-
-        /** True when a profile is kids-only or filters adult content. */
-        @JvmStatic
-        fun isKidOrAdultFiltered(profile: Profile): Boolean {
-            return profile.type == ProfileType.KID || profile.filterAdultContent
         }
 
         @JvmStatic
@@ -853,34 +819,6 @@ abstract class ProfileUtils {
                 }
             }
             return false
-        }
-
-        /** Adult PIN check - requires the flag and a non-empty PIN. */
-        @JvmStatic
-        fun requiresAdultPin(profile: Profile): Boolean {
-            // The flag alone is not enough: with a null or empty PIN this returns false.
-            if (profile.requirePinForAdult) {
-                val pin: CharSequence? = profile.pin
-                if (pin != null && pin.length != 0) {
-                    return true
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun isAllowedByRating(profile: Profile, contentRating: Int?): Boolean {
-            // A maxContentRating of zero or less means no limit, and everything is allowed.
-            if (!hasContentRatingLimit(profile)) {
-                return true
-            }
-            // With a limit of 12, a rating of 12 is allowed and 16 is blocked. A null or
-            // non-positive rating counts as unrated.
-            if (contentRating != null && contentRating > 0) {
-                return contentRating <= profile.maxContentRating
-            }
-            // Unrated content
-            return !profile.hideUnrated
         }
 
         @JvmStatic

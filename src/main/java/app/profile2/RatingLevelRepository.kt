@@ -5,11 +5,12 @@ import app.settings.SettingKeys
 import com.evvatra.brariren.data.database.dao.ProfileDao
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Profile
-import app.coroutines2.f_2
-import sg.u
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.first
 
 class RatingLevelRepository(
-    val database: f_2,
+    val database: DataStore<Preferences>,
     val profileDao: ProfileDao,
     val tmdbCacheDao: TmdbCacheDao
 ) {
@@ -20,10 +21,10 @@ class RatingLevelRepository(
     }
 
     suspend fun getCurrentProfile(): Profile? {
-        val prefs = database.a().u()
+        val prefs = database.data.first()
 
         // Without a stored active profile id there is no profile, and the filter becomes EMPTY.
-        val activeProfileId = prefs.c(SettingKeys.ACTIVE_PROFILE_ID) ?: return null
+        val activeProfileId = prefs[SettingKeys.ACTIVE_PROFILE_ID] ?: return null
 
         return profileDao.get(activeProfileId)
     }
