@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * uploadId has no default and must be present when decoding; the other defaults must match
  * PhotoUploadTicketSerializer.
  */
-@Serializable(with = PhotoUploadTicketSerializer::class)
+@Serializable
 data class PhotoUploadTicket(
     val uploadId: String,
     val token: String = "",

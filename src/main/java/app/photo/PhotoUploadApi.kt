@@ -1,6 +1,7 @@
 package app.photo
 
 import com.evvatra.brariren.data.sync.api.SyncEnvelope
+import kotlinx.serialization.json.JsonElement
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -13,7 +14,7 @@ import retrofit2.http.Path
  * Every call sends the register secret header; Response lets callers read the HTTP status instead
  * of getting an exception on error codes.
  */
-internal interface PhotoUploadApi {
+interface PhotoUploadApi {
     @POST("v1/profile-photos/uploads")
     suspend fun createUpload(
         @Header("X-Device-Register-Secret") registerSecret: String,
@@ -32,14 +33,15 @@ internal interface PhotoUploadApi {
     ): Response<SyncEnvelope<PhotoUploadStatus>>
 
     /**
-     * The body type is Any?, so callers should rely on the status code rather than on any payload.
+     * The body is read as raw JSON (kotlinx has no serializer for Any), so callers should rely on
+     * the status code rather than on any payload.
      */
     @DELETE("v1/profile-photos/uploads/{uploadId}")
     suspend fun deleteUpload(
         @Header("X-Device-Register-Secret") registerSecret: String,
         @Header("X-Photo-Poll-Secret") pollSecret: String,
         @Path("uploadId") uploadId: String,
-    ): Response<SyncEnvelope<Any?>>
+    ): Response<SyncEnvelope<JsonElement?>>
 
     @GET("v1/profile-photos/uploads/{uploadId}/image")
     suspend fun getPhotoImage(

@@ -2,8 +2,10 @@ package app.photo
 
 import com.evvatra.brariren.data.database.dao.ProfileDao
 import com.evvatra.brariren.data.sync.api.SyncCall
+import com.evvatra.brariren.data.sync.api.SyncEnvelope
 import com.evvatra.brariren.data.sync.api.SyncResult
 import java.util.Base64
+import retrofit2.Response
 
 /** One day, in milliseconds. */
 private const val PROFILE_PHOTO_TTL_MS = 86_400_000L
@@ -12,13 +14,13 @@ private const val PROFILE_PHOTO_TTL_MS = 86_400_000L
 class ProfilePhotoSync(
     private val profileDao: ProfileDao,
     private val photoCache: PhotoUploadRepository,
-    private val syncMode: PhotoUploadApi,
-    private val accountKey: String,
+    internal val syncMode: PhotoUploadApi,
+    internal val accountKey: String,
 ) {
     /** Runs a call through [SyncCall] and maps its outcome to an [UploadResult]. */
-    suspend fun <T> runSync(block: suspend () -> T): UploadResult = when (val result = SyncCall.run(block)) {
+    suspend fun <T> runSync(block: suspend () -> Response<SyncEnvelope<T>>): UploadResult = when (val result = SyncCall.run(block)) {
         is SyncResult.Ok -> UploadResult.Ok(result.value)
-        is SyncResult.Failed -> UploadResult.Failed(result.isNetwork, result.code)
+        is SyncResult.Failed -> Failed(result.isNetwork, result.code)
     }
 
     /** Loads the photo hashes of all profiles. */
@@ -40,38 +42,38 @@ class ProfilePhotoSync(
         }
         // Runs on every refresh, including when the hash did not change.
         photoCache.pruneExpired(
-            activeHashes = loadPhotoHashes(),
-            ttlMs = PROFILE_PHOTO_TTL_MS,
+            activeKeys = loadPhotoHashes(),
             now = System.currentTimeMillis(),
+            expiryDays = PROFILE_PHOTO_TTL_MS / 86_400_000L,
         )
     }
 
-    /** Confirms an imported photo with the sync service; the outcome is not checked. */
-    suspend fun confirmImport(request: PhotoSyncRequest) {
-        runSync { syncMode.confirmPhoto(accountKey, request) }
+    /** Confirms an imported photo by closing its upload; the outcome is not checked. */
+    suspend fun confirmImport(request: PhotoUploadTicket) {
+        runSync { syncMode.deleteUpload(accountKey, request.pollSecret, request.uploadId) }
     }
 
     /**
      * Imports the photo for one profile. A photo that belongs to another profile fails
      * with `WRONG_PROFILE`, an undecodable or rejected image with `IMAGE_INVALID`.
      */
-    suspend fun importPhoto(request: PhotoSyncRequest, profileId: Int): UploadResult {
+    suspend fun importPhoto(request: PhotoUploadTicket, profileId: Int): UploadResult {
         // A failed fetch is returned unchanged, keeping its network flag and code.
-        val ticket = runSync { syncMode.fetchPhoto(accountKey, request) }
+        val ticket = runSync { syncMode.getPhotoImage(accountKey, request.pollSecret, request.uploadId) }
         if (ticket !is UploadResult.Ok) return ticket
         val image = ticket.value as PhotoUploadImage
         // Compares against the decimal text of the id, so profile 42 must carry the key "42".
-        if (image.profileKey != profileId.toString()) return UploadResult.Failed(false, "WRONG_PROFILE")
+        if (image.profileKey != profileId.toString()) return Failed(false, "WRONG_PROFILE")
         val payloadBytes = try {
             Base64.getDecoder().decode(image.image)
         } catch (exc: IllegalArgumentException) {
             // malformed Base64 is reported as an invalid image
-            return UploadResult.Failed(false, "IMAGE_INVALID")
+            return Failed(false, "IMAGE_INVALID")
         }
         // The bytes are stored and the profile's hash is recorded here, before the import is
         // confirmed.
         if (!verifyPhotoHash(profileId, payloadBytes)) {
-            return UploadResult.Failed(false, "IMAGE_INVALID")
+            return Failed(false, "IMAGE_INVALID")
         }
         // A failed confirmation still yields Ok, and the recorded hash stays.
         confirmImport(request)

@@ -58,7 +58,7 @@ object SyncCall {
         }?.let(::parseError)
 
         return SyncResult.Failed(
-            status = raw.code,
+            httpCode = raw.code,
             code = errorError?.code,
             message = errorError?.message?.let(::messageText),
         )

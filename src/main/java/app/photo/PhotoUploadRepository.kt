@@ -2,7 +2,9 @@ package app.photo
 
 import android.content.Context
 import app.tools.ProfilePhotos
+import app.tools.ProfilePhotos.PHOTO_DIR
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ class PhotoUploadRepository(private val context: Context) {
 	suspend fun clearStaleEntry(profileKey: String?, activeKeys: Set<String>) {
 		if (profileKey == null || profileKey in activeKeys) return
 		val deleted = withContext(Dispatchers.IO) {
-			File(context.filesDir, "$PHOTO_DIR/$profileKey.jpg").delete()
+			File(context.filesDir, "$PHOTO_DIR/$profileKey.webp").delete()
 		}
 		if (deleted) ProfilePhotos.incrementPhotoVersion()
 	}
@@ -39,12 +41,12 @@ class PhotoUploadRepository(private val context: Context) {
 
 	/** Resizes, compresses, and uploads a photo. Returns the SHA-256 hash, or null on failure. */
 	suspend fun hashAndUpload(imageBytes: ByteArray): String? {
-		val compressed = withContext(Dispatchers.Default) {
-			compressPhotoBytes(imageBytes)
-		} ?: return null
+		@Suppress("UNCHECKED_CAST")
+		val compressed = withContext(Dispatchers.Default, ImageProcessor(imageBytes, null, 0) as suspend CoroutineScope.() -> ByteArray?)
+			?: return null
 
 		// The hash is taken from the compressed bytes, not the input, and becomes the file name.
-		val hashHex = sha256Hex(compressed)
+		val hashHex = Sha256Util.sha256Hex(compressed)
 		uploadImage(hashHex, compressed)
 		return hashHex
 	}
@@ -54,13 +56,12 @@ class PhotoUploadRepository(private val context: Context) {
 	 * Verifies hash matches filename, size <= 200KB, dimensions <= 1024px.
 	 */
 	suspend fun validateAndUpload(profileKey: String?, fileBytes: ByteArray): Boolean {
-		if (profileKey == null || !profileKey.matches(ProfilePhotos.HASH_PATTERN)) return false
+		if (profileKey == null || !profileKey.matches(ProfilePhotos.hashPattern)) return false
 		// The key must equal the hex SHA-256 of the bytes, so the name identifies the content.
-		if (sha256Hex(fileBytes) != profileKey) return false
+		if (Sha256Util.sha256Hex(fileBytes) != profileKey) return false
 
-		val (width, height) = withContext(Dispatchers.Default) {
-			readImageDimensions(fileBytes)
-		} ?: return false
+		val (width, height) = withContext(Dispatchers.Default, readDimensions(fileBytes))
+			?: return false
 
 		// Limits are 1 to 204,800 bytes (200 KB) and 1 to 1024 pixels per side.
 		if (fileBytes.size !in 1..204_800 || width !in 1..1024 || height !in 1..1024) return false
@@ -72,13 +73,17 @@ class PhotoUploadRepository(private val context: Context) {
 	/** Rewrites the photo file to the photos directory and notifies observers. */
 	suspend fun uploadImage(rawFileName: String, fileBytes: ByteArray) {
 		withContext(Dispatchers.IO) {
-			// Keeps only the last path segment, so "a/b" is written as "b" directly in the photos
-			// directory.
+			// Keeps only the last path segment, so "a/b" is written as "b.webp" directly in the
+			// photos directory, where ProfilePhotos.getProfilePhotoFile finds it.
 			val fileName = rawFileName.substringAfterLast("/")
 			val photoDir = File(context.filesDir, PHOTO_DIR).apply { mkdirs() }
-			File(photoDir, fileName).writeBytes(fileBytes)
+			File(photoDir, "$fileName.webp").writeBytes(fileBytes)
 		}
 
 		ProfilePhotos.incrementPhotoVersion()
 	}
+
+	@Suppress("UNCHECKED_CAST")
+	private fun readDimensions(fileBytes: ByteArray) =
+		ImageProcessor(fileBytes, null, 1) as suspend CoroutineScope.() -> Pair<Int, Int>?
 }

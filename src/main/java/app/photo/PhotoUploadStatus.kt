@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * These defaults must match the starting values in PhotoUploadStatusSerializer.deserialize and the
  * comparisons in its serialize.
  */
-@Serializable(with = PhotoUploadStatusSerializer::class)
+@Serializable
 data class PhotoUploadStatus(
     val uploadId: String = "",
     val profileKey: String = "",

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Uses the hand-written serializer, so a new field must be added there too.
  */
-@Serializable(with = PhotoUploadImageSerializer::class)
+@Serializable
 data class PhotoUploadImage(
 	val profileKey: String = "",
 	val contentType: String = "",

@@ -1,14 +1,17 @@
 package app.photo;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
 
 public abstract class Sha256Util {
     // WebP quality levels tried in order when encoding a profile photo
-    public static final List HEX_PAIRS_SHIFTS = e9.a_2.B(new Integer[]{88, 80, 72, 64, 56, 48, 40, 30});
+    public static final List HEX_PAIRS_SHIFTS = Arrays.asList(new Integer[]{88, 80, 72, 64, 56, 48, 40, 30});
 
     /**
-     * Returns the SHA-256 digest of bytes formatted by nf.l_2.u0. A null array throws.
+     * Returns the SHA-256 digest of bytes as lowercase hex, two digits a byte. A null array throws.
      */
     public static String sha256Hex(byte[] bytes) {
         try {
@@ -16,7 +19,7 @@ public abstract class Sha256Util {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(bytes);
             hash.getClass();
-            return nf.l_2.u0(hash, "", new io.ktor.server.response.a_2(29), 30);
+            return ArraysKt.joinToString(hash, "", "", "", -1, "", b -> String.format("%02x", b));
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
         }

@@ -1,17 +1,18 @@
 package app.photo;
 
-import ag.Function2;
+import kotlin.jvm.functions.Function2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Build;
-import mf.Pair;
-import mf.ResultKt;
-import mf.Unit;
-import pg.CoroutineScope;
-import qf.Continuation;
-import kotlin.coroutines.jvm.SuspendLambda;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ import java.util.Set;
  * Mode 0 turns image bytes into a 256x256 WebP of at most 60 KiB, or null on any failure. Mode 1
  * returns Pair(width, height) read from the header alone.
  */
-public final class ImageProcessor extends SuspendLambda implements Function2 {
+public final class ImageProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] data;
     public final int mode; // 0 = encode square WebP avatar, 1 = read image dimensions
 
@@ -128,8 +129,8 @@ public final class ImageProcessor extends SuspendLambda implements Function2 {
                         result = new Pair(0, false);
                         break;
                 }
-                int rotateDeg = ((Number) result.first).intValue();
-                boolean flipH = (boolean) result.second;
+                int rotateDeg = ((Number) result.getFirst()).intValue();
+                boolean flipH = (boolean) result.getSecond();
 
                 Bitmap rotated;
                 if (rotateDeg != 0 || flipH) {
@@ -188,7 +189,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2 {
                     return null;
                 } finally {
                     // the same bitmap may appear more than once; the set recycles each only once
-                    Set toRecycle = (Set) nf.l_2.E0(new Bitmap[]{decoded, rotated, cropped, scaled});
+                    Set toRecycle = SetsKt.setOf(new Bitmap[]{decoded, rotated, cropped, scaled});
                     Iterator iter = toRecycle.iterator();
                     while (iter.hasNext()) {
                         Bitmap bmp = (Bitmap) iter.next();
