@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.bear.BearCore
 import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
 import app.epg3.ProgrammeRepository
 import app.media2.PlaylistSource
 import app.pairing.PairingRepository
@@ -21,7 +23,6 @@ import app.playlist3.PlaylistRepositoryCalls
 import app.profiles.relatedProfiles
 import app.settings.SettingKeys
 import app.settings.settingsFlow
-import app.sync.SyncRepository
 import app.xtream.XtreamUrls
 import com.evvatra.brariren.data.database.dao.ContinueWatchingDao
 import com.evvatra.brariren.data.database.dao.FavoriteDao
@@ -75,7 +76,7 @@ class ChannelHubViewModel @Inject constructor(
     private val workManager: WorkManager,
     private val preferencesRepository: DataStore<Preferences>,
     private val epgRefreshService: EpisodeMarker,
-    syncRepository: SyncRepository,
+    syncRepository: BearCore,
     private val remoteApi: ProgrammeRepository,
     private val profileDao: ProfileDao,
     private val sessionStore: PairingRepository,
@@ -104,7 +105,7 @@ class ChannelHubViewModel @Inject constructor(
     val hasErrorState = playlistRepository.observePlaylistCounts()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    val epgSourcesState = playlistRepository.observeEpgSources()
+    val epgSourcesState = playlistRepository.observeAllEpgs()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
@@ -118,6 +119,8 @@ class ChannelHubViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), true)
     private val selectedProfileState = preferencesRepository.settingsFlow(SettingKeys.ACCENT_COLOR)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 15010068)
+    /** The accent colour setting, as MainActivity draws the theme with it. */
+    val accentColor: StateFlow<Int> = selectedProfileState
     val playlistUrlState = preferencesRepository.settingsFlow(SettingKeys.PLAYLIST_URL)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
 
@@ -206,21 +209,21 @@ class ChannelHubViewModel @Inject constructor(
         // The Xtream path is taken only when the url parses as Xtream and the stored playlist for
         // it is not M3U. An unknown url has a null source, so it takes this path too.
         val credentials = XtreamUrls.parse(url)
-            ?.takeIf { playlistRepository.getPlaylist(url)?.source != PlaylistSource.M3U }
+            ?.takeIf { playlistRepository.get(url)?.source != PlaylistSource.M3U }
         if (credentials != null) {
             // Matching compares only server and username, so every Xtream playlist on the same
             // account matches. That includes the playlist for this url when it is Xtream.
-            return playlistRepository.getAllPlaylists().filter { playlist ->
+            return playlistRepository.getAll().filter { playlist ->
                 if (playlist.source == PlaylistSource.XTREAM) {
                     val other = XtreamUrls.parse(playlist.url)
-                    other != null && other.server == credentials.server && other.username == credentials.username
+                    other != null && other.basicUrl == credentials.basicUrl && other.username == credentials.username
                 } else {
                     false
                 }
             }
         }
         // Reached for M3U playlists and for urls that do not parse as Xtream.
-        val playlists = playlistRepository.getAllPlaylists()
+        val playlists = playlistRepository.getAll()
         Timber.d("LMD-DEBUG [SIBLINGS] ${playlists.size} playlists: ${playlists.map { it.url.take(50) }}")
         val exactMatch = playlists.firstOrNull { it.url == url }
         if (exactMatch == null) {
@@ -240,7 +243,7 @@ class ChannelHubViewModel @Inject constructor(
     private suspend fun loadChannelRange() {
         try {
             // On success the range is replaced whole with the start and end from getCounts.
-            val (start, end) = remoteApi.getCounts()
+            val (start, end) = remoteApi.countLiveChannelsWithEpg()
             channelRangeState.value = ChannelRange(start, end)
         } catch (e: Exception) {
             // The previous range is kept when loading fails.
@@ -249,7 +252,7 @@ class ChannelHubViewModel @Inject constructor(
 
     private suspend fun loadProfileState() {
         try {
-            profileState.value = remoteApi.getSourceStats()
+            profileState.value = remoteApi.getEpgUrlCounts()
         } catch (e: Exception) {
             // The previous state is kept when loading fails.
         }
@@ -259,7 +262,7 @@ class ChannelHubViewModel @Inject constructor(
      * Deletes by url, in list order, on the IO dispatcher.
      */
     private suspend fun deletePlaylists(playlists: List<Playlist>) = withContext(Dispatchers.IO) {
-        playlists.forEach { playlistRepository.removePlaylist(it.url) }
+        playlists.forEach { playlistRepository.hardDeletePlaylist(it.url) }
     }
 
     /**
@@ -286,7 +289,7 @@ class ChannelHubViewModel @Inject constructor(
         val profileId = preferences[SettingKeys.PROFILE] ?: 0
         val channelId = preferences[intPreferencesKey("last-live-channel-$profileId")] ?: return null
         // A stored id whose channel no longer exists yields null rather than a stale id.
-        return if (channelRepository.getChannel(channelId) != null) channelId else null
+        return if ((channelRepository as ChannelRepository).getChannelById(channelId) != null) channelId else null
     }
 
     fun getSelectedProfileFlow(): StateFlow<Int> = selectedProfileState
@@ -319,7 +322,7 @@ class ChannelHubViewModel @Inject constructor(
      */
     fun switchProfile(profileId: Int) {
         viewModelScope.launch {
-            sessionStore.switchProfile(profileId)
+            preferencesRepository.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = profileId }
         }
         // Nothing is sent to Sentry unless it is enabled.
         if (Sentry.isEnabled()) {

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import logging.LogSinkHolder;
+import timber.log.Timber;
 
 public final class MediaRepositoryImpl implements MediaRepository {
     public final Context context;
@@ -13,7 +13,7 @@ public final class MediaRepositoryImpl implements MediaRepository {
     public MediaRepositoryImpl(Context context) {
         super();
         this.context = context;
-        LogSinkHolder.INSTANCE.tag("MediaRepositoryImpl");
+        Timber.Forest.tag("MediaRepositoryImpl");
         // new File only builds the Pictures/M3U and Downloads/M3U paths; it creates no directory
         // and touches nothing on disk.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "M3U");
