@@ -296,24 +296,5 @@ abstract class ChannelCardComponents {
             }
         }
 
-        @JvmStatic
-        @Composable
-        fun SecondaryButton(
-            text: String,
-            onClick: () -> Unit,
-            focusRequester: FocusRequester? = null
-        ) {
-            // A fixed 72dp width keeps secondary buttons the same size whatever their label. The
-            // focus requester is attached only when one is passed.
-            TvButton(
-                onClick = onClick,
-                modifier = Modifier
-                    .width(72.dp)
-                    .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier),
-                style = ButtonStyle.Secondary,
-                text = text,
-                shape = RoundedCornerShape(12.dp)
-            )
-        }
     }
 }

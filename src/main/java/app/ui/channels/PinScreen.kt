@@ -44,6 +44,15 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.evvatra.brariren.tv.R
+import app.streams.CooldownTimer
+import app.theme2.LocalAppTheme
+import app.theme2.SecondaryColor
+import app.theme2.OutlineColor
+import app.theme2.ErrorColor
+import app.ui.ActionButton
+import app.ui.ButtonStyle
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.focus.focusRequester
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
@@ -95,11 +104,14 @@ object ChannelCardComponents {
                 if (onResult(pin)) {
                     // On success pin stays full, so onDigit ignores further digits and onResult is
                     // not called again for the same entry.
+                    cooldownTimer?.let { synchronized(it) { it.failureCount = 0; it.deadlineMillis = 0L } }
                     wrong = false
                 } else {
                     wrong = true
                     shake = true
                     pin = ""
+                    // Five wrong PINs in a row start a 30 second lockout.
+                    cooldownTimer?.let { synchronized(it) { if (++it.failureCount >= 5) it.deadlineMillis = it.clock.invoke() + 30_000L } }
                     // Re-reads the timer right after a failure, so a lockout begun by this attempt
                     // shows at once instead of at the next poll.
                     cooldown = cooldownTimer?.remainingCooldown() ?: 0L
@@ -151,7 +163,7 @@ object ChannelCardComponents {
                     Icons.Filled.Lock,
                     contentDescription = null,
                     modifier = Modifier.size(48.dp),
-                    tint = LocalAccentColor.current,
+                    tint = LocalAppTheme.current,
                 )
 
                 val titleText = title ?: if (pinAction == PinAction.UNLOCK)
@@ -176,7 +188,7 @@ object ChannelCardComponents {
                             modifier = Modifier
                                 .size(20.dp)
                                 .background(
-                                    if (i < pin.length) LocalAccentColor.current else DotInactiveColor,
+                                    if (i < pin.length) LocalAppTheme.current else DotInactiveColor,
                                     shape = CircleShape,
                                 ),
                         )
@@ -219,22 +231,22 @@ object ChannelCardComponents {
                         SecondaryButton("9", { onDigit("9") })
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        TvButton(
+                        ActionButton(
                             onClick = onBack,
                             modifier = Modifier.size(72.dp),
                             style = ButtonStyle.Secondary,
                             icon = Icons.Filled.Close,
                             shape = RoundedCornerShape(12.dp),
-                            label = stringResource(R.string.ui_action_cancel),
+                            text = stringResource(R.string.ui_action_cancel),
                         )
                         SecondaryButton("0", { onDigit("0") })
-                        TvButton(
+                        ActionButton(
                             onClick = { pin = pin.dropLast(1) },
                             modifier = Modifier.size(72.dp),
                             style = ButtonStyle.Secondary,
                             icon = Icons.AutoMirrored.Filled.Backspace,
                             shape = RoundedCornerShape(12.dp),
-                            label = stringResource(R.string.ui_cd_delete_digit),
+                            text = stringResource(R.string.ui_cd_delete_digit),
                         )
                     }
                 }
@@ -249,4 +261,36 @@ object ChannelCardComponents {
             }
         }
     }
+
+    @JvmStatic
+    @Composable
+    fun SecondaryButton(
+        text: String,
+        onClick: () -> Unit,
+        focusRequester: FocusRequester? = null
+    ) {
+        // A fixed 72dp width keeps secondary buttons the same size whatever their label. The
+        // focus requester is attached only when one is passed.
+        ActionButton(
+            onClick = onClick,
+            modifier = Modifier
+                .width(72.dp)
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier),
+            style = ButtonStyle.Secondary,
+            text = text,
+            shape = RoundedCornerShape(12.dp)
+        )
+    }
+}
+
+/** Colour of a PIN dot not yet filled. */
+private val DotInactiveColor = OutlineColor
+
+/** Colour of the hint under the keypad. */
+private val TextMutedColor = SecondaryColor
+
+/** The line under the dots: a lockout, a wrong PIN or the caller's message. */
+@Composable
+private fun PinMessageText(text: String, modifier: Modifier) {
+    Text(text = text, modifier = modifier, color = ErrorColor, fontSize = 16.sp)
 }

@@ -1,16 +1,18 @@
 package app.streams;
 
-import app.state.ValueSupplier;
+import android.os.SystemClock;
+
+import kotlin.jvm.functions.Function0;
 
 public final class CooldownTimer {
-   public final ag.a_2 clock;
+   public final Function0<Long> clock;
    public long deadlineMillis;
    public int failureCount;
    public static final CooldownTimer DEFAULT = new CooldownTimer();
 
    public CooldownTimer() {
-      ValueSupplier supplier = new ValueSupplier(11);
-      clock = supplier;
+      // Milliseconds since boot, so changing the wall clock does not shorten a lockout.
+      clock = SystemClock::elapsedRealtime;
    }
 
    /**
