@@ -1,0 +1,69 @@
+package appshell
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.bear.BearCore
+import app.bear.bearCoreStore
+import app.settings.SettingKeys
+import app.settings.settings
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppViewModelTest {
+    private val server = MockWebServer()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        runBlocking { context.bearCoreStore.edit { it.clear() } }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    /** The start reads the onboarding flag once loaded, and the version the backend's hello asks for. */
+    @Test
+    fun readsTheOnboardingFlagAndTheVersionOfTheHello() {
+        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = true } }
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
+            "versionInfo":{"currentVersion":"1.0","latestVersion":"2.0","minimumVersion":"2.0","needsUpdate":true,
+            "forceUpdate":true,"updateUrl":"http://update.example/app.apk"},
+            "entitlement":{"status":"TRIAL","hasPremium":false}}}"""))
+        val database = DatabaseModule.provideDatabase(context)
+        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
+        val viewModel = AppViewModel(context.settings, bearCore)
+
+        // viewModelScope runs on the main looper, which this thread drives.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.versionInfo.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, viewModel.onboardingCompleted.value)
+        assertEquals(true, viewModel.versionInfo.value?.forceUpdate)
+        assertEquals("TRIAL", viewModel.entitlementStatus.value?.status)
+        database.close()
+    }
+}
