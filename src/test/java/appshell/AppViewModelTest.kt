@@ -38,6 +38,8 @@ class AppViewModelTest {
 
     @After
     fun tearDown() {
+        // The settings store lives as long as the test process.
+        runBlocking { context.settings.edit { it.remove(SettingKeys.ONBOARDING_COMPLETED) } }
         System.clearProperty("backend.baseUrl")
         server.shutdown()
     }
