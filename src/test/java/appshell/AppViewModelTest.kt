@@ -39,7 +39,7 @@ class AppViewModelTest {
     @After
     fun tearDown() {
         // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it.remove(SettingKeys.ONBOARDING_COMPLETED) } }
+        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false } }
         System.clearProperty("backend.baseUrl")
         server.shutdown()
     }
