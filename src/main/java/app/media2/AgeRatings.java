@@ -1,8 +1,9 @@
 package app.media2;
 
-import app.support.AppUtils;
-import app.ui.common.UiUtils;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,12 +23,12 @@ public abstract class AgeRatings {
      * level, for example PG-13 and TV-14 both give 4. Keys are upper case to match the uppercased
      * labels looked up against them.
      */
-    public static final Object ratingAges = nf.z_2.Y(new Pair("G", 1), new Pair("TV-Y", 1), new Pair("TV-G", 1), new Pair("TV-Y7", 2), new Pair("TV-Y7-FV", 2), new Pair("PG", 3), new Pair("TV-PG", 3), new Pair("PG-13", 4), new Pair("TV-14", 4), new Pair("R", 5), new Pair("TV-MA", 5), new Pair("NC-17", 6), new Pair("X", 6));
+    public static final Map ratingAges = MapsKt.mapOf(new Pair("G", 1), new Pair("TV-Y", 1), new Pair("TV-G", 1), new Pair("TV-Y7", 2), new Pair("TV-Y7-FV", 2), new Pair("PG", 3), new Pair("TV-PG", 3), new Pair("PG-13", 4), new Pair("TV-14", 4), new Pair("R", 5), new Pair("TV-MA", 5), new Pair("NC-17", 6), new Pair("X", 6));
 
     static {
         // Level 0 is listed, although the lookups below only yield 1 to 6.
         Integer[] numArr = {0, 1, 2, 3, 4, 5, 6};
-        ageLevels = AppUtils.listOfNonNull(numArr);
+        ageLevels = CollectionsKt.listOf(numArr);
     }
 
     /**
@@ -45,21 +46,21 @@ public abstract class AgeRatings {
         }
         // Candidate regions in order: the requested one, then US, then GB. A null region stays
         // null in this list.
-        ArrayList arrayList = nf.l_2.k0(new String[]{upperCase, "US", "GB"});
+        List arrayList = CollectionsKt.listOf(new String[]{upperCase, "US", "GB"});
         Iterable keySet = (Iterable) linkedHashMap.keySet();
-        ArrayList arrayList2 = new ArrayList(nf.o_2.X(keySet, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         Iterator it = keySet.iterator();
         while (it.hasNext()) {
             String upperCase2 = ((String) it.next()).toUpperCase(Locale.ROOT);
             arrayList2.add(upperCase2);
         }
-        for (String upperCase3 : (List<String>) nf.n_2.X0(nf.n_2.a1(nf.n_2.I0(nf.n_2.Q0(arrayList2), arrayList)))) {
+        for (String upperCase3 : (List<String>) CollectionsKt.distinct(CollectionsKt.filterNotNull(arrayList))) {
             // map keys are matched ignoring case
             Map.Entry entry = null;
             Iterator entries = ((Iterable) linkedHashMap.entrySet()).iterator();
             while (entries.hasNext()) {
                 Map.Entry candidate = (Map.Entry) entries.next();
-                if (mg.w_2.m0((String) candidate.getKey(), upperCase3, true)) {
+                if (StringsKt.equals((String) candidate.getKey(), upperCase3, true)) {
                     entry = candidate;
                     break;
                 }
@@ -82,7 +83,7 @@ public abstract class AgeRatings {
                 resolved:
                 {
                     if (str2 != null) {
-                        String trim = mg.p_2.v1(str2).toString();
+                        String trim = StringsKt.trim((CharSequence) str2).toString();
                         if (trim != null) {
                             String upperCase4 = trim.toUpperCase(Locale.ROOT);
                             // An empty label gives no level, and the next label is tried.
@@ -90,7 +91,7 @@ public abstract class AgeRatings {
                                 upperCase4 = null;
                             }
                             if (upperCase4 != null) {
-                                String replace = mg.w_2.r0(mg.w_2.r0(upperCase4, " ", ""), "_", "-");
+                                String replace = StringsKt.replace(StringsKt.replace(upperCase4, " ", "", false), "_", "-", false);
                                 Integer num2 = (Integer) ((Map) ratingAges).get(replace);
                                 if (num2 != null) {
                                     num = num2;
@@ -173,11 +174,10 @@ public abstract class AgeRatings {
                                 Matcher matcher = Pattern.compile("(\\d{1,2})").matcher(replace);
                                 // The pattern takes one or two digits, so the age read is at most
                                 // 99, which lands in the top band.
-                                mg.l_2 match = UiUtils.findMatchFrom(matcher, 0, replace);
                                 String digits;
                                 Integer age;
-                                if (match != null && (digits = (String) ((mg.k) match.a()).get(1)) != null
-                                        && (age = mg.w_2.w0(10, digits)) != null) {
+                                if (matcher.find() && (digits = matcher.group(1)) != null
+                                        && (age = StringsKt.toIntOrNull(digits, 10)) != null) {
                                     // Age bands: under 6 gives 1, 6 to 9 gives 2, 10 to 11 gives
                                     // 3, 15 to 17 gives 5, and 18 and over gives 6. For example,
                                     // 16 gives 5.
@@ -211,8 +211,8 @@ public abstract class AgeRatings {
                     }
                 }
                 if (num != null) {
-                    // Returns str2 passed through v1, not the uppercased form used for matching.
-                    return new Pair(mg.p_2.v1(str2).toString(), num);
+                    // Returns str2 trimmed, not the uppercased form used for matching.
+                    return new Pair(StringsKt.trim((CharSequence) str2).toString(), num);
                 }
             }
         }

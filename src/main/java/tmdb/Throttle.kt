@@ -1,6 +1,7 @@
 package tmdb
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -74,5 +75,10 @@ class Throttle {
             // Runs even when block throws or is cancelled.
             release()
         }
+    }
+
+    /** A queued acquire; [signal] completes when a slot is handed to it. */
+    private class Waiter(val permits: Int, val id: Long) {
+        val signal = CompletableDeferred<Unit>()
     }
 }

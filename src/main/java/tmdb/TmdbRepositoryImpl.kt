@@ -6,6 +6,7 @@ import app.api.TmdbSearchResponse
 import app.api.TmdbTvDetails
 import app.channel.isSeries
 import app.media2.AgeRatings
+import java.util.LinkedHashMap
 import app.util.isTmdbBlockedProvider
 import app.util.isTmdbExcluded
 import app.util.normalizeTitle
@@ -58,7 +59,7 @@ class TmdbRepositoryImpl(
         isLenient = true
     }
 
-    override fun getDetailsFlow(channel: Channel, playlistId: Int): Flow<TmdbDetails?> = flow {
+    override fun getDetailsFlow(channel: Channel, playlistId: Int): Flow<TmdbMetadata?> = flow {
         // Only the current cache row is read, so the flow emits exactly one value.
         val cache = cacheDao.observeByChannelId(channel.id).first()
         if (cache != null && !isExpired(cache)) {
@@ -77,7 +78,7 @@ class TmdbRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
-    private suspend fun resolveTmdbId(channel: Channel, playlistId: Int): TmdbDetails? {
+    private suspend fun resolveTmdbId(channel: Channel, playlistId: Int): TmdbMetadata? {
         // Channels with a transient failure are never retried by this instance. The set is
         // concurrent because lookups for different channels may run at the same time.
         if (channel.id in pendingIds) return null
@@ -95,7 +96,7 @@ class TmdbRepositoryImpl(
             try {
                 // A tmdbId of -1 row marks the channel as looked up, so getDetailsFlow serves it
                 // from cache instead of searching again until it expires.
-                cacheDao.insertOrReplace(TmdbCache(channelId = channel.id, tmdbId = -1, contentType = "movie", responseJson = "{}", playlistId = playlistId))
+                cacheDao.insertOrReplace(TmdbCache(channelId = channel.id, tmdbId = -1, contentType = "movie", responseJson = "{}"))
             } catch (_: Exception) {}
             return null
         }
@@ -207,12 +208,12 @@ class TmdbRepositoryImpl(
         }
 
         // Exact title with matching year, then any exact title, then a token-based fuzzy match
-        val match = exactMatches.firstOrNull { year != null && it.year == year }
+        val match = exactMatches.firstOrNull { year != null && it.releaseYear() == year }
             ?: exactMatches.firstOrNull()
             ?: results.firstOrNull { result ->
                 val queryTokens = titleTokens(query)
                 if (queryTokens.isEmpty()) return@firstOrNull false
-                val resultYear = result.year
+                val resultYear = result.releaseYear()
                 // The year check applies only when both years are known, and it tolerates one year
                 // of drift. For a query year of 2020, results from 2019 or 2021 pass and 2018 is
                 // rejected.
@@ -243,8 +244,7 @@ class TmdbRepositoryImpl(
                     channelId = channel.id,
                     tmdbId = -1,
                     contentType = if (isSeries(channel)) "tv" else "movie",
-                    responseJson = "{}",
-                    playlistId = playlistId
+                    responseJson = "{}"
                 )
             )
         } catch (_: Exception) {
@@ -257,7 +257,7 @@ class TmdbRepositoryImpl(
         channel: Channel,
         playlistId: Int,
         key: TmdbRequestKey
-    ): TmdbDetails? {
+    ): TmdbMetadata? {
         try {
             val language = Locale.getDefault().toLanguageTag()
             // A null from the search means no match, which searchTmdbId has already cached as -1.
@@ -329,8 +329,7 @@ class TmdbRepositoryImpl(
                         channelId = channel.id,
                         tmdbId = -1,
                         contentType = if (isSeries(channel)) "tv" else "movie",
-                        responseJson = "{}",
-                        playlistId = playlistId
+                        responseJson = "{}"
                     )
                 )
             } catch (_: Exception) {}
@@ -346,7 +345,7 @@ class TmdbRepositoryImpl(
         var attempt = 0
         while (true) {
             // Every attempt, including retries, passes through the shared rate limiter.
-            val waitedMs = rateLimiter.acquire()
+            val waitedMs = rateLimiter.throttle()
             if (waitedMs > 0L) {
                 logger.v("TMDB: Rate limiter waited ${waitedMs}ms")
             }
@@ -363,7 +362,7 @@ class TmdbRepositoryImpl(
                 val delayMs = retryAfterMs ?: 2000L
                 attempt++
                 logger.w("TMDB: Rate limited, retrying in ${delayMs}ms (attempt $attempt)")
-                rateLimiter.pause(delayMs)
+                rateLimiter.advanceNextAllowed(delayMs)
             }
         }
     }
@@ -385,7 +384,7 @@ class TmdbRepositoryImpl(
             country.country to country.releaseDates.map { it.certification }.filter { it.isNotBlank() }
         }?.filter { it.value.isNotEmpty() } ?: emptyMap()
 
-        val ar = AgeRatings.resolve(Locale.getDefault().country, certMap)
+        val ar = AgeRatings.resolveAgeRating(Locale.getDefault().country, LinkedHashMap(certMap))
         // Store the response JSON without the per-country release dates
         val rawJson = try {
             json.encodeToString(TmdbMovieDetails.serializer(), copy(releaseDates = null)).also {
@@ -398,7 +397,7 @@ class TmdbRepositoryImpl(
 
         // Store genres as JSON array of names
         val genreJson = try {
-            json.encodeToString(ListSerializer(String.serializer()), genres.map { it.genreName })
+            json.encodeToString(ListSerializer(String.serializer()), genres.map { it.name })
         } catch (e: Exception) {
             logger.e("TMDB: Failed to serialize genres for '$title': ${e.message}")
             "[]"
@@ -416,9 +415,8 @@ class TmdbRepositoryImpl(
             genres = genreJson,
             overview = overview,
             lastUpdated = System.currentTimeMillis(),
-            playlistId = playlistId,
-            ageRating = ar?.first,
-            ageRatingSystem = ar?.second
+            contentRating = ar?.first as String?,
+            ratingLevel = ar?.second as Int?
         )
     }
 
@@ -426,7 +424,7 @@ class TmdbRepositoryImpl(
         // Build cert map from content_ratings for age rating detection
         val certMap = contentRatings?.results?.filter { it.rating.isNotBlank() }?.groupBy({ it.country }, { it.rating }) ?: emptyMap()
 
-        val ar = AgeRatings.resolve(Locale.getDefault().country, certMap)
+        val ar = AgeRatings.resolveAgeRating(Locale.getDefault().country, LinkedHashMap(certMap))
         // Store the response JSON without the content ratings
         val rawJson = try {
             json.encodeToString(TmdbTvDetails.serializer(), copy(contentRatings = null)).also {
@@ -439,7 +437,7 @@ class TmdbRepositoryImpl(
 
         // Store genres as JSON array of names
         val genreJson = try {
-            json.encodeToString(ListSerializer(String.serializer()), genres.map { it.genreName })
+            json.encodeToString(ListSerializer(String.serializer()), genres.map { it.name })
         } catch (e: Exception) {
             logger.e("TMDB: Failed to serialize genres for '$name': ${e.message}")
             "[]"
@@ -457,17 +455,16 @@ class TmdbRepositoryImpl(
             genres = genreJson,
             overview = overview,
             lastUpdated = System.currentTimeMillis(),
-            playlistId = playlistId,
-            ageRating = ar?.first,
-            ageRatingSystem = ar?.second
+            contentRating = ar?.first as String?,
+            ratingLevel = ar?.second as Int?
         )
     }
 
     /**
-     * Convert cached TmdbCache to UI-friendly TmdbDetails.
+     * Convert cached TmdbCache to UI-friendly TmdbMetadata.
      * Extracts fields from responseJson where possible.
      */
-    private fun TmdbCache.toDetails(): TmdbDetails {
+    private fun TmdbCache.toDetails(): TmdbMetadata {
         // Parse title and runtime from responseJson
         var title: String? = null
         var runtime: Int? = null
@@ -496,16 +493,16 @@ class TmdbRepositoryImpl(
             emptyList()
         }
 
-        return TmdbDetails(
+        return TmdbMetadata(
             tmdbId = tmdbId,
             title = title,
             posterUrl = posterUrl,
             backdropUrl = backdropUrl,
-            voteAverage = voteAverage,
+            rating = voteAverage,
             year = year,
             genres = genreList,
             overview = overview,
-            runtime = runtime
+            runtimeMinutes = runtime
         )
     }
 

@@ -1,11 +1,10 @@
 package tmdb;
 
-import l0.StringFormatter;
 
 /**
  * Lookup key by TMDB id with value equality, so equal ids match.
  */
-public final class TmdbIdKey implements LambdaFactoryC {
+public final class TmdbIdKey implements TmdbRequestKey {
     public final int tmdbId;
 
     public TmdbIdKey(int tmdbId) {
@@ -15,7 +14,7 @@ public final class TmdbIdKey implements LambdaFactoryC {
     @Override
     public final String toString() {
         int i = this.tmdbId;
-        return StringFormatter.n(i, "ById(tmdbId=", ")");
+        return "ById(tmdbId=" + i + ")";
     }
 
     @Override
