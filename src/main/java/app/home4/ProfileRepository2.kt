@@ -8,44 +8,40 @@ import com.evvatra.brariren.data.database.dao.ProfileDao
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.ProfileCategoryPreference
 
-import app.media2.FormatUtilsKt
-
+import app.media2.ProfileType
 import app.photo.PhotoUploadRepository
-
-import app.support.AppUtils
-
-import kotlinx.datetime.Clock
+import app.support.reconcilePreferences
 
 class ProfileRepository2(
-    private val profileDao: ProfileDao,
+    val profileDao: ProfileDao,
     private val categoryPreferenceDao: ProfileCategoryPreferenceDao,
     private val channelDataDao: ProfileChannelDataDao,
-    private val syncer: ForyouParams,
+    private val syncer: HomeRepository,
     private val categoryStore: PhotoUploadRepository
 ) : ProfileRepository {
 
     override suspend fun createProfile(
         name: String,
-        avatar: FormatUtilsKt,
-        colorArgb: Int,
+        type: ProfileType,
+        avatarId: Int,
         pin: String?,
-        recoveryCode: String?,
-        isKids: Boolean,
-        useCategoryColors: Boolean
+        language: String?,
+        requirePinForAdult: Boolean,
+        isDefault: Boolean
     ): Profile {
         // One timestamp feeds both fields, so a new profile starts with createdAt equal to
-        // updatedAt.
-        val now = Clock.System.now().toEpochMilliseconds()
+        // lastUsed. The profiles table keeps no default flag, so isDefault is not stored.
+        val now = System.currentTimeMillis()
         val profile = Profile(
             name = name,
-            avatarId = avatar,
-            themeColorArgb = colorArgb,
+            type = type,
+            avatarId = avatarId,
             createdAt = now,
-            updatedAt = now,
-            parentalPin = pin,
-            recoveryCode = recoveryCode,
-            isKidsProfile = isKids,
-            useCategoryColors = useCategoryColors
+            lastUsed = now,
+            pin = pin,
+            requirePinForAdult = requirePinForAdult,
+            preferredAudioLanguage = language,
+            preferredSubtitleLanguage = language,
         )
         val id = profileDao.insert(profile)
         syncer.onProfileCreated(id)
@@ -88,17 +84,17 @@ class ProfileRepository2(
                     // with the full key kept.
                     val (stype, cat) = if (colonIdx > 0) {
                         val prefix = enc.substring(0, colonIdx).uppercase()
-                        if (prefix in Category.STREAM_TYPES) {
+                        if (prefix in listOf("LIVE", "VOD", "SERIES")) {
                             prefix to enc.substring(colonIdx + 1)
                         } else "LIVE" to enc
                     } else "LIVE" to enc
                     Log.d("ProfileRepo", "  Parsed: '$enc' → type=$stype, cat='$cat'")
                     ProfileCategoryPreference(
                         profileId = profileId,
-                        providerKey = "",
+                        playlistUrl = "",
                         category = cat,
-                        stype = stype,
-                        isVisible = true
+                        contentType = stype,
+                        isSelected = true
                     )
                 }
             )
@@ -106,18 +102,18 @@ class ProfileRepository2(
             // Nothing selected: store sentinel rows marking every stream type hidden.
             Log.d("ProfileRepo", "saveSelectedCategories: ALL deselected, saving sentinels")
             categoryPreferenceDao.upsertPreferences(
-                AppUtils.listOfNonNull("LIVE","VOD","SERIES").map { stype ->
+                listOf("LIVE", "VOD", "SERIES").map { stype ->
                     ProfileCategoryPreference(
                         profileId = profileId,
-                        providerKey = "",
+                        playlistUrl = "",
                         category = "__ALL_HIDDEN_${stype}__",
-                        stype = stype,
-                        isVisible = true
+                        contentType = stype,
+                        isSelected = true
                     )
                 }
             )
         }
-        AppUtils.reconcilePreferences(categoryPreferenceDao, profileId)
+        reconcilePreferences(categoryPreferenceDao, profileId)
     }
 
     override suspend fun saveSelectedCategoriesPerPlaylist(
@@ -136,13 +132,13 @@ class ProfileRepository2(
         if (!hasAnySelection) {
             Log.d("ProfileRepo", "saveSelectedCategoriesPerPlaylist: ALL deselected across all playlists, saving sentinels")
             allRows.addAll(
-                AppUtils.listOfNonNull("LIVE","VOD","SERIES").map { stype ->
+                listOf("LIVE", "VOD", "SERIES").map { stype ->
                     ProfileCategoryPreference(
                         profileId = profileId,
-                        providerKey = "",
+                        playlistUrl = "",
                         category = "__ALL_HIDDEN_${stype}__",
-                        stype = stype,
-                        isVisible = true
+                        contentType = stype,
+                        isSelected = true
                     )
                 }
             )
@@ -153,13 +149,13 @@ class ProfileRepository2(
                 if (categories.isEmpty()) {
                     Log.d("ProfileRepo", "saveSelectedCategoriesPerPlaylist: providerKey=$providerKey ALL deselected, saving sentinels")
                     allRows.addAll(
-                        AppUtils.listOfNonNull("LIVE","VOD","SERIES").map { stype ->
+                        listOf("LIVE", "VOD", "SERIES").map { stype ->
                             ProfileCategoryPreference(
                                 profileId = profileId,
-                                providerKey = providerKey,
+                                playlistUrl = providerKey,
                                 category = "__ALL_HIDDEN_${stype}__",
-                                stype = stype,
-                                isVisible = true
+                                contentType = stype,
+                                isSelected = true
                             )
                         }
                     )
@@ -172,17 +168,17 @@ class ProfileRepository2(
                         // whole key as the category.
                         val (stype, cat) = if (colonIdx > 0) {
                             val prefix = enc.substring(0, colonIdx).uppercase()
-                            if (prefix in AppUtils.listOfNonNull("LIVE","VOD","SERIES")) {
+                            if (prefix in listOf("LIVE", "VOD", "SERIES")) {
                                 prefix to enc.substring(colonIdx + 1)
                             } else "LIVE" to enc
                         } else "LIVE" to enc
                         allRows.add(
                             ProfileCategoryPreference(
                                 profileId = profileId,
-                                providerKey = providerKey,
+                                playlistUrl = providerKey,
                                 category = cat,
-                                stype = stype,
-                                isVisible = true
+                                contentType = stype,
+                                isSelected = true
                             )
                         )
                     }
@@ -191,7 +187,7 @@ class ProfileRepository2(
         }
 
         categoryPreferenceDao.upsertPreferences(allRows)
-        AppUtils.reconcilePreferences(categoryPreferenceDao, profileId)
+        reconcilePreferences(categoryPreferenceDao, profileId)
     }
 
     /**

@@ -60,11 +60,11 @@ public final class StreamTypes {
         }
 
         // Parse the full Xtream API URL and extract basicUrl|username
-        XtreamInput input = XtreamUrls.parseUrlFromFullUrl(streamUrl);
+        XtreamInput input = XtreamUrls.parse(streamUrl);
         // If parsing fails, the URL comes back unchanged, so the caller may still receive a full
         // player_api.php URL.
         if (input != null) {
-            return input.basicUrl + "|" + input.username;
+            return input.getBasicUrl() + "|" + input.getUsername();
         }
 
         // If parsing failed, return original

@@ -1,0 +1,25 @@
+package app.home4
+
+import app.media2.ProfileType
+import com.evvatra.brariren.data.database.model.Profile
+
+/** The profiles as the screens change them (ProfileRepository2 does the work). */
+interface ProfileRepository {
+    suspend fun createProfile(
+        name: String,
+        type: ProfileType,
+        avatarId: Int,
+        pin: String?,
+        language: String?,
+        requirePinForAdult: Boolean,
+        isDefault: Boolean,
+    ): Profile
+
+    suspend fun deleteProfile(profile: Profile)
+
+    suspend fun saveSelectedCategories(profileId: Long, categories: Set<String>)
+
+    suspend fun saveSelectedCategoriesPerPlaylist(profileId: Long, categoriesByPlaylist: Map<String, Set<String>>)
+
+    suspend fun updatePhotoHash(profile: Profile)
+}
