@@ -27,7 +27,6 @@ import app.channel2.ChannelQueries
 import app.channel2.ChannelRepository
 import app.home4.ProfileRepository2
 import app.model.ContentType
-import app.playlist.PlaylistRepository
 import app.playlist3.PlaylistRepositoryCalls
 import app.settings.SettingKeys
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
@@ -160,7 +159,7 @@ class PlayerManagerImpl(
             Timber.i("VOD blocked by entitlement for %s", channel.title)
             return
         }
-        val playlist = (playlistRepository as PlaylistRepository).observePlaylist(channel.playlistUrl).first()
+        val playlist = playlistRepository.observePlaylist(channel.playlistUrl).first()
         withContext(Dispatchers.Main.immediate) { play(channel, playlist) }
     }
 
@@ -237,7 +236,9 @@ class PlayerManagerImpl(
 
     /** Reads the current output device again and re-applies the sound settings to it. */
     fun refreshAudioRoute() {
-        val manager = audioDeviceMonitor.audioManager ?: return
+        // Read from the context, not the monitor: the monitor reports its first devices while it
+        // is still being built.
+        val manager = context.getSystemService(android.media.AudioManager::class.java) ?: return
         val devices = manager.getDevices(android.media.AudioManager.GET_DEVICES_OUTPUTS)
         currentSoundRoute = devices.firstOrNull()?.let { routeOf(AudioDeviceMonitor.describeDevice(it)) }
             ?: AudioDeviceType.UNKNOWN
