@@ -15,6 +15,7 @@ import androidx.work.workDataOf
 import app.batchimport.ChannelInserter
 import app.bear.BearCore
 import app.media2.PlaylistSource
+import com.evvatra.brariren.data.database.model.Playlist
 import app.playlist.m3u.M3uParserImpl
 import app.settings.settings
 import app.xtream.XtreamParserImpl
@@ -113,16 +114,20 @@ class PlaylistImportTest {
         server.shutdown()
     }
 
-    /** The repositories and the worker built as the graph builds them. */
-    private fun runWorker(input: Data): ListenableWorker.Result {
-        val client = ApiModule.provideOkhttpClient()
-        val playlists = PlaylistRepository(
+    private val client = ApiModule.provideOkhttpClient()
+
+    /** The repository built as the graph builds it. */
+    private fun playlistRepository() = PlaylistRepository(
             database.playlistDao(), database.channelDao(), database.programmeDao(), client, M3uParserImpl(),
             XtreamParserImpl(client), ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
             WorkManager.getInstance(context), context, context.settings,
             BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao()),
             ChannelInserter(database, database.channelDao()), database.profileCategoryPreferenceDao(), database.tmdbCacheDao(),
         )
+
+    /** The worker built as the graph builds it. */
+    private fun runWorker(input: Data): ListenableWorker.Result {
+        val playlists = playlistRepository()
         val programmes = ProgrammeRepositoryImpl(
             database.playlistDao(), database.channelDao(), database.programmeDao(), EpgParser2(), client,
         )
@@ -202,7 +207,7 @@ class PlaylistImportTest {
     @Test
     fun xmltvSourceIsImportedIntoProgrammes() = runBlocking {
         val guide = server.url("/guide.xml").toString()
-        database.playlistDao().insertOrReplace(com.evvatra.brariren.data.database.model.Playlist(title = "Guide", url = guide, source = PlaylistSource.EPG))
+        database.playlistDao().insertOrReplace(Playlist(title = "Guide", url = guide, source = PlaylistSource.EPG))
         val result = runWorker(workDataOf("epg" to guide, "data-source" to "epg"))
 
         assertEquals(ListenableWorker.Result.success(), result)
@@ -214,5 +219,24 @@ class PlaylistImportTest {
         assertEquals(listOf("News"), headlines.categories)
         assertEquals((now - 1_800_000) / 1000 * 1000, headlines.start)
         assertEquals((now + 1_800_000) / 1000 * 1000, headlines.end)
+    }
+
+    @Test
+    fun xtreamRefreshQueuesOneImportOfTheWholeAccount() = runBlocking {
+        val url = "http://provider.example:8080/player_api.php?username=u&password=p&xtream_type=live"
+        database.playlistDao().insertOrReplace(Playlist(title = "Provider - Live TV", url = url, source = PlaylistSource.XTREAM))
+        database.playlistDao().insertOrReplace(Playlist(title = "Restored", url = Playlist.URL_IMPORTED, source = PlaylistSource.M3U))
+        val repository = playlistRepository()
+
+        repository.refreshPlaylist(url)
+        repository.refreshPlaylist(Playlist.URL_IMPORTED)
+
+        val work = WorkManager.getInstance(context).getWorkInfosByTag("subscription").get()
+        val queued = work.single()
+        // The type leaves the address, so one import covers every type; a restored playlist queues none.
+        val tags = queued.tags
+        assertEquals(true, "http://provider.example:8080/player_api.php?username=u&password=p" in tags)
+        assertEquals(true, "http://provider.example:8080/player_api.php?username=u&password=p&xtream_type=series" in tags)
+        assertEquals(true, "xtream" in tags)
     }
 }
