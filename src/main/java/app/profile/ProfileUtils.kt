@@ -9,6 +9,11 @@ import com.evvatra.brariren.data.database.model.Profile
  */
 abstract class ProfileUtils {
     companion object {
+        /** Set once analytics is set up; events are tracked only after that. */
+        @JvmField
+        @Volatile
+        var isInitialized: Boolean = false
+
         @JvmStatic
         fun hasContentRatingLimit(profile: Profile): Boolean {
             return profile.maxContentRating > 0

@@ -2,23 +2,23 @@ package app.bear
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
 import app.home4.ProfileRepository
 import app.home4.ProfileRepository2
 import app.media2.PlaylistSource
 import app.paywall.PlaylistUrls
-import app.playlist3.PlaylistRepository
+import app.playlist.PlaylistRepository
 import app.playlist3.PlaylistRepositoryCalls
-import app.settings.SettingKeys
-import app.settings.SettingsStore
 import app.profile.ProfileUtils
+import app.settings.SettingKeys
+import app.settings.writeSetting
+import com.posthog.PostHog
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -33,7 +33,7 @@ class EntitlementGate(
      * A null entitlement maps to false, matching isSubscribed.
      */
     val subscriptionState: Flow<Boolean> = app.entitlement
-        .map { it?.isFreeTierExpired() == true }
+        .map { it?.isFreeTierExpired == true }
         .distinctUntilChanged()
 
     /**
@@ -86,8 +86,7 @@ class EntitlementGate(
             // Tracking is skipped until profiles are initialized, but the block and the gate event
             // still happen.
             if (ProfileUtils.isInitialized) {
-                Analytics.track(
-                    AnalyticsEvent.ENTITLEMENT,
+                PostHog.capture(
                     "pro_gate_hit",
                     properties = mapOf("feature" to feature.key)
                 )
@@ -113,7 +112,7 @@ class EntitlementGate(
      */
     private fun isSubscribed(): Boolean {
         val status = app.entitlement.value
-        return status?.isFreeTierExpired() == true
+        return status?.isFreeTierExpired == true
     }
 
     /**
@@ -130,17 +129,16 @@ class EntitlementGate(
             if (!isSubscribed()) {
                 return false
             }
-            val hasTracked = SettingsStore.read(dispatcher, SettingKeys.FREE_TIER_STARTED)
+            val hasTracked = dispatcher.data.first()[SettingKeys.FREE_TIER_STARTED] ?: false
             if (hasTracked) {
                 return false
             }
             // Write marker FIRST, then fire analytics
-            SettingsStore.write(dispatcher, SettingKeys.FREE_TIER_STARTED, true)
+            writeSetting(dispatcher, SettingKeys.FREE_TIER_STARTED, true)
             // The marker is already persisted, so a failure or crash here loses the event rather
             // than sending it twice.
             if (ProfileUtils.isInitialized) {
-                Analytics.track(
-                    AnalyticsEvent.ENTITLEMENT,
+                PostHog.capture(
                     "free_tier_started",
                     properties = emptyMap()
                 )
@@ -152,7 +150,7 @@ class EntitlementGate(
     /**
      * Tracks the trial end offer once. Returns true only the first time the marker is written,
      * and only while the status reports [EntitlementStatus.isFreeTierExpired] and has no
-     * offer suppressor.
+     * premium, which suppresses the offer.
      *
      * Implements "write before track":
      *   1. Write marker first
@@ -161,20 +159,19 @@ class EntitlementGate(
     suspend fun trackTrialEndOffer(): Boolean {
         mutex.withLock {
             val status = app.entitlement.value
-            val trialEnded = SettingsStore.read(dispatcher, SettingKeys.TRIAL_END_OFFER_SHOWN)
+            val trialEnded = dispatcher.data.first()[SettingKeys.TRIAL_END_OFFER_SHOWN] ?: false
             if (trialEnded) {
                 return false
             }
             // These exits write no marker, so a later call can still succeed once the status
             // qualifies.
-            if (status == null || !status.isFreeTierExpired() || status.offerSuppressor != null) {
+            if (status == null || !status.isFreeTierExpired || status.premium != null) {
                 return false
             }
             // Write marker FIRST, then fire analytics
-            SettingsStore.write(dispatcher, SettingKeys.TRIAL_END_OFFER_SHOWN, true)
+            writeSetting(dispatcher, SettingKeys.TRIAL_END_OFFER_SHOWN, true)
             if (ProfileUtils.isInitialized) {
-                Analytics.track(
-                    AnalyticsEvent.ENTITLEMENT,
+                PostHog.capture(
                     "trial_end_offer_shown",
                     properties = emptyMap()
                 )

@@ -1,0 +1,89 @@
+package app.bear
+
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.api.DeviceApi
+import app.api.EntitlementStatus
+import app.api.PremiumInfo
+import app.home4.HomeRepository
+import app.home4.ProfileRepository2
+import app.photo.PhotoUploadRepository
+import app.playlist3.PlaylistRepositoryCalls
+import app.settings.SettingKeys
+import app.settings.settings
+import com.evvatra.brariren.data.database.dao.PlaylistDao
+import com.evvatra.brariren.data.database.dao.ProfileCategoryPreferenceDao
+import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
+import com.evvatra.brariren.data.database.dao.ProfileDao
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EntitlementGateTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { throw UnsupportedOperationException(it) }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    private val bearCore = BearCore(context, fake<DeviceApi>(), fake<PlaylistDao>())
+    private val profiles = ProfileRepository2(
+        fake<ProfileDao> { if (it == "count") 1 else throw UnsupportedOperationException(it) },
+        fake<ProfileCategoryPreferenceDao>(), fake<ProfileChannelDataDao>(), fake<HomeRepository>(), PhotoUploadRepository(context),
+    )
+    private val gate = EntitlementGate(bearCore, fake<PlaylistRepositoryCalls>(), profiles, context.settings)
+
+    private val trial = EntitlementStatus(status = "TRIAL", hasPremium = false)
+    private val freeTierAfterTrial = EntitlementStatus(status = "TRIAL_EXPIRED", hasPremium = false, freeTier = true)
+
+    @Before
+    fun clearMarkers() = runBlocking {
+        context.bearCoreStore.edit { it.clear() }
+        context.settings.edit {
+            it.remove(SettingKeys.FREE_TIER_STARTED)
+            it.remove(SettingKeys.TRIAL_END_OFFER_SHOWN)
+        }
+        Unit
+    }
+
+    @Test
+    fun freeTierAfterTheTrialLimitsProfilesAndVod() = runBlocking {
+        bearCore.saveEntitlement(trial)
+        assertTrue(gate.checkVodAccess())
+        assertTrue(gate.checkProfileLimit())
+
+        bearCore.saveEntitlement(freeTierAfterTrial)
+        assertFalse(gate.checkVodAccess())
+        assertFalse(gate.checkProfileLimit())
+    }
+
+    @Test
+    fun freeTierStartIsMarkedOnceAndOnlyInTheFreeTier() = runBlocking {
+        bearCore.saveEntitlement(trial)
+        assertFalse(gate.trackFreeTierStart())
+
+        bearCore.saveEntitlement(freeTierAfterTrial)
+        assertTrue(gate.trackFreeTierStart())
+        assertFalse(gate.trackFreeTierStart())
+    }
+
+    @Test
+    fun trialEndOfferIsShownOnceAndNeverWithPremium() = runBlocking {
+        bearCore.saveEntitlement(freeTierAfterTrial.copy(premium = PremiumInfo("2030-01-01", "pro")))
+        assertFalse(gate.trackTrialEndOffer())
+
+        bearCore.saveEntitlement(freeTierAfterTrial)
+        assertTrue(gate.trackTrialEndOffer())
+        assertFalse(gate.trackTrialEndOffer())
+    }
+}
