@@ -1,0 +1,82 @@
+package navigation
+
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.api.EntitlementStatus
+import app.api.VersionInfo
+import app.navigation.Screen
+import app.onboarding2.OnboardingScreen
+import appshell.AppViewModel
+
+/**
+ * The first route: a blocked entitlement opens the paywall, then a forced update, then a required
+ * paywall; otherwise the dashboard once onboarding is done, else onboarding.
+ */
+fun startDestination(status: EntitlementStatus?, versionInfo: VersionInfo?, onboardingCompleted: Boolean?): String =
+    when {
+        status?.status == "BLOCKED" -> Screen.Paywall.route
+        versionInfo?.forceUpdate == true -> Screen.ForceUpdate.route
+        status?.isBlocked == true -> Screen.Paywall.route
+        onboardingCompleted == true -> Screen.Dashboard.route
+        else -> Screen.Onboarding.route
+    }
+
+/**
+ * The navigation root of the app. Nothing is composed until the onboarding flag has loaded, so the
+ * start destination is never chosen from partial state.
+ */
+@Composable
+fun IpFlixApp(
+    onBack: () -> Unit,
+    onExit: () -> Unit,
+    appViewModel: AppViewModel,
+    focusRequester: FocusRequester,
+    modifier: Modifier? = null,
+) {
+    val onboardingCompleted by appViewModel.onboardingCompleted.collectAsState()
+    val entitlementStatus by appViewModel.entitlementStatus.collectAsState()
+    val versionInfo by appViewModel.versionInfo.collectAsState()
+    if (onboardingCompleted == null) return
+    val navController = rememberNavController()
+    val paywallRequired = entitlementStatus?.isBlocked == true
+    val start = startDestination(entitlementStatus, versionInfo, onboardingCompleted)
+    // A forced update, once known, replaces whatever is shown and cannot be left with Back.
+    LaunchedEffect(versionInfo) {
+        if (versionInfo?.forceUpdate == true) {
+            navController.navigate(Screen.ForceUpdate.route) { popUpTo(navController.graph.id) { inclusive = true } }
+        }
+    }
+    // The paywall opens whenever the entitlement turns blocking, once onboarding has loaded; it is
+    // left for the dashboard (or onboarding) when the entitlement no longer blocks.
+    LaunchedEffect(entitlementStatus) {
+        if (paywallRequired) {
+            navController.navigate(Screen.Paywall.route) { popUpTo(navController.graph.id) { inclusive = true } }
+        } else if (entitlementStatus != null && navController.currentDestination?.route == Screen.Paywall.route) {
+            val next = if (onboardingCompleted == true) Screen.Dashboard else Screen.Onboarding
+            navController.navigate(next.route) { popUpTo(Screen.Paywall.route) { inclusive = true } }
+        }
+    }
+    Box((modifier ?: Modifier).fillMaxSize()) {
+        NavHost(
+            navController = navController,
+            startDestination = start,
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = { ExitTransition.None },
+        ) {
+            composable(Screen.Onboarding.route) { OnboardingScreen(onSubmitLink = {}, onSubmitLogin = { _, _, _ -> }) }
+        }
+    }
+}
