@@ -2,6 +2,7 @@ package app.home4
 
 import app.media2.ProfileType
 import com.evvatra.brariren.data.database.model.Profile
+import kotlinx.coroutines.flow.Flow
 
 /** The profiles as the screens change them (ProfileRepository2 does the work). */
 interface ProfileRepository {
@@ -22,4 +23,7 @@ interface ProfileRepository {
     suspend fun saveSelectedCategoriesPerPlaylist(profileId: Long, categoriesByPlaylist: Map<String, Set<String>>)
 
     suspend fun updatePhotoHash(profile: Profile)
+
+    /** The profile with [id] as it changes; null while there is none (or no id). */
+    fun observeProfile(id: Int?): Flow<Profile?>
 }

@@ -11,6 +11,8 @@ import com.evvatra.brariren.data.database.model.ProfileCategoryPreference
 import app.media2.ProfileType
 import app.photo.PhotoUploadRepository
 import app.support.reconcilePreferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class ProfileRepository2(
     val profileDao: ProfileDao,
@@ -202,4 +204,6 @@ class ProfileRepository2(
         profileDao.insert(toSave)
     }
 
+    override fun observeProfile(id: Int?): Flow<Profile?> =
+        profileDao.observeAll().map { profiles -> profiles.firstOrNull { it.id == id } }
 }
