@@ -27,12 +27,6 @@ internal fun EpgUrlLabel() {
 }
 
 @Composable
-internal fun AppearanceSelectedIcon() {
-    // This icon alone marks the selected swatch, so it carries a description.
-    Icon(ga.a_2.n(), contentDescription = stringResource(R.string.ui_appearance_selected_cd))
-}
-
-@Composable
 internal fun NewBadge() {
     Text(
         stringResource(R.string.badge_new),

@@ -31,6 +31,6 @@ public final class AppLanguage {
     }
 
     public final String toString() {
-        return androidx.media3.transformer.q_2.l("AppLanguage(tag=", tag, ", displayName=", displayName, ")");
+        return "AppLanguage(tag=" + tag + ", displayName=" + displayName + ")";
     }
 }

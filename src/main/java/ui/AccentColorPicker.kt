@@ -22,7 +22,14 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import theme.AccentColor
 import theme.AccentColors
-import theme.LocalAccentColor
+import app.theme2.LocalAppTheme
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.tv.material3.Icon
+import com.evvatra.brariren.tv.R
 
 /**
  * Swatch filled with the option's color whether focused or not. A selected swatch keeps its border
@@ -37,7 +44,7 @@ fun AccentColorSwatch(
     focusRequester: FocusRequester,
 ) {
     var focused by remember { mutableStateOf(false) }
-    val focusedBorder = Border(BorderStroke(3.dp, p1.r_2.d), inset = 2.dp)
+    val focusedBorder = Border(BorderStroke(3.dp, Color.White), inset = 2.dp)
 
     Surface(
         onClick = onClick,
@@ -50,14 +57,14 @@ fun AccentColorSwatch(
                 if (it.isFocused && !focused) onFocused()
                 focused = it.isFocused
             },
-        shape = ClickableSurfaceDefaults.shape(shape = h0.g_2.a),
+        shape = ClickableSurfaceDefaults.shape(shape = CircleShape),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = option.color,
             focusedContainerColor = option.color
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.1f),
         border = ClickableSurfaceDefaults.border(
-            border = if (selected) Border(BorderStroke(3.dp, p1.r_2.d), inset = 2.dp) else Border.None,
+            border = if (selected) Border(BorderStroke(3.dp, Color.White), inset = 2.dp) else Border.None,
             focusedBorder = focusedBorder
         )
     ) {
@@ -83,7 +90,7 @@ fun AccentColorPicker(
     }
 
     // The focused swatch is previewed through the local accent color.
-    CompositionLocalProvider(LocalAccentColor provides current.color) {
+    CompositionLocalProvider(LocalAppTheme provides current.color) {
         // Remembered once, so each swatch keeps the same requester across recompositions and
         // getValue below always finds its option.
         val focusRequesters = remember { AccentColors.all.associateWith { FocusRequester() } }
@@ -108,4 +115,10 @@ fun AccentColorPicker(
             }
         }
     }
+}
+
+@Composable
+internal fun AppearanceSelectedIcon() {
+    // This icon alone marks the selected swatch, so it carries a description.
+    Icon(Icons.Filled.Check, contentDescription = stringResource(R.string.ui_appearance_selected_cd))
 }

@@ -1,0 +1,216 @@
+package app.home
+
+import android.app.LocaleManager
+import android.content.Context
+import android.os.Build
+import android.os.LocaleList
+import androidx.activity.compose.BackHandler
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.core.os.LocaleListCompat
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.di.WhatsNewContent
+import app.home3.LanguagePicker
+import app.playlist.ui.SettingsSection
+import app.settings.SettingKeys
+import app.settings.SettingsState
+import app.settings.rememberSetting
+import app.theme2.BackgroundColor
+import app.theme2.SecondaryColor
+import app.theme2.SurfaceColor
+import app.tools.DebugLog
+import com.evvatra.brariren.tv.R
+import theme.AccentColors
+import ui.AccentColorPicker
+
+/** The accent the settings store holds until one is picked (0xE50914, opaque when drawn). */
+private const val DEFAULT_ACCENT = 15010068
+
+/** The sections this screen shows, in rail order; playlists and the guide have screens of their own. */
+private val SECTIONS = listOf(
+    SettingsSection.Profiles, SettingsSection.CustomizeContent, SettingsSection.AppSettings, SettingsSection.About,
+)
+
+/**
+ * The profile and settings screen: a rail of sections and the chosen section's content. With
+ * [openCustomizeHome] it opens on the home customisation. [onProfiles] leaves for the profile
+ * selector, [onRefreshKeyChange] tells the home screen that its sections changed.
+ */
+@Composable
+fun ProfileSettingsContent(
+    onBack: () -> Unit,
+    onProfiles: () -> Unit,
+    openCustomizeHome: Boolean,
+    onRefreshKeyChange: () -> Unit,
+    onSettings: () -> Unit,
+    enabled: Boolean,
+    onExit: () -> Unit,
+) {
+    var section by rememberSaveable {
+        mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
+    }
+    // Held here, so a write started from a page outlives the page.
+    val accent = rememberSetting(SettingKeys.ACCENT_COLOR, DEFAULT_ACCENT)
+    val language = rememberSetting(SettingKeys.languageTag, "")
+    // A full-screen page opened from a section (a picker or an editor); null shows the sections.
+    var page by remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
+    val current = page
+    if (current != null) {
+        BackHandler { page = null }
+        current()
+        return
+    }
+    BackHandler(onBack = onBack)
+    Row(Modifier.fillMaxSize().background(BackgroundColor)) {
+        Column(
+            Modifier.width(240.dp).fillMaxHeight().background(Color(0xFF0A0A0A)).padding(vertical = 32.dp, horizontal = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            SECTIONS.forEach { item ->
+                SettingsRow(sectionTitle(item), null, selected = item == section) { section = item }
+            }
+        }
+        LazyColumn(
+            Modifier.weight(1f).fillMaxHeight().padding(horizontal = 48.dp),
+            contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 32.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            item {
+                Text(sectionTitle(section), color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+            }
+            when (section) {
+                SettingsSection.AppSettings -> item { AppSettingsSection(accent, language) { page = it } }
+                SettingsSection.About -> item { AboutSection() }
+                else -> Unit
+            }
+        }
+    }
+}
+
+/** Accent colour, language and what's new; each opens its own page through [open]. */
+@Composable
+private fun AppSettingsSection(accent: SettingsState, language: SettingsState, open: ((@Composable () -> Unit)?) -> Unit) {
+    // The store keeps the colour itself; the picker works on the palette's ids.
+    val accentId = AccentColors.all.firstOrNull { it.color.toArgb() == ((accent.value as Int) or 0xFF000000.toInt()) }?.id ?: -1
+    var whatsNew by remember { mutableStateOf(false) }
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SettingsRow(stringResource(R.string.ui_appearance_accent_color), null) {
+            open {
+                Box(Modifier.fillMaxSize().background(BackgroundColor).padding(48.dp)) {
+                    Column(verticalArrangement = Arrangement.spacedBy(24.dp)) {
+                        Text(stringResource(R.string.ui_appearance_choose_accent), color = Color.White, fontSize = 24.sp)
+                        AccentColorPicker(accentId, { accent.value = it.color.toArgb() }, { open(null) })
+                    }
+                }
+            }
+        }
+        val context = LocalContext.current
+        val languageTag = (language.value as String).ifEmpty { "system" }
+        SettingsRow(stringResource(R.string.ui_title_language), LanguagePicker.LANGUAGES.firstOrNull { it.tag == languageTag }?.displayName) {
+            open {
+                Box(Modifier.fillMaxSize().background(BackgroundColor)) {
+                    LanguagePicker.LanguageSettingsContent(
+                        onDismiss = { open(null) },
+                        onSelect = { tag ->
+                            language.value = if (tag == "system") "" else tag
+                            applyLanguage(context, tag)
+                        },
+                        initialTag = languageTag,
+                    )
+                }
+            }
+        }
+        SettingsRow(stringResource(R.string.settings_whats_new), null) { whatsNew = true }
+    }
+    if (whatsNew) {
+        Dialog(onDismissRequest = { whatsNew = false }) {
+            WhatsNewContent(onConfirm = { whatsNew = false }, okFocusRequester = remember { FocusRequester() }, isTV = true)
+        }
+    }
+}
+
+/** Makes the app follow [tag], or the device again for "system". */
+private fun applyLanguage(context: Context, tag: String) {
+    val locales = if (tag == "system") LocaleListCompat.getEmptyLocaleList() else LocaleListCompat.forLanguageTags(tag)
+    if (Build.VERSION.SDK_INT >= 33) {
+        context.getSystemService(LocaleManager::class.java)?.applicationLocales = LocaleList.forLanguageTags(locales.toLanguageTags())
+    } else {
+        AppCompatDelegate.setApplicationLocales(locales)
+    }
+}
+
+/** The version; seven presses in a row switch the debug log on or off. */
+@Composable
+private fun AboutSection() {
+    val context = LocalContext.current
+    val version = remember { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+    var presses by remember { mutableIntStateOf(0) }
+    SettingsRow(stringResource(R.string.settings_version, version), null) {
+        presses++
+        if (presses >= 7) {
+            DebugLog.setVerbose(!(DebugLog.enabledFlow.value as Boolean))
+            presses = 0
+        }
+    }
+}
+
+/** One focusable row of the settings: a title and, when given, its current value. */
+@Composable
+internal fun SettingsRow(title: String, value: String?, selected: Boolean = false, onClick: () -> Unit) {
+    Surface(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = if (selected) SurfaceColor else Color.Transparent,
+            focusedContainerColor = Color.White,
+            focusedContentColor = Color.Black,
+        ),
+    ) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, modifier = Modifier.weight(1f), fontSize = 16.sp, fontWeight = FontWeight.Medium)
+            if (value != null) Text(value, color = SecondaryColor, fontSize = 14.sp)
+        }
+    }
+}
+
+@Composable
+private fun sectionTitle(section: SettingsSection): String = stringResource(
+    when (section) {
+        SettingsSection.Profiles -> R.string.settings_section_profiles
+        SettingsSection.CustomizeContent -> R.string.ui_customize
+        SettingsSection.About -> R.string.settings_section_about
+        else -> R.string.ui_destination_settings
+    },
+)

@@ -1,0 +1,106 @@
+package app.home
+
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.settings.SettingKeys
+import app.settings.settings
+import app.theme2.AppTheme
+import app.tools.DebugLog
+import app.ui.DebugLogHost
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import theme.AccentColors
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w1280dp-h720dp")
+class ProfileSettingsContentTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
+
+    private fun openAppSettings() {
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                Box {
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {})
+                    DebugLogHost()
+                }
+            }
+        }
+        compose.onNodeWithText(text(R.string.ui_destination_settings)).performClick()
+    }
+
+    private fun stored() = runBlocking { context.settings.data.first() }
+
+    @After
+    fun putTheStoreBack() = runBlocking {
+        context.settings.edit { it.remove(SettingKeys.ACCENT_COLOR); it.remove(SettingKeys.languageTag) }
+        DebugLog.setVerbose(false)
+    }
+
+    @Test
+    fun aPickedAccentColourIsSavedAndShownAsTheSelectedOne() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.ui_appearance_accent_color)).performClick()
+        compose.onAllNodes(hasClickAction())[2].performClick()
+        // The store writes off the main thread.
+        compose.waitUntil(5_000) { stored()[SettingKeys.ACCENT_COLOR] == AccentColors.all[2].color.toArgb() }
+        compose.onNodeWithText(text(R.string.ui_appearance_accent_color)).performClick()
+        compose.onNodeWithContentDescription(text(R.string.ui_appearance_selected_cd)).assertExists()
+    }
+
+    @Test
+    fun aChosenLanguageIsSavedAndTheAppFollowsIt() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.ui_title_language)).performClick()
+        compose.onNodeWithText("Français").performClick()
+        compose.onNodeWithText(text(R.string.ui_save)).performClick()
+        compose.waitUntil(5_000) { stored()[SettingKeys.languageTag] == "fr-FR" }
+        assertEquals("fr-FR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+        context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
+    @Test
+    fun whatsNewOpensAndClosesWithOk() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.settings_whats_new)).performClick()
+        compose.onNodeWithText(text(R.string.ui_whats_new_version, "1.9.14")).assertExists()
+        compose.onNodeWithText(text(R.string.ui_whats_new_ok)).performClick()
+        compose.onNodeWithText(text(R.string.ui_whats_new_version, "1.9.14")).assertDoesNotExist()
+    }
+
+    @Test
+    fun sevenPressesOnTheVersionShowTheDebugLogOverTheScreen() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.settings_section_about)).performClick()
+        val version = compose.onAllNodesWithText(text(R.string.settings_version, "1.8.2"))[0]
+        repeat(6) { version.performClick() }
+        compose.onAllNodesWithText("DBG", substring = true).assertCountEquals(0)
+        version.performClick()
+        compose.onNodeWithText("DBG", substring = true).assertExists()
+    }
+}
