@@ -1,6 +1,7 @@
 package app.channel2
 
 import com.evvatra.brariren.data.database.model.Channel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The channel queries the graph hands on (ChannelRepository implements them; ChannelQueries.java
@@ -19,4 +20,7 @@ interface ChannelQueries {
 
     /** The number of channels of each category of the playlist. */
     suspend fun fetchChannels(playlistUrl: String, excludeUnknownYear: Boolean = false): Map<String, Int>
+
+    /** The channels hidden from the lists. */
+    fun observeHiddenChannels(): Flow<List<Channel>>
 }

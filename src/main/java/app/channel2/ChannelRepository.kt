@@ -371,4 +371,6 @@ class ChannelRepository @Inject constructor(
      * Errors from the flow are swallowed, so collectors see completion instead of an exception.
      */
     fun observeChannel(id: Int) = channelDao.observeById(id).catch { }
+
+    override fun observeHiddenChannels() = channelDao.observeAllHidden()
 }

@@ -3,6 +3,7 @@ package app.epg3
 import com.evvatra.brariren.data.database.model.Programme
 import epg2.EpgCount
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /** The programme guide: XMLTV sources imported into programmes, and the lookups of the screens. */
 interface ProgrammeRepository {
@@ -28,4 +29,7 @@ interface ProgrammeRepository {
     suspend fun getNextProgramme(channelId: Int, afterTimeMillis: Long): Programme?
 
     suspend fun getChannelProgrammes(channelId: Int, startRange: Long, endRange: Long): List<Programme>
+
+    /** When the guide source [url] was last fetched in this run (null: not yet). */
+    fun observeByUrl(url: String): Flow<Long?> = flow { emit(getLastFetched(url)) }
 }

@@ -44,7 +44,9 @@ import app.batchimport.ChannelInserter
 import app.bear.BearCore
 import app.playlist.m3u.M3uParserImpl
 import app.playlist3.PlaylistProgress
+import app.playlist3.EpgSource
 import app.playlist3.PlaylistRepositoryCalls
+import app.playlist3.XtreamAccount
 import app.playlist3.PlaylistStreamLoader
 import app.settings.SettingKeys
 import app.settings.readSetting
@@ -709,6 +711,41 @@ class PlaylistRepository(
         // physical delete playlist record
         playlistDao.deleteByUrl(url)
         return playlist
+    }
+
+    override suspend fun selectPlaylist(url: String) {
+        writeSetting(dataStore, SettingKeys.CURRENT_PLAYLIST_URL, url)
+    }
+
+    override suspend fun renamePlaylist(url: String, name: String) {
+        playlistDao.updateDisplayName(url, name)
+    }
+
+    override fun observeEpgs(): Flow<List<EpgSource>> =
+        playlistDao.observeAllEpgs().map { urls -> urls.distinct().map { EpgSource(it) } }
+
+    /**
+     * Reads the account from the server's player_api.php answer. A blank value counts as none, an
+     * expiry of "null" is an account that does not expire (0), and with neither an expiry nor a
+     * connection limit there is nothing to show.
+     */
+    override suspend fun getXtreamAccount(url: String): XtreamAccount? {
+        val input = XtreamUrls.parse(url) ?: return null
+        return try {
+            val info = xtreamClient.fetchInfo(input).userInfo
+            val expDate = info.expDate?.takeIf { it.isNotBlank() }
+            val connections = info.maxConnections?.takeIf { it.isNotBlank() }
+            if (expDate == null && connections == null) {
+                null
+            } else {
+                XtreamAccount(connections, expDate?.let { if (it.equals("null", ignoreCase = true)) 0L else it.toLongOrNull() })
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            bearBear.w("getXtreamAccount failed: ${e.javaClass.simpleName}")
+            null
+        }
     }
 
     /**

@@ -53,4 +53,19 @@ interface PlaylistRepositoryCalls {
     suspend fun hardDeletePlaylist(url: String): Playlist?
 
     suspend fun getFilteredCategories(playlistUrl: String, type: String, sorted: Boolean): List<String>
+
+    /** Makes the playlist the current one. */
+    suspend fun selectPlaylist(url: String)
+
+    /** The name the playlist is listed under; its title stays the one its source gave. */
+    suspend fun renamePlaylist(url: String, name: String)
+
+    /** The guide sources that playlists name, each once. */
+    fun observeEpgs(): Flow<List<EpgSource>>
+
+    /** The account of an Xtream playlist (expiry, connections); null for other playlists or an unreadable server. */
+    suspend fun getXtreamAccount(url: String): XtreamAccount?
 }
+
+/** A guide source; [currentUrl] marks one that the shown playlist uses. */
+data class EpgSource(val url: String, val currentUrl: Boolean = false)

@@ -1,5 +1,6 @@
 package app.xtream
 
+import com.evvatra.brariren.data.database.model.Playlist
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,4 +10,7 @@ interface XtreamParser {
     suspend fun getXtreamOutput(input: XtreamInput): XtreamOutput
 
     fun observeXtreamOutput(input: XtreamInput): Flow<XtreamOutput>
+
+    /** The Xtream account address of [playlist]; null for a playlist of another source. */
+    fun parse(playlist: Playlist?): XtreamInput? = playlist?.let { XtreamUrls.parse(it.url) }
 }

@@ -128,6 +128,9 @@ public class ChannelRepository(
     public override fun observeAllByPlaylistUrl(playlistUrl: String): Flow<List<Channel>> =
         createFlow(__db, false, arrayOf("streams", "playlist_keys")) { channels(it, "SELECT * FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
 
+    public override fun observeAllHidden(): Flow<List<Channel>> =
+        createFlow(__db, false, arrayOf("streams")) { channels(it, "SELECT * FROM streams WHERE hidden = 1 LIMIT 500") }
+
     public override fun observeCategoriesByPlaylistUrl(playlistUrl: String, search: String, hideSeparators: Boolean): Flow<List<String>> =
         createFlow(__db, false, arrayOf("streams", "playlist_keys")) {
             Statements.queryStrings(it, "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ", playlistUrl, search, hideSeparators)

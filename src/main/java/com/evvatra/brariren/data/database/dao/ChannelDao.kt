@@ -48,6 +48,9 @@ interface ChannelDao {
 
     fun observeAllByPlaylistUrl(playlistUrl: String): Flow<List<Channel>>
 
+    /** Hidden streams, at most 500. */
+    fun observeAllHidden(): Flow<List<Channel>>
+
     /** Categories of the playlist with a title starting with search, in provider order. */
     fun observeCategoriesByPlaylistUrl(playlistUrl: String, search: String, hideSeparators: Boolean): Flow<List<String>>
 

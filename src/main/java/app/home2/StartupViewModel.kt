@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.playlist3.PlaylistRepository
+import androidx.work.WorkManager
+import app.home4.ProfileRepository
 import app.settings.SettingKeys
-import settings.options
-import work.WorkManagerHelper
+import app.settings.settingsFlow
 import javax.inject.Inject
 
 @HiltViewModel
 class StartupViewModel @Inject constructor(
-    val settingsRepository: PlaylistRepositoryCalls,
+    val settingsRepository: ProfileRepository,
     val preferences: DataStore<Preferences>,
-    val playlistDao: PlaylistRepository,
-    val refreshScope: WorkManagerHelper
+    val playlistDao: PlaylistRepositoryCalls,
+    val refreshScope: WorkManager
 ) : ViewModel() {
 
     companion object {
@@ -35,7 +35,7 @@ class StartupViewModel @Inject constructor(
     /**
      * Collection starts at once, and the value stays 0 until the DataStore first emits.
      */
-    val uiState: StateFlow<Int> = preferences.options(SettingKeys.UI_STATE)
+    val uiState: StateFlow<Int> = preferences.settingsFlow(SettingKeys.UI_STATE)
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     init {

@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import log.LogSinkHolder
+import app.xtream.XtreamInput
+import timber.log.Timber
 
 @HiltViewModel
 class PlaylistConfigurationViewModel @Inject constructor(
@@ -39,7 +40,7 @@ class PlaylistConfigurationViewModel @Inject constructor(
 	 * subscriber.
 	 */
 	init {
-		LogSinkHolder.tag("PlaylistConfigurationViewModel")
+		Timber.tag("PlaylistConfigurationViewModel")
 
 		// The URL lives in saved state, so it survives process recreation. It is empty until set.
 		// The work flag is true when any running or queued work carries this URL as a tag.
@@ -49,7 +50,7 @@ class PlaylistConfigurationViewModel @Inject constructor(
 		// state is null until the first playlist arrives.
 		val playlistFlow = savedUrl
 			.transformLatest { url ->
-				emitAll(playlistRepository.observePlaylistByUrl(url))
+				emitAll(playlistRepository.observePlaylist(url))
 			}
 			.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -65,7 +66,7 @@ class PlaylistConfigurationViewModel @Inject constructor(
 		// An EPG is marked current when the playlist's epgUrl contains its URL. A null playlist
 		// marks none.
 		playlistRepository.observeEpgs().combine(playlistFlow) { epgs, playlist ->
-			epgs.map { it.copy(currentUrl = playlist?.epgUrl?.contains(it.url) ?: false) }
+			epgs.map { it.copy(currentUrl = playlist?.epgUrls?.contains(it.url) ?: false) }
 		}.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
 		// Whether a job for the selected playlist is queued or running.
@@ -83,3 +84,6 @@ class PlaylistConfigurationViewModel @Inject constructor(
 		}.filterNotNull().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 	}
 }
+
+/** The content of the account the playlist holds: "live", "vod" or "series"; null for all three. */
+private fun XtreamInput.contentStatus(): Any? = type
