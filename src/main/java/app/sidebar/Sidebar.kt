@@ -81,7 +81,7 @@ fun SidebarContent(
     onSettingsClick: () -> Unit,
     avatarIndex: Int,
     profileName: String,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = null,
     locked: Boolean,
     hidden: Boolean,
     settingsSelected: Boolean,
@@ -122,7 +122,7 @@ fun SidebarContent(
             .focusGroup()
             .onFocusChanged { hasFocus.value = it.hasFocus }
             .onPreviewKeyEvent { event ->
-                if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionRight) {
+                if (event.type == KeyEventType.KeyDown && event.key == Key.Back) {
                     onExitRequest()
                     true
                 } else {

@@ -8,4 +8,13 @@ object ChannelUtils {
     @JvmStatic
     fun isEligibleForAlternatives(channel: Channel): Boolean =
         channel.contentType != "MOVIE" && channel.contentType != "SERIES"
+
+    @JvmStatic
+    fun isSeries(channel: Channel): Boolean = channel.contentType == "SERIES"
+
+    @JvmStatic
+    fun isMovie(channel: Channel): Boolean = channel.contentType == "MOVIE"
+
+    @JvmStatic
+    fun isLive(channel: Channel): Boolean = channel.contentType == "LIVE"
 }

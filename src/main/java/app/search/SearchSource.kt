@@ -6,7 +6,7 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 
-import content.isAdultCategory
+import app.streams.AdultFilter.containsAdultKeyword as isAdultCategory
 
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -15,11 +15,11 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-import mediatype.isLive
-import mediatype.isMovie
-import mediatype.isSeries
+import app.util.ChannelUtils.isLive
+import app.util.ChannelUtils.isMovie
+import app.util.ChannelUtils.isSeries
 
-import parental.hidesAdultContent
+import app.profile.ProfileUtils.Companion.isKidOrAdultFiltered as hidesAdultContent
 
 /**
  * This emits a loading result first and then one final result. Under flatMapLatest, a newer
@@ -49,8 +49,8 @@ internal fun SearchViewModel.searchResults(
         MediaType.LIVE -> listOf("LIVE", "UNKNOWN")
         else -> null
     }
-    val found = repository.searchChannels(query, 300, profiles.value, types)
-    val ratingFilter = channelMapper.getFilter(profile)
+    val found = repository.fetchChannelsPage(query, 300, profiles.value, types)
+    val ratingFilter = channelMapper.buildRatingFilter(profile)
 
     val visibleChannels = found.filter { channel ->
         if (profile != null && hidesAdultContent(profile)) {

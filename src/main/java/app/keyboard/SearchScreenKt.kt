@@ -70,14 +70,18 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Card
 import androidx.tv.material3.CardDefaults
 import app.input.LocalInputState
-import app.navigation.BackPressHandler
+import app.search.SearchFilters
+import app.search.copy
+import app.search.playlistUrl
+import app.search.type
+import androidx.activity.compose.BackHandler as BackPressHandler
 import app.playlist.displayName
 import app.search.ContentType
 import app.search.SearchResult
 import app.search.SearchViewModel
-import app.shape.SmoothCornerShape
-import app.theme.ColorValues
-import app.theme.LocalColor
+import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
+import theme.AppColors as ColorValues
+import app.theme2.LocalAppTheme as LocalColor
 import app.ui.ActionButton
 import app.ui.ButtonStyle
 import app.ui.CardStyles
@@ -92,7 +96,7 @@ fun channelCard(
     modifier: Modifier
 ) {
     val accentColor = LocalColor.current
-    val cornerShape = SmoothCornerShape(8.dp, 60, 8.dp, 60, 8.dp, 60, 8.dp, 60)
+    val cornerShape = SmoothCornerShape(8.dp)
     val channel = item.channel
     // A 2:3 portrait card whose height follows the cell width, so a 120dp wide cell is 180dp tall.
     val cardModifier = modifier.fillMaxWidth().aspectRatio(0.6666667f)
@@ -122,7 +126,7 @@ fun SearchScreen(
     onClickManageFolders: () -> Unit = {},
     viewModel: SearchViewModel = hiltViewModel()
 ) {
-    val searchState by viewModel.filterState.collectAsState()
+    val searchState by viewModel.state.collectAsState()
     val selectedIndex by viewModel.selectedIndexState.collectAsState()
     // Query and keyboard visibility are seeded from the view model, so returning to the screen
     // restores the previous search with the keyboard hidden.
@@ -199,7 +203,7 @@ fun SearchScreen(
                 .clipToBounds()
                 .onFocusChanged { if (it.hasFocus) keyboardVisible = true }
         ) {
-            SearchKeyboard(
+            Keyboard(
                 query,
                 { newQuery ->
                     query = newQuery

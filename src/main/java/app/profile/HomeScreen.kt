@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,22 +41,23 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.channels3.ChannelListViewModel
-import app.channels3.ChannelsViewModel
 import app.focus.ContentInsets
+import app.home2.StartupViewModel as EpgViewModel
 import app.focus.FocusTracker
 import app.focus.FocusTrackerEffect
 import app.focus.LocalFocusTracker
 import app.navigation.Screen
 import app.sidebar.CheckIcon
 import app.sidebar.SidebarContent
-import app.stream.PlayerState
-import app.stream.StreamInfo
-import app.pip.StreamViewModel
-import app.theme.AppColors
+import app.livetv.ui.IdleState
+import app.livetv.ui.PlayerState
+import app.livetv.ui.PlayerViewModel as StreamViewModel
+import home.HomeTab
+import theme.AppColors
+import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Profile
-import screen.loading.ContentType
-import screen.loading.PreloadProgress
+import screen.loading.ScreenLoadingStore as PreloadProgress
+import screen.loading.ScreenSection as ContentType
 import io.sentry.compose.withSentryObservableEffect
 import kotlinx.coroutines.launch
 
@@ -92,8 +94,8 @@ fun HomeScreen(
     val isProfileSelector = route == Screen.ProfileSelector.route
     val isProfileRoute = route != null && route.startsWith(Screen.Profile.route) && !isProfileSelector
     val isAdult = route == Screen.Adult.route
-    val isDetailRoute = route != null && route.startsWith("ChannelDetail") ||
-        route != null && route.startsWith("SeriesDetail") ||
+    val isDetailRoute = route != null && route.startsWith(Screen.ChannelDetail.route.substringBefore('/')) ||
+        route != null && route.startsWith(Screen.SeriesDetail.route.substringBefore('/')) ||
         route != null && route.startsWith("CategoryDetail") ||
         route != null && route.startsWith("BrowseGrid")
 
@@ -112,7 +114,7 @@ fun HomeScreen(
 
     // Without a view model, a remembered null state stands in so the effect below still has a key.
     val currentChannel = profileViewModel?.currentChannel?.collectAsState()
-        ?: remember { mutableStateOf<StreamInfo?>(null) }
+        ?: remember { mutableStateOf<Channel?>(null) }
     LaunchedEffect(currentChannel.value) {
         profileViewModel?.onChannelChanged(currentChannel.value)
     }
@@ -120,27 +122,24 @@ fun HomeScreen(
         profileViewModel?.onTabChanged(selectedTab.value)
     }
 
-    val channelsViewModel: ChannelsViewModel = viewModel()
-    val channelListViewModel: ChannelListViewModel = viewModel()
-
     val currentProfileId = profileRepo.currentProfileId.collectAsState()
     // The list starts empty, so currentProfile is null and avatarId is -1 until the first emission
     // arrives.
-    val allProfiles = profileRepo.profileRepository.profileDao.observeAll().collectAsState(emptyList()).value
+    val allProfiles = profileRepo.profileRepository.observeAll().collectAsState(emptyList()).value
     val currentProfile: Profile? = allProfiles.find { profile ->
         profile.id == currentProfileId.value
     }
     val avatarId = currentProfile?.avatarId ?: -1
 
-    val loadingType = PreloadProgress.currentType.collectAsState()
-    val progress = PreloadProgress.progress.collectAsState()
-    PreloadProgress.stage.collectAsState()
-    val rate = PreloadProgress.rate.collectAsState()
-    val message = PreloadProgress.message.collectAsState()
+    val loadingType = PreloadProgress.activeSectionFlow.collectAsState() as State<ContentType?>
+    val progress = PreloadProgress.progressFlow.collectAsState() as State<Float>
+    PreloadProgress.durationFlow.collectAsState()
+    val rate = PreloadProgress.loadRateFlow.collectAsState() as State<Float>
+    val message = PreloadProgress.statusMessageFlow.collectAsState() as State<String>
 
-    val playerState = profileViewModel?.playerState?.collectAsState()
-        ?: remember { mutableStateOf<PlayerState>(PlayerState.Idle) }
-    val isIdle = playerState.value is PlayerState.Idle
+    val playerState = profileViewModel?.playbackStateFlow?.collectAsState()
+        ?: remember { mutableStateOf<PlayerState>(IdleState) }
+    val isIdle = playerState.value is IdleState
     val isPlaying = !isIdle
 
     val showPreloadDone = remember { mutableStateOf(false) }
@@ -227,7 +226,7 @@ fun HomeScreen(
             SidebarContent(
                 selectedTab.value,
                 onTabSelected,
-                onMenuOpenChange,
+                { onMenuOpenChange(true) },
                 onOpenProfile,
                 onSwitchProfile,
                 avatarId,
@@ -258,8 +257,6 @@ fun HomeScreen(
                     onDrop,
                     onFavorite,
                     onInfo,
-                    channelsViewModel,
-                    channelListViewModel,
                     currentProfile,
                     selectedTab,
                     onNavigate,

@@ -3,13 +3,14 @@ package app.search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import channel.LiveTvRepository
+import app.channel2.ChannelRepository as LiveTvRepository
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 import com.evvatra.brariren.data.database.model.Playlist
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import app.settings.SettingsStore
 
 import javax.inject.Inject
 
@@ -24,12 +25,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
-import app.playlist3.PlaylistRepository
+import app.playlist3.PlaylistRepositoryCalls as PlaylistRepository
 import app.home4.ProfileRepository
 import app.profile2.RatingLevelRepository
-import settings.SettingKey
-import settings.observe
+import app.settings.SettingKeys as SettingKey
+import app.settings.observe
 import tmdb.TmdbRepository
 
 /**
@@ -39,7 +42,7 @@ import tmdb.TmdbRepository
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    savedStateHandle: SettingsStore,
+    savedStateHandle: DataStore<Preferences>,
     internal val repository: LiveTvRepository,
     playlistRepository: PlaylistRepository,
     internal val preferences: ProfileRepository,
@@ -51,7 +54,7 @@ class SearchViewModel @Inject constructor(
     var scrollOffset = 0
 
     val profiles: StateFlow<List<String>>
-    private val queryState: MutableStateFlow<String>
+    val queryState: MutableStateFlow<String>
     private val filterState: MutableStateFlow<FilterMedia>
     private val _sortMode: MutableStateFlow<Int>
     val sortMode: StateFlow<Int>
@@ -59,6 +62,9 @@ class SearchViewModel @Inject constructor(
     val recentQueries: MutableSet<String>
     internal val playlists: StateFlow<List<Playlist>>
     val state: StateFlow<SearchUiState>
+    /** TMDB's poster, rating and year of the results looked up so far, by channel id. */
+    internal val _results = MutableStateFlow<Map<Any?, SearchMetadata>>(emptyMap())
+    private val lookedUp = HashSet<Int>()
 
     init {
         // This starts at 0 until the setting emits, so flows that depend on the profile first see
@@ -109,11 +115,11 @@ class SearchViewModel @Inject constructor(
                 searchResults(query, filter, currentPlaylists, profile)
             }
         }.let { results ->
-            combine(results, _selectedKeys, playlists) { result, keys, currentPlaylists ->
+            combine(results, _selectedKeys, playlists, _results) { result, keys, currentPlaylists, metadata ->
                 SearchUiState(
                     result.query,
                     result.filter,
-                    result.results,
+                    result.results.map { hit -> metadata[hit.channel.id]?.let { hit.copy(posterUrl = it.posterUrl, tmdbRating = it.rating, year = it.year) } ?: hit },
                     keys,
                     result.categories,
                     currentPlaylists,
@@ -131,8 +137,42 @@ class SearchViewModel @Inject constructor(
     /**
      * A filter equal to the current one is dropped by the StateFlow and starts no new search.
      */
-    fun setFilter(value: FilterMedia) {
+    fun updateFilters(value: FilterMedia) {
         filterState.value = value
+    }
+
+    /** The index of the result last opened, where focus returns when the screen comes back. */
+    val selectedIndexState = MutableStateFlow(-1)
+
+    fun updateQuery(query: String) {
+        queryState.value = query
+    }
+
+    fun selectResult(index: Int) {
+        selectedIndexState.value = index
+    }
+
+    fun saveScrollPosition(index: Int, offset: Int) {
+        scrollIndex = index
+        scrollOffset = offset
+    }
+
+    /** Looks up TMDB for the movies and shows on screen and the row after them, each once. */
+    fun onVisibleRangeChanged(first: Int, count: Int, total: Int) {
+        val results = state.value.results
+        val end = (first + count + 4).coerceAtMost(results.size)
+        val wanted = results.subList(first.coerceIn(0, end), end)
+            .filter { it.contentType != ContentType.LIVE && lookedUp.add(it.channel.id) }
+        if (wanted.isEmpty()) return
+        viewModelScope.launch {
+            for (hit in wanted) {
+                val details = runCatching {
+                    tmdbRepository.getDetailsFlow(hit.channel, hit.channel.playlistId.toInt()).first()
+                }.getOrNull() ?: continue
+                val metadata = SearchMetadata(details.posterUrl, details.voteAverage.takeIf { it > 0f }, details.year)
+                _results.value = _results.value + (hit.channel.id to metadata)
+            }
+        }
     }
 
     companion object {
