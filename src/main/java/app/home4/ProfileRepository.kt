@@ -26,4 +26,11 @@ interface ProfileRepository {
 
     /** The profile with [id] as it changes; null while there is none (or no id). */
     fun observeProfile(id: Int?): Flow<Profile?>
+
+    fun observeAll(): Flow<List<Profile>>
+
+    suspend fun getProfile(id: Int): Profile?
+
+    /** The profile's selected categories, each as "contentType:category". */
+    fun getSelectedCategories(profileId: Int): Flow<List<String>>
 }

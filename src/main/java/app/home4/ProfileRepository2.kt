@@ -206,4 +206,11 @@ class ProfileRepository2(
 
     override fun observeProfile(id: Int?): Flow<Profile?> =
         profileDao.observeAll().map { profiles -> profiles.firstOrNull { it.id == id } }
+
+    override fun observeAll(): Flow<List<Profile>> = profileDao.observeAll()
+
+    override suspend fun getProfile(id: Int): Profile? = profileDao.get(id)
+
+    override fun getSelectedCategories(profileId: Int): Flow<List<String>> =
+        categoryPreferenceDao.getSelectedCategories(profileId.toLong())
 }

@@ -169,7 +169,7 @@ class SearchViewModel @Inject constructor(
                 val details = runCatching {
                     tmdbRepository.getDetailsFlow(hit.channel, hit.channel.playlistId.toInt()).first()
                 }.getOrNull() ?: continue
-                val metadata = SearchMetadata(details.posterUrl, details.voteAverage.takeIf { it > 0f }, details.year)
+                val metadata = SearchMetadata(details.posterUrl, details.rating.takeIf { it > 0f }, details.year)
                 _results.value = _results.value + (hit.channel.id to metadata)
             }
         }

@@ -1,0 +1,91 @@
+package app.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.batchimport.ChannelInserter
+import app.bear.BearCore
+import app.channel2.ChannelRepository
+import app.playlist.PlaylistRepository
+import app.playlist.m3u.M3uParserImpl
+import app.xtream.XtreamParserImpl
+import app.channel2.ChannelSearch
+import app.home4.HomeRepository
+import app.home4.ProfileRepository2
+import app.media2.ProfileType
+import app.photo.PhotoUploadRepository
+import app.profile2.RatingLevelRepository
+import app.settings.SettingKeys
+import app.settings.settings
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import tmdb.TmdbRepositoryImpl
+import java.time.Duration
+
+/** The repositories of the home screens, built as the graph builds them, on one database. */
+class HomeTestGraph(val context: Context) {
+    val database: M3UDatabase = DatabaseModule.provideDatabase(context)
+    val settings = context.settings
+    val channels = ChannelRepository(database.channelDao(), database.playlistDao(), settings, ChannelSearch(database.channelDao()))
+    val profiles = ProfileRepository2(
+        database.profileDao(), database.profileCategoryPreferenceDao(), database.profileChannelDataDao(),
+        object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} },
+        PhotoUploadRepository(context),
+    )
+    private val client = ApiModule.provideOkhttpClient()
+    val playlists by lazy {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        PlaylistRepository(
+            database.playlistDao(), database.channelDao(), database.programmeDao(), client, M3uParserImpl(),
+            XtreamParserImpl(client), ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
+            WorkManager.getInstance(context), context, settings,
+            BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao()),
+            ChannelInserter(database, database.channelDao()), database.profileCategoryPreferenceDao(), database.tmdbCacheDao(),
+        )
+    }
+    val ratings = RatingLevelRepository(settings, database.profileDao(), database.tmdbCacheDao())
+    val tmdb = TmdbRepositoryImpl(ApiModule.provideTmdbApi(ApiModule.provideTmdbOkhttpClient()), database.tmdbCacheDao(), database.channelDao())
+
+    fun addPlaylist(url: String, vararg channels: Channel) = runBlocking {
+        database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = url))
+        database.channelDao().insertBatch(database.channelDao().withPlaylistIds(channels.toList()), false)
+    }
+
+    /** Makes a profile the active one, as the profile selector does. */
+    fun activate(profile: Profile): Int = runBlocking {
+        val id = database.profileDao().insert(profile).toInt()
+        settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = id }
+        id
+    }
+
+    fun close() = runBlocking {
+        settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 }
+        database.close()
+    }
+}
+
+fun channel(title: String, category: String, type: String, playlist: String = "http://provider.test/list.m3u", relationId: String? = null) =
+    Channel(url = "http://provider.test/${type.lowercase()}/${title.hashCode()}.mp4", category = category, title = title,
+        playlistUrl = playlist, contentType = type, relationId = relationId)
+
+fun profile(name: String = "Me") = Profile(name = name, type = ProfileType.ADULT, avatarId = 0)
+
+/** Runs the main looper (where viewModelScope lives) until [read] gives a value. */
+fun <T> awaitValue(timeoutMs: Long = 10_000, read: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        read()?.let { return it }
+        if (System.currentTimeMillis() > end) fail("timed out")
+        Thread.sleep(10)
+    }
+}
