@@ -4,19 +4,19 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import screen.loading.FileProvider2
+import screen.ScreenNavigator
 import javax.inject.Singleton
-import app.playback.CastServiceImpl
-import app.playback.ObservableBase
-import app.playback.PlayerManagerImpl
-import app.playback.StreamSessionManager
+import app.di.DefaultScreenNavigator
+import app.player2.PlayerController
+import app.player2.PlayerManagerImpl
+import app.player2.PlayerRepository
 
 @InstallIn(SingletonComponent::class)
 @Module
 interface BindServicesModule {
     @Singleton
     @Binds
-    abstract fun bindFileProvider(provider: ObservableBase): FileProvider2
+    abstract fun bindFileProvider(provider: DefaultScreenNavigator): ScreenNavigator
 
     /**
      * Code that injects EpisodeLookup gets the single PlayerManagerImpl.
@@ -26,17 +26,17 @@ interface BindServicesModule {
     abstract fun bindPlayerManager(playerManager: PlayerManagerImpl): EpisodeLookup
 
     /**
-     * PlayerListenerRemover resolves to one StreamSessionManager, the same instance
+     * PlayerListenerRemover resolves to one PlayerController, the same instance
      * MessagerEntryPoint hands out.
      */
     @Singleton
     @Binds
-    abstract fun bindMessageManager(streamSessionService: StreamSessionManager): PlayerListenerRemover
+    abstract fun bindMessageManager(streamSessionService: PlayerController): PlayerListenerRemover
 
     /**
-     * ServiceMarker injections all share one CastServiceImpl.
+     * ServiceMarker injections all share one PlayerRepository, the Cast service.
      */
     @Singleton
     @Binds
-    abstract fun bindCastService(castServiceImpl: CastServiceImpl): ServiceMarker
+    abstract fun bindCastService(castServiceImpl: PlayerRepository): ServiceMarker
 }

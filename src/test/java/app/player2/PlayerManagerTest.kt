@@ -1,0 +1,163 @@
+package app.player2
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.media3.datasource.cache.Cache
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.batchimport.ChannelInserter
+import app.bear.BearCore
+import app.bear.EntitlementGate
+import app.channel2.ChannelRepository
+import app.channel2.ChannelSearch
+import app.continuewatching.ContinueWatchingRepositoryImpl
+import app.home4.HomeRepository
+import app.home4.ProfileRepository2
+import app.photo.PhotoUploadRepository
+import app.livetv.ui.FullState
+import app.livetv.ui.IdleState
+import app.livetv.ui.MiniState
+import app.livetv.ui.PlayerEvent
+import app.livetv.ui.PlayerViewModel
+import app.livetv.ui.ShrinkingState
+import app.playlist.PlaylistRepository
+import app.playlist.m3u.M3uParserImpl
+import app.settings.settings
+import app.xtream.XtreamParserImpl
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.CatchUpProgressTracker
+import com.evvatra.brariren.data.service.Common
+import com.evvatra.brariren.data.service.ProvidedServicesModule
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screen.ScreenNavigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerManagerTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var database: M3UDatabase
+    private lateinit var cache: Cache
+    private lateinit var manager: PlayerManagerImpl
+    private lateinit var profiles: ProfileRepository2
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        database = DatabaseModule.provideDatabase(context)
+        cache = ProvidedServicesModule.provideCache(context, ProvidedServicesModule.provideDatabaseProvider(context))
+        // The graph's case 45, with what its providers hand it.
+        val client = ApiModule.provideOkhttpClient()
+        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())
+        val playlists = PlaylistRepository(
+            database.playlistDao(), database.channelDao(), database.programmeDao(), client, M3uParserImpl(),
+            XtreamParserImpl(client), ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
+            WorkManager.getInstance(context), context, context.settings, bearCore,
+            ChannelInserter(database, database.channelDao()), database.profileCategoryPreferenceDao(), database.tmdbCacheDao(),
+        )
+        val channels = ChannelRepository(database.channelDao(), database.playlistDao(), context.settings, ChannelSearch(database.channelDao()))
+        val tracker = CatchUpProgressTracker(ContinueWatchingRepositoryImpl(database.continueWatchingDao()), channels)
+        profiles = ProfileRepository2(
+            database.profileDao(), database.profileCategoryPreferenceDao(), database.profileChannelDataDao(),
+            object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, PhotoUploadRepository(context),
+        )
+        manager = PlayerManagerImpl(
+            context, client, playlists, channels, cache, context.settings, profiles, database.tmdbCacheDao(), tracker,
+            EntitlementGate(bearCore, playlists, profiles, context.settings), object : ScreenNavigator {},
+        )
+    }
+
+    @After
+    fun tearDown() {
+        manager.release()
+        cache.release()
+        database.close()
+    }
+
+    private suspend fun liveChannel(): Channel {
+        database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://127.0.0.1/list.m3u", userAgent = "TestAgent/1"))
+        database.channelDao().insertOrReplace(
+            Channel(url = "http://127.0.0.1/live/news.m3u8", category = "News", title = "News HD", playlistUrl = "http://127.0.0.1/list.m3u", contentType = "LIVE"),
+        )
+        return database.channelDao().getByPlaylistUrl("http://127.0.0.1/list.m3u").single()
+    }
+
+    /** A channel handed to the manager as a play command plays its stream URL; release() frees the player. */
+    @Test
+    fun channelCommandPreparesItsStreamAndReleaseFreesThePlayer() = runBlocking {
+        val channel = liveChannel()
+        manager.playCommand(Common(channel.id), true)
+
+        val player = manager.exoPlayerState.value!!
+        assertEquals("http://127.0.0.1/live/news.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(channel.id.toString(), player.currentMediaItem!!.mediaId)
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
+        assertTrue(player.playWhenReady)
+        assertEquals(channel, manager.currentChannel.value)
+
+        manager.release()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.isReleased)
+        assertNull(manager.exoPlayerState.value)
+    }
+
+    /** A second channel reuses the one player and moves to the end of the session's queue. */
+    @Test
+    fun aSecondChannelReplacesTheItemOnTheSamePlayer() = runBlocking {
+        val first = liveChannel()
+        database.channelDao().insertOrReplace(first.copy(id = 0, url = "http://127.0.0.1/live/sport.m3u8", title = "Sport"))
+        val second = database.channelDao().getByPlaylistUrl(first.playlistUrl).first { it.title == "Sport" }
+        manager.playCommand(Common(first.id), true)
+        val player = manager.exoPlayerState.value!!
+        manager.playCommand(Common(second.id), true)
+        manager.playCommand(Common(first.id), true)
+
+        assertTrue(player === manager.exoPlayerState.value)
+        assertEquals("http://127.0.0.1/live/news.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(listOf(second.id, first.id), manager.queue.value.map { it.id })
+    }
+
+    /** The mini preview: the shrink lands in the corner, whose countdown releases the player unless opened again. */
+    @Test
+    fun miniPreviewCountsDownToReleaseAndOpensFullScreenOnClick() = runBlocking {
+        val channel = liveChannel()
+        manager.playCommand(Common(channel.id), true)
+        val player = manager.exoPlayerState.value!!
+        val preview = PlayerViewModel(manager, profiles, context.settings)
+        val looper = shadowOf(Looper.getMainLooper())
+
+        preview.playbackState.value = ShrinkingState(channel.id)
+        preview.onShrinkFinished()
+        looper.idle()
+        assertEquals(MiniState(channel.id), preview.playbackState.value)
+        assertEquals(15, preview.countdown.value)
+
+        preview.enterPip()
+        looper.idleFor(Duration.ofSeconds(20))
+        assertEquals(FullState(channel.id), preview.playbackState.value)
+        assertEquals(-1, preview.countdown.value)
+        assertEquals(PlayerEvent.Pip, preview.events.replayCache.single())
+
+        preview.playbackState.value = MiniState(channel.id)
+        looper.idleFor(Duration.ofSeconds(16))
+        assertEquals(IdleState, preview.playbackState.value)
+        assertTrue(player.isReleased)
+    }
+}
