@@ -59,9 +59,14 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 Context context4 = subscriptionWorker2.context;
                 Icon createWithResource2 = Icon.createWithResource(context4, R.drawable.round_refresh_24);
                 String string3 = context4.getString(R.string.data_worker_subscription_action_retry);
+                // The receiver queues the import again with this worker's input; the work id in the
+                // data keeps the retries of different imports apart.
+                Intent retryIntent = new Intent(context4, SubscriptionRetryReceiver.class);
+                retryIntent.setData(Uri.parse("retry://" + subscriptionWorker2.getId()));
+                retryIntent.putExtras(SubscriptionRetryReceiver.extrasOf(subscriptionWorker2.getInputData()));
                 // Request code 1234 keeps this PendingIntent apart from the cancel one, which uses
                 // 0.
-                PendingIntent retryPendingIntent = PendingIntent.getForegroundService(context4, 1234, new Intent(), 201326592);
+                PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context4, 1234, retryIntent, 201326592);
                 Notification.Action retryAction = new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
                 return retryAction;
             }
