@@ -21,6 +21,9 @@ interface ChannelQueries {
     /** The number of channels of each category of the playlist. */
     suspend fun fetchChannels(playlistUrl: String, excludeUnknownYear: Boolean = false): Map<String, Int>
 
+    /** Up to limit channels of each of the categories of the playlist. */
+    suspend fun getTopChannels(playlistId: String, categories: List<String>, limit: Int, excludeUnknownYear: Boolean): Map<String, List<Channel>>
+
     /** The channels hidden from the lists. */
     fun observeHiddenChannels(): Flow<List<Channel>>
 }

@@ -325,7 +325,7 @@ class ChannelRepository @Inject constructor(
         channelDao.rebuildBackgroundIndices()
     }
 
-    suspend fun getTopChannels(playlistId: String, categories: List<String>, limit: Int, excludeUnknownYear: Boolean): Map<String, List<Channel>> {
+    override suspend fun getTopChannels(playlistId: String, categories: List<String>, limit: Int, excludeUnknownYear: Boolean): Map<String, List<Channel>> {
         return try {
             channelDao.getTopChannelsForCategories(playlistId, categories, excludeUnknownYear, limit)
         } catch (_: IllegalStateException) {

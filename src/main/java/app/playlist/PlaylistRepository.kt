@@ -756,6 +756,9 @@ class PlaylistRepository(
      * @param sorted Flag passed on to the channel query
      * @return Regular categories followed by pinned categories
      */
+    override suspend fun fetchCategoryNames(playlistUrl: String): List<String> =
+        channelDao.getCategoriesByPlaylistUrl(playlistUrl, "", false)
+
     override suspend fun getFilteredCategories(
         playlistUrl: String,
         type: String,

@@ -52,6 +52,9 @@ interface PlaylistRepositoryCalls {
 
     suspend fun hardDeletePlaylist(url: String): Playlist?
 
+    /** The names of the playlist's categories. */
+    suspend fun fetchCategoryNames(playlistUrl: String): List<String>
+
     suspend fun getFilteredCategories(playlistUrl: String, type: String, sorted: Boolean): List<String>
 
     /** Makes the playlist the current one. */

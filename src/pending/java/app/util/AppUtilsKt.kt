@@ -109,9 +109,7 @@ fun isPunctuation(codePoint: Int): Boolean =
         else -> false
     }
 
-val Playlist.isSeries: Boolean get() = playlistType in Playlist.SERIES_TYPES
 
-val Playlist.isVod: Boolean get() = playlistType in Playlist.VOD_TYPES
 
 /**
  * isSpaceChar adds Unicode space separators such as the no-break space, which isWhitespace leaves

@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelQueries
 import app.home4.ProfileRepository
 import app.playlist3.PlaylistRepositoryCalls
-import app.prefs.PreferenceStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.settings.SettingKeys
-import app.settings.SettingsStore
+import app.settings.settingsFlow
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,6 +25,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import app.streams.AdultFilter
 
 /**
  * The profile id starts at 0 until the stored setting arrives, so profile 0 is looked up first.
@@ -35,18 +38,17 @@ class AdultViewModel @Inject constructor(
     internal val channelRepo: ChannelQueries,
     internal val profileRepository: ProfileRepository,
     private val tmdbRepository: TmdbRepository,
-    preferenceStore: PreferenceStore
+    preferenceStore: DataStore<Preferences>
 ) : ViewModel() {
 
     @Volatile internal var loaded = false
 
-    private var scrollIndex = 0
-    private var scrollOffset = 0
+    var scrollIndex = 0
+    var scrollOffset = 0
     private var focusedCategoryId: String? = null
 
     // Active profile, resolved from the stored profile id
-    private val activeProfile: StateFlow<Profile?> = SettingsStore.getSettingsFlow(
-        preferenceStore,
+    private val activeProfile: StateFlow<Profile?> = preferenceStore.settingsFlow(
         SettingKeys.ACTIVE_PROFILE_ID
     )
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
@@ -102,4 +104,17 @@ class AdultViewModel @Inject constructor(
 
     private val categoriesMutable = MutableStateFlow<Map<String, List<String>>>(emptyMap())
     val categories: StateFlow<Map<String, List<String>>> = categoriesMutable
+
+    /** Looks up TMDB for the first movie and series sections' adult titles, so their posters are cached. */
+    fun prefetchMetadata(state: AdultContentState) {
+        val channels = state.categories.filter { it.contentType == ContentType2.VOD || it.contentType == ContentType2.SERIES }
+            .take(5).flatMap { it.channels.take(20) }
+            .filter { AdultFilter.containsAdultKeyword(it.title) || AdultFilter.containsAdultKeyword(it.category) }
+        if (channels.isEmpty()) return
+        viewModelScope.launch(Dispatchers.IO) {
+            channels.groupBy { it.playlistId }.forEach { (playlistId, list) ->
+                runCatching { tmdbRepository.getDetailsFlowForList(playlistId.toInt(), list).collect {} }
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package adult
 
 import android.util.Log
+import app.streams.AdultFilter
 import app.util.isSeries
 import app.util.isVod
 import com.evvatra.brariren.data.database.model.Playlist
