@@ -1,5 +1,6 @@
 package app.channel2
 
+import app.playlist.ChannelParameters
 import com.evvatra.brariren.data.database.model.Channel
 import kotlinx.coroutines.flow.Flow
 
@@ -26,4 +27,7 @@ interface ChannelQueries {
 
     /** The channels hidden from the lists. */
     fun observeHiddenChannels(): Flow<List<Channel>>
+
+    /** The playlist's channels whose titles contain the query, in the categories given (all when none), in the order asked. */
+    suspend fun search(parameters: ChannelParameters): List<Channel>
 }

@@ -8,6 +8,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.diagnostics.PerfLog
 import app.flow3.EpgMode
+import app.playlist.ChannelParameters
 import app.streams.AdultFilter
 import app.streams.CategoryFilter
 import app.util.ChannelUtils
@@ -373,4 +374,18 @@ class ChannelRepository @Inject constructor(
     fun observeChannel(id: Int) = channelDao.observeById(id).catch { }
 
     override fun observeHiddenChannels() = channelDao.observeAllHidden()
+
+    override suspend fun search(parameters: ChannelParameters): List<Channel> {
+        val channels = channelDao.getByPlaylistUrl(parameters.playlistUrl).filter { channel ->
+            !channel.hidden && !(parameters.hideSeparators && channel.isSeparator) &&
+                channel.title.contains(parameters.query, ignoreCase = true) &&
+                (parameters.categories.isEmpty() || channel.category in parameters.categories)
+        }
+        return when (parameters.sort) {
+            EpgMode.TITLE_ASC -> channels.sortedBy { it.title.lowercase() }
+            EpgMode.TITLE_DESC -> channels.sortedByDescending { it.title.lowercase() }
+            EpgMode.RECENTLY_UPDATED -> channels.sortedByDescending { it.recentlyAddedAt ?: 0L }
+            else -> channels
+        }
+    }
 }

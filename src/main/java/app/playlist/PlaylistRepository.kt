@@ -13,6 +13,7 @@ import com.evvatra.brariren.data.database.dao.ProgrammeDao
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.data.worker.SubscriptionWorker
 import io.ktor.http.Url
 import io.sentry.Breadcrumb
@@ -746,6 +747,13 @@ class PlaylistRepository(
             bearBear.w("getXtreamAccount failed: ${e.javaClass.simpleName}")
             null
         }
+    }
+
+    override fun observeProgrammes(channel: Channel): Flow<List<Programme>> = flow {
+        val relationId = channel.relationId
+        val epgUrls = playlistDao.get(channel.playlistUrl)?.epgUrls.orEmpty()
+        val now = System.currentTimeMillis()
+        emit(if (relationId == null || epgUrls.isEmpty()) emptyList() else programmeDao.getProgrammesInRange(epgUrls, relationId, now, now + 86_400_000L))
     }
 
     /**

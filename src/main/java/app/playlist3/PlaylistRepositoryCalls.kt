@@ -4,6 +4,7 @@ import app.model.PlaylistWithCount
 import app.worker.SubscriptionProgressCallback
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Programme
 import kotlinx.coroutines.flow.Flow
 import xtream.Episode2
 
@@ -68,6 +69,9 @@ interface PlaylistRepositoryCalls {
 
     /** The account of an Xtream playlist (expiry, connections); null for other playlists or an unreadable server. */
     suspend fun getXtreamAccount(url: String): XtreamAccount?
+
+    /** The channel's programmes of the next day, the one on now first, from its playlist's guide sources. */
+    fun observeProgrammes(channel: Channel): Flow<List<Programme>>
 }
 
 /** A guide source; [currentUrl] marks one that the shown playlist uses. */

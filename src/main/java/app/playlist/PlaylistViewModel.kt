@@ -7,25 +7,26 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.channel2.ChannelQueries
-import app.data.channel.ChannelQueriesImpl
+import app.channel2.ChannelRepository
+import app.epg3.ProgrammeRepository
 import com.evvatra.brariren.data.service.EpisodeSource
-import app.data.library.LibraryRepository
 import app.playlist3.PlaylistRepositoryCalls
-import app.data.playlist.PlaylistRepositoryCallsImpl
 import app.home4.ProfileRepository
 import app.epg.EpgIdle
 import app.epg.EpgLoaded
+import app.epg.EpgState
 import app.flow3.EpgMode
 import app.flow.combineFlows
 import app.flow.safeFlow
-import app.player.PlaybackServiceImpl
+import app.player2.PlayerManagerImpl
 import app.settings.SettingKeys
-import app.preferences.readSetting
-import app.settings.SettingsStore
+import app.settings.settingsFlow
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.ui.SelectionState
 import com.evvatra.brariren.data.database.model.Channel
-import com.evvatra.brariren.data.service.PlaybackController
-import com.evvatra.brariren.data.service.PlaybackService
+import com.evvatra.brariren.data.service.EpisodeMarker
+import media.MediaRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
@@ -57,12 +58,12 @@ class PlaylistViewModel @Inject constructor (
     savedStateHandle: SavedStateHandle,
     val playlistViewModelPlaylistCalls: ChannelQueries,
     val playlistViewModelPlaylistRepositoryCalls: PlaylistRepositoryCalls,
-    profileRepositoryViewModelCalls: ProfileRepository,
-    marketplaceProductCalls: EpisodeSource,
-    val libraryRepository: LibraryRepository,
-    playbackController: PlaybackController,
-    val playbackService: PlaybackService,
-    settingsStore: SettingsStore,
+    profileRepositoryViewModelCalls: MediaRepository,
+    marketplaceProductCalls: ProgrammeRepository,
+    val libraryRepository: ProfileRepository,
+    playbackController: EpisodeMarker,
+    val playbackService: EpisodeSource,
+    settingsStore: DataStore<Preferences>,
     workManager: WorkManager,
 ): ViewModel() {
 
@@ -76,15 +77,15 @@ class PlaylistViewModel @Inject constructor (
         // when it changes.
         playlistUrl = savedStateHandle.getStateFlow("url", "")
         val playlist = playlistUrl.flatMapLatest { url ->
-            (playlistViewModelPlaylistRepositoryCalls as PlaylistRepositoryCallsImpl).observePlaylist(url)
+            (playlistViewModelPlaylistRepositoryCalls as PlaylistRepository).observePlaylist(url)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         // Finds the last played channel within the current playlist, but only when the focus
         // setting is on.
         combine(
-            readSetting(settingsStore, SettingKeys.FOCUS_LAST_CHANNEL),
-            (playbackService as PlaybackServiceImpl).lastPlayedChannel,
+            settingsStore.settingsFlow(SettingKeys.FOCUS_LAST_CHANNEL),
+            (playbackService as PlayerManagerImpl).currentChannel,
             playlistUrl.flatMapLatest { url ->
-                val channelQueries = playlistViewModelPlaylistCalls as ChannelQueriesImpl
+                val channelQueries = playlistViewModelPlaylistCalls as ChannelRepository
                 // A failing channel query yields an empty list instead of ending the combined
                 // stream.
                 channelQueries.channelDao.observeAllByPlaylistUrl(url).catch { emit(emptyList()) }
@@ -103,7 +104,7 @@ class PlaylistViewModel @Inject constructor (
 
         // True when the separator count is above zero. Both stages start eagerly, so the value is
         // ready before any collector subscribes.
-        val hideSeparators = readSetting(settingsStore, SettingKeys.SEPARATOR_COUNT)
+        val hideSeparators = settingsStore.settingsFlow(SettingKeys.SEPARATOR_COUNT)
             .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
             .flatMapLatest { count ->
                 if (count > 0) flow { emit(true) } else flowOf(false)
@@ -140,8 +141,8 @@ class PlaylistViewModel @Inject constructor (
         }
             .onStart { emit(emptyMap()) }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
-        // A missing playlist gives an empty category list.
-        categories = playlist.map { it?.categories.orEmpty() }
+        // A missing playlist gives an empty category list (the categories are those of its channels).
+        categories = playlist.flatMapLatest { p -> if (p == null) flowOf(emptyList()) else (playlistViewModelPlaylistCalls as ChannelRepository).channelDao.observeCategoriesByPlaylistUrl(p.url, "", false) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
         val selectedChannel = MutableStateFlow<Channel?>(null)
@@ -153,7 +154,7 @@ class PlaylistViewModel @Inject constructor (
                 if (channel == null) {
                     // With no channel selected, the state stays EpgIdle and no programmes are
                     // queried.
-                    flow { emit(EpgIdle) }
+                    flow<EpgState> { emit(EpgIdle) }
                 } else {
                     safeFlow {
                         emitAll(playlistViewModelPlaylistRepositoryCalls.observeProgrammes(channel))
