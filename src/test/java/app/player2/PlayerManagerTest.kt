@@ -9,7 +9,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.batchimport.ChannelInserter
+import androidx.datastore.preferences.core.edit
+import app.api.EntitlementStatus
 import app.bear.BearCore
+import app.bear.bearCoreStore
 import app.bear.EntitlementGate
 import app.channel2.ChannelRepository
 import app.channel2.ChannelSearch
@@ -57,15 +60,17 @@ class PlayerManagerTest {
     private lateinit var cache: Cache
     private lateinit var manager: PlayerManagerImpl
     private lateinit var profiles: ProfileRepository2
+    private lateinit var bearCore: BearCore
 
     @Before
-    fun setUp() {
+    fun setUp() = runBlocking {
+        context.bearCoreStore.edit { it.clear() }
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
         cache = ProvidedServicesModule.provideCache(context, ProvidedServicesModule.provideDatabaseProvider(context))
         // The graph's case 45, with what its providers hand it.
         val client = ApiModule.provideOkhttpClient()
-        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())
+        bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())
         val playlists = PlaylistRepository(
             database.playlistDao(), database.channelDao(), database.programmeDao(), client, M3uParserImpl(),
             XtreamParserImpl(client), ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
@@ -82,6 +87,45 @@ class PlayerManagerTest {
             context, client, playlists, channels, cache, context.settings, profiles, database.tmdbCacheDao(), tracker,
             EntitlementGate(bearCore, playlists, profiles, context.settings), object : ScreenNavigator {},
         )
+    }
+
+    private suspend fun otherChannel(like: Channel, title: String, category: String, type: String): Channel {
+        database.channelDao().insertOrReplace(like.copy(id = 0, url = "http://127.0.0.1/$title.mp4", title = title, category = category, contentType = type))
+        return database.channelDao().getByPlaylistUrl(like.playlistUrl).first { it.title == title }
+    }
+
+    /** Films stay behind the entitlement gate once the trial has ended in the free tier; live channels play on. */
+    @Test
+    fun filmsAreRefusedAfterTheTrialButLiveChannelsPlay() = runBlocking {
+        val live = liveChannel()
+        val film = otherChannel(live, "Film", "Films", "MOVIE")
+        bearCore.saveEntitlement(EntitlementStatus(status = "TRIAL_EXPIRED", hasPremium = false, freeTier = true))
+
+        manager.playCommand(Common(film.id), true)
+        assertNull(manager.exoPlayerState.value)
+        manager.playCommand(Common(live.id), true)
+        assertEquals(live, manager.currentChannel.value)
+    }
+
+    /** Progress is tracked once a stream is ready, except for a channel of one of the playlist's adult categories. */
+    @Test
+    fun adultCategoriesAreNotTracked() = runBlocking {
+        val live = liveChannel()
+        database.playlistDao().insertOrReplace(database.playlistDao().get(live.playlistUrl)!!.copy(adultCategories = listOf("Night")))
+        val late = otherChannel(live, "Late", "Night", "LIVE")
+        for (channel in listOf(late, live)) {
+            manager.playCommand(Common(channel.id), true)
+            val tracker = manager.playbackTracker
+            tracker.job = null
+            PlaybackTrackingJob(manager, manager.exoPlayerState.value, 1).run()
+            val job = tracker.job ?: continue
+            while (!job.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+        }
+        assertNull(database.continueWatchingDao().findByStreamAndProfile(0L, late.id))
+        assertEquals("News HD", database.continueWatchingDao().findByStreamAndProfile(0L, live.id)!!.title)
     }
 
     @After
