@@ -10,4 +10,10 @@ interface TmdbRepository {
 
     /** Looks up every channel of a list; one Unit per channel done. */
     fun getDetailsFlowForList(playlistId: Int, channels: List<Channel>): Flow<Unit>
+
+    /** Drops the cached details older than 30 days; returns how many went. */
+    suspend fun cleanupStaleData(): Int
+
+    /** Whether the channel's details are cached and not yet expired. */
+    suspend fun hasFreshCache(channelId: Int): Boolean
 }

@@ -78,6 +78,22 @@ class TmdbRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 
+    override suspend fun cleanupStaleData(): Int {
+        // Entries older than 30 days are dropped.
+        val cutoff = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1_000L
+        // The cutoff is 2,592,000,000 ms before now. The 30L keeps the product in Long,
+        // since it exceeds Int.MAX_VALUE.
+        val removed = cacheDao.deleteExpired(cutoff)
+        logger.d("TMDB: removed $removed stale cache entries")
+        return removed
+    }
+
+    override suspend fun hasFreshCache(channelId: Int): Boolean {
+        val cached = cacheDao.getByChannelId(channelId)
+        // This returns true only when a cached entry exists and is not expired.
+        return cached != null && !isExpired(cached)
+    }
+
     private suspend fun resolveTmdbId(channel: Channel, playlistId: Int): TmdbMetadata? {
         // Channels with a transient failure are never retried by this instance. The set is
         // concurrent because lookups for different channels may run at the same time.

@@ -23,6 +23,7 @@ import app.api.EntitlementStatus
 import app.api.HelloDeviceRequest
 import app.api.PairingTokenResponse
 import app.api.PlaylistUrlsResponse
+import app.api.SitePlansResponse
 import com.evvatra.brariren.data.database.dao.PlaylistDao
 import com.google.android.gms.appset.AppSet
 import java.security.MessageDigest
@@ -197,6 +198,9 @@ class BearCore(
         val deviceId = ensureRegistered(false) ?: throw IllegalStateException("Device is not registered")
         api.createPairingToken(deviceId, REGISTER_SECRET).dataOrThrow()
     }
+
+    /** The plans the backend sells, shown on the paywall. */
+    suspend fun fetchPlans(): Result<SitePlansResponse> = runCatching { api.getEntitlementPlans().dataOrThrow() }
 
     /** Records a playlist added on this device with the backend. */
     suspend fun addPlaylist(

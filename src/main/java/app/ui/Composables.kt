@@ -44,6 +44,7 @@ fun ActionButton(
     shape: Shape? = null,
     centered: Boolean = false,
     fullWidth: Boolean = false,
+    enabled: Boolean = true,
 ) {
     val accent = LocalAppTheme.current.takeOrElse { MaterialTheme.colorScheme.primary }
     val filled = style == ButtonStyle.Primary || selected
@@ -52,6 +53,7 @@ fun ActionButton(
     Surface(
         onClick = onClick,
         modifier = if (fullWidth) modifier.fillMaxWidth() else modifier,
+        enabled = enabled,
         shape = ClickableSurfaceDefaults.shape(shape ?: RoundedCornerShape(50)),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = if (filled) accent else Color.White.copy(alpha = 0.1f),

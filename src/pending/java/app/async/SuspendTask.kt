@@ -46,14 +46,7 @@ class SuspendTask(
         // throws ClassCastException.
         when (kind) {
             0 -> {
-                val r = receiver as TmdbRepositoryImpl
-                // Entries older than 30 days are dropped.
-                val cutoff = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1_000L
-                // The cutoff is 2,592,000,000 ms before now. The 30L keeps the product in Long,
-                // since it exceeds Int.MAX_VALUE.
-                val removed = r.tmdbCacheDao.deleteExpired(cutoff)
-                r.logger.log()
-                return removed
+                return (receiver as TmdbRepositoryImpl).cleanupStaleData()
             }
             1 -> {
                 val scope = receiver as b2.p0
@@ -61,35 +54,7 @@ class SuspendTask(
                 return Unit
             }
             2 -> {
-                // Any encoding or bitmap failure is printed and yields null instead of
-                // propagating.
-                return try {
-                    val data = receiver as String
-                    // label serves as both width and height, so the code is square.
-                    val size = label
-                    val bitmap = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size)
-                    // Size comes from the returned matrix, not label, so every module of the
-                    // matrix is copied.
-                    val w = bitmap.width
-                    val h = bitmap.height
-                    // Only two opaque colours are written, so RGB_565 needs no alpha.
-                    val result = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
-                    var x = 0
-                    while (x < w) {
-                        var y = 0
-                        while (y < h) {
-                            // -16777216 is opaque black (0xFF000000) for set modules; -1 is opaque
-                            // white (0xFFFFFFFF).
-                            result.setPixel(x, y, if (bitmap.get(x, y)) -16777216 else -1)
-                            y++
-                        }
-                        x++
-                    }
-                    result
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    null
-                }
+                return app.paywall.PaywallQrCode.encode(receiver as String, label)
             }
             3 -> {
                 val log = receiver as d0.z_2

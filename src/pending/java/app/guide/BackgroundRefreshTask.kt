@@ -114,10 +114,7 @@ class BackgroundRefreshTask(
                 }
             }
             6 -> {
-                val repo = owner as TmdbRepositoryImpl
-                val cached = repo.cacheDao.getByChannelId(index)
-                // This returns true only when a cached entry exists and is not expired.
-                return cached != null && !TmdbRepositoryImpl.isExpired(repo, cached)
+                return (owner as TmdbRepositoryImpl).hasFreshCache(index)
             }
             else -> {
                 // After 200 ms the focus request runs, and errors from the index lookup, the cast

@@ -129,6 +129,7 @@ class SubscriptionWorker(
                 Log.i("SubscriptionWorker", "M3U import success: total=$total url=$u")
                 val completed = context.getString(R.string.data_worker_subscription_content_completed, total)
                 postNotification(worker, worker.createNotificationBuilder().setContentText(completed).build())
+                TmdbPrefetchWorker.enqueue(workManager, u)
                 // EPG prefetch errors are caught here so a playlist that already imported still
                 // returns success.
                 try {
@@ -210,6 +211,7 @@ class SubscriptionWorker(
                 // EPG work is queued only when a url exists, and a failure to queue it is logged,
                 // not fatal.
                 if (url != null) {
+                    TmdbPrefetchWorker.enqueue(workManager, url)
                     try {
                         Log.i("SubscriptionWorker", "EPG: enqueuing after import complete")
                         subscribeEpg(workManager, url, false)

@@ -1,11 +1,8 @@
 package app.epg.paywall
 
-import analytics.Analytics
-import analytics.track
-import config.AppConfig
+import app.profile.ProfileUtils
+import com.posthog.PostHog
 import kotlinx.coroutines.delay
-import profile.ProfileConfirm
-import profile.ProfileViewModel
 import kotlin.jvm.internal.Ref
 
 class PaywallUnlockWatcher {
@@ -41,28 +38,14 @@ class PaywallUnlockWatcher {
                     "polls" to polls.element
                 )
                 // The unlock is recorded whether or not analytics is enabled.
-                if (AppConfig.analyticsEnabled) {
-                    Analytics.track("paywall_auto_unlocked", properties = attributes)
+                if (ProfileUtils.isInitialized) {
+                    PostHog.capture("paywall_auto_unlocked", properties = attributes)
                 }
                 // Ends the loop. An unlock set by the caller is only seen after the current delay
                 // and check.
                 unlocked.element = true
             }
         }
-    }
-
-    internal suspend fun confirmProfile(
-        viewModel: ProfileViewModel,
-        profileId: Long,
-        startedAt: String
-    ){
-        val api = viewModel.markActivated
-        val existing = viewModel.repo.getProfiles()
-        api.value = ProfileConfirm(
-            profileId,
-            existing,
-            startedAt
-        )
     }
 
 }

@@ -1,18 +1,14 @@
 package app.licence.trial;
 
-import app.support.AppUtils;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
-import lists.ParamList;
-
-import readonlycollections.CollectionsKt;
-
-import strings.CategoryFilter;
-import strings.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class PromoLinks {
-    public static final CategoryFilter UUID_PATTERN = new CategoryFilter("^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}$");
+    public static final Regex UUID_PATTERN = new Regex("^[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}$");
 
     /**
      * The device id is added only if the trimmed string is a full UUID, e.g. "
@@ -21,7 +17,7 @@ public abstract class PromoLinks {
     public static String buildLink(String str, PromoType promoType) {
         String lowerCase = null;
         if (str != null) {
-            String string = StringUtils.trim(str).toString();
+            String string = StringsKt.trim((CharSequence) str).toString();
             if (string != null) {
                 if (!UUID_PATTERN.matches(string)) {
                     string = null;
@@ -32,13 +28,13 @@ public abstract class PromoLinks {
                 }
             }
         }
-        ParamList params = AppUtils.newPooledList();
+        List<String> params = new ArrayList<>();
         // With a null or malformed id the query starts at utm_source=tv.
         if (lowerCase != null) {
             params.add("device=" + lowerCase);
         }
         params.add("utm_source=tv");
         params.add("utm_medium=" + promoType.slug);
-        return "https://tvapp.example/get-access?" + CollectionsKt.joinToString(AppUtils.freezeList(params), "&", null, null, null, 62);
+        return "https://tvapp.example/get-access?" + String.join("&", params);
     }
 }

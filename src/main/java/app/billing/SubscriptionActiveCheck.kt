@@ -5,8 +5,8 @@ import app.bear.BearCore
 /** Refreshes the entitlement, then checks the premium flag (mode 0) or an active or premium entitlement. */
 suspend fun subscriptionActiveCheck(b: BearCore, mode: Int): Boolean {
     // Refresh first so the read below is current; a null entitlement counts as inactive.
-    b.sendHello2()
-    val ent = b.entitlement.state.value
+    b.sendHello()
+    val ent = b.entitlement.value
     return if (mode == 0) {
         ent?.hasPremium == true
     } else {

@@ -2,12 +2,15 @@ package com.evvatra.brariren.data.worker
 
 import android.content.Context
 import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.guide.BackgroundRefreshTask
-import app.logging.LogSinkHolder
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -15,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import tmdb.TmdbRepository
 
 /**
@@ -41,13 +45,13 @@ class TmdbPrefetchWorker @AssistedInject constructor(
     private val tmdbRepository: TmdbRepository
 ) : CoroutineWorker(context, params) {
 
-    private val log = LogSinkHolder.sink.apply { setForAllThreads(TAG) }
+    private val log: Timber.Tree = Timber.tag(TAG)
 
     /**
      * Executes the background work to prefetch TMDB metadata.
      *
-     * Each channel is first checked via [BackgroundRefreshTask]; channels that are not skipped
-     * are loaded through [TmdbRepository.observeChannel], waiting for the first emission before
+     * Each channel is first checked via [TmdbRepository.hasFreshCache]; channels that are not skipped
+     * are loaded through [TmdbRepository.getDetailsFlow], waiting for the first emission before
      * the next item is processed. Stale data is cleaned up at the end.
      *
      * @return [Result.success] if all items were processed, [Result.failure] if no playlist URL
@@ -59,7 +63,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
         val playlistUrl = inputData.getString("playlist_url") ?: return Result.failure()
         val startIndex = inputData.getInt(EXTRA_LAST_PROCESSED_INDEX, 0)
 
-        log.logVerbose("TmdbPrefetchWorker: Starting prefetch for playlist, resume from index $startIndex")
+        log.v("TmdbPrefetchWorker: Starting prefetch for playlist, resume from index $startIndex")
 
         return try {
             // Get total count for progress tracking
@@ -68,10 +72,10 @@ class TmdbPrefetchWorker @AssistedInject constructor(
             // number, e.g. total 80 and start 120 gives 0.
             val remainingItems = maxOf(totalItems - startIndex, 0)
 
-            log.logVerbose("TmdbPrefetchWorker: Processing ${remainingItems} items (total: $totalItems, starting from index: $startIndex)")
+            log.v("TmdbPrefetchWorker: Processing ${remainingItems} items (total: $totalItems, starting from index: $startIndex)")
 
             if (remainingItems == 0) {
-                log.logVerbose("TmdbPrefetchWorker: No items to process, completing immediately")
+                log.v("TmdbPrefetchWorker: No items to process, completing immediately")
                 // Still clean up stale cache data
                 withContext(Dispatchers.IO) {
                     tmdbRepository.cleanupStaleData()
@@ -91,7 +95,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                 // Stopping is only checked between pages, so up to PREFETCH_BATCH_SIZE items may
                 // still run after a stop request.
                 if (isStopped) {
-                    log.logWtf("TmdbPrefetchWorker: Cancelled at index $offset/$totalItems")
+                    log.wtf("TmdbPrefetchWorker: Cancelled at index $offset/$totalItems")
                     return Result.retry()
                 }
 
@@ -110,20 +114,20 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                     // Per-item catch: one failing channel is counted as an error and the rest of
                     // the batch continues.
                     try {
-                        // Check via BackgroundRefreshTask whether the channel can be skipped
+                        // Check via the repository's cache whether the channel can be skipped
                         val skipped = withContext(Dispatchers.IO) {
-                            BackgroundRefreshTask(tmdbRepository, channel.id)
+                            tmdbRepository.hasFreshCache(channel.id)
                         }
-                        // A true result from BackgroundRefreshTask counts the channel as skipped,
+                        // A fresh cached entry counts the channel as skipped,
                         // and no fetch or delay follows.
                         if (skipped) {
                             skippedCount++
-                            log.logDebug("TmdbPrefetchWorker: Skipped '${channel.title}'")
+                            log.d("TmdbPrefetchWorker: Skipped '${channel.title}'")
                         } else {
                             // Wait for the first emission so the repository is done before the next item
-                            tmdbRepository.observeChannel(channel, 0).first()
+                            tmdbRepository.getDetailsFlow(channel, 0).first()
                             cachedCount++
-                            log.logDebug("TmdbPrefetchWorker: Cached '${channel.title}'")
+                            log.d("TmdbPrefetchWorker: Cached '${channel.title}'")
 
                             // Inter-fetch delay (only after an actual fetch)
                             delay(INTER_FETCH_DELAY_MS)
@@ -144,7 +148,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                             setProgressAsync(progressData)
                         }
                     } catch (e: Exception) {
-                        log.logError("TmdbPrefetchWorker: Error processing '${channel.title}'")
+                        log.e("TmdbPrefetchWorker: Error processing '${channel.title}'")
                         errorCount++
                     }
                 }
@@ -166,13 +170,13 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                 tmdbRepository.cleanupStaleData()
             }
 
-            log.logVerbose("TmdbPrefetchWorker: Completed - cached: $cachedCount, skipped: $skippedCount, errors: $errorCount, cleaned up: $cleanedUp")
+            log.v("TmdbPrefetchWorker: Completed - cached: $cachedCount, skipped: $skippedCount, errors: $errorCount, cleaned up: $cleanedUp")
 
             Result.success()
         } catch (e: Exception) {
             // Any failure outside the per-item catch, including the count or page queries and
             // cleanup, becomes a retry.
-            log.logInfo("TmdbPrefetchWorker: Fatal error")
+            log.i("TmdbPrefetchWorker: Fatal error")
             Result.retry()
         }
     }
@@ -191,5 +195,18 @@ class TmdbPrefetchWorker @AssistedInject constructor(
         private const val PREFETCH_BATCH_SIZE = 100
         private const val PROGRESS_UPDATE_INTERVAL = 50
         private const val INTER_FETCH_DELAY_MS = 50L
+
+        /**
+         * Queues the prefetch of a playlist's movies and series once a network is up; a newer
+         * request for the same playlist replaces a queued one.
+         */
+        fun enqueue(workManager: WorkManager, playlistUrl: String) {
+            val request = OneTimeWorkRequestBuilder<TmdbPrefetchWorker>()
+                .setInputData(workDataOf("playlist_url" to playlistUrl))
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .addTag(TAG)
+                .build()
+            workManager.enqueueUniqueWork("tmdb_prefetch_$playlistUrl", ExistingWorkPolicy.REPLACE, request)
+        }
     }
 }

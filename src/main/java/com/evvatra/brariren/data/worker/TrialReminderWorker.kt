@@ -9,14 +9,22 @@ import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.analytics.Analytics
+import androidx.work.workDataOf
+import app.api.EntitlementStatus
 import app.bear.BearCore
+import app.licence.trial.TrialTierChecker
 import app.profile.ProfileUtils
 import com.evvatra.brariren.tv.R
+import com.posthog.PostHog
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import java.time.ZonedDateTime
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withTimeoutOrNull
 
 @HiltWorker
@@ -30,6 +38,26 @@ class TrialReminderWorker @AssistedInject constructor(
     companion object {
         private const val NOTIFICATION_ID = 7005
         private const val CHANNEL_ID = "trial_reminder"
+
+        /**
+         * Times the trial reminders of [entitlement] (see [TrialTierChecker.reminderDelays]), one
+         * unique work per tier, replacing an earlier timing; a tier without a reminder is cancelled.
+         */
+        fun schedule(workManager: WorkManager, entitlement: EntitlementStatus?, now: ZonedDateTime = ZonedDateTime.now()) {
+            val delays = TrialTierChecker.reminderDelays(entitlement, now)
+            for (tier in TrialTierChecker.allowedTiers) {
+                val delay = delays[tier]
+                if (delay == null) {
+                    workManager.cancelUniqueWork("trial_reminder_$tier")
+                    continue
+                }
+                val request = OneTimeWorkRequestBuilder<TrialReminderWorker>()
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                    .setInputData(workDataOf("days_left" to tier))
+                    .build()
+                workManager.enqueueUniqueWork("trial_reminder_$tier", ExistingWorkPolicy.REPLACE, request)
+            }
+        }
     }
 
     override suspend fun doWork(): Result {
@@ -38,7 +66,7 @@ class TrialReminderWorker @AssistedInject constructor(
         // shown and no retry.
         if (daysLeft <= 0) return Result.success()
         // Skip when the entitlement is no longer a trial
-        val entitlement = withTimeoutOrNull(10_000L) { bearCore.checkWith {} }
+        val entitlement = withTimeoutOrNull(10_000L) { bearCore.sendHello().getOrNull()?.entitlement }
         // A timeout leaves entitlement null, and the reminder is still shown; any non-null premium
         // skips it.
         if (entitlement != null && entitlement.status != "TRIAL" || entitlement?.premium != null) return Result.success()
@@ -83,7 +111,7 @@ class TrialReminderWorker @AssistedInject constructor(
         // A fixed ID means a later reminder replaces an earlier one still in the shade.
         notificationManager.notify(NOTIFICATION_ID, notification)
         if (ProfileUtils.isInitialized) {
-            Analytics.logEvent("trial_reminder_shown", params = mapOf("days_left" to daysLeft, "surface" to "notification"))
+            PostHog.capture("trial_reminder_shown", properties = mapOf("days_left" to daysLeft, "surface" to "notification"))
         }
         return Result.success()
     }

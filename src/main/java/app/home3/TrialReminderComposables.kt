@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
-import app.components.TvButtonStyle
-import app.theme.CardBackground
-import app.theme.LocalAccentColor
+import app.theme2.LocalAppTheme as LocalAccentColor
+import app.ui.CardStyles as TvButtonStyle
 import app.ui.TrialReminderLeading
+import theme.AppColors.CardBackground
 import com.evvatra.brariren.tv.R
 
 @Composable
@@ -79,13 +79,13 @@ internal fun TrialReminderContent(
         Button(
             onClick = onPrimary,
             modifier = Modifier.focusRequester(primaryFocusRequester),
-            scale = TvButtonStyle.scale(),
+            scale = TvButtonStyle.buttonScale(),
             shape = ButtonDefaults.shape(RoundedCornerShape(10.dp)),
             colors = ButtonDefaults.colors(
                 containerColor = LocalAccentColor.current,
                 focusedContainerColor = LocalAccentColor.current,
             ),
-            border = TvButtonStyle.border(RoundedCornerShape(10.dp)),
+            border = TvButtonStyle.buttonBorder(RoundedCornerShape(10.dp)),
         ) { Text(stringResource(R.string.ui_trial_reminder_choose_plan_cta)) }
         // Unlike the primary button, this one keeps its focused scale at 1, and its click lambda
         // is rebuilt only when focusManager or onSecondary changes.
