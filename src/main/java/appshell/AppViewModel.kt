@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AppViewModel @Inject constructor(
     settings: DataStore<Preferences>,
-    private val bearCore: BearCore,
+    val bearCore: BearCore,
 ) : ViewModel() {
     /** Null until the settings have been read, so the first screen is never chosen from a guess. */
     val onboardingCompleted: StateFlow<Boolean?> = settings.data

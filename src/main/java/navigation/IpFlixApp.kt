@@ -17,6 +17,7 @@ import app.api.EntitlementStatus
 import app.api.VersionInfo
 import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
+import app.paywall.PaywallScreen
 import appshell.AppViewModel
 
 /**
@@ -77,6 +78,12 @@ fun IpFlixApp(
             popExitTransition = { ExitTransition.None },
         ) {
             composable(Screen.Onboarding.route) { OnboardingScreen(onSubmitLink = {}, onSubmitLogin = { _, _, _ -> }) }
+            composable(Screen.Paywall.route) {
+                PaywallScreen(appViewModel.bearCore, onSecondaryClick = {
+                    // Only an entitlement that no longer blocks (the free tier) leaves the paywall this way.
+                    if (appViewModel.entitlementStatus.value?.isBlocked != true) navController.popBackStack()
+                })
+            }
         }
     }
 }

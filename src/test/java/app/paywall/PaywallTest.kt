@@ -1,0 +1,119 @@
+package app.paywall
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.bear.BearCore
+import app.bear.bearCoreStore
+import app.settings.SettingKeys
+import app.settings.settings
+import app.theme2.AppTheme
+import appshell.AppViewModel
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.runBlocking
+import navigation.IpFlixApp
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The paywall of an expired trial, from the program's navigation root, and its unlock. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaywallTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private lateinit var database: M3UDatabase
+
+    /** The stand-in backend answers unpaid until the test itself says the device has paid. */
+    @Volatile
+    private var paid = false
+    @Volatile
+    private var hellos = 0
+
+    private fun entitlement() = if (paid) {
+        """{"status":"ACTIVE","hasPremium":true,"premium":{"premiumActivatedAt":"2030-01-01","premiumPlan":"year"}}"""
+    } else {
+        """{"status":"TRIAL_EXPIRED","hasPremium":false,"freeTier":false}"""
+    }
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/api/v1/devices/register" -> MockResponse().setBody("""{"success":true,"data":{"deviceId":"0f0e0d0c-0000-4000-8000-000000000001","status":"ok","isNew":true}}""")
+                "/api/v1/devices/hello" -> {
+                    hellos++
+                    MockResponse().setBody("""{"success":true,"data":{"deviceId":"0f0e0d0c-0000-4000-8000-000000000001","status":"ok","supportCode":"SUP-42","entitlement":${entitlement()}}}""")
+                }
+                "/api/v1/entitlements/plans" -> MockResponse().setBody("""{"success":true,"data":{"checkoutAvailable":true,"plans":[{"code":"year","maxDevices":2,"priceAmount":1999,"priceCurrency":"EUR"}]}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        runBlocking {
+            context.bearCoreStore.edit { it.clear() }
+            context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
+        }
+        database = DatabaseModule.provideDatabase(context)
+    }
+
+    @After
+    fun tearDown() {
+        database.close()
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun expiredTrialShowsThePaywallAndPollingUnlocksItOncePaid() {
+        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
+        val viewModel = AppViewModel(context.settings, bearCore)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester()) }
+        }
+
+        waitForText(context.getString(R.string.ui_paywall_trial_over))
+        waitForText(context.getString(R.string.ui_paywall_support_code, "SUP-42"))
+        compose.onNodeWithText("€19.99", substring = true).assertExists()
+        // Asked now, the stand-in still answers unpaid.
+        compose.onNodeWithText(context.getString(R.string.ui_paywall_check_status)).performClick()
+        waitForText(context.getString(R.string.ui_paywall_no_subscription))
+
+        paid = true
+        val before = hellos
+        // The watcher asks again every 10 s while the paywall is up.
+        compose.mainClock.advanceTimeBy(10_500)
+        compose.waitUntil(10_000) { hellos > before }
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(context.getString(R.string.ui_paywall_trial_over)).fetchSemanticsNodes().isEmpty()
+        }
+        assertTrue(bearCore.isPro())
+    }
+}
