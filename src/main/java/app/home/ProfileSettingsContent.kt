@@ -19,6 +19,21 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.home3.CategorySelectionScreen
+import app.home3.CreateProfileScreen
+import app.home3.ProfileEditor
+import app.media2.ProfileType
+import app.playlist.ui.ProfilesViewModel
+import app.playlist.ui.profileListItems
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -76,6 +91,7 @@ fun ProfileSettingsContent(
     onSettings: () -> Unit,
     enabled: Boolean,
     onExit: () -> Unit,
+    viewModel: ProfilesViewModel = hiltViewModel(),
 ) {
     var section by rememberSaveable {
         mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
@@ -83,6 +99,9 @@ fun ProfileSettingsContent(
     // Held here, so a write started from a page outlives the page.
     val accent = rememberSetting(SettingKeys.ACCENT_COLOR, DEFAULT_ACCENT)
     val language = rememberSetting(SettingKeys.languageTag, "")
+    val activeProfileId = rememberSetting(SettingKeys.ACTIVE_PROFILE_ID, 0)
+    val profiles by viewModel.profiles.collectAsState()
+    val scope = rememberCoroutineScope()
     // A full-screen page opened from a section (a picker or an editor); null shows the sections.
     var page by remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
     val current = page
@@ -92,6 +111,7 @@ fun ProfileSettingsContent(
         return
     }
     BackHandler(onBack = onBack)
+    val context = LocalContext.current
     Row(Modifier.fillMaxSize().background(BackgroundColor)) {
         Column(
             Modifier.width(240.dp).fillMaxHeight().background(Color(0xFF0A0A0A)).padding(vertical = 32.dp, horizontal = 16.dp),
@@ -110,6 +130,32 @@ fun ProfileSettingsContent(
                 Text(sectionTitle(section), color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.Bold)
             }
             when (section) {
+                SettingsSection.Profiles -> {
+                    profileListItems(profiles, context) { profile ->
+                        page = { ProfileEditorPage(viewModel, profile, scope) { page = null } }
+                    }
+                    item {
+                        SettingsRow(stringResource(R.string.ui_profile_create_title), null) {
+                            page = {
+                                CreateProfileScreen(
+                                    profiles.size,
+                                    onCreate = { name, avatarId, isKid, audioLanguage, _, _, _ ->
+                                        // By position: avatar, no PIN, the audio language, no adult PIN, not default.
+                                        viewModel.createProfile(name, if (isKid) ProfileType.KID else ProfileType.ADULT, avatarId, null, audioLanguage, false, false)
+                                        page = null
+                                    },
+                                    onBack = { page = null },
+                                )
+                            }
+                        }
+                    }
+                    item { SettingsRow(stringResource(R.string.settings_switch_profile), null, onClick = onProfiles) }
+                }
+                SettingsSection.CustomizeContent -> item {
+                    SettingsRow(stringResource(R.string.ui_profile_customize_categories), null) {
+                        page = { CategoriesPage(viewModel, activeProfileId.value as Int, scope) { page = null } }
+                    }
+                }
                 SettingsSection.AppSettings -> item { AppSettingsSection(accent, language) { page = it } }
                 SettingsSection.About -> item { AboutSection() }
                 else -> Unit
@@ -214,3 +260,48 @@ private fun sectionTitle(section: SettingsSection): String = stringResource(
         else -> R.string.ui_destination_settings
     },
 )
+
+/** The editor of [profile]; a save keeps the photo the profile has by then. */
+@Composable
+private fun ProfileEditorPage(viewModel: ProfilesViewModel, profile: Profile, scope: CoroutineScope, close: () -> Unit) {
+    ProfileEditor(
+        profile, viewModel.profileRepository, viewModel.dataStore, viewModel.avatarRepository, viewModel.preferencesStore,
+        onSave = { edited, _, _ ->
+            scope.launch { viewModel.profileRepository.updatePhotoHash(edited) }
+            close()
+        },
+        onBack = close,
+        onDelete = {
+            scope.launch { viewModel.profileRepository.deleteProfile(profile) }
+            close()
+        },
+    )
+}
+
+/**
+ * The categories of each playlist, to pick the ones the profile [profileId] sees; the picks are
+ * saved per playlist.
+ */
+@Composable
+private fun CategoriesPage(viewModel: ProfilesViewModel, profileId: Int, scope: CoroutineScope, close: () -> Unit) {
+    val playlists by produceState<List<Playlist>?>(null) { value = viewModel.preferencesStore.getAll() }
+    val groups by produceState<Map<String, Map<String, Int>>?>(null, playlists) {
+        // Keyed by title for the screen's chips; groupNames turns each back into the playlist URL
+        // the picks are saved under.
+        value = playlists?.associate { it.title to viewModel.avatarRepository.fetchChannels(it.url) }
+    }
+    val selected by produceState<Set<String>?>(null) {
+        // Stored keys carry their type ("LIVE:News"); the screen works on the names.
+        value = viewModel.profileRepository.getSelectedCategories(profileId).first().map { it.substringAfter(':') }.toSet()
+    }
+    val loaded = groups ?: return
+    val existing = selected ?: return
+    CategorySelectionScreen(
+        allCategories = loaded.values.fold(emptyMap()) { all, categories -> all + categories },
+        groups = loaded,
+        groupNames = playlists.orEmpty().associate { it.title to it.url },
+        existingSelections = existing,
+        onSave = { picked -> scope.launch { viewModel.profileRepository.saveSelectedCategoriesPerPlaylist(profileId.toLong(), picked) } },
+        onBack = close,
+    )
+}

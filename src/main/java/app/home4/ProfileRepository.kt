@@ -33,4 +33,10 @@ interface ProfileRepository {
 
     /** The profile's selected categories, each as "contentType:category". */
     fun getSelectedCategories(profileId: Int): Flow<List<String>>
+
+    /** Sets (or with null clears) the profile's PIN. */
+    suspend fun updatePin(profile: Profile, pin: String?)
+
+    /** Whether adult content asks for the profile's PIN. */
+    suspend fun setRequirePinForAdult(profile: Profile, requirePin: Boolean)
 }

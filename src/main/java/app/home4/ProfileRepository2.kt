@@ -10,7 +10,6 @@ import com.evvatra.brariren.data.database.model.ProfileCategoryPreference
 
 import app.media2.ProfileType
 import app.photo.PhotoUploadRepository
-import app.support.reconcilePreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -115,7 +114,6 @@ class ProfileRepository2(
                 }
             )
         }
-        reconcilePreferences(categoryPreferenceDao, profileId)
     }
 
     override suspend fun saveSelectedCategoriesPerPlaylist(
@@ -189,7 +187,6 @@ class ProfileRepository2(
         }
 
         categoryPreferenceDao.upsertPreferences(allRows)
-        reconcilePreferences(categoryPreferenceDao, profileId)
     }
 
     /**
@@ -213,4 +210,9 @@ class ProfileRepository2(
 
     override fun getSelectedCategories(profileId: Int): Flow<List<String>> =
         categoryPreferenceDao.getSelectedCategories(profileId.toLong())
+
+    override suspend fun updatePin(profile: Profile, pin: String?) = profileDao.updatePin(profile.id, pin)
+
+    override suspend fun setRequirePinForAdult(profile: Profile, requirePin: Boolean) =
+        profileDao.updateRequirePinForAdult(profile.id, requirePin)
 }

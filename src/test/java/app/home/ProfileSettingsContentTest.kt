@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.home4.HomeRepository
+import app.playlist.ui.ProfilesViewModel
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
@@ -40,13 +42,17 @@ class ProfileSettingsContentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    private val graph = HomeTestGraph(context)
+
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
+
+    private val home = object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }
 
     private fun openAppSettings() {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 Box {
-                    ProfileSettingsContent({}, {}, false, {}, {}, true, {})
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, ProfilesViewModel(graph.profiles, graph.channels, graph.playlists, home, graph.settings))
                     DebugLogHost()
                 }
             }
@@ -60,6 +66,7 @@ class ProfileSettingsContentTest {
     fun putTheStoreBack() = runBlocking {
         context.settings.edit { it.remove(SettingKeys.ACCENT_COLOR); it.remove(SettingKeys.languageTag) }
         DebugLog.setVerbose(false)
+        graph.close()
     }
 
     @Test

@@ -182,4 +182,11 @@ internal object LanguageOptions {
                 }
             )
     }
+
+    /** A profile's audio choices, its own language first; "original" keeps the stream's. */
+    fun audioOptions(current: String?): List<Pair<String, String>> = getLanguageOptions(current, "Original")
+
+    /** A profile's subtitle choices, its own first; a null code is Auto, "none" is Off. */
+    fun subtitleOptions(current: String?): List<Pair<String?, String>> =
+        getAutoOffOptions(current, "Auto", "Off").map { it.first to it.second.orEmpty() }
 }

@@ -5,9 +5,9 @@ import java.util.Set;
 public final class CategoryState {
     public final Set categories;
     public final boolean enabled;
-    public final ag.Function0 onChange;
+    public final kotlin.jvm.functions.Function0 onChange;
 
-    public CategoryState(Set set, boolean z, ag.Function0 function0) {
+    public CategoryState(Set set, boolean z, kotlin.jvm.functions.Function0 function0) {
         // Throws NullPointerException when function0 is null. The set is stored without any such
         // check.
         function0.getClass();

@@ -8,7 +8,7 @@ import app.home4.ProfileRepository
 import app.channel2.ChannelQueries
 import app.media2.ProfileType
 import app.playlist3.PlaylistRepositoryCalls
-import app.coroutines2.ImageRequest
+import app.onboarding.ConfigHolder as ImageRequest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -27,7 +27,7 @@ class ProfilesViewModel @Inject constructor(
      * Eagerly starts collecting when the view model is created and keeps collecting until
      * viewModelScope is cancelled; the list is empty until the first emission.
      */
-    val profiles = profileRepository.observeProfiles().stateIn(
+    val profiles = profileRepository.observeAll().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyList()

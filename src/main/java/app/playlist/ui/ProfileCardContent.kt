@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
-import app.theme2.ThemeColors
+import theme.ThemeColors
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.tv.R
 

@@ -67,23 +67,26 @@ import androidx.tv.material3.Text
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.ProfileHomeSectionPreference
 import com.evvatra.brariren.tv.R
-import components.AppButton
-import components.ButtonVariant
+import androidx.compose.ui.res.stringResource
+import app.media2.AgeRatings
+import app.playlist.ui.ageRatingItems
+import app.ui.ActionButton as AppButton
+import app.ui.ButtonStyle as ButtonVariant
 import components.ConfirmDialog
-import components.LanguageOptions
-import components.PinDialog
-import app.ui.PinDialogMode
-import components.TvSurfaceDefaults
-import content.ContentRepository
+import app.ui.channels.LanguageOptions
+import app.ui.channels.ChannelCardComponents
+import app.ui.channels.PinAction
+import app.ui.CardStyles
+import app.channel2.ChannelQueries as ContentRepository
 import kotlinx.coroutines.launch
-import model.HomeSectionType
-import model.ProfileType
-import repository.PlaylistRepository
-import app.profile2.ProfileRepository
-import settings.SettingsRepository
-import theme.BackgroundColor
+import app.media2.HomeSection2 as HomeSectionType
+import app.media2.ProfileType
+import app.playlist3.PlaylistRepositoryCalls as PlaylistRepository
+import app.home4.ProfileRepository
+import app.onboarding.ConfigHolder as SettingsRepository
+import app.theme2.BackgroundColor
 import theme.PrimaryColor
-import theme.SurfaceColor
+import app.theme2.SurfaceColor
 import java.util.Locale
 
 @Composable
@@ -131,7 +134,7 @@ fun HomeSectionRow(
                     containerColor = if (isMoving) PrimaryColor.copy(alpha = 0.2f) else Color(0xFF1A1A1A),
                     focusedContainerColor = if (isMoving) PrimaryColor.copy(alpha = 0.3f) else Color(0xFF2A2A2A)
                 ),
-                scale = TvSurfaceDefaults.listItemScale(),
+                scale = CardStyles.clickableSurfaceScale(),
                 border = if (isMoving) {
                     ClickableSurfaceDefaults.border(
                         focusedBorder = Border(BorderStroke(2.dp, PrimaryColor), shape = RoundedCornerShape(8.dp))
@@ -165,7 +168,7 @@ fun HomeSectionRow(
                     focusedContainerColor = Color(0xFF4A4A4A),
                     disabledContainerColor = Color(0xFF2A2A2A)
                 ),
-                scale = TvSurfaceDefaults.listItemScale()
+                scale = CardStyles.clickableSurfaceScale()
             ) {
                 Text(
                     "\u2191",
@@ -183,7 +186,7 @@ fun HomeSectionRow(
                     focusedContainerColor = Color(0xFF4A4A4A),
                     disabledContainerColor = Color(0xFF2A2A2A)
                 ),
-                scale = TvSurfaceDefaults.listItemScale()
+                scale = CardStyles.clickableSurfaceScale()
             ) {
                 Text(
                     "\u2193",
@@ -199,7 +202,7 @@ fun HomeSectionRow(
                     containerColor = if (preference.isVisible) PrimaryColor else Color(0xFF3A3A3A),
                     focusedContainerColor = if (preference.isVisible) PrimaryColor.copy(alpha = 0.8f) else Color(0xFF4A4A4A)
                 ),
-                scale = TvSurfaceDefaults.listItemScale()
+                scale = CardStyles.clickableSurfaceScale()
             ) {
                 Text(
                     if (preference.isVisible) "Shown" else "Hidden",
@@ -236,8 +239,8 @@ fun ContentTypeCard(
                 containerColor = type.color.copy(alpha = 0.15f),
                 focusedContainerColor = type.color.copy(alpha = 0.25f)
             ),
-            scale = TvSurfaceDefaults.cardScale(),
-            border = TvSurfaceDefaults.focusBorder(RoundedCornerShape(12.dp))
+            scale = CardStyles.largeSurfaceScale(),
+            border = CardStyles.focusedSurfaceBorder(RoundedCornerShape(12.dp))
         ) {
             Row(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -258,8 +261,8 @@ fun ContentTypeCard(
                 containerColor = type.color.copy(alpha = 0.15f),
                 focusedContainerColor = type.color.copy(alpha = 0.25f)
             ),
-            scale = TvSurfaceDefaults.cardScale(),
-            border = TvSurfaceDefaults.focusBorder(RoundedCornerShape(12.dp))
+            scale = CardStyles.largeSurfaceScale(),
+            border = CardStyles.focusedSurfaceBorder(RoundedCornerShape(12.dp))
         ) {
             Text(
                 if (allSelected) "\u2713" else "\u25CB",
@@ -281,7 +284,7 @@ fun CategoryTile(name: String, count: Int, selected: Boolean, indent: Dp, onClic
             containerColor = if (selected) Color(0xFF2A1616) else Color(0xFF1C0F0F),
             focusedContainerColor = if (selected) PrimaryColor.copy(alpha = 0.5f) else Color(0xFF2A1616)
         ),
-        scale = TvSurfaceDefaults.cardScale(),
+        scale = CardStyles.largeSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             border = if (selected) {
                 Border(BorderStroke(2.dp, PrimaryColor), shape = RoundedCornerShape(10.dp))
@@ -326,7 +329,7 @@ fun AvatarImage(avatarId: Int, selected: Boolean, onClick: () -> Unit, modifier:
             containerColor = Color.Transparent,
             focusedContainerColor = Color.Transparent
         ),
-        scale = TvSurfaceDefaults.buttonScale(),
+        scale = CardStyles.largeSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             border = if (selected) Border(BorderStroke(3.dp, PrimaryColor), shape = CircleShape) else Border.None,
             focusedBorder = Border(BorderStroke(3.dp, PrimaryColor), shape = CircleShape)
@@ -364,7 +367,7 @@ fun AvatarPickerDialog(avatarId: Int, name: String, onSelect: (Int) -> Unit, onB
                         containerColor = Color(0xFF382929),
                         focusedContainerColor = PrimaryColor
                     ),
-                    border = TvSurfaceDefaults.focusBorder(CircleShape)
+                    border = CardStyles.focusedSurfaceBorder(CircleShape)
                 ) {
                     Text("\u2190", modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 20.sp)
                 }
@@ -526,7 +529,7 @@ fun CategorySelectionScreen(
                         containerColor = SurfaceColor,
                         focusedContainerColor = PrimaryColor.copy(alpha = 0.3f)
                     ),
-                    scale = TvSurfaceDefaults.buttonScale(),
+                    scale = CardStyles.largeSurfaceScale(),
                     border = ClickableSurfaceDefaults.border(
                         focusedBorder = Border(BorderStroke(2.dp, PrimaryColor), shape = CircleShape)
                     )
@@ -544,7 +547,7 @@ fun CategorySelectionScreen(
                         containerColor = SurfaceColor,
                         focusedContainerColor = Color(0xFF10B981).copy(alpha = 0.3f)
                     ),
-                    scale = TvSurfaceDefaults.buttonScale(),
+                    scale = CardStyles.largeSurfaceScale(),
                     border = ClickableSurfaceDefaults.border(
                         focusedBorder = Border(BorderStroke(2.dp, Color(0xFF10B981)), shape = CircleShape)
                     )
@@ -640,9 +643,8 @@ fun CategorySelectionScreen(
                         onBack()
                     },
                     modifier = Modifier,
-                    variant = ButtonVariant.Primary,
-                    text = "Save (${selectedState.value.size} selected)",
-                    large = true
+                    style = ButtonVariant.Primary,
+                    text = "Save (${selectedState.value.size} selected)"
                 )
             }
         }
@@ -758,7 +760,7 @@ fun HomeCustomizeScreen(
                         containerColor = SurfaceColor,
                         focusedContainerColor = PrimaryColor.copy(alpha = 0.3f)
                     ),
-                    scale = TvSurfaceDefaults.buttonScale(),
+                    scale = CardStyles.largeSurfaceScale(),
                     border = ClickableSurfaceDefaults.border(
                         focusedBorder = Border(BorderStroke(2.dp, PrimaryColor), shape = CircleShape)
                     )
@@ -776,7 +778,7 @@ fun HomeCustomizeScreen(
                         containerColor = SurfaceColor,
                         focusedContainerColor = Color(0xFF10B981).copy(alpha = 0.3f)
                     ),
-                    scale = TvSurfaceDefaults.buttonScale(),
+                    scale = CardStyles.largeSurfaceScale(),
                     border = ClickableSurfaceDefaults.border(
                         focusedBorder = Border(BorderStroke(2.dp, Color(0xFF10B981)), shape = CircleShape)
                     )
@@ -870,7 +872,7 @@ fun HomeCustomizeScreen(
                                 onBack()
                             },
                             modifier = Modifier,
-                            variant = ButtonVariant.Primary,
+                            style = ButtonVariant.Primary,
                             text = "Save"
                         )
                     }
@@ -889,7 +891,7 @@ fun ChipButton(label: String, selected: Boolean, onClick: () -> Unit) {
             containerColor = if (selected) PrimaryColor else Color(0xFF382929),
             focusedContainerColor = if (selected) PrimaryColor.copy(alpha = 0.8f) else Color(0xFF4A3535)
         ),
-        scale = TvSurfaceDefaults.cardScale(),
+        scale = CardStyles.largeSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
                 BorderStroke(2.dp, if (selected) Color.White else PrimaryColor),
@@ -970,7 +972,7 @@ fun CreateProfileScreen(
                             containerColor = Color(0xFF382929),
                             focusedContainerColor = PrimaryColor
                         ),
-                        border = TvSurfaceDefaults.focusBorder(CircleShape)
+                        border = CardStyles.focusedSurfaceBorder(CircleShape)
                     ) {
                         Text("\u2190", modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 20.sp)
                     }
@@ -1053,7 +1055,7 @@ fun CreateProfileScreen(
                         }
                     },
                     modifier = Modifier,
-                    variant = ButtonVariant.Primary,
+                    style = ButtonVariant.Primary,
                     text = "Create Profile"
                 )
             }
@@ -1097,6 +1099,8 @@ fun ProfileEditor(
     var miniPreview by remember { mutableStateOf(profile.miniPreviewEnabled) }
     var hideSeparators by remember { mutableStateOf(profile.hideSeparators) }
     var use24hTime by remember { mutableStateOf(profile.use24hTime) }
+    val maxContentRating = remember { mutableIntStateOf(profile.maxContentRating) }
+    var hideUnrated by remember { mutableStateOf(profile.hideUnrated) }
     var requirePinForAdult by remember { mutableStateOf(profile.requirePinForAdult) }
     var pin by remember { mutableStateOf(profile.pin) }
     var showPinDialog by remember { mutableStateOf(false) }
@@ -1106,7 +1110,7 @@ fun ProfileEditor(
     // only trailing spaces still marks a change.
     val hasChanges = remember(
         name, avatarId, isKid, audioLanguage, subtitleLanguage, preferDubbed, filterAdult,
-        subtitleSize, liveTvPreview, miniPreview, hideSeparators, use24hTime
+        subtitleSize, liveTvPreview, miniPreview, hideSeparators, use24hTime, maxContentRating.intValue, hideUnrated
     ) {
         !(name == profile.name &&
             avatarId == profile.avatarId &&
@@ -1119,12 +1123,15 @@ fun ProfileEditor(
             liveTvPreview == profile.liveTvPreview &&
             miniPreview == profile.miniPreviewEnabled &&
             hideSeparators == profile.hideSeparators &&
-            use24hTime == profile.use24hTime)
+            use24hTime == profile.use24hTime &&
+            maxContentRating.intValue == profile.maxContentRating &&
+            hideUnrated == profile.hideUnrated)
     }
     var showLeaveDialog by remember { mutableStateOf(false) }
     var showNameEditor by remember { mutableStateOf(false) }
     val listFocusRequester = remember { FocusRequester() }
     val listState = rememberLazyListState()
+    val noLimitLabel = stringResource(R.string.ui_profile_no_rating_limit)
     LaunchedEffect(Unit) {
         listFocusRequester.requestFocus()
     }
@@ -1150,14 +1157,15 @@ fun ProfileEditor(
         return
     }
     if (showPinDialog) {
-        PinDialog(
-            PinDialogMode.CHANGE,
-            onPinEntered = { newPin ->
+        ChannelCardComponents.PinScreen(
+            PinAction.CHANGE,
+            onResult = { newPin ->
                 pin = newPin
                 showPinDialog = false
                 scope.launch { profileRepository.updatePin(profile, newPin) }
+                true
             },
-            onDismiss = { showPinDialog = false }
+            onBack = { showPinDialog = false }
         )
         return
     }
@@ -1217,7 +1225,7 @@ fun ProfileEditor(
                     AppButton(
                         onClick = { showNameEditor = false },
                         modifier = Modifier.weight(1f),
-                        variant = ButtonVariant.Secondary,
+                        style = ButtonVariant.Secondary,
                         text = "Cancel"
                     )
                     AppButton(
@@ -1226,7 +1234,7 @@ fun ProfileEditor(
                             showNameEditor = false
                         },
                         modifier = Modifier.weight(1f),
-                        variant = ButtonVariant.Primary,
+                        style = ButtonVariant.Primary,
                         text = "Save"
                     )
                 }
@@ -1254,7 +1262,7 @@ fun ProfileEditor(
                             containerColor = Color(0xFF382929),
                             focusedContainerColor = PrimaryColor
                         ),
-                        border = TvSurfaceDefaults.focusBorder(CircleShape)
+                        border = CardStyles.focusedSurfaceBorder(CircleShape)
                     ) {
                         Text("\u2190", modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 20.sp)
                     }
@@ -1343,6 +1351,17 @@ fun ProfileEditor(
             item {
                 OptionTile("24-Hour Clock", "Show times in 24-hour format", use24hTime, { use24hTime = it })
             }
+            // Level 0 lifts the limit; 1 to 6 keep content above that level away.
+            item { SettingsSection(stringResource(R.string.ui_profile_max_rating)) {} }
+            ageRatingItems(AgeRatings.ageLevels as List<Int>, noLimitLabel, maxContentRating)
+            item {
+                OptionTile(
+                    stringResource(R.string.ui_profile_hide_unrated),
+                    stringResource(R.string.ui_profile_hide_unrated_desc),
+                    hideUnrated,
+                    { hideUnrated = it }
+                )
+            }
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     AppButton(
@@ -1365,7 +1384,9 @@ fun ProfileEditor(
                                         liveTvPreview = liveTvPreview,
                                         miniPreviewEnabled = miniPreview,
                                         hideSeparators = hideSeparators,
-                                        use24hTime = use24hTime
+                                        use24hTime = use24hTime,
+                                        maxContentRating = maxContentRating.intValue,
+                                        hideUnrated = hideUnrated
                                     ),
                                     requirePinForAdult,
                                     pin
@@ -1373,13 +1394,13 @@ fun ProfileEditor(
                             }
                         },
                         modifier = Modifier.weight(1f),
-                        variant = ButtonVariant.Primary,
+                        style = ButtonVariant.Primary,
                         text = "Save"
                     )
                     AppButton(
                         onClick = onDelete,
                         modifier = Modifier.weight(1f),
-                        variant = ButtonVariant.Secondary,
+                        style = ButtonVariant.Secondary,
                         text = "Delete Profile"
                     )
                 }
@@ -1416,7 +1437,7 @@ fun OptionTile(
             containerColor = Color(0xFF1C0F0F),
             focusedContainerColor = Color(if (enabled) 0xFF2A1616 else 0xFF1C0F0F)
         ),
-        scale = TvSurfaceDefaults.cardScale(),
+        scale = CardStyles.largeSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
                 BorderStroke(2.dp, if (enabled) PrimaryColor else Color(0xFF382929)),

@@ -1,11 +1,11 @@
 package app.playlist.ui;
 
 import app.profile.ProfileUtils;
-import app.slots.SettableValue;
+import androidx.compose.runtime.MutableState;
 import com.evvatra.brariren.data.database.model.Profile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import readonlycollections.EmptySetHolder;
+import kotlin.collections.SetsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -20,9 +20,9 @@ public final class ProfileSelectionLoader implements Function0 {
     public final Profile profile;
     public final List names;
     public final Function0 onEmpty;
-    public final SettableValue resultState;
+    public final MutableState resultState;
 
-    public ProfileSelectionLoader(Profile profile, List names, Function0 onEmpty, SettableValue resultState, int variant) {
+    public ProfileSelectionLoader(Profile profile, List names, Function0 onEmpty, MutableState resultState, int variant) {
         this.variant = variant;
         this.profile = profile;
         this.names = names;
@@ -42,9 +42,9 @@ public final class ProfileSelectionLoader implements Function0 {
                 // With a profile, PINs are collected only when requiresPin holds for it and these
                 // names. Without a profile they are always collected.
                 if (profile != null) {
-                    pins = ProfileUtils.requiresPin(profile, list) ? ProfileUtils.collectPins(list) : EmptySetHolder.EMPTY;
+                    pins = ProfileUtils.hasUnlockPins(profile, list) ? ProfileUtils.unlockPins(list) : SetsKt.emptySet();
                 } else {
-                    pins = ProfileUtils.collectPins(list);
+                    pins = ProfileUtils.unlockPins(list);
                 }
                 if (!((Collection) pins).isEmpty()) {
                     // onEmpty is handed to the state rather than run now.
@@ -61,9 +61,9 @@ public final class ProfileSelectionLoader implements Function0 {
                 Profile profile = this.profile;
                 Set pins;
                 if (profile != null) {
-                    pins = ProfileUtils.requiresPin(profile, list) ? ProfileUtils.collectPins(list) : EmptySetHolder.EMPTY;
+                    pins = ProfileUtils.hasUnlockPins(profile, list) ? ProfileUtils.unlockPins(list) : SetsKt.emptySet();
                 } else {
-                    pins = ProfileUtils.collectPins(list);
+                    pins = ProfileUtils.unlockPins(list);
                 }
                 if (!((Collection) pins).isEmpty()) {
                     this.resultState.setValue(new CategoryState(pins, false, this.onEmpty));

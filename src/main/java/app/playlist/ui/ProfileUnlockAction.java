@@ -1,13 +1,12 @@
 package app.playlist.ui;
 
 import app.profile.ProfileUtils;
-import app.slots.SettableValue;
+import androidx.compose.runtime.MutableState;
 import com.evvatra.brariren.data.database.model.Profile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import readonlycollections.EmptySetHolder;
-import readonlycollections.SetUtilsKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -22,9 +21,9 @@ public final class ProfileUnlockAction implements Function0 {
     public final Profile current;
     public final List names;
     public final Function1 onUnlocked;
-    public final SettableValue state;
+    public final MutableState state;
 
-    public ProfileUnlockAction(Profile profile, Profile current, List names, Function1 function1, SettableValue settableValue) {
+    public ProfileUnlockAction(Profile profile, Profile current, List names, Function1 function1, MutableState settableValue) {
         this.profile = profile;
         this.current = current;
         this.names = names;
@@ -43,24 +42,24 @@ public final class ProfileUnlockAction implements Function0 {
         // With a current profile, no PIN is needed when requiresPin is false or the target is
         // exempt. Otherwise every collected PIN applies.
         if (profile3 != null) {
-            if (!ProfileUtils.requiresPin(profile3, list) || ProfileUtils.isPinExempt(profile2)) {
-                set = EmptySetHolder.EMPTY;
+            if (!ProfileUtils.hasUnlockPins(profile3, list) || ProfileUtils.isKidOrAdultFiltered(profile2)) {
+                set = SetsKt.emptySet();
             } else {
-                set = ProfileUtils.collectPins(list);
+                set = ProfileUtils.unlockPins(list);
             }
         } else {
-            Set pins = ProfileUtils.collectPins(list);
+            Set pins = ProfileUtils.unlockPins(list);
             // Without a current profile, the target's own PIN joins the collected set. getClass
             // throws if getPin returns null here.
-            if (ProfileUtils.hasPin(profile2)) {
+            if (profile2.getPin() != null && !profile2.getPin().isEmpty()) {
                 String pin = profile2.getPin();
                 pin.getClass();
-                set = SetUtilsKt.plus(pins, pin);
-            } else if (ProfileUtils.isPinExempt(profile2)) {
-                set = EmptySetHolder.EMPTY;
+                set = SetsKt.plus(pins, pin);
+            } else if (ProfileUtils.isKidOrAdultFiltered(profile2)) {
+                set = SetsKt.emptySet();
             } else {
                 // An empty collected set is replaced by the shared empty set.
-                set = ((Collection) pins).isEmpty() ? EmptySetHolder.EMPTY : pins;
+                set = ((Collection) pins).isEmpty() ? SetsKt.emptySet() : pins;
             }
         }
         if (((Collection) set).isEmpty()) {
@@ -69,7 +68,7 @@ public final class ProfileUnlockAction implements Function0 {
             String pin2 = profile2.getPin();
             // The flag is true only when the target's own PIN is among the required set. The
             // continuation wraps onUnlocked together with the target profile.
-            this.state.setValue(new CategoryState(set, pin2 != null && set.contains(pin2), new HomeLayoutSource(this.onUnlocked, profile2, 1)));
+            this.state.setValue(new CategoryState(set, pin2 != null && set.contains(pin2), () -> onUnlocked.invoke(profile2)));
         }
         return Unit.INSTANCE;
     }

@@ -1,0 +1,132 @@
+package app.home
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.home4.HomeRepository
+import app.media2.ProfileType
+import app.playlist.ui.ProfileSelectionContent
+import app.playlist.ui.ProfilesViewModel
+import app.profile2.ChannelRatingFilter
+import app.streams.CooldownTimer
+import app.theme2.AppTheme
+import com.evvatra.brariren.data.database.model.Profile
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w1920dp-h1080dp")
+class ProfileScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val graph = HomeTestGraph(context)
+
+    @After
+    fun close() = graph.close()
+
+    /** The database answers on its own threads and the screens take the answers on the main looper. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    private fun stored(id: Int) = runBlocking { graph.database.profileDao().get(id) }
+
+    private fun enter(pin: String) {
+        pin.forEach { compose.onNodeWithText(it.toString()).performClick() }
+        compose.mainClock.advanceTimeBy(500)
+    }
+
+    private fun settingsScreen(): ProfilesViewModel {
+        val viewModel = ProfilesViewModel(
+            graph.profiles, graph.channels, graph.playlists,
+            object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, graph.settings,
+        )
+        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, viewModel) } }
+        return viewModel
+    }
+
+    /** From a kids profile, a parent's profile opens only with a parent's PIN; the kids profile needs none. */
+    @Test
+    fun aPinLockedProfileStaysLockedUntilTheRightPin() {
+        CooldownTimer.DEFAULT.failureCount = 0
+        CooldownTimer.DEFAULT.deadlineMillis = 0L
+        val parent = stored(graph.activate(Profile(name = "Parent", type = ProfileType.ADULT, avatarId = 0, pin = "1234", requirePinForAdult = true, filterAdultContent = false)))!!
+        val kid = stored(graph.activate(Profile(name = "Kid", type = ProfileType.KID, avatarId = 1)))!!
+        var chosen: Profile? = null
+        var current by androidx.compose.runtime.mutableStateOf(kid.id)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { ProfileSelectionContent(listOf(parent, kid), { chosen = it }, {}, {}, current) }
+        }
+        compose.onNodeWithText("Parent").performClick()
+        enter("5555")
+        assertNull(chosen)
+        compose.onNodeWithText(context.getString(R.string.ui_pin_wrong)).assertExists()
+        enter("1234")
+        assertEquals("Parent", chosen?.name)
+
+        compose.runOnIdle { current = parent.id }
+        compose.onNodeWithText("Kid").performClick()
+        assertEquals("Kid", chosen?.name)
+    }
+
+    /** The editor saves a kids profile with a rating limit and its previews; the limit then keeps rated films away. */
+    @Test
+    fun theEditorSavesKidsRatingLimitAndPreviews() {
+        val id = graph.activate(profile("Sam"))
+        settingsScreen()
+        waitFor { compose.onAllNodes(hasText("Sam")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sam").performClick()
+        compose.onNodeWithText("Kids Profile").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Live TV Preview"))
+        compose.onNodeWithText("Live TV Preview").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("PG / TV-PG"))
+        compose.onNodeWithText("PG / TV-PG").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Save"))
+        compose.onNodeWithText("Save").performClick()
+        waitFor { stored(id)?.maxContentRating == 3 }
+        val saved = stored(id)!!
+        assertEquals(ProfileType.KID, saved.type)
+        assertEquals(true, saved.liveTvPreview)
+
+        val mild = channel("Cartoon", "Films", "MOVIE").copy(id = 1)
+        val rated = channel("Thriller", "Films", "MOVIE").copy(id = 2)
+        assertEquals(listOf(mild), ChannelRatingFilter(saved, mapOf(1 to 2, 2 to 5)).filterChannels(listOf(mild, rated)))
+    }
+
+    /** Categories picked for a playlist are saved for the active profile and shown picked again. */
+    @Test
+    fun customisedCategoriesAreSavedForTheProfile() {
+        val id = graph.activate(profile())
+        graph.addPlaylist("http://provider.test/list.m3u", channel("One", "News", "LIVE"), channel("Two", "Sport", "LIVE"))
+        settingsScreen()
+        compose.onNodeWithText(context.getString(R.string.ui_customize)).performClick()
+        compose.onNodeWithText(context.getString(R.string.ui_profile_customize_categories)).performClick()
+        waitFor { compose.onAllNodes(hasText("News")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("News").performClick()
+        compose.onNodeWithText("Save (1 selected)").performClick()
+        waitFor { runBlocking { graph.profiles.getSelectedCategories(id).first() } == listOf("LIVE:News") }
+    }
+}
