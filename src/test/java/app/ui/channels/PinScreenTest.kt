@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.streams.CooldownTimer
 import com.evvatra.brariren.tv.R
 import app.theme2.AppTheme
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +32,13 @@ class PinScreenTest {
         pin.forEach { compose.onNodeWithText(it.toString()).performClick() }
         // The check runs in an effect on the next frame, as between two presses of a remote.
         compose.mainClock.advanceTimeBy(500)
+    }
+
+    /** The lockout outlives the screen, so the next PIN asked for in this process starts clear. */
+    @After
+    fun endTheLockout() {
+        CooldownTimer.DEFAULT.failureCount = 0
+        CooldownTimer.DEFAULT.deadlineMillis = 0L
     }
 
     @Test
