@@ -12,6 +12,7 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
+import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
@@ -108,6 +109,8 @@ class PlayerManagerImpl(
     private val audioDeviceMonitor by lazy { LazyProvider(this, 2).invoke() as AudioDeviceMonitor }
     private var progressJob: Job? = null
     private var pendingCommand: ChannelEpisode? = null
+    private var sourceAttempt: MediaSourceAttempt? = null
+    private var mediaSources: DefaultMediaSourceFactory? = null
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -123,7 +126,7 @@ class PlayerManagerImpl(
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            errorState.value = error
+            if (!tryNextSource(error)) errorState.value = error
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -171,14 +174,45 @@ class PlayerManagerImpl(
         nowPlaying.value = channel.displayTitle
         queue.value = queue.value.filter { it.id != channel.id } + channel
         val player = exoPlayerState.value ?: createPlayer(playlist?.userAgent)
-        val item = MediaItem.Builder()
-            .setUri(Uri.parse(channel.url))
-            .setMediaId(channel.id.toString())
-            .setMediaMetadata(MediaMetadata.Builder().setTitle(channel.displayTitle).build())
-            .build()
-        player.setMediaItem(item)
+        val attempt = UnspecifiedSource(channel.url)
+        sourceAttempt = attempt
+        player.setMediaItem(mediaItem(channel, attempt))
         player.prepare()
         player.playWhenReady = true
+    }
+
+    /** The item for [channel]'s stream, with the MIME type [attempt] tries, if any. */
+    private fun mediaItem(channel: Channel, attempt: MediaSourceAttempt): MediaItem = MediaItem.Builder()
+        .setUri(Uri.parse(attempt.url))
+        .setMimeType((attempt as? TryingSource)?.mimeType ?: (attempt as? RememberedSource)?.rememberedMime)
+        .setMediaId(channel.id.toString())
+        .setMediaMetadata(MediaMetadata.Builder().setTitle(channel.displayTitle).build())
+        .build()
+
+    /**
+     * A stream whose format was not recognised (an IPTV link without an extension, say) is tried
+     * again with the next MIME type of MediaSourceAttempt's chain that the player can build;
+     * false once none is left, or for any other error.
+     */
+    private fun tryNextSource(error: PlaybackException): Boolean {
+        if (error.errorCode !in SOURCE_FORMAT_ERRORS) return false
+        val attempt = sourceAttempt ?: return false
+        if (attempt is ChannelSyncState) return false
+        val channel = channelFlow.value ?: return false
+        val player = exoPlayerState.value ?: return false
+        var next = attempt.next()
+        while (next is TryingSource && !canBuild(next)) next = next.next()
+        sourceAttempt = next
+        if (next is ChannelSyncState) return false
+        Timber.i("Retrying %s as %s", channel.title, next)
+        player.setMediaItem(mediaItem(channel, next))
+        player.prepare()
+        return true
+    }
+
+    private fun canBuild(attempt: TryingSource): Boolean {
+        val type = Util.inferContentTypeForUriAndMimeType(Uri.parse(attempt.url), attempt.mimeType)
+        return mediaSources?.supportedTypes?.contains(type) == true
     }
 
     private fun createPlayer(userAgent: String?): ExoPlayer {
@@ -187,6 +221,7 @@ class PlayerManagerImpl(
         val dataSource = CacheDataSource.Factory().setCache(mediaCache).setUpstreamDataSourceFactory(http)
         val mediaSources = DefaultMediaSourceFactory(dataSource)
             .setLoadErrorHandlingPolicy(NoRetryOn4xxPolicy.INSTANCE)
+        this.mediaSources = mediaSources
         val player = ExoPlayer.Builder(context, renderersFactory)
             .setMediaSourceFactory(mediaSources)
             .build()
@@ -306,6 +341,13 @@ class PlayerManagerImpl(
 
     private companion object {
         const val PROGRESS_INTERVAL_MS = 10_000L
+
+        val SOURCE_FORMAT_ERRORS = setOf(
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED,
+        )
 
         /** The channel's stored content type; anything not a movie or series plays as live. */
         fun channelContentType(channel: Channel): ContentType = when (channel.contentType.uppercase()) {

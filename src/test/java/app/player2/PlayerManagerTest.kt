@@ -3,6 +3,7 @@ package app.player2
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.datasource.cache.Cache
 import androidx.test.core.app.ApplicationProvider
@@ -40,6 +41,8 @@ import com.evvatra.brariren.data.service.Common
 import com.evvatra.brariren.data.service.ProvidedServicesModule
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -203,5 +206,29 @@ class PlayerManagerTest {
         looper.idleFor(Duration.ofSeconds(16))
         assertEquals(IdleState, preview.playbackState.value)
         assertTrue(player.isReleased)
+    }
+
+    /** A stream link without an extension that the player cannot recognise is tried again as HLS. */
+    @Test
+    fun anUnrecognisedStreamIsTriedAgainAsHls() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:2\n#EXTINF:2,\nsegment.ts\n"))
+        server.start()
+        val live = liveChannel()
+        val stream = otherChannel(live, "Bare", "News", "LIVE").let {
+            database.channelDao().insertOrReplace(it.copy(url = server.url("/live/user/pass/42").toString()))
+            database.channelDao().get(it.id)!!
+        }
+        manager.playCommand(Common(stream.id), true)
+        val player = manager.exoPlayerState.value!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.currentMediaItem?.localConfiguration?.mimeType == null && System.currentTimeMillis() < deadline) {
+            // The player's own thread times its work by the clock Robolectric moves.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertEquals(MimeTypes.APPLICATION_M3U8, player.currentMediaItem!!.localConfiguration!!.mimeType)
+        assertEquals(server.url("/live/user/pass/42").toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        server.shutdown()
     }
 }

@@ -1,8 +1,8 @@
 package app.player2;
 
-import app.errors.CoroutineErrors;
 
-import readonlycollections.ArrayHelpers;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 
 public abstract class MediaSourceAttempt {
     /**
@@ -22,11 +22,11 @@ public abstract class MediaSourceAttempt {
         if (this instanceof UnspecifiedSource) {
             // Full chain: Unspecified, Trying HLS, Trying DASH, Trying RTSP, then
             // ChannelSyncState, which prints as Unsupported.
-            return new TryingSource(this.url, (String) ArrayHelpers.first(MIME_TYPES));
+            return new TryingSource(this.url, ArraysKt.first(MIME_TYPES));
         }
         if (this instanceof TryingSource) {
-            String mime = (String) ArrayHelpers.getOrNull(MIME_TYPES,
-                    ArrayHelpers.indexOf(MIME_TYPES, ((TryingSource) this).mimeType) + 1);
+            String mime = ArraysKt.getOrNull(MIME_TYPES,
+                    ArraysKt.indexOf(MIME_TYPES, ((TryingSource) this).mimeType) + 1);
             // Past the last MIME type getOrNull yields null, which ends the chain.
             return mime != null ? new TryingSource(this.url, mime) : new ChannelSyncState(this.url);
         }
@@ -35,22 +35,20 @@ public abstract class MediaSourceAttempt {
         }
         // Any other subclass lands here, ChannelSyncState included, so next() must not be called
         // on it.
-        CoroutineErrors.unreachable();
-        return null;
+        throw new IllegalStateException("No attempt follows " + this);
     }
 
     @Override
     public final String toString() {
         if (this instanceof UnspecifiedSource) {
-            return androidx.media3.transformer.q_2.n("Unspecified[", url, "]");
+            return "Unspecified[" + url + "]";
         } else if (this instanceof TryingSource) {
-            return androidx.media3.transformer.q_2.o("Trying[", url, ", ", ((TryingSource) this).mimeType, "]");
+            return "Trying[" + url + ", " + ((TryingSource) this).mimeType + "]";
         } else if (this instanceof RememberedSource) {
-            return androidx.media3.transformer.q_2.o("Remembered[", url, ", ", ((RememberedSource) this).rememberedMime, "]");
+            return "Remembered[" + url + ", " + ((RememberedSource) this).rememberedMime + "]";
         } else if (this instanceof ChannelSyncState) {
-            return androidx.media3.transformer.q_2.n("Unsupported[", url, "]");
+            return "Unsupported[" + url + "]";
         }
-        kotlin.reflect.jvm.internal.a_2.b();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 }
