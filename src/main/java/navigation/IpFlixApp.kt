@@ -18,6 +18,8 @@ import app.api.VersionInfo
 import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
 import app.paywall.PaywallScreen
+import app.playlist.ui.profileRoutes
+import app.ui.DebugLogHost
 import appshell.AppViewModel
 
 /**
@@ -84,6 +86,8 @@ fun IpFlixApp(
                     if (appViewModel.entitlementStatus.value?.isBlocked != true) navController.popBackStack()
                 })
             }
+            profileRoutes(navController, onExit)
         }
+        DebugLogHost()
     }
 }

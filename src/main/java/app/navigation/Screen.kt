@@ -13,6 +13,7 @@ enum class Screen(val route: String) {
     SeriesDetail("series_detail/{seriesChannelId}"),
     LiveTV("live_tv"),
     ProfileSelector("profile_selector"),
+    Profile("profile"),
     ForceUpdate("force_update"),
     Paywall("paywall");
 

@@ -17,6 +17,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.home4.HomeRepository
 import app.media2.ProfileType
 import app.playlist.ui.ProfileSelectionContent
+import app.playlist.ui.ProfileSelectorRoute
+import app.navigation.Screen
+import app.settings.SettingKeys
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.playlist.ui.ProfilesViewModel
 import app.profile2.ChannelRatingFilter
 import app.streams.CooldownTimer
@@ -66,6 +73,31 @@ class ProfileScreensTest {
         )
         compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, viewModel) } }
         return viewModel
+    }
+
+    /** The chosen profile becomes the current one, and the dashboard opens for it. */
+    @Test
+    fun switchingProfileChangesTheCurrentProfile() {
+        graph.activate(profile("Ana"))
+        val ben = runBlocking { graph.database.profileDao().insert(profile("Ben")).toInt() }
+        val viewModel = ProfilesViewModel(
+            graph.profiles, graph.channels, graph.playlists,
+            object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, graph.settings,
+        )
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            AppTheme(Color(0xFFE53935)) {
+                NavHost(nav, Screen.ProfileSelector.route) {
+                    composable(Screen.ProfileSelector.route) { ProfileSelectorRoute(nav, viewModel) }
+                    composable(Screen.Dashboard.route) {}
+                }
+            }
+        }
+        waitFor { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ben").performClick()
+        waitFor { nav.currentDestination?.route == Screen.Dashboard.route }
+        assertEquals(ben, runBlocking { graph.settings.data.first()[SettingKeys.ACTIVE_PROFILE_ID] })
     }
 
     /** From a kids profile, a parent's profile opens only with a parent's PIN; the kids profile needs none. */
