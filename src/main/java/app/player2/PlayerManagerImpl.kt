@@ -18,6 +18,11 @@ import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.audio.AudioDeviceMonitor
 import app.audio.AudioDeviceType
@@ -176,6 +181,7 @@ class PlayerManagerImpl(
         val player = exoPlayerState.value ?: createPlayer(playlist?.userAgent)
         val attempt = UnspecifiedSource(channel.url)
         sourceAttempt = attempt
+        mediaSources?.setDrmSessionManagerProvider(drmProvider(channel))
         player.setMediaItem(mediaItem(channel, attempt))
         player.prepare()
         player.playWhenReady = true
@@ -186,8 +192,41 @@ class PlayerManagerImpl(
         .setUri(Uri.parse(attempt.url))
         .setMimeType((attempt as? TryingSource)?.mimeType ?: (attempt as? RememberedSource)?.rememberedMime)
         .setMediaId(channel.id.toString())
+        .setDrmConfiguration(drmConfiguration(channel))
         .setMediaMetadata(MediaMetadata.Builder().setTitle(channel.displayTitle).build())
         .build()
+
+    /** The DRM the channel's license fields name: a Widevine, PlayReady or ClearKey license server, or ClearKey keys given inline. */
+    private fun drmConfiguration(channel: Channel): MediaItem.DrmConfiguration? {
+        val key = channel.licenseKey?.trim()?.takeIf { it.isNotEmpty() } ?: return null
+        val scheme = when (channel.licenseType?.trim()?.lowercase()) {
+            Channel.LICENSE_TYPE_CLEAR_KEY, Channel.LICENSE_TYPE_CLEAR_KEY_2 -> C.CLEARKEY_UUID
+            Channel.LICENSE_TYPE_WIDEVINE -> C.WIDEVINE_UUID
+            Channel.LICENSE_TYPE_PLAY_READY -> C.PLAYREADY_UUID
+            else -> return null
+        }
+        val builder = MediaItem.DrmConfiguration.Builder(scheme)
+        return if (key.startsWith("http", ignoreCase = true)) builder.setLicenseUri(key).build() else builder.build()
+    }
+
+    /**
+     * Inline ClearKey pairs ("kid:key" in hex, or quoted as JSON) are answered on the device, the
+     * one session manager DrmManagerProvider hands every item; anything else goes to its license server.
+     */
+    private fun drmProvider(channel: Channel): DrmSessionManagerProvider {
+        val config = drmConfiguration(channel)
+        if (config == null || config.scheme != C.CLEARKEY_UUID || config.licenseUri != null) return DefaultDrmSessionManagerProvider()
+        val key = channel.licenseKey.orEmpty()
+        val pairs = (HexKeyCodec.QUOTED_UUID_PAIR_PATTERN.findAll(key, 0).toList().ifEmpty { HexKeyCodec.UUID_PAIR_PATTERN.findAll(key, 0).toList() })
+            .map { it.groupValues[1] to it.groupValues[2] }
+        val keys = pairs.joinToString(",") { (kid, k) ->
+            "{\"kty\":\"oct\",\"k\":\"${HexKeyCodec.hexToBase64Url(k)}\",\"kid\":\"${HexKeyCodec.hexToBase64Url(kid)}\"}"
+        }
+        val manager = DefaultDrmSessionManager.Builder()
+            .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+            .build(LocalMediaDrmCallback("{\"keys\":[$keys],\"type\":\"temporary\"}".toByteArray()))
+        return DrmManagerProvider(manager)
+    }
 
     /**
      * A stream whose format was not recognised (an IPTV link without an extension, say) is tried

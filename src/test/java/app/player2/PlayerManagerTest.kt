@@ -3,6 +3,8 @@ package app.player2
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.datasource.cache.Cache
@@ -230,5 +232,25 @@ class PlayerManagerTest {
         assertEquals(MimeTypes.APPLICATION_M3U8, player.currentMediaItem!!.localConfiguration!!.mimeType)
         assertEquals(server.url("/live/user/pass/42").toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
         server.shutdown()
+    }
+
+    /** A channel's license fields become its stream's DRM: a Widevine license server, or ClearKey keys given inline. */
+    @Test
+    fun licenseFieldsBecomeTheStreamsDrm() = runBlocking {
+        val live = liveChannel()
+        suspend fun protectedBy(type: String, key: String): MediaItem.DrmConfiguration? {
+            val channel = otherChannel(live, type, "News", "LIVE")
+            database.channelDao().insertOrReplace(channel.copy(licenseType = type, licenseKey = key))
+            manager.playCommand(Common(channel.id), true)
+            return manager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.drmConfiguration
+        }
+        val widevine = protectedBy("com.widevine.alpha", "http://127.0.0.1/license")!!
+        assertEquals(C.WIDEVINE_UUID, widevine.scheme)
+        assertEquals("http://127.0.0.1/license", widevine.licenseUri.toString())
+        val clearKey = protectedBy("clearkey", "0123456789abcdef0123456789abcdef:00112233445566778899aabbccddeeff")!!
+        assertEquals(C.CLEARKEY_UUID, clearKey.scheme)
+        assertNull(clearKey.licenseUri)
+        manager.playCommand(Common(live.id), true)
+        assertNull(manager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.drmConfiguration)
     }
 }

@@ -1,7 +1,6 @@
 package app.player2;
 
-import app.filter.CategoryFilter;
-import app.util.AppUtilsKt;
+import kotlin.text.Regex;
 
 import java.util.Base64;
 
@@ -9,8 +8,8 @@ public abstract class HexKeyCodec {
     /**
      * Matches two 32-digit hex values split by a colon, with optional spaces around it.
      */
-    public static final CategoryFilter UUID_PAIR_PATTERN = new CategoryFilter("([0-9a-fA-F]{32})\\s*:\\s*([0-9a-fA-F]{32})");
-    public static final CategoryFilter QUOTED_UUID_PAIR_PATTERN = new CategoryFilter("\"([0-9a-fA-F]{32})\"\\s*:\\s*\"([0-9a-fA-F]{32})\"");
+    public static final Regex UUID_PAIR_PATTERN = new Regex("([0-9a-fA-F]{32})\\s*:\\s*([0-9a-fA-F]{32})");
+    public static final Regex QUOTED_UUID_PAIR_PATTERN = new Regex("\"([0-9a-fA-F]{32})\"\\s*:\\s*\"([0-9a-fA-F]{32})\"");
 
     public static String hexToBase64Url(String hex) {
         // Two hex digits make one byte, and an odd last digit is dropped. 32 digits give 16 bytes
@@ -18,7 +17,6 @@ public abstract class HexKeyCodec {
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             String substring = hex.substring(i * 2, (i * 2) + 2);
-            AppUtilsKt.checkRadix(16);
             bytes[i] = (byte) Integer.parseInt(substring, 16);
         }
         String encodeToString = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
