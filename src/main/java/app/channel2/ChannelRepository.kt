@@ -363,6 +363,14 @@ class ChannelRepository @Inject constructor(
             .toList()
     }
 
+    /** Up to limit channels of the category in every playlist, episodes as they are. */
+    suspend fun getChannelsByCategoryAllPlaylistsUnresolved(category: String, limit: Int): List<Channel> =
+        playlistDao.getAll().flatMap { channelDao.getChannelsByCategory(it.url, category, limit, false) }.take(limit)
+
+    /** The channels of the category in every playlist. */
+    suspend fun countChannelsByCategoryAllPlaylists(category: String): Int =
+        channelDao.countAllCategoriesAllPlaylists().filter { it.category.equals(category, ignoreCase = true) }.sumOf { it.count }
+
     suspend fun getChannelById(id: Int): Channel? = channelDao.get(id)
 
     override suspend fun fetchChannelsByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =

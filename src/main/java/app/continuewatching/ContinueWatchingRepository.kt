@@ -18,4 +18,7 @@ interface ContinueWatchingRepository {
     )
 
     suspend fun upsertSummary(summary: ContinueWatchingSummary): Long
+
+    /** The unfinished rows of the profile, newest first; with hasCats only those of the categories. */
+    suspend fun getContinueWatchingSummary(profileId: Long, hasCats: Boolean, catKeys: List<String>): List<ContinueWatchingSummary>
 }

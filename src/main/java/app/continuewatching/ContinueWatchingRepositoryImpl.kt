@@ -1,5 +1,7 @@
 package app.continuewatching
 
+import app.streams.CategoryFilter
+
 import com.evvatra.brariren.data.database.dao.ContinueWatchingDao
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import app.media2.ContentType2
@@ -93,4 +95,7 @@ class ContinueWatchingRepositoryImpl(
         }
         return resolvedId
     }
+
+    override suspend fun getContinueWatchingSummary(profileId: Long, hasCats: Boolean, catKeys: List<String>): List<ContinueWatchingSummary> =
+        dao.getContinueWatching(profileId, hasCats, CategoryFilter.joinCategories(catKeys.map { CategoryFilter.stripCategoryPrefix(it) }))
 }

@@ -38,6 +38,12 @@ class StartupViewModel @Inject constructor(
     val uiState: StateFlow<Int> = preferences.settingsFlow(SettingKeys.UI_STATE)
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
+    /** The active profile's id, which the dashboard shows the avatar and name of; 0 until read. */
+    val currentProfileId: StateFlow<Int> = preferences.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    val profileRepository: ProfileRepository get() = settingsRepository
+
     init {
         // The deferred EPG refresh runs once per process, the playlist watcher per view model
         if (refreshStarted.compareAndSet(false, true)) {

@@ -15,7 +15,17 @@ enum class Screen(val route: String) {
     ProfileSelector("profile_selector"),
     Profile("profile"),
     ForceUpdate("force_update"),
-    Paywall("paywall");
+    Paywall("paywall"),
+
+    // The dashboard's own graph (HomeNavHost)
+    Foryou("foryou"),
+    Movies("movies"),
+    Shows("shows"),
+    Search("search"),
+    Adult("adult"),
+    Profile("profile"),
+    CategoryDetail("CategoryDetail/{playlistUrl}/{categoryName}/{categoryTag}/{latestMode}"),
+    BrowseGrid("BrowseGrid/{contentType}");
 
     /** The route with each placeholder replaced by the next argument, e.g. `channel_detail/42`. */
     fun createRoute(vararg args: Any?): String {

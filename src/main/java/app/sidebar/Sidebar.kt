@@ -435,3 +435,6 @@ fun checkIcon(): ImageVector {
         }
     }.build().also { cachedCheckIcon = it }
 }
+
+/** The check mark the dashboard's loading badge shows once a load is done. */
+val CheckIcon: ImageVector get() = checkIcon()

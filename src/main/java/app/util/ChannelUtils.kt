@@ -17,4 +17,15 @@ object ChannelUtils {
 
     @JvmStatic
     fun isLive(channel: Channel): Boolean = channel.contentType == "LIVE"
+
+    /** A favourite movie belongs to the movies watch list. */
+    @JvmStatic
+    fun isMovieWatchlist(channel: Channel): Boolean = isMovie(channel)
+
+    /** A favourite that is neither a movie nor a series is a favourite live channel. */
+    @JvmStatic
+    fun isFavoriteLive(channel: Channel): Boolean = isEligibleForAlternatives(channel)
+
+    @JvmStatic
+    fun isSeriesWatchlist(channel: Channel): Boolean = isSeries(channel)
 }

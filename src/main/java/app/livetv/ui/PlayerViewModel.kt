@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.evvatra.brariren.data.database.model.Channel
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -176,6 +177,23 @@ class PlayerViewModel @Inject constructor(
     fun onShrinkFinished() {
         val cur = playbackState.value
         if (cur is ShrinkingState) playbackState.value = MiniState(cur.channelId)
+    }
+
+    /** The channel the player plays now, which the dashboard reports back through [onChannelChanged]. */
+    val currentChannel: StateFlow<Channel?> get() = (service as PlayerManagerImpl).currentChannel
+
+    /** The preview follows the player: a new channel is shown in the same place, none closes it. */
+    fun onChannelChanged(channel: Channel?) {
+        when (val cur = playbackState.value) {
+            is FullState -> if (channel == null) playbackState.value = IdleState else if (cur.channelId != channel.id) playbackState.value = FullState(channel.id)
+            is MiniState -> if (channel == null) playbackState.value = IdleState else if (cur.channelId != channel.id) playbackState.value = MiniState(channel.id)
+        }
+    }
+
+    /** Another dashboard tab shrinks a full-screen preview to the corner. */
+    fun onTabChanged(tab: Any?) {
+        val cur = playbackState.value
+        if (cur is FullState) playbackState.value = ShrinkingState(cur.channelId)
     }
 
     override fun onCleared() {

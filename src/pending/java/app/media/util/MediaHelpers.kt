@@ -401,15 +401,6 @@ abstract class MediaHelpers(@JvmField val kind: Int) : ScopeContract {
             builder.destinations.add(destination.build())
         }
 
-        @JvmStatic
-        fun defaultHomeSections(profileId: Long): List<ProfileHomeSectionPreference> = listOf(
-            ProfileHomeSectionPreference(profileId, HomeSectionType.CONTINUE_WATCHING, "", 0, true),
-            ProfileHomeSectionPreference(profileId, HomeSectionType.RECENTLY_ADDED_MOVIES, "", 1, true),
-            ProfileHomeSectionPreference(profileId, HomeSectionType.RECENTLY_ADDED_SERIES, "", 2, true),
-            ProfileHomeSectionPreference(profileId, HomeSectionType.FAVORITE_LIVE_CHANNELS, "", 3, true),
-            ProfileHomeSectionPreference(profileId, HomeSectionType.WATCH_LIST, "", 5, true),
-            ProfileHomeSectionPreference(profileId, HomeSectionType.FAVORITE_SERIES, "", 6, true)
-        )
 
         @JvmStatic
         @Suppress("DEPRECATION")

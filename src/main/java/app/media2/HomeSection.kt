@@ -1,5 +1,8 @@
 package app.media2
 
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary as ContinueWatchingItem
+
 /**
  * originalChannelCount defaults to 0 and is not derived from channels.size.
  */

@@ -81,10 +81,11 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import app.player.LocalScreenState
+import app.home3.HomeViewModel
 import app.ui.ActionButton
 import app.ui.ButtonStyle
 import app.ui.CardStyles
-import app.ui.ColorValues
+import theme.AppColors as ColorValues
 import app.ui.Dimens
 import kotlinx.coroutines.launch
 
@@ -284,11 +285,11 @@ fun HomeContent(
         UpdateScreen(
             currentVersion = info.currentVersion,
             latestVersion = info.latestVersion,
-            summary = info.summary,
-            pageUrl = info.pageUrl,
+            summary = info.shortDescription ?: info.updateMessage,
+            pageUrl = info.browserUrl ?: info.updateUrl,
             downloaderCode = info.downloaderCode,
-            downloadUrl = info.directUrl ?: info.apkUrl,
-            changelog = info.changelog,
+            downloadUrl = info.downloaderUrl ?: info.updateUrl,
+            changelog = info.changelog.orEmpty(),
             state = updateState,
             progress = updateProgress,
             onInstall = { viewModel.downloadUpdate(info) },
@@ -382,7 +383,7 @@ fun ShimmerPlaceholder() {
         label = "shimmer"
     )
 
-    val base = ColorValues.shimmerBase
+    val base = ColorValues.Shimmer
     // A 200 px horizontal band ending at translate. At 0 it spans -200..0, off the left edge, and
     // at 1000 it spans 800..1000. Outside the band, the default clamp repeats the end colours,
     // which are both base.
@@ -561,7 +562,7 @@ fun UpdateCard(
                     containerColor = ColorValues.accent,
                     focusedContainerColor = ColorValues.accent.copy(alpha = 0.85f)
                 ),
-                border = CardStyles.focusBorder(RoundedCornerShape(10.dp))
+                border = CardStyles.buttonBorder(RoundedCornerShape(10.dp))
             ) { Text("Install") }
         }
         // focusedScale 1f keeps this button from growing on focus, unlike Install.
@@ -776,7 +777,7 @@ fun UpdateScreen(
                                 containerColor = Color(0xFF10B981),
                                 focusedContainerColor = Color(0xFF059669)
                             ),
-                            border = CardStyles.focusBorder(RoundedCornerShape(12.dp))
+                            border = CardStyles.buttonBorder(RoundedCornerShape(12.dp))
                         ) { Text("Restart") }
                         3 -> Button(
                             onClick = onRetry,
@@ -787,7 +788,7 @@ fun UpdateScreen(
                                 containerColor = ColorValues.primary,
                                 focusedContainerColor = ColorValues.primary.copy(alpha = 0.85f)
                             ),
-                            border = CardStyles.focusBorder(RoundedCornerShape(12.dp))
+                            border = CardStyles.buttonBorder(RoundedCornerShape(12.dp))
                         ) { Text("Retry") }
                         0, 4 -> Button(
                             onClick = onInstall,
@@ -798,7 +799,7 @@ fun UpdateScreen(
                                 containerColor = ColorValues.primary,
                                 focusedContainerColor = ColorValues.primary.copy(alpha = 0.85f)
                             ),
-                            border = CardStyles.focusBorder(RoundedCornerShape(12.dp))
+                            border = CardStyles.buttonBorder(RoundedCornerShape(12.dp))
                         ) { Text("Install") }
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -854,7 +855,7 @@ fun UpdateScreen(
                     containerColor = Color(0xFF141414),
                     focusedContainerColor = Color(0xFF141414)
                 ),
-                scale = CardStyles.surfaceScale(),
+                scale = CardStyles.clickableSurfaceScale(),
                 border = ClickableSurfaceDefaults.border(
                     border = Border(BorderStroke(1.dp, Color(0xFF2A2A2A)), shape = RoundedCornerShape(16.dp)),
                     focusedBorder = Border(

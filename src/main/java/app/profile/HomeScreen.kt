@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.calculateLeftPadding
-import androidx.compose.foundation.layout.calculateRightPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -46,6 +44,8 @@ import app.home2.StartupViewModel as EpgViewModel
 import app.focus.FocusTracker
 import app.focus.FocusTrackerEffect
 import app.focus.LocalFocusTracker
+import app.player.LocalScreenState
+import app.player.TabReselectState
 import app.navigation.Screen
 import app.sidebar.CheckIcon
 import app.sidebar.SidebarContent
@@ -172,6 +172,7 @@ fun HomeScreen(
     val contentFocusRequester = remember { FocusRequester() }
     val menuFocused = rememberSaveable { mutableStateOf(false) }
     val focusTracker = remember { FocusTracker() }
+    val tabReselects = remember { TabReselectState() }
     // This runs during composition. Menu focus is forced on only while nothing in the content
     // holds tracked focus, and it is cleared whenever the banner shows or the menu is closed.
     if (!showBanner && isMenuOpen.value) {
@@ -208,6 +209,8 @@ fun HomeScreen(
     Box(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxSize()) {
             val onTabSelected: (HomeTab) -> Unit = { tab ->
+                // Choosing the shown tab again takes its screen back to the top.
+                if (selectedTab.value == tab) tabReselects.reselectCount.intValue++
                 selectedTab.value = tab
                 isMenuOpen.value = false
                 menuFocused.value = false
@@ -243,7 +246,7 @@ fun HomeScreen(
                 topBarFocusRequester,
             )
             FocusTrackerEffect(focusTracker)
-            CompositionLocalProvider(LocalFocusTracker provides focusTracker) {
+            CompositionLocalProvider(LocalFocusTracker provides focusTracker, LocalScreenState provides tabReselects) {
                 HomeNavHost(
                     contentFocusRequester,
                     isProfileRoute,

@@ -15,10 +15,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import app.media2.HomeSection
-import app.media2.HomeSectionType
-import app.ui.channels.HorizontalContentRow
-import app.ui.channels.SectionHeader
-import app.ui.modifier.homeSectionModifier
+import app.media2.HomeSection2 as HomeSectionType
+import app.home2.rememberItemState as rememberSectionListState
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.tv.R
 import java.util.Locale

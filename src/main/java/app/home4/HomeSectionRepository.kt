@@ -1,25 +1,30 @@
-package app.profile2
+package app.home4
 
 import app.diagnostics.PerfLog
-import app.model.HomeSection
-import app.model.HomeSectionType
-import app.playlist.PlaylistFetcher
-import app.repository.channel.ChannelRepository
-import category.CategoryKeys
-import channel.ChannelUtils
+import app.media2.HomeSection
+import app.media2.HomeSection2 as HomeSectionType
+import app.playlist3.PlaylistRepositoryCalls as PlaylistFetcher
+import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
+import app.profile2.RatingLevelRepository
+import app.media2.ContentType2
+import app.profile.ProfileUtils
+import app.streams.CategoryFilter as CategoryKeys
+import app.util.ChannelUtils
+import com.evvatra.brariren.data.database.dao.ProfileDao
+import javax.inject.Provider
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.dao.ProfileCategoryPreferenceDao
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
 import com.evvatra.brariren.data.database.dao.ProfileHomeSectionPreferenceDao
 import com.evvatra.brariren.data.database.model.ProfileHomeSectionPreference
-import continuewatching.ContinueWatchingRepository
-import continuewatching.ContinueWatchingSummary
+import app.continuewatching.ContinueWatchingRepository
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
-import layout.ProfileHomeSectionPreferences
 import screen.loading.ScreenLoadingStore
 import screen.loading.ScreenSection
 
@@ -30,15 +35,22 @@ import screen.loading.ScreenSection
  * The repository only persists section ordering, visibility, and the `categoryForSection`
  * mapping for CATEGORY sections.
  */
-class HomeLayoutRepository(
+class HomeSectionRepository(
     private val sectionPreferenceDao: ProfileHomeSectionPreferenceDao,
     private val categoryPreferenceDao: ProfileCategoryPreferenceDao,
-    private val contentRepository: ChannelRepository,
+    channelRepository: ChannelQueries,
     private val watchHistoryRepository: ContinueWatchingRepository,
     playlistFetcher: PlaylistFetcher,
     private val profileChannelDao: ProfileChannelDataDao,
     private val channelDao: ChannelDao,
-) : EpgSource {
+    private val profileDao: ProfileDao,
+    private val ratingLevelRepository: RatingLevelRepository,
+    private val playerManager: Provider<*>,
+) : HomeRepository {
+    private val contentRepository = channelRepository as ChannelRepository
+
+    /** A new profile starts with the fixed sections and its categories' (hidden) ones. */
+    override suspend fun onProfileCreated(profileId: Long) = seedCategorySections(profileId)
 
     // ── Layout persistence ──
 
@@ -48,7 +60,7 @@ class HomeLayoutRepository(
      * For legacy layouts made only of CATEGORY sections: adds the fixed sections before them.
      * Appends a WATCH_LIST section when it is missing.
      */
-    suspend fun ensureHomeLayout(profileId: Long): List<ProfileHomeSectionPreference> {
+    override suspend fun ensureHomeLayout(profileId: Long): List<ProfileHomeSectionPreference> {
         val existing = sectionPreferenceDao.getHomeLayout(profileId)
         if (existing.isEmpty()) {
             refreshCategorySections(profileId)
@@ -122,7 +134,6 @@ class HomeLayoutRepository(
                     sectionId = category,
                     position = startPosition + index,
                     isVisible = true,
-                    categoryForSection = category,
                 )
             }.map { it.copy(isVisible = false) }  // force hidden by default
         } else {
@@ -157,7 +168,6 @@ class HomeLayoutRepository(
                     sectionId = category,
                     position = startPosition + index,
                     isVisible = true,
-                    categoryForSection = category,
                 )
             }.map { it.copy(isVisible = false) }
         } else {
@@ -222,7 +232,6 @@ class HomeLayoutRepository(
                         sectionId = category,
                         position = maxPosition + 1 + index,
                         isVisible = false,
-                        categoryForSection = CategoryKeys.normalize(category),
                     )
                 }
                 sectionPreferenceDao.upsertPreferences(newPrefs)
@@ -242,7 +251,7 @@ class HomeLayoutRepository(
      * Loads the data of all given sections concurrently.
      * Favorites are queried once for all favorite sections.
      */
-    suspend fun loadSectionData(
+    override suspend fun loadSectionData(
         profileId: Long,
         prefs: List<ProfileHomeSectionPreference>,
         selectedCategories: List<String>?,
@@ -254,14 +263,14 @@ class HomeLayoutRepository(
 
         // An empty prefs list neither marks HOME active nor records a duration.
         if (sectionCount > 0) {
-            ScreenLoadingStore.setActiveSection(ScreenSection.HOME)
+            ScreenLoadingStore.startSection(ScreenSection.HOME)
         }
 
         // Get selectedCategories once
         val selectedCats = selectedCategories ?: categoryPreferenceDao.getSelectedCategories(profileId).first()
         // Normalized keys drive the favorites and continue watching filters; hasCats false means
         // no category filter at all.
-        val catKeys = selectedCats.map { CategoryKeys.normalize(it) }
+        val catKeys = selectedCats.map { CategoryKeys.stripCategoryPrefix(it) }
         val hasCats = catKeys.isNotEmpty()
 
         // Only fetch favorites if favorite sections exist
@@ -271,7 +280,7 @@ class HomeLayoutRepository(
         val allFavorites = if (hasFavoriteSections) {
             PerfLog.measure("HOME favorites:single-query-for-all") {
                 // The DAO takes an Int id, so toInt keeps only the low 32 bits of profileId.
-                profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, catKeys).first()
+                profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, CategoryKeys.joinCategories(catKeys)).first()
             }.also {
                 android.util.Log.w("⏱️ PERF", "HOME favorites: ${it.size} total (1 query for all fav sections)")
             }
@@ -300,7 +309,7 @@ class HomeLayoutRepository(
                     // Mark category sections as loaded for the global loading screen
                     if (section.sectionType == HomeSectionType.CATEGORY) {
                         // This runs once per category section, from concurrent IO coroutines.
-                        ScreenLoadingStore.markSectionLoaded(ScreenSection.HOME_CATEGORY)
+                        ScreenLoadingStore.updateSectionProgress(ScreenSection.HOME, loadedCount.get().toFloat() / sectionCount, loadedCount.get())
                     }
                     section
                 }
@@ -309,13 +318,23 @@ class HomeLayoutRepository(
 
         if (sectionCount > 0) {
             val totalTime = System.currentTimeMillis() - startTime
-            ScreenLoadingStore.recordDuration(ScreenSection.HOME, totalTime)
+            ScreenLoadingStore.finishSection(ScreenSection.HOME, totalTime)
             val totalChannels = result.sumOf { it.channels.size }
             android.util.Log.w("⏱️ PERF", "HOME loadSectionData TOTAL: ${totalTime}ms for $sectionCount sections ($totalChannels channels)")
             PerfLog.logMemory("HOME loadSectionData END")
         }
 
-        return result
+        // The profile's content rating limit applies to every row; live rows always pass.
+        val ratingFilter = ratingLevelRepository.buildRatingFilter(profileDao.get(profileId.toInt()))
+        val profile = ratingFilter.profile ?: return result
+        return result.map { section ->
+            section.copy(
+                channels = ratingFilter.filterChannels(section.channels),
+                continueWatchingItems = section.continueWatchingItems.filter { item ->
+                    item.contentType == ContentType2.LIVE || ProfileUtils.isAllowedByRating(profile, ratingFilter.ratingLevels[item.streamId])
+                },
+            )
+        }
     }
 
     /**
@@ -348,7 +367,7 @@ class HomeLayoutRepository(
             }
             HomeSectionType.WATCH_LIST, HomeSectionType.FAVORITE_LIVE_CHANNELS, HomeSectionType.FAVORITE_SERIES -> {
                 // Filter from pre-loaded favorites instead of per-section query
-                val favoriteChannels = allFavorites ?: profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, catKeys).first()
+                val favoriteChannels = allFavorites ?: profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, CategoryKeys.joinCategories(catKeys)).first()
                 val filteredFavorites = when (pref.sectionType) {
                     HomeSectionType.WATCH_LIST -> favoriteChannels.filter { ChannelUtils.isMovieWatchlist(it) }
                     HomeSectionType.FAVORITE_LIVE_CHANNELS -> favoriteChannels.filter { ChannelUtils.isFavoriteLive(it) }
@@ -371,11 +390,11 @@ class HomeLayoutRepository(
                     position = pref.position,
                     isVisible = pref.isVisible,
                     channels = channels,
-                    count = filteredFavorites.size,
+                    originalChannelCount = filteredFavorites.size,
                 )
             }
             HomeSectionType.CATEGORY -> {
-                val categoryKey = CategoryKeys.normalize(pref.sectionId)
+                val categoryKey = CategoryKeys.stripCategoryPrefix(pref.sectionId)
                 // This matches the raw sectionId against the raw selected names, not normalized
                 // keys. Sections seeded from the playlist fallback are unselected, so they get no
                 // channels and count 0, and neither query runs.
@@ -395,19 +414,19 @@ class HomeLayoutRepository(
                     position = pref.position,
                     isVisible = pref.isVisible,
                     channels = catChannels,
-                    count = if (isSelected) contentRepository.countChannelsByCategoryAllPlaylists(categoryKey) else 0,
+                    originalChannelCount = if (isSelected) contentRepository.countChannelsByCategoryAllPlaylists(categoryKey) else 0,
                 )
             }
             HomeSectionType.RECENTLY_ADDED_MOVIES -> {
                 // keysFor limits the selected categories to VOD keys, so series or live selections
                 // do not narrow this row.
-                val selectedCatKeys = CategoryKeys.keysFor("VOD", selectedCats)
-                val channels = contentRepository.getLatestAddedMovies(
+                val selectedCatKeys = CategoryKeys.filterByPrefix("VOD", selectedCats) as List<String>
+                val channels = contentRepository.getLatestMovies(
                     limit = 20,
-                    selectedCategoryKeys = selectedCatKeys,
+                    allowedCategories = selectedCatKeys,
                 )
                 // Count movies across selected VOD categories (capped at 50)
-                val totalCount = contentRepository.countMoviesInCategories(selectedCatKeys)
+                val totalCount = contentRepository.countMovieChannels(selectedCatKeys)
                 // Twenty movies are fetched, but count reports up to 50. With 35 movies the row
                 // holds 20 and count is 35; with 80, count is 50.
                 HomeSection(
@@ -417,17 +436,17 @@ class HomeLayoutRepository(
                     position = pref.position,
                     isVisible = pref.isVisible,
                     channels = channels,
-                    count = if (totalCount > 50) 50 else totalCount,
+                    originalChannelCount = if (totalCount > 50) 50 else totalCount,
                 )
             }
             HomeSectionType.RECENTLY_ADDED_SERIES -> {
-                val selectedCatKeys = CategoryKeys.keysFor("SERIES", selectedCats)
-                val channels = contentRepository.getLatestAddedSeries(
+                val selectedCatKeys = CategoryKeys.filterByPrefix("SERIES", selectedCats) as List<String>
+                val channels = contentRepository.getLatestSeries(
                     limit = 50,
-                    selectedCategoryKeys = selectedCatKeys,
+                    allowedCategories = selectedCatKeys,
                 )
                 // Count series across selected SERIES categories
-                val totalCount = contentRepository.countSeriesInCategories(selectedCatKeys)
+                val totalCount = contentRepository.countSeriesChannels(selectedCatKeys)
                 // Only apply a limit once total count exceeds the cap (50)
                 val cappedCount = if (totalCount > 50) 50 else totalCount
                 HomeSection(
@@ -437,7 +456,7 @@ class HomeLayoutRepository(
                     position = pref.position,
                     isVisible = pref.isVisible,
                     channels = channels,
-                    count = cappedCount,
+                    originalChannelCount = cappedCount,
                 )
             }
         }

@@ -1,0 +1,164 @@
+package app.profile
+
+import android.content.res.Configuration
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import adult.AdultContentGate
+import app.focus.LocalFocusTracker
+import app.home.ProfileSettingsContent
+import app.home2.HomeContent
+import app.input.InputState
+import app.input.LocalInputState
+import app.keyboard.SearchScreen
+import app.navigation.Screen
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Profile
+import home.HomeTab
+
+/**
+ * The dashboard's own graph, beside the sidebar: the tabs (for you, movies, shows, search), the
+ * adult section, the profile page and the screens opened from them. Leaving the content to the
+ * left opens the menu again. [onInfo] plays a channel (by id) outside the dashboard.
+ */
+@Composable
+fun RowScope.HomeNavHost(
+    contentFocusRequester: FocusRequester,
+    isProfileRoute: Boolean,
+    isMenuOpen: MutableState<Boolean>,
+    menuFocused: MutableState<Boolean>,
+    navController: NavHostController,
+    onDrag: () -> Unit,
+    closeMenu: () -> Unit,
+    showBanner: Boolean,
+    onBack: () -> Unit,
+    onDrop: () -> Unit,
+    onFavorite: (Int) -> Unit,
+    onInfo: (Int) -> Unit,
+    currentProfile: Profile?,
+    selectedTab: MutableState<HomeTab>,
+    onNavigate: () -> Unit,
+    focusRequester: FocusRequester,
+    topBarFocusRequester: FocusRequester,
+    resetRouteChanged: () -> Unit,
+    routeChanged: MutableState<Boolean>,
+) {
+    val focusTracker = LocalFocusTracker.current
+    // The tab's route follows the chosen tab; the adult tab has its own entry and opens nothing here.
+    LaunchedEffect(selectedTab.value) {
+        val route = when (selectedTab.value) {
+            HomeTab.HOME -> Screen.Foryou.route
+            HomeTab.MOVIES -> Screen.Movies.route
+            HomeTab.SHOWS -> Screen.Shows.route
+            HomeTab.SEARCH -> Screen.Search.route
+            HomeTab.LIVE_TV, HomeTab.ADULT -> null
+        }
+        // Tabs whose screens are not in the dashboard's graph yet stay on the current one.
+        if (route != null && navController.currentDestination?.route != route && navController.graph.findNode(route) != null) {
+            navController.navigate(route) {
+                popUpTo(Screen.Foryou.route)
+                launchSingleTop = true
+            }
+        }
+    }
+    var modifier = Modifier.weight(1f).focusRequester(contentFocusRequester)
+        .onFocusChanged { focusTracker.isFocused.value = it.hasFocus }
+    if (!isProfileRoute) {
+        modifier = modifier.focusProperties {
+            onExit = {
+                // Only leaving to the left opens the menu, and focus goes to its selected entry.
+                if (requestedFocusDirection == FocusDirection.Left) {
+                    isMenuOpen.value = true
+                    menuFocused.value = true
+                    topBarFocusRequester.requestFocus()
+                }
+            }
+        }
+    }
+    val open: (Channel) -> Unit = { channel ->
+        when (channel.contentType) {
+            "SERIES" -> navController.navigate(Screen.SeriesDetail.createRoute(channel.id))
+            "MOVIE" -> navController.navigate(Screen.ChannelDetail.createRoute(channel.id))
+            else -> onInfo(channel.id)
+        }
+    }
+    val keyboard = LocalConfiguration.current.keyboard == Configuration.KEYBOARD_QWERTY
+    CompositionLocalProvider(LocalInputState provides InputState(keyboard)) {
+        NavHost(
+            navController = navController,
+            startDestination = Screen.Foryou.route,
+            modifier = modifier,
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
+        ) {
+            composable(Screen.Foryou.route) {
+                HomeContent(
+                    onSection = { id -> onInfo(id.toInt()) },
+                    onBanner = { id -> navController.navigate(Screen.SeriesDetail.createRoute(id)) },
+                    onTrial = { id -> navController.navigate(Screen.ChannelDetail.createRoute(id)) },
+                    onSeries = { playlistUrl, category, _ ->
+                        navController.navigate(Screen.CategoryDetail.createRoute(encode(playlistUrl), encode(category), "null", "false"))
+                    },
+                    onProgress = { navController.navigate(Screen.Profile.route + "?openCustomizeHome=true") },
+                    onOther = { contentType, _, _, _ -> navController.navigate(Screen.BrowseGrid.createRoute(contentType)) },
+                    onDetails = {},
+                    showBanner = showBanner,
+                    onRecent = onBack,
+                    onSearch = { isMenuOpen.value = true; menuFocused.value = true },
+                )
+            }
+            composable(Screen.Search.route) {
+                SearchScreen(
+                    onSearch = { result -> open(result.channel) },
+                    isActive = selectedTab.value == HomeTab.SEARCH,
+                    onOpenPlaylistDetail = {},
+                    onNpScanClick = { isMenuOpen.value = true; menuFocused.value = true },
+                )
+            }
+            composable(Screen.Adult.route) {
+                AdultContentGate(
+                    currentProfile,
+                    { channel -> open(channel as Channel) },
+                    { playlistUrl, category, _ ->
+                        navController.navigate(Screen.CategoryDetail.createRoute(encode(playlistUrl as String), encode(category as String), "null", "false"))
+                    },
+                    { navController.popBackStack() },
+                    showBanner,
+                    onDrop,
+                )
+            }
+            composable(
+                Screen.Profile.route + "?openCustomizeHome={openCustomizeHome}",
+                listOf(navArgument("openCustomizeHome") { type = NavType.StringType; nullable = true }),
+            ) { entry ->
+                ProfileSettingsContent(
+                    onBack = { navController.popBackStack() },
+                    onProfiles = onDrag,
+                    openCustomizeHome = entry.arguments?.getString("openCustomizeHome") == "true",
+                    onRefreshKeyChange = {},
+                    onSettings = onNavigate,
+                    enabled = showBanner,
+                    onExit = onDrop,
+                )
+            }
+        }
+    }
+}
+
+private fun encode(value: String): String = java.net.URLEncoder.encode(value, "UTF-8")
