@@ -21,6 +21,10 @@ import app.paywall.PaywallScreen
 import app.playlist.ui.profileRoutes
 import app.ui.DebugLogHost
 import appshell.AppViewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.livetv.ui.PlayerViewModel
+import app.profile.HomeScreen
 
 /**
  * The first route: a blocked entitlement opens the paywall, then a forced update, then a required
@@ -70,6 +74,7 @@ fun IpFlixApp(
             navController.navigate(next.route) { popUpTo(Screen.Paywall.route) { inclusive = true } }
         }
     }
+    val activityOwner = checkNotNull(LocalViewModelStoreOwner.current)
     Box((modifier ?: Modifier).fillMaxSize()) {
         NavHost(
             navController = navController,
@@ -80,6 +85,26 @@ fun IpFlixApp(
             popExitTransition = { ExitTransition.None },
         ) {
             composable(Screen.Onboarding.route) { OnboardingScreen(onSubmitLink = {}, onSubmitLogin = { _, _, _ -> }) }
+            composable(Screen.Dashboard.route) {
+                // The preview is the activity's, as the overlay above the graph shows it.
+                val preview = hiltViewModel<PlayerViewModel>(activityOwner)
+                HomeScreen(
+                    onInfo = { channelId -> preview.play(channelId) },
+                    onFavorite = {},
+                    onRemove = {},
+                    onScroll = null,
+                    onDismiss = null,
+                    showBanner = false,
+                    onBack = {},
+                    onClick = {},
+                    onLongPress = onExit,
+                    onDrag = { navController.navigate(Screen.ProfileSelector.route) { launchSingleTop = true } },
+                    onDrop = onBack,
+                    onNavigate = {},
+                    profileViewModel = preview,
+                    focusRequester = focusRequester,
+                )
+            }
             composable(Screen.Paywall.route) {
                 PaywallScreen(appViewModel.bearCore, onSecondaryClick = {
                     // Only an entitlement that no longer blocks (the free tier) leaves the paywall this way.

@@ -60,7 +60,7 @@ class HomeSectionRepository(
      * For legacy layouts made only of CATEGORY sections: adds the fixed sections before them.
      * Appends a WATCH_LIST section when it is missing.
      */
-    override suspend fun ensureHomeLayout(profileId: Long): List<ProfileHomeSectionPreference> {
+    suspend fun ensureHomeLayout(profileId: Long): List<ProfileHomeSectionPreference> {
         val existing = sectionPreferenceDao.getHomeLayout(profileId)
         if (existing.isEmpty()) {
             refreshCategorySections(profileId)
@@ -251,7 +251,7 @@ class HomeSectionRepository(
      * Loads the data of all given sections concurrently.
      * Favorites are queried once for all favorite sections.
      */
-    override suspend fun loadSectionData(
+    suspend fun loadSectionData(
         profileId: Long,
         prefs: List<ProfileHomeSectionPreference>,
         selectedCategories: List<String>?,

@@ -221,7 +221,7 @@ fun HomeScreen(
                 menuFocused.value = open
             }
             val onOpenProfile: () -> Unit = { navController.navigate(Screen.Profile.route) }
-            val onSwitchProfile: () -> Unit = { navController.navigate(Screen.ProfileSelector.route) }
+            val onSwitchProfile: () -> Unit = onDrag
             val onOpenAdult: () -> Unit = { navController.navigate(Screen.Adult.route) }
             // With no profile loaded, the adult entry stays hidden.
             val showAdult = currentProfile != null && !currentProfile.filterAdultContent

@@ -7,6 +7,11 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.batchimport.ChannelInserter
 import app.bear.BearCore
 import app.channel2.ChannelRepository
+import app.continuewatching.ContinueWatchingRepositoryImpl
+import app.home4.HomeSectionRepository
+import data.epg.EpgParser2
+import epg2.ProgrammeRepositoryImpl
+import javax.inject.Provider
 import app.playlist.PlaylistRepository
 import app.playlist.m3u.M3uParserImpl
 import app.xtream.XtreamParserImpl
@@ -52,8 +57,17 @@ class HomeTestGraph(val context: Context) {
             ChannelInserter(database, database.channelDao()), database.profileCategoryPreferenceDao(), database.tmdbCacheDao(),
         )
     }
+    val continueWatching = ContinueWatchingRepositoryImpl(database.continueWatchingDao())
     val ratings = RatingLevelRepository(settings, database.profileDao(), database.tmdbCacheDao())
     val tmdb = TmdbRepositoryImpl(ApiModule.provideTmdbApi(ApiModule.provideTmdbOkhttpClient()), database.tmdbCacheDao(), database.channelDao())
+
+    val homeSections by lazy {
+        HomeSectionRepository(
+            database.profileHomeSectionPreferenceDao(), database.profileCategoryPreferenceDao(), channels, continueWatching,
+            playlists, database.profileChannelDataDao(), database.channelDao(), database.profileDao(), ratings, Provider { null },
+        )
+    }
+    val programmes by lazy { ProgrammeRepositoryImpl(database.playlistDao(), database.channelDao(), database.programmeDao(), EpgParser2(), client) }
 
     fun addPlaylist(url: String, vararg channels: Channel) = runBlocking {
         database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = url))

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.service.Common
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -177,6 +178,13 @@ class PlayerViewModel @Inject constructor(
     fun onShrinkFinished() {
         val cur = playbackState.value
         if (cur is ShrinkingState) playbackState.value = MiniState(cur.channelId)
+    }
+
+    /** Plays a channel chosen on the dashboard, shown full screen first. */
+    fun play(channelId: Int) {
+        cancelHideTimer()
+        playbackState.value = FullState(channelId)
+        viewModelScope.launch { (service as PlayerManagerImpl).playCommand(Common(channelId), true) }
     }
 
     /** The channel the player plays now, which the dashboard reports back through [onChannelChanged]. */
