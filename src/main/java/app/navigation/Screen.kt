@@ -23,7 +23,6 @@ enum class Screen(val route: String) {
     Shows("shows"),
     Search("search"),
     Adult("adult"),
-    Profile("profile"),
     CategoryDetail("CategoryDetail/{playlistUrl}/{categoryName}/{categoryTag}/{latestMode}"),
     BrowseGrid("BrowseGrid/{contentType}");
 
