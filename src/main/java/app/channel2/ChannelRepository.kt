@@ -91,6 +91,8 @@ class ChannelRepository @Inject constructor(
         }
     }
 
+    suspend fun countLiveChannels(): Int = channelDao.countLiveChannels()
+
     suspend fun countMovieChannels(allowedCategories: List<String> = emptyList()): Int {
         return if (allowedCategories.isEmpty()) {
             channelDao.countMovieChannels()

@@ -1,6 +1,5 @@
 package app.onboarding2;
 
-import android.support.v4.media.Outlines;
 
 // ============================================================
 // XtreamCredentials -- parsed server credentials
@@ -33,11 +32,10 @@ public final class XtreamCredentials {
 
     public final int hashCode() {
         // Uses the same three fields as equals, so equal instances hash alike.
-        return this.password.hashCode() + Outlines.hashString(this.server.hashCode() * 31, 31, this.username);
+        return this.password.hashCode() + (this.server.hashCode() * 31 + this.username.hashCode()) * 31;
     }
 
     public final String toString() {
-        StringBuilder s = Outlines.builderOf("XtreamCredentials(server=", this.server, ", username=", this.username, ", password=");
-        return Outlines.finish(s, this.password, ")");
+        return "XtreamCredentials(server=" + this.server + ", username=" + this.username + ", password=" + this.password + ")";
     }
 }

@@ -4,11 +4,10 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.channel.ChannelRepository
+import app.channel2.ChannelRepository
 import com.evvatra.brariren.data.worker.SubscriptionWorker
 import app.onboarding.ConfigHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.xtreamContentType
 import io.ktor.http.Url
 import io.sentry.android.core.SentryLogcatAdapter
 import java.net.URI
@@ -26,32 +25,32 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.SourceType
 import okhttp3.HttpUrl
-import playlists.PlaylistImporter
-import app.playlist.PlaylistProgress
-import preferences.ConfigKey
-import preferences.observe
+import app.playlist3.PlaylistRepositoryCalls
+import app.playlist3.PlaylistProgress
+import app.settings.SettingKeys
+import app.settings.settingsFlow
 import app.bear.BearCore
-import app.bear.PlaylistConfirmationQueue
-import session.SessionStore
-import settings.EpgSource
-import app.profile2.ProfileRepository
-import work.ImportScheduler
-import xtream.XtreamParser
-import xtream.XtreamParserImpl
-import xtream.parseXtreamAccount
+import app.bear.PlaylistConfirmRetrier
+import app.epg3.ProgrammeRepository
+import app.home4.HomeRepository
+import app.home4.ProfileRepository2
+import androidx.work.WorkManager
+import app.xtream.XtreamParser
+import app.xtream.XtreamParserImpl
+import app.xtream.XtreamUrls
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
-    private val playlistDatabase: PlaylistImporter,
-    private val settingsStore: ProfileRepository,
-    epgSource: EpgSource,
-    private val importScheduler: ImportScheduler,
+    internal val playlistDatabase: PlaylistRepositoryCalls,
+    private val settingsStore: ProfileRepository2,
+    epgSource: HomeRepository,
+    private val importScheduler: WorkManager,
     private val dispatcher: ConfigHolder,
-    private val playlistRepository: BearCore,
-    private val channelRepository: PlaylistConfirmationQueue,
+    internal val playlistRepository: BearCore,
+    internal val channelRepository: PlaylistConfirmRetrier,
     private val categoryRepository: ChannelRepository,
     xtreamClient: XtreamParserImpl,
-    private val sessionStore: SessionStore
+    private val sessionStore: ProgrammeRepository
 ) : ViewModel() {
 
     /**
@@ -69,20 +68,13 @@ class OnboardingViewModel @Inject constructor(
     /**
      * Starts collecting at once and reads null until the first config value arrives.
      */
-    val configState = dispatcher.observe(ConfigKey.ONBOARDING)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-
-    val syncState = playlistRepository.syncState
-
-    val syncProgress = playlistRepository.syncProgress
-
-    val currentSource = playlistRepository.currentSource
+    val configState = dispatcher.settingsFlow(SettingKeys.ONBOARDING)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
-    private val _error = MutableStateFlow<String?>(null)
+    internal val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error
 
     private val _status = MutableStateFlow<PlaylistProgress?>(null)
@@ -94,7 +86,7 @@ class OnboardingViewModel @Inject constructor(
     private val _progress = MutableStateFlow(4)
     val progress: StateFlow<Int> = _progress
 
-    private val _qrPolling = MutableStateFlow(false)
+    internal val _qrPolling = MutableStateFlow(false)
     private val _qrTriesRemaining = MutableStateFlow(0)
     val qrTriesRemaining: StateFlow<Int> = _qrTriesRemaining
 
@@ -106,22 +98,22 @@ class OnboardingViewModel @Inject constructor(
     private val _overflowText = MutableStateFlow<String?>(null)
     val overflowText: StateFlow<String?> = _overflowText
 
-    private val _pendingRefresh = MutableStateFlow<String?>(null)
+    internal val _pendingRefresh = MutableStateFlow<String?>(null)
     val pendingRefresh: StateFlow<String?> = _pendingRefresh
 
     private val _qrTimeRemaining = MutableStateFlow(300)
     val qrTimeRemaining: StateFlow<Int> = _qrTimeRemaining
 
-    private val _qrExpired = MutableStateFlow(false)
+    internal val _qrExpired = MutableStateFlow(false)
 
-    private val _playlists = playlistDatabase.playlists
+    private val _playlists = playlistDatabase.observePlaylists()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
         )
 
-    val playlistSummaries = playlistDatabase.summaries
+    val playlistSummaries = playlistDatabase.observePlaylistCounts()
         .map { it }
         .stateIn(
             viewModelScope,
@@ -163,7 +155,7 @@ class OnboardingViewModel @Inject constructor(
         viewModelScope.launch { startQrPolling(false) }
     }
 
-    private fun enqueuePlaylistImport(
+    internal fun enqueuePlaylistImport(
         url: String,
         title: String,
         format: String,
@@ -204,9 +196,9 @@ class OnboardingViewModel @Inject constructor(
                 .addQueryParameter("password", pass)
                 .build()
                 .toString()
-            SubscriptionWorker.enqueueXtreamImport(importScheduler, title, apiUrl, server, user, pass, false)
+            SubscriptionWorker.subscribeXtream(importScheduler, title, apiUrl, server, user, pass, false)
         } else {
-            SubscriptionWorker.enqueueM3uImport(importScheduler, title, url, false)
+            SubscriptionWorker.subscribeM3u(importScheduler, title, url, false)
         }
         Log.i("OnboardingViewModel", "Playlist import enqueued: $title")
         return true
@@ -230,13 +222,13 @@ class OnboardingViewModel @Inject constructor(
             var totalChannels = 0
 
             for (playlist in data) {
-                val counts = categoryRepository.getCategoryCounts(playlist.url)
+                val counts = categoryRepository.fetchChannels(playlist.url, false)
                 totalChannels += counts.values.sum()
 
                 // An Xtream playlist's own content type prefixes every group. Other sources, or
                 // Xtream with an unknown type, look up a type per group instead.
                 val inferredType = if (playlist.source == SourceType.XTREAM) {
-                    when (playlist.xtreamContentType()) {
+                    when (XtreamUrls.parse(playlist.url)?.type) {
                         "live" -> "LIVE"
                         "vod" -> "VOD"
                         "series" -> "SERIES"
@@ -250,8 +242,8 @@ class OnboardingViewModel @Inject constructor(
                 // Xtream playlists from the same server and username share one key, so their live,
                 // VOD and series categories merge under one provider.
                 val providerKey = if (playlist.source == SourceType.XTREAM) {
-                    val account = parseXtreamAccount(playlist.url)
-                    if (account != null) "${account.server}|${account.username}" else playlist.url
+                    val account = XtreamUrls.parse(playlist.url)
+                    if (account != null) "${account.basicUrl}|${account.username}" else playlist.url
                 } else {
                     playlist.url
                 }
@@ -305,20 +297,15 @@ class OnboardingViewModel @Inject constructor(
                     "  Provider: $provider -> ${cats.size} categories")
             }
 
-            // Status is only replaced when channels exist. Elapsed time and M3U size carry over
+            // Status is only replaced when channels exist. Elapsed time and speed carry over
             // from the previous status.
             if (totalChannels != 0) {
                 val currentProgress = _status.value
                 val finalProgress = PlaylistProgress(
-                    totalChannels = totalChannels,
-                    categoryCounts = categoryMapping,
-                    categoriesCount = categoryMapping.size,
-                    liveCount = liveCount,
-                    movieCount = movieCount,
-                    seriesCount = seriesCount,
-                    elapsed = currentProgress?.elapsed ?: 0.0f,
-                    m3uSize = currentProgress?.m3uSize ?: 0,
-                    providerCategories = providerGroups
+                    totalChannels, categoryMapping, currentProgress?.currentPhase ?: "", 0, 0,
+                    categoryMapping.size, 0, 0, 0, 0, liveCount, movieCount, seriesCount,
+                    currentProgress?.channelsPerSecond ?: 0.0f, currentProgress?.elapsedSeconds ?: 0,
+                    providerGroups, 0,
                 )
                 _status.value = finalProgress
                 return
@@ -334,13 +321,13 @@ class OnboardingViewModel @Inject constructor(
         }
     }
 
-    private fun restartSyncJob() {
+    internal fun restartSyncJob() {
         // The previous sync is cancelled before the next starts, so only one sync job runs from
         // here.
         activeJob?.cancel()
         _syncing.value = false
         activeJob = viewModelScope.launch(Dispatchers.IO) {
-            playlistRepository.sync()
+            playlistRepository.fetchPlaylistUrls()
         }
     }
 
@@ -355,7 +342,7 @@ class OnboardingViewModel @Inject constructor(
         }
     }
 
-    private fun normalizeUrl(url: String): String {
+    internal fun normalizeUrl(url: String): String {
         // The scheme given by the user is kept as is
         return url
     }
@@ -476,7 +463,7 @@ class OnboardingViewModel @Inject constructor(
             _error.value = null
             _status.value = null
             viewModelScope.launch {
-                xtreamParser.load(server, username, password)
+                enqueuePlaylistImport(server, extractDomain(server) ?: "Playlist", "XTREAM", username, password)
             }
             return
         }
@@ -493,7 +480,7 @@ class OnboardingViewModel @Inject constructor(
         } else {
             extractDomain(url) ?: "Playlist"
         }
-        _status.value = PlaylistProgress(detail = "Waiting for server...")
+        _status.value = PlaylistProgress(0, emptyMap<String, Int>(), "Waiting for server...", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, null, 0xFFFF and 4.inv())
         _progress.value = 6
         viewModelScope.launch {
             enqueuePlaylistImport(url, name, "M3U", null, null)
@@ -536,7 +523,7 @@ class OnboardingViewModel @Inject constructor(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            sessionStore.pollQrPlaylist()
+            runQrPolling()
         }
     }
 

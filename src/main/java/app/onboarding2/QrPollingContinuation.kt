@@ -15,7 +15,7 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
     // 100 attempts with a 3 s delay after each gives about 300 s of waiting, plus request time.
     val maxRetries = 100 // Stop after 100 attempts spaced 3 seconds apart
 
-    while (isQrPolling.value && retryCount < maxRetries) {
+    while (_qrPolling.value && retryCount < maxRetries) {
         Log.d("OnboardingViewModel", "QR polling: Checking for playlist URLs... (attempt ${retryCount + 1}/$maxRetries)")
 
         try {
@@ -29,12 +29,11 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
                         Log.i("OnboardingViewModel", "QR polling: New playlist(s) detected - enqueuing background import")
 
                         withContext(Dispatchers.IO) {
-                            _isQrPolling.value = false
+                            _qrPolling.value = false
                         }
 
-                        val existingPlaylists = playlistDatabase.playlistDao().getAll()
+                        val existingPlaylists = playlistDatabase.getAll()
                         val existingByUrl = existingPlaylists.map { it.url }.toSet()
-                        existingPlaylistUrls = existingByUrl
 
                         var count = 0
                         urls.forEach { item ->
@@ -47,10 +46,10 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
                             val username = item.metadata?.get("username")
                             val password = item.metadata?.get("password")
 
-                            val didEnqueue = importPlaylist(
+                            val didEnqueue = enqueuePlaylistImport(
                                 url = normalizedUrl,
-                                name = item.playlistName,
-                                type = item.format,
+                                title = item.playlistName,
+                                format = item.format,
                                 username = username,
                                 password = password
                             )
@@ -58,11 +57,11 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
                             // when enqueuing fails.
                             if (didEnqueue) count++
 
-                            val deviceId = playlistRepository.deviceId.first()
+                            val deviceId = playlistRepository.getOrCreateDeviceId()
                             // Without a device id, delivery is never confirmed for this item and
                             // is not retried.
                             if (!deviceId.isNullOrEmpty()) {
-                                qrDeliveryRepository.confirmDelivery(item.id, normalizedUrl, item.playlistName, deviceId)
+                                channelRepository.confirm(item.id, item.playlistName, normalizedUrl, deviceId)
                                     .onSuccess {
                                         Log.i("OnboardingViewModel", "QR: Playlist delivery confirmed or queued")
                                     }
@@ -78,16 +77,16 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
                             if (!epgUrl.isNullOrBlank()) {
                                 // With several items, the last non-blank EPG URL overwrites
                                 // earlier ones.
-                                _pendingEpgUrl.value = epgUrl
+                                _pendingRefresh.value = epgUrl
                                 Log.i("OnboardingViewModel", "QR: EPG URL stored as pending for validation: $epgUrl")
                             }
                         }
 
                         Log.i("OnboardingViewModel", "QR polling: Enqueued $count playlist import(s) in background")
 
-                        qrCompleted.value = true
+                        _qrExpired.value = true
 
-                        restartSync()
+                        restartSyncJob()
                         // This return leaves runQrPolling itself, skipping the retry increment,
                         // the delay and the timeout check after the loop.
                         return
@@ -107,10 +106,10 @@ internal suspend fun OnboardingViewModel.runQrPolling() {
 
     // Checking the flag again separates a timeout from a stop requested during the last delay,
     // which reports no error.
-    if (retryCount >= maxRetries && isQrPolling.value) {
+    if (retryCount >= maxRetries && _qrPolling.value) {
         SentryLogcatAdapter.w("OnboardingViewModel", "QR polling: Timeout after $maxRetries retries (10 minutes)")
-        _isQrPolling.value = false
-        _errorMessage.value = "QR code timeout. No playlists found after 10 minutes. Please try manual entry or scan the QR code again."
+        _qrPolling.value = false
+        _error.value = "QR code timeout. No playlists found after 10 minutes. Please try manual entry or scan the QR code again."
     } else {
         Log.i("OnboardingViewModel", "QR polling: Stopped (${if (retryCount >= maxRetries) "timeout" else "found playlists or manually stopped"})")
     }
