@@ -1,7 +1,5 @@
 package app.livetv;
 
-import strings.RememberFactory;
-
 public final class EpgTimeWindow {
     public final long end;
     public final long start;
@@ -12,6 +10,11 @@ public final class EpgTimeWindow {
     public EpgTimeWindow(long j, long j2) {
         this.start = j;
         this.end = j2;
+    }
+
+    /** The timeline's start, as the guide screen reads it. */
+    public final long getStartTime() {
+        return this.start;
     }
 
     @Override
@@ -37,6 +40,6 @@ public final class EpgTimeWindow {
 
     @Override
     public final String toString() {
-        return androidx.media3.transformer.q_2.q(RememberFactory.concat(this.start, "EpgTimeWindow(start=", ", end="), ")", this.end);
+        return "EpgTimeWindow(start=" + this.start + ", end=" + this.end + ")";
     }
 }

@@ -5,21 +5,31 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import adult.isAdultCategory
+import app.streams.AdultFilter
+import app.profile.ProfileUtils
+import app.media2.ProfileType
 
-import channels.ChannelRepository
-import channels.ChannelRepositoryImpl
+import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
+import app.epg3.ProgrammeRepository
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.Programme
-import com.evvatra.brariren.data.service.ChannelService
+import com.evvatra.brariren.data.worker.SubscriptionWorker
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import app.settings.SettingsStore
+import app.settings.SettingKeys
+import app.settings.settingsFlow
 
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -39,7 +49,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -47,42 +59,36 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.tools.MemoryLogger
+import app.diagnostics.PerfLog
 
-import parental.hasParentalControl
 
-import playback.ChannelServiceImpl
+import app.player2.PlayerManagerImpl
 
-import playlistinfo.contentType
+import app.playlist.mediaType
 
-import app.playlist3.PlaylistRepository
+import app.playlist3.PlaylistRepositoryCalls
 
-import playlistsources.PlaylistSourceRepository
-import playlistsources.PlaylistSourceRepositoryImpl
 
-import preferences.PreferencesStore
 
 import app.home4.ProfileRepository
 
-import app.screen.ScreenLoader
-import app.screen.ScreenTab
+import screen.loading.ScreenLoadingStore as ScreenLoader
+import screen.loading.ScreenSection as ScreenTab
 
-import settings.SettingKey
-import settings.observeSetting
 
 import app.media2.PlaylistSource
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class LiveTvViewModel @Inject constructor(
+    private val channelRepository: ChannelQueries,
     private val profileRepository: ProfileRepository,
-    private val playlistRepository: PlaylistRepository,
-    private val playlistSourceRepository: PlaylistSourceRepository,
-    private val channelRepository: ChannelRepository,
-    private val preferencesStore: PreferencesStore,
+    private val playlistSourceRepository: PlaylistRepositoryCalls,
+    private val programmeRepository: ProgrammeRepository,
+    private val workManager: WorkManager,
     private val profileChannelDataDao: ProfileChannelDataDao,
-    settingsStore: SettingsStore,
-    private val channelService: ChannelService
+    private val settingsStore: DataStore<Preferences>,
+    private val channelService: PlayerManagerImpl
 ) : ViewModel() {
 
     var loadJob: Job? = null
@@ -109,7 +115,7 @@ class LiveTvViewModel @Inject constructor(
     private val playlistNameFlow = MutableStateFlow<String?>(null)
     val playlistName: StateFlow<String?> = playlistNameFlow.asStateFlow()
 
-    private val profileIdFlow: Flow<Int?> = observeSetting(settingsStore, SettingKey.ACTIVE_PROFILE_ID)
+    private val profileIdFlow: Flow<Int?> = settingsStore.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID)
 
     // Re-resolves the profile whenever the active profile ID changes
     private val profileFlow: Flow<Profile?> = profileIdFlow.flatMapLatest { profileId ->
@@ -121,15 +127,15 @@ class LiveTvViewModel @Inject constructor(
      * guide true. Upstreams stop 5 s after the last subscriber leaves.
      */
     val parentalControlEnabled: StateFlow<Boolean> = profileFlow
-        .map { it != null && hasParentalControl(it) }
+        .map { it != null && ProfileUtils.isKidOrAdultFiltered(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     private val kidsMode: StateFlow<Boolean> = profileFlow
-        .map { it?.isKidsProfile ?: false }
+        .map { it?.type == ProfileType.KID }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     val showProgramGuide: StateFlow<Boolean> = profileFlow
-        .map { it?.showEpg ?: true }
+        .map { true } // profiles have no guide switch, so the guide always shows
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
     private var lastSelectedIndex: Int = -1
@@ -141,8 +147,8 @@ class LiveTvViewModel @Inject constructor(
     /**
      * EPG syncing is true while epgProgress is non-null.
      */
-    val epgSyncing: StateFlow<Boolean> = (channelRepository as ChannelRepositoryImpl).epgProgress
-        .map { it != null }
+    val epgSyncing: StateFlow<Boolean> = workManager.getWorkInfosByTagFlow("epg")
+        .map { infos -> infos.any { it.state == WorkInfo.State.RUNNING } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     private val channelCountFlow = MutableStateFlow(0)
@@ -150,7 +156,7 @@ class LiveTvViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            profileChannelDataDao.observeChannelCount().collect { channelCountFlow.value = it }
+            playlistSourceRepository.observePlaylists().collect { channelCountFlow.value = it.sumOf { p -> p.cachedChannelCount } }
         }
     }
 
@@ -188,6 +194,10 @@ class LiveTvViewModel @Inject constructor(
     // Max channels to show in "ALL" tab
     private val maxVisibleChannels = 1000
 
+    // Current category channels (declared before the init blocks below, which read it as they start)
+    private val categoryChannelsFlow = MutableStateFlow<List<Channel>>(emptyList())
+    val categoryChannels: StateFlow<List<Channel>> = categoryChannelsFlow.asStateFlow()
+
     // All channels for "ALL" tab
     private val allChannelsFlow = MutableStateFlow<List<Channel>>(emptyList())
     val allChannels: StateFlow<List<Channel>> = allChannelsFlow.asStateFlow()
@@ -208,7 +218,7 @@ class LiveTvViewModel @Inject constructor(
             // runs also skips.
             lastEpgRefreshMillis = now
             viewModelScope.launch(Dispatchers.IO) {
-                channelRepository.refreshEpg()
+                refreshEpg()
             }
         }
 
@@ -225,7 +235,7 @@ class LiveTvViewModel @Inject constructor(
         // selectedCategory. ALL and FAVORITES need no per-category load.
         if (!needsRefresh) {
             viewModelScope.launch {
-                val category = preferencesStore.getLastLiveTvCategory() ?: return@launch
+                val category = settingsStore.data.first()[LAST_CATEGORY_KEY] ?: return@launch
                 selectCategory(category)
             }
         } else if (selectedCategory != null && selectedCategory != "ALL" && selectedCategory != "FAVORITES") {
@@ -237,7 +247,7 @@ class LiveTvViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            (channelService as ChannelServiceImpl).currentChannel
+            channelService.currentChannel
                 .filterNotNull()
                 .collect { linkPlaylistSource(it) }
         }
@@ -258,6 +268,8 @@ class LiveTvViewModel @Inject constructor(
         } else {
             viewModelScope.launch {
                 categoriesFlow.value = cachedCategories
+                // The ALL tab comes back from the same cache.
+                allChannelsFlow.value = cachedChannelsByCategory.values.flatten().take(maxVisibleChannels)
                 loadingFlow.value = false
             }
         }
@@ -268,12 +280,12 @@ class LiveTvViewModel @Inject constructor(
      * collector below combines with it.
      */
     val favoriteChannels: StateFlow<List<Channel>> = profileIdFlow
-        .flatMapLatest { profileId -> profileChannelDataDao.observeFavoriteChannels(profileId) }
+        .flatMapLatest { profileId -> profileChannelDataDao.observeAllFavorites(profileId ?: 0) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
         viewModelScope.launch {
-            (channelService as ChannelServiceImpl).currentChannel.collect {
+            channelService.currentChannel.collect {
                 // -1 (no current channel, or it is not in the ALL list) becomes 0.
                 pageIndex = indexOfCurrentChannel(allChannelsFlow.value).coerceAtLeast(0)
             }
@@ -301,13 +313,9 @@ class LiveTvViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            (channelService as ChannelServiceImpl).playbackError.collect { errorFlow.value = it }
+            channelService.errorState.collect { errorFlow.value = it?.message }
         }
     }
-
-    // Current category channels
-    private val categoryChannelsFlow = MutableStateFlow<List<Channel>>(emptyList())
-    val categoryChannels: StateFlow<List<Channel>> = categoryChannelsFlow.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -328,8 +336,8 @@ class LiveTvViewModel @Inject constructor(
     // Cache window start/end time in millis for EPG filtering
     private val cacheWindowFlow = MutableStateFlow(
         TimeWindow(
-            startMillis = System.currentTimeMillis() - cacheWindowFlowMs,
-            endMillis = System.currentTimeMillis() + 28800000L
+            System.currentTimeMillis() - cacheWindowFlowMs,
+            System.currentTimeMillis() + 28800000L
         )
     )
     val cacheWindow: StateFlow<TimeWindow> = cacheWindowFlow.asStateFlow()
@@ -367,14 +375,20 @@ class LiveTvViewModel @Inject constructor(
         private val staticChannelCache = ConcurrentHashMap<String, List<Channel>>()
 
         @Volatile private var filterEnabled = true
+
+        /** The category tab selected last, restored when the guide first opens in a process. */
+        private val LAST_CATEGORY_KEY = stringPreferencesKey("last_live_tv_category")
+
+        /** True once the categories are loaded in this process (the graph reads it before building the view model). */
+        @JvmField @Volatile var initialized = false
     }
 
     private suspend fun isCategoryRestricted(category: String, channels: List<Channel>): Boolean {
         val profile = profileFlow.first() ?: return false
-        if (!hasParentalControl(profile)) {
+        if (!ProfileUtils.isKidOrAdultFiltered(profile)) {
             return false
         }
-        return isAdultCategory(category, channels)
+        return AdultFilter.containsAdultKeyword(category)
     }
 
     private suspend fun loadCategoriesAndChannels() {
@@ -391,13 +405,13 @@ class LiveTvViewModel @Inject constructor(
             // of 0 and stops.
             if (profile == null) {
                 loadingFlow.value = false
-                ScreenLoader.reportLoadTime(ScreenTab.LIVE_TV, 0L)
+                ScreenLoader.finishSection(ScreenTab.LIVE_TV, 0L)
                 return
             }
 
             val (categories, channelsByCategory, allChannelsForTab) = withContext(Dispatchers.IO) {
-                val loadedCategories = profileChannelDataDao.getLiveCategories(profile.id)
-                val loadedChannels = profileChannelDataDao.getLiveChannelsByCategory(profile.id)
+                val loadedChannels = loadLiveChannelsByCategory(profile.hideSeparators)
+                val loadedCategories = loadedChannels.keys.toList()
                 // The ALL tab is the categories flattened in map order, cut to maxVisibleChannels.
                 // For example, three categories of 600 channels give 1800, and only the first 1000
                 // are kept.
@@ -412,6 +426,7 @@ class LiveTvViewModel @Inject constructor(
             // This is set only after the caches are filled. An exception leaves it false, so the
             // next call loads again.
             staticCacheLoaded = true
+            initialized = true
 
             allChannelsFlow.value = allChannelsForTab
             Log.i("LiveTVViewModel", "ALL tab: ${allChannelsForTab.size} channels from cache")
@@ -422,13 +437,13 @@ class LiveTvViewModel @Inject constructor(
                 "PERF",
                 "LIVE TV SCREEN TOTAL: ${totalTime}ms | ${channelsByCategory.size} categories, $totalChannels channels, ${allChannelsForTab.size} ALL tab, static cache=${staticChannelCache.size} entries"
             )
-            MemoryLogger.log("LIVE TV SCREEN END")
+            PerfLog.logMemory("LIVE TV SCREEN END")
             Log.i(
                 "LiveTVViewModel",
                 "Cached ${channelsByCategory.size} categories with channels in STATIC memory in ${totalTime}ms"
             )
 
-            ScreenLoader.reportLoadTime(ScreenTab.LIVE_TV, totalTime)
+            ScreenLoader.finishSection(ScreenTab.LIVE_TV, totalTime)
 
             loadingFlow.value = false
         } catch (e: CancellationException) {
@@ -451,7 +466,7 @@ class LiveTvViewModel @Inject constructor(
             val channels = withContext(Dispatchers.IO) {
                 // The channel query uses the current EPG window of 2 h back to 8 h ahead.
                 val window = cacheWindowFlow.value
-                profileChannelDataDao.getChannelsForCategory(categoryName, window.startMillis, window.endMillis)
+                loadLiveChannelsByCategory(profileFlow.first()?.hideSeparators ?: false)[categoryName].orEmpty()
             }
             // The cached map is replaced by a copy rather than changed in place, so any reader
             // holding the previous map keeps a consistent view.
@@ -475,7 +490,7 @@ class LiveTvViewModel @Inject constructor(
 
     private suspend fun linkPlaylistSource(channel: Channel) {
         val playlist: Playlist? =
-            (playlistSourceRepository as PlaylistSourceRepositoryImpl).playlistDao.get(channel.playlistUrl)
+            playlistSourceRepository.get(channel.playlistUrl)
 
         if (playlist == null) {
             sourceTypeFlow.value = SourceType.NONE
@@ -489,8 +504,8 @@ class LiveTvViewModel @Inject constructor(
         var type = SourceType.NONE
         // Provider playlists count only when their content type is "live". Other sources count as
         // CUSTOM only when they list EPG URLs. Anything else stays NONE.
-        if (playlist.source == PlaylistSource.PROVIDER) {
-            if (contentType(playlist) == "live") {
+        if (playlist.source == PlaylistSource.XTREAM) {
+            if (playlist.mediaType() == "live") {
                 type = SourceType.PROVIDER
             }
         } else if (playlist.epgUrls.isNotEmpty()) {
@@ -514,7 +529,7 @@ class LiveTvViewModel @Inject constructor(
         newChannelIds.addAll(newIds)
 
         viewModelScope.launch(Dispatchers.IO) {
-            val programmes = channelRepository.getProgrammes(newIds, currentWindow.startMillis, currentWindow.endMillis)
+            val programmes = newIds.associateWith { programmeRepository.getChannelProgrammes(it, currentWindow.start, currentWindow.end) }
             // Results merge into the existing map. A channel ID present in both takes the newly
             // fetched list.
             epgByChannelFlow.update { it + programmes }
@@ -530,7 +545,7 @@ class LiveTvViewModel @Inject constructor(
      */
     fun indexOfCurrentChannel(channels: List<Channel>): Int {
         // This returns -1 both when nothing is playing and when the channel is not in the list.
-        val current = (channelService as ChannelServiceImpl).currentChannel.value
+        val current = channelService.currentChannel.value
         if (current != null) {
             var index = 0
             for (channel in channels) {
@@ -559,6 +574,7 @@ class LiveTvViewModel @Inject constructor(
 
         // Remember selected category
         selectedCategory = category
+        viewModelScope.launch { settingsStore.edit { if (category != null) it[LAST_CATEGORY_KEY] = category } }
         // Setting this makes later instances restore from selectedCategory instead of preferences.
         needsRefresh = true
 
@@ -610,5 +626,177 @@ class LiveTvViewModel @Inject constructor(
 
     fun isLastSelectedIndex(index: Int): Boolean {
         return index == lastSelectedIndex
+    }
+
+    /** The live channels of the playlists not deleted, by category, in each playlist's category order. */
+    private suspend fun loadLiveChannelsByCategory(hideSeparators: Boolean): Map<String, List<Channel>> {
+        val channelDao = (channelRepository as ChannelRepository).channelDao
+        val byCategory = LinkedHashMap<String, MutableList<Channel>>()
+        for (playlist in playlistSourceRepository.getAll().filter { !it.isDeleted && it.source != PlaylistSource.EPG }) {
+            val categories = channelDao.getCategoriesByPlaylistUrl(playlist.url, "", hideSeparators) - playlist.hiddenCategories.toSet()
+            val channels = channelDao.getLiveChannelsForCategories(playlist.url, categories, hideSeparators).groupBy { it.category }
+            for (category in categories) {
+                channels[category]?.let { byCategory.getOrPut(category) { mutableListOf() }.addAll(it) }
+            }
+        }
+        return byCategory
+    }
+
+    /** Fetches, in the background, the guide of every playlist that names one. */
+    private suspend fun refreshEpg() {
+        playlistSourceRepository.getAll().filter { !it.isDeleted && it.epgUrls.isNotEmpty() }
+            .forEach { SubscriptionWorker.subscribeEpg(workManager, it.url, false) }
+    }
+
+    // --- What the guide screen (LiveTvScreen) and the player's overlays read ---
+
+    val listVersion: StateFlow<Int> get() = categoryChangeCount
+    val isLoading: StateFlow<Boolean> get() = loading
+    val channels: StateFlow<List<Channel>> get() = allChannels
+    val timeline: StateFlow<TimeWindow> get() = cacheWindow
+    val programmes: StateFlow<Map<Int, List<Programme>>> get() = epgByChannel
+    val epgLoadedChannelIds: StateFlow<Set<Int>> get() = loadedChannelIds
+    val epgSource: StateFlow<SourceType> get() = sourceType
+    val epgSourceName: StateFlow<String?> get() = playlistName
+    val showProgrammeDetails: StateFlow<Boolean> get() = showProgramGuide
+    val isEpgLoading: StateFlow<Boolean> get() = epgSyncing
+
+    /** The share of the shown channels with programmes, 0 to 1, while the guide loads. */
+    val epgProgress: StateFlow<Float> = combine(allChannels, loadedChannelIds) { channels, loaded ->
+        if (channels.isEmpty()) 0f else channels.count { it.id in loaded }.toFloat() / channels.size
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0f)
+
+    val use24HourFormat: StateFlow<Boolean> = profileFlow
+        .map { it?.use24hTime ?: true }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+    val use24HourTime: StateFlow<Boolean> get() = use24HourFormat
+
+    private val focusedChannelFlow = MutableStateFlow<Channel?>(null)
+    /** The channel the guide's focus is on. */
+    val focusedChannel: StateFlow<Channel?> = focusedChannelFlow.asStateFlow()
+
+    /** Now and next on the focused channel of the guide, else on the channel playing. */
+    private val nowAndNext: StateFlow<Pair<Programme?, Programme?>> =
+        combine(focusedChannelFlow, channelService.currentChannel) { focused, playing -> focused ?: playing }
+            .flatMapLatest { channel ->
+                flow {
+                    if (channel == null) {
+                        emit(null to null)
+                    } else {
+                        while (true) {
+                            val now = programmeRepository.getCurrentProgramme(channel.id)
+                            val next = programmeRepository.getNextProgramme(channel.id, now?.end ?: System.currentTimeMillis())
+                            emit(now to next)
+                            // The pair is read again when the programme on now ends, at least once a minute.
+                            delay(((now?.end ?: 0L) - System.currentTimeMillis()).coerceIn(1_000L, 60_000L))
+                        }
+                    }
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null to null)
+    val currentProgramme: StateFlow<Programme?> = nowAndNext.map { it.first }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    val nextProgramme: StateFlow<Programme?> = nowAndNext.map { it.second }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    private val sidebarVisibleFlow = MutableStateFlow(true)
+    val sidebarVisible: StateFlow<Boolean> = sidebarVisibleFlow.asStateFlow()
+
+    fun showSidebar() {
+        sidebarVisibleFlow.value = true
+    }
+
+    fun hideSidebar() {
+        sidebarVisibleFlow.value = false
+    }
+
+    /** Each visit moves the guide's time window to the present. */
+    fun onScreenShown() {
+        val now = System.currentTimeMillis()
+        cacheWindowFlow.value = TimeWindow(now - cacheWindowFlowMs, now + 28800000L)
+    }
+
+    var savedHorizontalScroll: Int = 0
+        private set
+    var savedFirstVisibleIndex: Int = 0
+        private set
+    var savedScrollOffset: Int = 0
+        private set
+
+    /** Keeps the list position and the timeline scroll for the next visit. */
+    fun saveScrollPosition(firstVisibleIndex: Int, firstVisibleOffset: Int, horizontalScroll: Int) {
+        saveScrollPosition(firstVisibleIndex)
+        savedFirstVisibleIndex = firstVisibleIndex
+        savedScrollOffset = firstVisibleOffset
+        savedHorizontalScroll = horizontalScroll
+    }
+
+    /** Opens the guide on a channel (from a reminder or another screen): its category, then the channel. */
+    fun openChannel(channelId: Int) {
+        viewModelScope.launch {
+            val channel = (channelRepository as ChannelRepository).getChannelById(channelId) ?: return@launch
+            selectCategory(channel.category)
+            focusedChannelFlow.value = channel
+        }
+    }
+
+    /** The focused channel's index in [channels], else the playing channel's; -1 when neither is there. */
+    fun indexOfSelectedChannel(channels: List<Channel>): Int {
+        val focused = focusedChannelFlow.value
+        val index = if (focused != null) channels.indexOfFirst { it.id == focused.id } else -1
+        return if (index >= 0) index else indexOfCurrentChannel(channels)
+    }
+
+    /** Loads the programmes of the rows on screen. */
+    fun loadVisibleProgrammes(channels: List<Channel>) = addNewChannelIds(channels.map { it.id })
+
+    /** Loads a category's channels ahead of its selection, as focus rests on its tab. */
+    suspend fun preloadCategory(category: String) {
+        if (category == "ALL" || category == "FAVORITES" || cachedChannelsByCategory.containsKey(category)) return
+        val channels = withContext(Dispatchers.IO) {
+            loadLiveChannelsByCategory(profileFlow.first()?.hideSeparators ?: false)[category].orEmpty()
+        }
+        cachedChannelsByCategory = cachedChannelsByCategory + (category to channels)
+    }
+
+    var selectedIndex: Int = 0
+        private set
+    var selectionTime: Long = 0L
+        private set
+    private var restoredVersion = -1
+
+    /** A selection is restored once per list version. */
+    fun shouldRestoreSelection(version: Int): Boolean {
+        if (version == restoredVersion) return false
+        restoredVersion = version
+        return true
+    }
+
+    fun updateSelectedIndex(index: Int) {
+        selectedIndex = index
+        lastSelectedIndex = index
+    }
+
+    fun updateSelectionTime(time: Long) {
+        selectionTime = time
+    }
+
+    /** The grid's selection moved to [channel], onto [programme] (null where the guide has none). */
+    fun onChannelFocused(channel: Channel, programme: Programme?) {
+        focusedChannelFlow.value = channel
+    }
+
+    /** The grid's selection: its row and the time it is on, restored on the next visit. */
+    fun onListScrolled(index: Int, time: Long) {
+        updateSelectedIndex(index)
+        selectionTime = time
+    }
+
+    /** Adds the channel to the profile's favourites, or takes it out. */
+    fun toggleFavorite(channelId: Int) {
+        viewModelScope.launch {
+            val profileId = profileIdFlow.first() ?: 0
+            profileChannelDataDao.toggleFavorite(profileId, channelId)
+        }
     }
 }

@@ -72,12 +72,14 @@ import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.tv.R
 import java.util.Locale
 import kotlinx.coroutines.launch
-import livetv.MinuteWidth
-import theme.ShimmerBase
-import theme.SurfaceVariant
-import theme.TextMuted
-import theme.TextPrimary
-import theme.TextSecondary
+import app.livetv.MinuteWidth
+import theme.AppColors.Shimmer as ShimmerBase
+import theme.AppColors.SurfaceVariant
+import theme.AppColors.TextMuted
+import theme.AppColors.TextPrimary
+import theme.AppColors.TextSecondary
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
 
 private val cardWidth = 280f
 private val rowHeight = 38f
@@ -112,7 +114,7 @@ fun showCatchUpBadge(
         if (isFollowingRealTime) {
             // Compact form: icon only
             Icon(
-                imageVector = r0.f_2.i(),
+                imageVector = Icons.Default.History,
                 contentDescription = catchUpLabel,
                 modifier = Modifier.size(16.dp),
                 tint = TextPrimary

@@ -86,10 +86,10 @@ import app.epg.TimelineHeader
 import app.epg.channelProgrammes
 import app.epg.timelineScrollOffset
 import app.navigation.LocalNavigationRequest
-import app.ui.components.FocusStyles
-import app.ui.theme.AppColors
+import app.ui.CardStyles
+import theme.AppColors
 import app.ui.theme.AppDimens
-import app.ui.theme.LocalAccentColor
+import app.theme2.LocalAppTheme as LocalAccentColor
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -212,8 +212,8 @@ fun CategoryItem(
             focusedContentColor = Color.White,
             pressedContainerColor = Color(0xFF222222)
         ),
-        scale = FocusStyles.scale(),
-        border = FocusStyles.border(RoundedCornerShape(6.dp))
+        scale = CardStyles.flatSurfaceScale(),
+        border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(6.dp))
     ) {
         Text(
             text = title,
@@ -298,7 +298,7 @@ fun LiveTvScreen(
     onRefresh: () -> Unit = {},
     viewModel: LiveTvViewModel = viewModel()
 ) {
-    val selectedCategory = viewModel.selectedCategory.collectAsState()
+    val selectedCategory = viewModel.currentCategory.collectAsState()
     val listVersion = viewModel.listVersion.collectAsState()
     val categories = viewModel.categories.collectAsState()
     val favorites by viewModel.favoriteChannels.collectAsState()

@@ -1,0 +1,134 @@
+package app.livetv
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.media2.ProfileType
+import app.settings.SettingKeys
+import app.settings.settings
+import app.theme2.AppTheme
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
+import com.evvatra.brariren.data.database.model.Programme
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.TestGraph
+
+/** The live TV guide over the database: its channels by category, now and next, and a channel played from it. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveTvScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var database: M3UDatabase
+    private lateinit var graph: TestGraph
+    private val now = System.currentTimeMillis()
+
+    @Before
+    fun setUp() {
+        // The view model's coroutines resume where their work ends instead of waiting for the paused main looper.
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        database = DatabaseModule.provideDatabase(context)
+        graph = TestGraph(context, database)
+    }
+
+    @After
+    fun tearDown() {
+        graph.playerManager.release()
+        database.close()
+        Dispatchers.resetMain()
+    }
+
+    /** A profile, a playlist whose guide is loaded, and two live channels; the news channel's id. */
+    private fun seed(): Int = runBlocking {
+        val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
+        context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = profileId }
+        database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list", epgUrls = listOf("http://guide")))
+        database.channelDao().insertOrReplace(Channel(url = "http://s/news", category = "News", title = "News HD", playlistUrl = "http://list", relationId = "news.uk", contentType = "LIVE", titleNorm = "news hd"))
+        database.channelDao().insertOrReplace(Channel(url = "http://s/sport", category = "Sport", title = "Sport 1", playlistUrl = "http://list", contentType = "LIVE", titleNorm = "sport 1"))
+        database.programmeDao().insertOrReplace(Programme("news.uk", "http://guide", now - 600_000, now + 600_000, "Headlines", "The news.", categories = emptyList()))
+        database.programmeDao().insertOrReplace(Programme("news.uk", "http://guide", now + 600_000, now + 1_800_000, "Weather", "", categories = emptyList()))
+        database.channelDao().getByPlaylistUrl("http://list").first { it.title == "News HD" }.id
+    }
+
+    private fun viewModel() = LiveTvViewModel(
+        graph.channels, graph.profiles, graph.playlists, graph.programmes, WorkManager.getInstance(context),
+        database.profileChannelDataDao(), context.settings, graph.playerManager,
+    )
+
+    @Test
+    fun guideShowsTheChannelsWithTheProgrammeOnNowAndPlaysTheChosenOne() {
+        val newsId = seed()
+        val viewModel = viewModel()
+        var watched: Int? = null
+        var focusGrid by mutableStateOf(false)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                LiveTvScreen(
+                    onWatch = { watched = it }, onProgrammeSelected = { _, _ -> }, onNavigate = {}, onBack = {},
+                    focusRequester = remember { FocusRequester() }, requestFocus = focusGrid, onFocusRequested = {}, viewModel = viewModel,
+                )
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("News HD").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("News", "Sport"), viewModel.categories.value)
+
+        // With the grid in focus, the header names the programme on the first channel now.
+        focusGrid = true
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Headlines").fetchSemanticsNodes().isNotEmpty() }
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.waitForIdle()
+        assertEquals(newsId, watched)
+    }
+
+    @Test
+    fun channelInfoShowsWhatIsOnNowAndNext() {
+        val newsId = seed()
+        val viewModel = viewModel()
+        val news = runBlocking { database.channelDao().get(newsId)!! }
+        viewModel.onChannelFocused(news, null)
+        compose.setContent { AppTheme(Color(0xFFE53935)) { CurrentProgramme(news, {}, viewModel = viewModel) } }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Weather").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("NOW").assertIsDisplayed()
+        compose.onNodeWithText("Headlines").assertIsDisplayed()
+        compose.onNodeWithText("The news.").assertIsDisplayed()
+        compose.onNodeWithText("NEXT").assertIsDisplayed()
+    }
+}
