@@ -484,10 +484,10 @@ fun EpgContent(
                     // press it is consumed but selects nothing.
                     if (handled && !longPressHandled) {
                         val programme = findProgrammeAt(channels, programmes, selectedChannelIndex, selectedTime)
-                        // An ended programme is opened only after the user has moved in time.
-                        // Otherwise, including on live or future programmes, the channel itself is
-                        // opened.
-                        if (isTimeSelected && programme != null && programme.end <= System.currentTimeMillis()) {
+                        // An ended or a coming programme is opened only after the user has moved
+                        // in time (to replay it, or to be reminded of it). Otherwise, and on the
+                        // live programme, the channel itself is opened.
+                        if (isTimeSelected && programme != null && (programme.end <= System.currentTimeMillis() || programme.start > System.currentTimeMillis())) {
                             onProgrammeSelected(channel, programme)
                         } else {
                             onChannelSelected(channel)

@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import app.api.EntitlementStatus
 import app.api.VersionInfo
 import app.navigation.Screen
+import app.livetv.LiveTvRoute
 import app.onboarding2.OnboardingScreen
 import app.paywall.PaywallScreen
 import app.playlist.ui.profileRoutes
@@ -105,6 +106,7 @@ fun IpFlixApp(
                     focusRequester = focusRequester,
                 )
             }
+            composable(Screen.LiveTV.route) { LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = {}) }
             composable(Screen.Paywall.route) {
                 PaywallScreen(appViewModel.bearCore, onSecondaryClick = {
                     // Only an entitlement that no longer blocks (the free tier) leaves the paywall this way.

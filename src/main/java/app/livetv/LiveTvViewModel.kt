@@ -25,6 +25,10 @@ import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.data.worker.SubscriptionWorker
+import com.evvatra.brariren.data.service.CatchUp
+import com.evvatra.brariren.data.service.Common
+import com.evvatra.brariren.data.service.ProgrammeReminder
+import app.reminders.ReminderScheduler
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -799,4 +803,18 @@ class LiveTvViewModel @Inject constructor(
             profileChannelDataDao.toggleFavorite(profileId, channelId)
         }
     }
+
+    /** Plays the channel. */
+    fun play(channelId: Int) {
+        viewModelScope.launch { channelService.playCommand(Common(channelId), true) }
+    }
+
+    /** Plays an ended programme again, as a catch-up of its channel. */
+    fun playCatchUp(channel: Channel, programme: Programme) {
+        viewModelScope.launch { channelService.playCommand(CatchUp(channel.id, programme.start, programme.end, programme.title), true) }
+    }
+
+    /** Sets a reminder for a programme still to come; false when it has started. */
+    fun remind(channel: Channel, programme: Programme): Boolean =
+        ReminderScheduler(workManager).schedule(ProgrammeReminder(channel.id, programme.title, programme.start, programme.end))
 }

@@ -2,11 +2,6 @@ package app.livetv
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -38,6 +33,7 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -93,28 +89,31 @@ class LiveTvScreenTest {
     )
 
     @Test
-    fun guideShowsTheChannelsWithTheProgrammeOnNowAndPlaysTheChosenOne() {
+    fun guidePlaysTheChosenChannelAndSetsAReminderForAComingProgramme() {
         val newsId = seed()
         val viewModel = viewModel()
-        var watched: Int? = null
-        var focusGrid by mutableStateOf(false)
+        var playing = 0
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) {
-                LiveTvScreen(
-                    onWatch = { watched = it }, onProgrammeSelected = { _, _ -> }, onNavigate = {}, onBack = {},
-                    focusRequester = remember { FocusRequester() }, requestFocus = focusGrid, onFocusRequested = {}, viewModel = viewModel,
-                )
-            }
+            AppTheme(Color(0xFFE53935)) { LiveTvRoute(onBack = {}, onPlaying = { playing++ }, viewModel = viewModel) }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("News HD").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(listOf("News", "Sport"), viewModel.categories.value)
-
-        // With the grid in focus, the header names the programme on the first channel now.
-        focusGrid = true
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Headlines").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("News", "Sport"), viewModel.categories.value)
+        compose.onNodeWithText("Sport 1").assertIsDisplayed()
+
+        // The grid has focus: OK plays the first channel.
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.waitUntil(10_000) { graph.playerManager.currentChannel.value?.id == newsId }
+        assertEquals(1, playing)
+
+        // Right moves to the next programme; OK on it sets a reminder for its start.
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        compose.waitForIdle()
         compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
         compose.waitForIdle()
-        assertEquals(newsId, watched)
+        val reminder = WorkManager.getInstance(context).getWorkInfosByTag("reminder_channel").get().single()
+        assertTrue("id=$newsId" in reminder.tags)
+        assertTrue(reminder.initialDelayMillis in 1..600_000L)
+        assertEquals(1, playing)
     }
 
     @Test
