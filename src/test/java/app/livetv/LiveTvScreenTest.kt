@@ -26,11 +26,7 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.Programme
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
+import testing.awaitMain
 
 /** The live TV guide over the database: its channels by category, now and next, and a channel played from it. */
 @OptIn(ExperimentalTestApi::class)
@@ -57,8 +54,6 @@ class LiveTvScreenTest {
 
     @Before
     fun setUp() {
-        // The view model's coroutines resume where their work ends instead of waiting for the paused main looper.
-        Dispatchers.setMain(UnconfinedTestDispatcher())
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
         graph = TestGraph(context, database)
@@ -68,7 +63,6 @@ class LiveTvScreenTest {
     fun tearDown() {
         graph.playerManager.release()
         database.close()
-        Dispatchers.resetMain()
     }
 
     /** A profile, a playlist whose guide is loaded, and two live channels; the news channel's id. */
@@ -96,13 +90,13 @@ class LiveTvScreenTest {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) { LiveTvRoute(onBack = {}, onPlaying = { playing++ }, viewModel = viewModel) }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Headlines").fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitMain { compose.onAllNodesWithText("Headlines").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("News", "Sport"), viewModel.categories.value)
         compose.onNodeWithText("Sport 1").assertIsDisplayed()
 
         // The grid has focus: OK plays the first channel.
         compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
-        compose.waitUntil(10_000) { graph.playerManager.currentChannel.value?.id == newsId }
+        compose.awaitMain { graph.playerManager.currentChannel.value?.id == newsId }
         assertEquals(1, playing)
 
         // Right moves to the next programme; OK on it sets a reminder for its start.
@@ -124,7 +118,7 @@ class LiveTvScreenTest {
         viewModel.onChannelFocused(news, null)
         compose.setContent { AppTheme(Color(0xFFE53935)) { CurrentProgramme(news, {}, viewModel = viewModel) } }
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Weather").fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitMain { compose.onAllNodesWithText("Weather").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("NOW").assertIsDisplayed()
         compose.onNodeWithText("Headlines").assertIsDisplayed()
         compose.onNodeWithText("The news.").assertIsDisplayed()

@@ -1,0 +1,19 @@
+package testing
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Waits (up to 10 s) for [condition], running the main looper meanwhile, so work that background
+ * threads hand back to the main thread (view model coroutines after a database call) goes on.
+ */
+fun ComposeContentTestRule.awaitMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitForIdle()
+        Thread.sleep(10)
+    }
+}
