@@ -104,6 +104,7 @@ fun IpFlixApp(
                     onNavigate = {},
                     profileViewModel = preview,
                     focusRequester = focusRequester,
+                    profileRepo = hiltViewModel(),
                 )
             }
             composable(Screen.LiveTV.route) { LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = {}) }

@@ -15,6 +15,7 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -121,6 +122,7 @@ fun RowScope.HomeNavHost(
                     showBanner = showBanner,
                     onRecent = onBack,
                     onSearch = { isMenuOpen.value = true; menuFocused.value = true },
+                    viewModel = hiltViewModel(),
                 )
             }
             composable(Screen.Search.route) {
