@@ -22,6 +22,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import adult.AdultContentGate
+import app.channel.BrowseGridScreen
+import app.channel.CategoryDetailScreen
 import app.focus.LocalFocusTracker
 import app.home.ProfileSettingsContent
 import app.home2.HomeContent
@@ -132,6 +134,22 @@ fun RowScope.HomeNavHost(
                     onOpenPlaylistDetail = {},
                     onNpScanClick = { isMenuOpen.value = true; menuFocused.value = true },
                 )
+            }
+            composable(
+                Screen.CategoryDetail.route,
+                listOf("playlistUrl", "categoryName", "categoryTag", "latestMode").map { navArgument(it) { type = NavType.StringType } },
+            ) { entry ->
+                // The values are sent URL-encoded; absent optional ones as the literal "null".
+                val arguments = entry.arguments
+                val playlistUrl = arguments?.getString("playlistUrl")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+                val categoryName = arguments?.getString("categoryName")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+                if (playlistUrl != null && categoryName != null) {
+                    CategoryDetailScreen(playlistUrl, categoryName, open, { navController.popBackStack() })
+                }
+            }
+            composable(Screen.BrowseGrid.route, listOf(navArgument("contentType") { type = NavType.StringType })) { entry ->
+                // A missing content type falls back to "MOVIE".
+                BrowseGridScreen(entry.arguments?.getString("contentType") ?: "MOVIE", open, { navController.popBackStack() })
             }
             composable(Screen.Adult.route) {
                 AdultContentGate(

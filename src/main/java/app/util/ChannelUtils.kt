@@ -28,4 +28,8 @@ object ChannelUtils {
 
     @JvmStatic
     fun isSeriesWatchlist(channel: Channel): Boolean = isSeries(channel)
+
+    /** An episode of a show, known by the show's relation id. */
+    @JvmStatic
+    fun isEpisode(channel: Channel): Boolean = !channel.relationId.isNullOrBlank()
 }

@@ -3,14 +3,16 @@ package app.channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelQueries
-import app.coroutines2.SettingsDataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.home4.ProfileRepository
 import app.playlist3.PlaylistRepositoryCalls
 import app.profile.ProfileUtils
-import app.profile.isRestrictedProfile
 import app.profile2.RatingLevelRepository
 import app.settings.SettingKeys
-import app.settings.SettingsStore
+import app.settings.settingsFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
 import app.streams.AdultFilter
 import app.streams.CategoryFilter
 import com.evvatra.brariren.data.database.dao.ChannelDao
@@ -27,6 +29,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import tmdb.TmdbRepository
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class BrowseViewModel @Inject constructor(
     private val channelDao: ChannelDao,
@@ -34,7 +37,7 @@ class BrowseViewModel @Inject constructor(
     private val providerRepository: TmdbRepository,
     private val profileStore: ProfileRepository,
     private val playlistDao: PlaylistRepositoryCalls,
-    private val preferences: SettingsDataStore,
+    private val preferences: DataStore<Preferences>,
     private val pager: RatingLevelRepository
 ) : ViewModel() {
 
@@ -57,11 +60,11 @@ class BrowseViewModel @Inject constructor(
     /**
      * Starts from profile id 0 and switches to the adult categories of each newly active profile.
      */
-    val categoriesFlow: StateFlow<List<String>> = SettingsStore.getSettingsFlow(
-        preferences, SettingKeys.ACTIVE_PROFILE_ID
+    val categoriesFlow: StateFlow<List<String>> = preferences.settingsFlow(
+        SettingKeys.ACTIVE_PROFILE_ID
     ).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         .flatMapLatest { profileId ->
-            ProfileUtils.getProfileAdultCategories(profileId)
+            profileStore.getSelectedCategories(profileId)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val channelsFlow = MutableStateFlow<List<Channel>>(emptyList())
@@ -80,7 +83,7 @@ class BrowseViewModel @Inject constructor(
      * contentType is read only when either flow emits; changing it alone does not re-filter.
      */
     val filteredChannels: StateFlow<List<Channel>> = combine(channelsFlow, sortOrderFlow) { ch, sort ->
-        ch.filter { it.type == contentType }
+        ch.filter { it.contentType == contentType }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val trackedItems = LinkedHashSet<String>()
@@ -98,21 +101,20 @@ class BrowseViewModel @Inject constructor(
     }
 
     private suspend fun loadAdultCategories(): Set<String>? {
-        val profileId = SettingsStore.getSettingsFlow(
-            preferences,
+        val profileId = preferences.settingsFlow(
             SettingKeys.ACTIVE_PROFILE_ID
         ).first()
         // A profile id of zero or below means no active profile, so nothing is hidden.
         if (profileId <= 0) return null
 
         // Only restricted profiles hide adult categories
-        val profile = profileStore.getProfileDao().get(profileId)
-        if (profile == null || !profile.isRestrictedProfile) return null
+        val profile = profileStore.getProfile(profileId)
+        if (profile == null || !ProfileUtils.isRestricted(profile)) return null
 
         val allCategories = mutableListOf<String>()
 
         // Get all playlists and collect their adult categories
-        val playlists = playlistDao.getPlaylistDao().getAll()
+        val playlists = playlistDao.getAll()
         playlists.forEach { allCategories.addAll(it.adultCategories) }
 
         return allCategories.toSet()
@@ -133,7 +135,7 @@ class BrowseViewModel @Inject constructor(
     private suspend fun queryMovies(page: Int): List<Channel> {
         // Only categories with the VOD prefix apply, and the prefix is stripped before querying.
         // No selection gives hasCats false with an empty list.
-        val selected = CategoryFilter.filterByPrefix("VOD", categoriesFlow.value)
+        val selected = CategoryFilter.filterByPrefix("VOD", categoriesFlow.value) as List<String>
         val cats = selected.map { CategoryFilter.stripCategoryPrefix(it) }
         val hasCats = cats.isNotEmpty()
 
@@ -156,7 +158,7 @@ class BrowseViewModel @Inject constructor(
         val result = mutableListOf<Channel>()
         // The page argument is a row offset, not a page number.
         var offset = page
-        val selected = CategoryFilter.filterByPrefix("SERIES", categoriesFlow.value)
+        val selected = CategoryFilter.filterByPrefix("SERIES", categoriesFlow.value) as List<String>
         val cats = selected.map { CategoryFilter.stripCategoryPrefix(it) }
         val hasCats = cats.isNotEmpty()
 
@@ -199,5 +201,40 @@ class BrowseViewModel @Inject constructor(
         }
         loadedCount = offset
         return result
+    }
+
+    /** Starts the grid of a content type ("MOVIE" or "SERIES") over, in the current order. */
+    fun load(type: String) {
+        contentType = type
+        playlistCache?.cancel()
+        loadedCount = 0
+        hasMore = true
+        loading = false
+        seenSeriesTitles = LinkedHashSet()
+        channelsFlow.value = emptyList()
+        hasMoreFlow.value = true
+        loadMore()
+    }
+
+    /** Adds the next page to the grid, unless one is loading or the end was reached. */
+    fun loadMore() {
+        if (loading || !hasMore) return
+        loading = true
+        loadingFlow.value = true
+        playlistCache = viewModelScope.launch {
+            try {
+                val page = loadChannelPage(loadedCount)
+                channelsFlow.value = channelsFlow.value + page
+                hasMoreFlow.value = hasMore
+            } finally {
+                loading = false
+                loadingFlow.value = false
+            }
+        }
+    }
+
+    fun setSortOrder(order: SyncMode) {
+        sortOrderFlow.value = order
+        load(contentType)
     }
 }

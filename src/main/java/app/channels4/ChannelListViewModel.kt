@@ -3,16 +3,18 @@ package app.channels4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.channel.SyncMode
-import app.content.ChannelUtils
-import app.coroutines2.ImageRequest
-import app.data.AppRepository
+import app.util.ChannelUtils
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.channel2.ChannelQueries as AppRepository
 import app.home4.ProfileRepository
-import app.metadata.StringFormatter
 import app.playlist3.PlaylistRepositoryCalls
 import app.profile.ProfileUtils
 import app.profile2.RatingLevelRepository
 import app.settings.SettingKeys
-import app.settings.SettingsStore
+import app.settings.settingsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
 import app.streams.AdultFilter
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Profile
@@ -31,7 +33,7 @@ import tmdb.TmdbRepository
 
 @HiltViewModel
 class ChannelListViewModel @Inject constructor(
-    private val settings: ImageRequest,
+    private val settings: DataStore<Preferences>,
     private val appRepository: AppRepository,
     private val playlistRepository: PlaylistRepositoryCalls,
     private val profileRepository: ProfileRepository,
@@ -133,7 +135,7 @@ class ChannelListViewModel @Inject constructor(
             channel: Channel,
             metadataMap: Map<String, TmdbMetadata>
         ): Float {
-            val metadata = StringFormatter.findMetadata(channel, metadataMap)
+            val metadata = metadataMap[channel.id.toString()]
             // A TMDB rating is used only when positive; otherwise xtreamRating, or 0.
             if (metadata != null && metadata.rating > 0f) return metadata.rating
             return channel.xtreamRating ?: 0.0f
@@ -163,7 +165,7 @@ class ChannelListViewModel @Inject constructor(
         return when (mode.ordinal) {
             0 -> list.sortedBy { it.id }
             // Channels without a year count as 0 and sink to the end.
-            1 -> list.sortedByDescending { it.year ?: 0 }
+            1 -> list.sortedByDescending { it.xtreamYear ?: 0 }
             2 -> {
                 // Reads metadata once at sort time; uiState recombines only on channel or
                 // sort-order changes, so metadata arriving later does not re-sort.
@@ -184,16 +186,46 @@ class ChannelListViewModel @Inject constructor(
 
     suspend fun filterAdultCategories(channels: List<Channel>): List<Channel> {
         // Only the current value is read; later profile switches need another call.
-        val activeProfileId = SettingsStore.getSettingsFlow(settings, SettingKeys.ACTIVE_PROFILE_ID).first()
+        val activeProfileId = settings.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID).first()
         val profile = profileRepository.getProfile(activeProfileId)
         if (profile == null || !ProfileUtils.isKidOrAdultFiltered(profile)) return channels
 
-        val allPlaylists = playlistRepository.getPlaylists()
+        val allPlaylists = playlistRepository.getAll()
         // Adult categories are pooled from every playlist, not only the channels' own.
         val adultCategories = allPlaylists.flatMap { it.adultCategories }.toSet()
 
         return channels.filter { channel ->
-            !AdultFilter.isAdultCategory(channel.category, adultCategories)
+            !AdultFilter.isAdultOrInList(channel.category, adultCategories)
         }
+    }
+
+    /**
+     * Loads a category of a playlist: its channels with the episodes of a show grouped into one,
+     * without the adult categories a restricted profile may not see, within the profile's content
+     * rating, then their TMDB details for the rating order.
+     */
+    fun load(playlistUrl: String, categoryName: String) {
+        selectedCategory = categoryName
+        _isLoading.value = true
+        viewModelScope.launch {
+            try {
+                val channels = appRepository.fetchChannelsByCategory(playlistUrl, categoryName, 5000)
+                val seriesPlaylist = playlistUrl.contains("xtream_type=series")
+                val grouped = filterAndGroupChannels(this@ChannelListViewModel, channels, false, seriesPlaylist)
+                _activeProfile.value = ratingLevelRepository.getCurrentProfile()
+                currentList = ratingLevelRepository.buildRatingFilter(_activeProfile.value).filterChannels(filterAdultCategories(grouped))
+                _rawChannels.value = currentList
+            } finally {
+                _isLoading.value = false
+            }
+            for (channel in currentList.filter { it.contentType == "MOVIE" || it.contentType == "SERIES" }.take(40)) {
+                val details = runCatching { tmdbRepository.getDetailsFlow(channel, channel.playlistId.toInt()).firstOrNull() }.getOrNull() ?: continue
+                _metadataFlow.value = _metadataFlow.value + (channel.id.toString() to details)
+            }
+        }
+    }
+
+    fun setSortOrder(mode: SyncMode) {
+        _channelListSortOrder.value = mode
     }
 }
