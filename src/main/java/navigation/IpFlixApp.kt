@@ -26,6 +26,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.livetv.ui.PlayerViewModel
 import app.profile.HomeScreen
+import update.UpdateDialog
 
 /**
  * The first route: a blocked entitlement opens the paywall, then a forced update, then a required
@@ -108,6 +109,11 @@ fun IpFlixApp(
                 )
             }
             composable(Screen.LiveTV.route) { LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = {}) }
+            composable(Screen.ForceUpdate.route) {
+                // A missing version or field shows as an empty string.
+                val info = versionInfo
+                UpdateDialog.show(info?.currentVersion ?: "", info?.latestVersion ?: "", info?.updateUrl ?: "")
+            }
             composable(Screen.Paywall.route) {
                 PaywallScreen(appViewModel.bearCore, onSecondaryClick = {
                     // Only an entitlement that no longer blocks (the free tier) leaves the paywall this way.

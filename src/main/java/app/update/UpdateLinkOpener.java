@@ -6,11 +6,14 @@ import android.net.Uri;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens a link in whichever app can view it; the constructor used decides how a null link and a
  * failed launch are handled.
  */
-public final class UpdateLinkOpener implements ag.a_2 {
+public final class UpdateLinkOpener implements Function0<Unit> {
     public final int mode;
     public final Context context;
     public final String link;
@@ -34,8 +37,8 @@ public final class UpdateLinkOpener implements ag.a_2 {
         this.context = context;
     }
 
-    @Override // ag.a_2
-    public final Object invoke() {
+    @Override
+    public final Unit invoke() {
         Context context = this.context;
         String str = this.link;
         switch (this.mode) {
@@ -66,6 +69,6 @@ public final class UpdateLinkOpener implements ag.a_2 {
                     break;
                 }
         }
-        return mf.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,84 @@
+package update
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.bear.BearCore
+import app.bear.bearCoreStore
+import app.settings.SettingKeys
+import app.settings.settings
+import app.theme2.AppTheme
+import appshell.AppViewModel
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.runBlocking
+import navigation.IpFlixApp
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A hello that asks for a forced update replaces the app with the update screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ForceUpdateTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        runBlocking {
+            context.bearCoreStore.edit { it.clear() }
+            context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    @Test
+    fun forcedUpdateShowsTheUpdateScreenWhoseButtonOpensTheUpdate() {
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
+            "versionInfo":{"currentVersion":"1.8.2","latestVersion":"2.0.0","minimumVersion":"2.0.0","needsUpdate":true,
+            "forceUpdate":true,"updateUrl":"https://update.example/app.apk"},"entitlement":{"status":"TRIAL","hasPremium":false}}}"""))
+        val database = DatabaseModule.provideDatabase(context)
+        val viewModel = AppViewModel(context.settings, BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao()))
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester()) }
+        }
+
+        val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "2.0.0")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(versions).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.ui_force_update_now)).performClick()
+
+        val opened = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://update.example/app.apk", opened.dataString)
+        database.close()
+    }
+}
