@@ -27,7 +27,24 @@ import app.livetv.ui.FullState
 import app.livetv.ui.IdleState
 import app.livetv.ui.MiniState
 import app.livetv.ui.PlayerEvent
+import app.livetv.ui.PipOverlay
 import app.livetv.ui.PlayerViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.theme2.AppTheme
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.evvatra.brariren.data.service.EpisodeLookup
+import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import app.livetv.ui.ShrinkingState
 import app.playlist.PlaylistRepository
 import app.playlist.m3u.M3uParserImpl
@@ -50,6 +67,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,8 +76,10 @@ import org.robolectric.annotation.Config
 import screen.ScreenNavigator
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = PreviewTestApp::class)
 class PlayerManagerTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var database: M3UDatabase
     private lateinit var cache: Cache
@@ -135,9 +155,9 @@ class PlayerManagerTest {
 
     @After
     fun tearDown() {
+        // The database stays open: release() still saves the progress of what played.
         manager.release()
         cache.release()
-        database.close()
     }
 
     private suspend fun liveChannel(): Channel {
@@ -252,5 +272,32 @@ class PlayerManagerTest {
         assertNull(clearKey.licenseUri)
         manager.playCommand(Common(live.id), true)
         assertNull(manager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.drmConfiguration)
+    }
+
+    /** The corner box shows its countdown; selecting it opens the player full screen. */
+    @Test
+    fun pipOverlayShowsTheCountdownAndOpensFullScreenWhenSelected() {
+        val channel = runBlocking { liveChannel() }
+        runBlocking { manager.playCommand(Common(channel.id), true) }
+        (context as PreviewTestApp).manager = manager
+        val preview = PlayerViewModel(manager, profiles, context.settings)
+        preview.playbackState.value = MiniState(channel.id)
+        // Over the screen, as MainActivity shows it.
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { Box(Modifier.fillMaxSize()) { PipOverlay(preview, remember { FocusRequester() }) } }
+        }
+
+        compose.onNodeWithText("15").assertIsDisplayed()
+        compose.onNode(hasClickAction()).performClick()
+        assertEquals(FullState(channel.id), preview.playbackState.value)
+    }
+}
+
+/** An application whose Hilt component is only the mini preview's entry point, for PipOverlay. */
+class PreviewTestApp : Application(), GeneratedComponentManager<Any> {
+    var manager: PlayerManagerImpl? = null
+
+    override fun generatedComponent(): Any = object : MiniPreviewEntryPoint, GeneratedComponent {
+        override fun playerManager(): EpisodeLookup = manager!!
     }
 }
