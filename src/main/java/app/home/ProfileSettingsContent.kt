@@ -19,6 +19,19 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.paywall.PaywallQrCode
+import app.playlist.ui.ConnectivityCheck
+import app.playlist.ui.PlaylistStatsViewModel
+import app.playlist.ui.PollCompleted
+import app.playlist.ui.PollFailed
+import app.playlist.ui.StatsError
+import app.playlist.ui.StatsReady
+import app.theme2.ErrorColor
+import app.ui.ActionButton
+import app.ui.ButtonStyle
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -92,6 +105,7 @@ fun ProfileSettingsContent(
     enabled: Boolean,
     onExit: () -> Unit,
     viewModel: ProfilesViewModel = hiltViewModel(),
+    photoViewModel: PlaylistStatsViewModel = hiltViewModel(),
 ) {
     var section by rememberSaveable {
         mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
@@ -147,6 +161,11 @@ fun ProfileSettingsContent(
                                     onBack = { page = null },
                                 )
                             }
+                        }
+                    }
+                    item {
+                        SettingsRow(stringResource(R.string.settings_photo_from_phone), null) {
+                            page = { PhotoFromPhonePage(photoViewModel, activeProfileId.value as Int) { page = null } }
                         }
                     }
                     item { SettingsRow(stringResource(R.string.settings_switch_profile), null, onClick = onProfiles) }
@@ -304,4 +323,44 @@ private fun CategoriesPage(viewModel: ProfilesViewModel, profileId: Int, scope: 
         onSave = { picked -> scope.launch { viewModel.profileRepository.saveSelectedCategoriesPerPlaylist(profileId.toLong(), picked) } },
         onBack = close,
     )
+}
+
+/**
+ * A photo for the profile [profileId] sent from a phone: the QR of an upload the backend opens,
+ * polled until the photo is in; the photo can be removed again.
+ */
+@Composable
+private fun PhotoFromPhonePage(viewModel: PlaylistStatsViewModel, profileId: Int, close: () -> Unit) {
+    // A new upload replaces one still polling, so at most one runs.
+    fun start(kind: Int) {
+        viewModel.refreshJob?.cancel()
+        viewModel.refreshJob = viewModel.viewModelScope.launch { ConnectivityCheck(viewModel, profileId, kind).run() }
+    }
+    LaunchedEffect(profileId) { start(1) }
+    val upload by viewModel.statsFlow.collectAsState()
+    val poll by viewModel.statsState.collectAsState()
+    Column(
+        Modifier.fillMaxSize().background(BackgroundColor).padding(48.dp),
+        verticalArrangement = Arrangement.spacedBy(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(stringResource(R.string.settings_photo_from_phone), color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        when (val state = poll) {
+            PollCompleted -> Text(stringResource(R.string.settings_photo_done), color = Color.White, fontSize = 18.sp)
+            is PollFailed -> Text(stringResource(R.string.settings_photo_failed, state.reason.name), color = ErrorColor, fontSize = 18.sp)
+            else -> when (val asked = upload) {
+                is StatsReady -> {
+                    Text(stringResource(R.string.settings_photo_scan), color = SecondaryColor, fontSize = 16.sp)
+                    PaywallQrCode.QrCode(480, Modifier.size(240.dp), asked.ticket.uploadUrl)
+                    Text(asked.ticket.code, color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                }
+                is StatsError -> Text(stringResource(R.string.settings_photo_failed, asked.reason.name), color = ErrorColor, fontSize = 18.sp)
+                else -> Text(stringResource(R.string.ui_loading), color = SecondaryColor, fontSize = 16.sp)
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            ActionButton({ start(0) }, style = ButtonStyle.Secondary, text = stringResource(R.string.settings_photo_remove))
+            ActionButton(close, text = stringResource(R.string.ui_action_close))
+        }
+    }
 }

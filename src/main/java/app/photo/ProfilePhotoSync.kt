@@ -31,7 +31,7 @@ class ProfilePhotoSync(
      * Records a profile photo's new hash. A changed hash clears the old cache entry;
      * age-based expiry runs after.
      */
-    suspend fun refreshPhoto(profileId: Int, newHash: String) {
+    suspend fun refreshPhoto(profileId: Int, newHash: String?) {
         // Read before the update below overwrites the stored hash.
         val previousHash = profileDao.get(profileId)?.photoHash
         profileDao.updatePhotoHash(profileId, newHash)

@@ -2,6 +2,10 @@ package app.home
 
 import android.content.Context
 import android.os.Looper
+import android.graphics.Bitmap
+import app.tools.ProfilePhotos
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import androidx.compose.runtime.getValue
@@ -25,6 +29,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.playlist.ui.ProfilesViewModel
+import app.playlist.ui.PlaylistStatsViewModel
+import app.photo.PhotoUploadRepository
+import app.photo.ProfilePhotoSync
+import app.bear.BearCore
+import com.evvatra.brariren.data.api.ApiModule
+import com.evvatra.brariren.data.photo.ProfilePhotoModule
 import app.profile2.ChannelRatingFilter
 import app.streams.CooldownTimer
 import app.theme2.AppTheme
@@ -66,13 +76,9 @@ class ProfileScreensTest {
         compose.mainClock.advanceTimeBy(500)
     }
 
-    private fun settingsScreen(): ProfilesViewModel {
-        val viewModel = ProfilesViewModel(
-            graph.profiles, graph.channels, graph.playlists,
-            object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, graph.settings,
-        )
-        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, viewModel) } }
-        return viewModel
+    private fun settingsScreen() {
+        val (profiles, photos) = graph.settingsViewModels()
+        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, profiles, photos) } }
     }
 
     /** The chosen profile becomes the current one, and the dashboard opens for it. */
@@ -80,10 +86,7 @@ class ProfileScreensTest {
     fun switchingProfileChangesTheCurrentProfile() {
         graph.activate(profile("Ana"))
         val ben = runBlocking { graph.database.profileDao().insert(profile("Ben")).toInt() }
-        val viewModel = ProfilesViewModel(
-            graph.profiles, graph.channels, graph.playlists,
-            object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, graph.settings,
-        )
+        val viewModel = graph.settingsViewModels().first
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
@@ -98,6 +101,34 @@ class ProfileScreensTest {
         compose.onNodeWithText("Ben").performClick()
         waitFor { nav.currentDestination?.route == Screen.Dashboard.route }
         assertEquals(ben, runBlocking { graph.settings.data.first()[SettingKeys.ACTIVE_PROFILE_ID] })
+    }
+
+    /** A photo sent from a phone through the backend's upload becomes the active profile's photo. */
+    @Test
+    fun aPhotoSentFromAPhoneBecomesTheProfilePhoto() {
+        val id = graph.activate(profile("Sam"))
+        val server = MockWebServer()
+        server.start()
+        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        try {
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"uploadId":"up-1","code":"K7Q2","uploadUrl":"https://backend.example/p/K7Q2","pollSecret":"poll-1"}}"""))
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"uploadId":"up-1","profileKey":"$id","status":"READY"}}"""))
+            val out = java.io.ByteArrayOutputStream()
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+            val image = java.util.Base64.getEncoder().encodeToString(out.toByteArray())
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"profileKey":"$id","image":"$image"}}"""))
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":null}"""))
+            settingsScreen()
+            waitFor { compose.onAllNodes(hasText("Sam")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(context.getString(R.string.settings_photo_from_phone)).performClick()
+            waitFor { compose.onAllNodes(hasText("K7Q2")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodes(hasText(context.getString(R.string.settings_photo_done))).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(true, ProfilePhotos.getProfilePhotoFile(context, stored(id)!!.photoHash)?.exists())
+        } finally {
+            System.clearProperty("backend.baseUrl")
+            server.shutdown()
+        }
     }
 
     /** From a kids profile, a parent's profile opens only with a parent's PIN; the kids profile needs none. */
@@ -161,4 +192,14 @@ class ProfileScreensTest {
         compose.onNodeWithText("Save (1 selected)").performClick()
         waitFor { runBlocking { graph.profiles.getSelectedCategories(id).first() } == listOf("LIVE:News") }
     }
+}
+
+/** The two view models of the profile and settings screen, on the graph's repositories. */
+fun HomeTestGraph.settingsViewModels(): Pair<ProfilesViewModel, PlaylistStatsViewModel> {
+    val client = ApiModule.provideOkhttpClient()
+    return ProfilesViewModel(profiles, channels, playlists, object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, settings) to
+        PlaylistStatsViewModel(
+            ProfilePhotoSync(database.profileDao(), PhotoUploadRepository(context), ProfilePhotoModule.provideApi(client), ProfilePhotoModule.provideSecret()),
+            profiles, BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao()),
+        )
 }

@@ -15,8 +15,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.home4.HomeRepository
-import app.playlist.ui.ProfilesViewModel
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
@@ -46,13 +44,13 @@ class ProfileSettingsContentTest {
 
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
-    private val home = object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }
+    private val viewModels = graph.settingsViewModels()
 
     private fun openAppSettings() {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 Box {
-                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, ProfilesViewModel(graph.profiles, graph.channels, graph.playlists, home, graph.settings))
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, viewModels.first, viewModels.second)
                     DebugLogHost()
                 }
             }

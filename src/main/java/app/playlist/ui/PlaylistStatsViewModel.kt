@@ -10,15 +10,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.photo.Failed
-import photo.Ok
+import app.photo.UploadResult.Ok
 import app.photo.PhotoUploadTicket
 import app.photo.ProfilePhotoSync
-import photo.SyncStatus
-import app.photo.UploadRequestCoroutine
+import app.photo.PhotoUploadStatus as SyncStatus
+import app.photo.uploadStatusRequest
 import app.home4.ProfileRepository
-import repository.ProfileRepositoryImpl
+import app.home4.ProfileRepository2 as ProfileRepositoryImpl
 
 @HiltViewModel
 class PlaylistStatsViewModel @Inject constructor(
@@ -29,8 +30,10 @@ class PlaylistStatsViewModel @Inject constructor(
     /**
      * Starts null and is never assigned in this file.
      */
-    var refreshJob: pg.w1_2? = null
+    var refreshJob: kotlinx.coroutines.Job? = null
     val stats = MutableStateFlow<Any>(PollIdle)
+    /** The upload asked for: loading, its ticket (the QR the phone scans), or why it failed. */
+    val statsFlow = MutableStateFlow<Any?>(null)
     val statsState: StateFlow<Any> = stats.asStateFlow()
 
     /**
@@ -39,9 +42,9 @@ class PlaylistStatsViewModel @Inject constructor(
     fun observePlaylists(profileId: Int): StateFlow<Any?> {
         // Throws ClassCastException unless the injected ProfileRepository is a
         // ProfileRepositoryImpl.
-        val entries = (providerStore as ProfileRepositoryImpl).dao.observeAll()
+        val entries = (providerStore as ProfileRepositoryImpl).profileDao.observeAll()
         // Collectors see null until the first mapped value arrives.
-        return sg.c0_2(entries, profileId, 1).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+        return entries.map { profiles -> profiles.firstOrNull { it.id == profileId } }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
     }
 
     companion object {
@@ -60,7 +63,7 @@ class PlaylistStatsViewModel @Inject constructor(
                 // seconds after polling starts. Cancelling the calling coroutine also ends polling
                 // here.
                 delay(3000L)
-                val result = photoSync.runSync(UploadRequestCoroutine(photoSync, ticket, null, 2))
+                val result = photoSync.runSync { uploadStatusRequest(photoSync, ticket) }
                 when (result) {
                     is Ok -> {
                         // Throws if an Ok result holds anything other than a SyncStatus.
@@ -69,18 +72,18 @@ class PlaylistStatsViewModel @Inject constructor(
                             // PollReady is published before completeSync runs, so collectors see
                             // it while completion is pending.
                             stats.value = PollReady
-                            val completion = photoSync.completeSync(ticket, profileId)
+                            val completion = photoSync.importPhoto(ticket, profileId)
                             stats.value = when (completion) {
                                 is Ok -> PollCompleted
                                 is Failed -> PollFailed(
-                                    if (!completion.isNetworkError) PollFailure.IMAGE else PollFailure.NETWORK
+                                    if (!completion.network) PollFailure.IMAGE else PollFailure.NETWORK
                                 )
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             return
                         }
                         if (status == "EXPIRED") {
-                            photoSync.handleExpired(ticket)
+                            photoSync.confirmImport(ticket)
                             stats.value = PollFailed(PollFailure.EXPIRED)
                             return
                         }
@@ -89,7 +92,7 @@ class PlaylistStatsViewModel @Inject constructor(
                         networkFailures = 0
                     }
                     is Failed -> {
-                        val networkError = result.isNetworkError
+                        val networkError = result.network
                         if (networkError) {
                             // Failures 1 to 9 in a row retry; the tenth publishes NETWORK and
                             // stops.

@@ -1,10 +1,9 @@
 package app.playlist.ui
 
-import app.photo.CreateUploadCoroutine
+import app.photo.createUploadRequest
 import app.photo.Failed
 import app.photo.PhotoUploadTicket
-import app.photo.Succeeded
-import kotlinx.coroutines.flow.first
+import app.photo.UploadResult.Ok as Succeeded
 
 class ConnectivityCheck(
     private val owner: PlaylistStatsViewModel,
@@ -16,20 +15,20 @@ class ConnectivityCheck(
         if (kind != 0) {
             val stateFlow = owner.statsFlow
             stateFlow.value = StatsLoading
-            val token = owner.preferences.playlistIdFlow.first()
+            val token = owner.preferences.ensureRegistered(false)
             if (token == null || token.isBlank()) {
                 // A missing or blank token is reported as NETWORK without calling the sync.
                 stateFlow.value = StatsError(FailureReason.NETWORK)
                 return
             }
             val sync = owner.playlistRepository
-            val outcome = sync.runSync(CreateUploadCoroutine(sync, token, playlistId))
+            val outcome = sync.runSync { sync.createUploadRequest(token, playlistId) }
             when (outcome) {
                 is Succeeded -> {
                     val ticket = outcome.value as PhotoUploadTicket
                     stateFlow.value = StatsReady(ticket)
                     // The ready state is published before polling starts.
-                    owner.pollStatus(ticket, playlistId)
+                    PlaylistStatsViewModel.pollStatus(owner, ticket, playlistId)
                 }
                 is Failed -> {
                     val failure = outcome
