@@ -17,6 +17,7 @@ import app.api.EntitlementStatus
 import app.api.VersionInfo
 import app.navigation.Screen
 import app.livetv.LiveTvRoute
+import app.livetv.PlayerScreen
 import app.onboarding2.OnboardingScreen
 import app.paywall.PaywallScreen
 import app.playlist.ui.profileRoutes
@@ -108,7 +109,10 @@ fun IpFlixApp(
                     profileRepo = hiltViewModel(),
                 )
             }
-            composable(Screen.LiveTV.route) { LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = {}) }
+            composable(Screen.LiveTV.route) {
+                LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = { navController.navigate(Screen.Channel.route) })
+            }
+            composable(Screen.Channel.route) { PlayerScreen(onBack = { navController.popBackStack() }) }
             composable(Screen.ForceUpdate.route) {
                 // A missing version or field shows as an empty string.
                 val info = versionInfo

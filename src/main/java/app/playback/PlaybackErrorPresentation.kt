@@ -13,4 +13,11 @@ data class PlaybackErrorPresentation(
 	val iconTint: Color,
 	@StringRes val toastRes: Int,
 	val toastArg: Int?
-)
+) {
+	companion object {
+		/** For Java callers, with the tint as Color's packed value. */
+		@JvmStatic
+		fun of(titleRes: Int, bodyRes: Int, bodyArg: Int?, iconTint: Long, toastRes: Int, toastArg: Int?) =
+			PlaybackErrorPresentation(titleRes, bodyRes, bodyArg, Color(iconTint.toULong()), toastRes, toastArg)
+	}
+}

@@ -5,7 +5,7 @@ import androidx.media3.datasource.HttpDataSource;
 
 import com.evvatra.brariren.tv.R;
 
-import p1.n0;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Maps media3 playback failures to short diagnostic text and to user-facing error presentations.
@@ -48,10 +48,10 @@ public abstract class PlaybackErrorsKt {
     }
 
     public static final PlaybackErrorPresentation toErrorState(PlaybackException exception) {
-        long warning = n0.e(4294940672L);
-        long danger = n0.e(4294929259L);
-        long offline = n0.e(4284790262L);
-        long neutral = n0.e(4294956800L);
+        long warning = ColorKt.Color(4294940672L);
+        long danger = ColorKt.Color(4294929259L);
+        long offline = ColorKt.Color(4284790262L);
+        long neutral = ColorKt.Color(4294956800L);
         // Order matters. Exact HTTP codes come first, then 502 to 504, then any 5xx, then any 4xx,
         // and only then the player error code.
         Integer httpCode = getHttpResponseCode(exception);
@@ -127,6 +127,6 @@ public abstract class PlaybackErrorsKt {
         // A value of 48 sets both bits, so both format arguments are dropped.
         Integer toast = (defaults & 0x20) != 0 ? null : toastArg;
         Integer body = (defaults & 0x10) != 0 ? null : bodyArg;
-        return new PlaybackErrorPresentation(titleRes, bodyRes, body, iconTint, toastRes, toast);
+        return PlaybackErrorPresentation.of(titleRes, bodyRes, body, iconTint, toastRes, toast);
     }
 }

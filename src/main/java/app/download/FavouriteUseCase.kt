@@ -1,6 +1,7 @@
 package app.download
 
-import app.database.AppDatabase
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.evvatra.brariren.data.database.dao.FavoriteDao
 import com.evvatra.brariren.data.database.dao.PinnedChannelDao
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
@@ -18,7 +19,7 @@ class FavouriteUseCase(
     private val profileChannelDataDao: ProfileChannelDataDao,
     private val favoriteDao: FavoriteDao,
     private val pinnedChannelDao: PinnedChannelDao,
-    database: AppDatabase
+    settings: DataStore<Preferences>
 ) {
 
     /**
@@ -31,29 +32,29 @@ class FavouriteUseCase(
      * A channel with no row for this profile counts as not favourite.
      */
     suspend fun isFavourite(channelId: Int, profileId: Int): Boolean =
-        profileChannelDataDao.get(channelId, profileId)?.favourite == true
+        profileChannelDataDao.get(profileId, channelId)?.favourite == true
 
     suspend fun setFavourite(channelId: Int, profileId: Int, favourite: Boolean) {
-        val current = profileChannelDataDao.get(channelId, profileId)
+        val current = profileChannelDataDao.get(profileId, channelId)
 
         /* 1. profile_channel_data.favourite stays in sync. */
         if (current == null) {
             // Null means this pair has no row yet, so one is created even when the flag is false.
-            profileChannelDataDao.insertFavourite(channelId, profileId, favourite)
+            profileChannelDataDao.insertFavourite(profileId, channelId, favourite)
         } else if (current.favourite != favourite) {
-            profileChannelDataDao.updateFavourite(channelId, profileId, favourite)
+            profileChannelDataDao.updateFavourite(profileId, channelId, favourite)
         }
 
         /* 2. The "LIVE" favourites list follows the flag. */
         if (!favourite) {
             // Removal runs even when no LIVE entry exists.
-            favoriteDao.remove(channelId = channelId, listType = "LIVE", profileId = profileId)
-        } else if (!favoriteDao.isFavorite(channelId = channelId, listType = "LIVE", profileId = profileId)) {
+            favoriteDao.remove(profileId = profileId, type = "LIVE", contentId = channelId)
+        } else if (!favoriteDao.isFavorite(profileId = profileId, type = "LIVE", contentId = channelId)) {
             favoriteDao.add(
                 Favorite(
-                    channelId = channelId,
-                    listType = "LIVE",
-                    profileId = profileId
+                    profileId = profileId,
+                    contentType = "LIVE",
+                    contentId = channelId
                 )
             )
         }

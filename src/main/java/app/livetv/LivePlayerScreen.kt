@@ -1,0 +1,280 @@
+package app.livetv
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.ui.compose.PlayerSurface
+import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
+import androidx.media3.ui.compose.modifiers.resizeWithContentScale
+import androidx.tv.material3.Button
+import app.playback.NextEpisodeViewModel
+import app.playback.PlaybackErrorsKt.describe
+import app.playback.PlaybackErrorsKt.toErrorState
+import com.evvatra.brariren.tv.R
+import theme.AppColors as ThemeColors
+
+// The live player screen (moved here from ChannelItems.kt, whose rest waits in the pending tree):
+// the video, the playback error screen with retry, the channel list and what is on now.
+
+@UnstableApi
+@Composable
+fun PlayerScreen(
+    onBack: () -> Unit,
+    viewModel: NextEpisodeViewModel = hiltViewModel(),
+    channels: LiveTvViewModel = hiltViewModel()
+) {
+    val channel by viewModel.currentChannel.collectAsState()
+    viewModel.channelOverlay.collectAsState()
+    val playerState by viewModel.playerState.collectAsState()
+
+    val isChannelListVisible = remember { mutableStateOf(false) }
+    val isControlsHidden = remember { mutableStateOf(false) }
+    val shouldFocusActivity = remember { mutableStateOf(true) }
+    val playerReady = remember { mutableStateOf(false) }
+    val retryCount = remember { mutableIntStateOf(0) }
+
+    val error = playerState.playerError
+    LaunchedEffect(error) {
+        val currentError = playerState.playerError
+        if (currentError == null) {
+            // A cleared error counts as success, so the retry counter starts over from zero for
+            // the next failure.
+            retryCount.intValue = 0
+        }
+        // playerReady is true exactly while playerState holds an error, and it alone gates the
+        // error overlay below. The Retry, Go back and Back actions clear it by hand.
+        playerReady.value = currentError != null
+    }
+    
+    val view = LocalView.current
+    // Keeps the display awake for as long as the player screen is composed and restores the flag
+    // on dispose.
+    DisposableEffect(Unit) {
+        view.keepScreenOn = true
+        onDispose { view.keepScreenOn = false }
+    }
+    
+    // Children are drawn in order, so the error overlay sits above the video, and the channel list
+    // and now-playing header sit above that.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .onKeyEvent { event ->
+                if (event.type != KeyEventType.KeyDown || isChannelListVisible.value) {
+                    false
+                } else {
+                    when (event.key) {
+                        // Centre or Enter opens the channel list and consumes the key.
+                        Key.DirectionCenter, Key.Enter -> {
+                            isChannelListVisible.value = true
+                            true
+                        }
+                        else -> {
+                            // Show controls on any key press
+                            isControlsHidden.value = false
+                            // Any other key unhides the controls but is not consumed, so the key
+                            // still reaches focus navigation.
+                            false
+                        }
+                    }
+                }
+            }
+    ) {
+        // Video player
+        playerState.player?.let { player ->
+            PlayerSurface(
+                player = player,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .resizeWithContentScale(
+                        contentScale = ContentScale.Fit,
+                        sourceSizeDp = null
+                    ),
+                surfaceType = SURFACE_TYPE_TEXTURE_VIEW
+            )
+        }
+        
+        // Error screen
+        if (playerReady.value) {
+            // Every text falls back to an empty string when no error state is available, and the
+            // icon falls back to the gold tint.
+            val errorInfo = playerState.playerError?.let { toErrorState(it) }
+            val title = errorInfo?.let { stringResource(it.titleRes) } ?: ""
+            val message = errorInfo?.let {
+                val bodyArg = it.bodyArg
+                // Only messages whose body takes an argument are formatted with it.
+                if (bodyArg != null) {
+                    stringResource(it.bodyRes, bodyArg)
+                } else {
+                    stringResource(it.bodyRes)
+                }
+            } ?: ""
+            val iconTint = errorInfo?.iconTint ?: Color(0xFFFFD700)
+            val errorDebug = playerState.playerError?.let { describe(it) } ?: ""
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color.Black.copy(alpha = 0.9f)),
+                contentAlignment = Alignment.Center
+            ) {
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    modifier = Modifier
+                        .background(ThemeColors.cardBackground, RoundedCornerShape(16.dp))
+                        .padding(48.dp, 32.dp)
+                ) {
+                    Icon(
+                        imageVector = Icons.Default.Error,
+                        contentDescription = null,
+                        modifier = Modifier.padding(bottom = 4.dp),
+                        tint = iconTint
+                    )
+                    Text(
+                        text = title,
+                        color = Color.White,
+                        fontSize = 22.sp,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center
+                    )
+                    Text(
+                        text = message,
+                        color = Color(0xFFB0B0B0),
+                        fontSize = 14.sp,
+                        textAlign = TextAlign.Center,
+                        lineHeight = 20.sp
+                    )
+                    // The technical description line is omitted when describe yields nothing.
+                    if (errorDebug.isNotEmpty()) {
+                        Text(
+                            text = errorDebug,
+                            color = ThemeColors.mutedText,
+                            fontSize = 14.sp,
+                            textAlign = TextAlign.Center
+                        )
+                    }
+                    Spacer(modifier = Modifier.height(8.dp))
+                    val retryFocus = remember { FocusRequester() }
+                    // Keyed on Unit inside the error branch, so this runs each time the overlay
+                    // enters composition. Retry receives focus each time the error screen appears.
+                    LaunchedEffect(Unit) {
+                        retryFocus.requestFocus()
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                        // Hides the overlay and counts the attempt before asking the view model to
+                        // restart. A later error then shows the overlay again through the effect
+                        // above.
+                        Button(
+                            onClick = {
+                                playerReady.value = false
+                                retryCount.intValue += 1
+                                viewModel.retryPlayback()
+                            },
+                            modifier = Modifier.focusRequester(retryFocus)
+                        ) {
+                            Text(stringResource(R.string.paywall_retry))
+                        }
+                        Button(
+                            onClick = {
+                                playerReady.value = false
+                                onBack()
+                            }
+                        ) {
+                            Text(stringResource(R.string.ui_go_back))
+                        }
+                    }
+                }
+            }
+        }
+        
+        // Channel list overlay
+        AnimatedVisibility(
+            visible = isChannelListVisible.value,
+            enter = slideInHorizontally() + fadeIn(),
+            exit = slideOutHorizontally() + fadeOut()
+        ) {
+            ChannelList(
+                channel = channel ?: return@AnimatedVisibility,
+                onChannelSelected = { selected ->
+                    isChannelListVisible.value = false
+                    viewModel.playChannel(selected)
+                },
+                onDismiss = { isChannelListVisible.value = false },
+                modifier = Modifier.fillMaxHeight(),
+                viewModel = channels
+            )
+        }
+
+        // Now-playing information, shown while no other overlay is open
+        AnimatedVisibility(
+            visible = shouldFocusActivity.value && !isChannelListVisible.value && !isControlsHidden.value,
+            modifier = Modifier.align(Alignment.BottomStart),
+            enter = fadeIn(),
+            exit = fadeOut()
+        ) {
+            channel?.let {
+                CurrentProgramme(
+                    channel = it,
+                    onDismiss = { shouldFocusActivity.value = false },
+                    viewModel = channels
+                )
+            }
+        }
+    }
+
+    // Back closes the topmost layer first: the channel list, then hidden controls, then the error
+    // overlay. Only when none is open does it leave the screen.
+    BackHandler {
+        when {
+            isChannelListVisible.value -> isChannelListVisible.value = false
+            isControlsHidden.value -> isControlsHidden.value = false
+            playerReady.value -> playerReady.value = false
+            else -> onBack()
+        }
+    }
+}

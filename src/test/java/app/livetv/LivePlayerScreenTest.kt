@@ -1,0 +1,98 @@
+package app.livetv
+
+import android.app.Application
+import android.content.Context
+import android.media.AudioManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.download.FavouriteUseCase
+import app.playback.NextEpisodeViewModel
+import app.player2.PlayerRepository
+import app.settings.settings
+import app.theme2.AppTheme
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.Common
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.TestGraph
+import testing.awaitMain
+
+/** The player screen over the app's player: a stream the provider refuses shows the playback error screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LivePlayerScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private lateinit var database: M3UDatabase
+    private lateinit var graph: TestGraph
+
+    @Before
+    fun setUp() {
+        server.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        database = DatabaseModule.provideDatabase(context)
+        graph = TestGraph(context, database)
+    }
+
+    @After
+    fun tearDown() {
+        graph.playerManager.release()
+        database.close()
+        server.shutdown()
+    }
+
+    @Test
+    fun refusedStreamShowsTheErrorScreenWhoseRetryAsksAgain() {
+        repeat(2) { server.enqueue(MockResponse().setResponseCode(404)) }
+        val url = server.url("/live/u/p/7.ts").toString()
+        val channelId = runBlocking {
+            database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
+            database.channelDao().insertOrReplace(Channel(url = url, category = "News", title = "News HD", playlistUrl = "http://list", contentType = "LIVE"))
+            database.channelDao().getByPlaylistUrl("http://list").single().id
+        }
+        val viewModel = NextEpisodeViewModel(
+            graph.playlists, graph.channels, graph.playerManager, context.getSystemService(AudioManager::class.java)!!,
+            graph.programmes, graph.profiles, WorkManager.getInstance(context), context.settings, database.profileChannelDataDao(),
+            FavouriteUseCase(database.profileChannelDataDao(), database.favoriteDao(), database.pinnedChannelDao(), context.settings),
+            database.tmdbCacheDao(), PlayerRepository(context),
+        )
+        val channels = LiveTvViewModel(
+            graph.channels, graph.profiles, graph.playlists, graph.programmes, WorkManager.getInstance(context),
+            database.profileChannelDataDao(), context.settings, graph.playerManager,
+        )
+        var back = 0
+        runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels) } }
+
+        compose.awaitMain { compose.onAllNodesWithText("Player error not found title").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("HTTP 404 · E2004").assertExists()
+        compose.onNodeWithText("Paywall retry").performClick()
+        compose.awaitMain { server.requestCount >= 2 }
+        compose.awaitMain { compose.onAllNodesWithText("Go back").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Go back").performClick()
+        assertEquals(1, back)
+        assertTrue(server.takeRequest().path!!.endsWith("/7.ts"))
+    }
+}
