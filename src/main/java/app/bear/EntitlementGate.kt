@@ -110,7 +110,7 @@ class EntitlementGate(
      * True when the current entitlement status reports [EntitlementStatus.isFreeTierExpired].
      * Used internally to gate premium features.
      */
-    private fun isSubscribed(): Boolean {
+    fun isSubscribed(): Boolean {
         val status = app.entitlement.value
         return status?.isFreeTierExpired == true
     }

@@ -21,4 +21,7 @@ interface ContinueWatchingRepository {
 
     /** The unfinished rows of the profile, newest first; with hasCats only those of the categories. */
     suspend fun getContinueWatchingSummary(profileId: Long, hasCats: Boolean, catKeys: List<String>): List<ContinueWatchingSummary>
+
+    /** Clears the continue-watching rows of every profile. */
+    suspend fun clearAll()
 }

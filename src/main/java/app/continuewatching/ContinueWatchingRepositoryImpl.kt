@@ -12,6 +12,8 @@ class ContinueWatchingRepositoryImpl(
     /**
      * Rows are fixed and deduplicated in place; this adds and deletes nothing else.
      */
+    override suspend fun clearAll() = dao.deleteAll()
+
     override suspend fun cleanupLegacyRows() {
         dao.fixLegacyLiveProgress()
         dao.deduplicateRows()

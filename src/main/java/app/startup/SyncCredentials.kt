@@ -1,6 +1,6 @@
 package app.startup
 
-internal data class SyncCredentials(
+data class SyncCredentials(
     val token: String?,
     val groupId: String?,
     val memberId: String?,

@@ -37,7 +37,7 @@ interface BearCoreSyncApi {
     @POST("v1/sync/pairings")
     suspend fun startPairing(
         @Header(HEADER_DEVICE_SECRET) secret: String,
-        @Header(HEADER_AUTHORIZATION) bearer: String,
+        @Header(HEADER_AUTHORIZATION) bearer: String?,
         @Body request: StartPairingRequest,
     ): Response<SyncEnvelope<StartPairingResponse>>
 

@@ -1,0 +1,180 @@
+package app.sync
+
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * A plain stand-in for the app backend's device and sync endpoints, on this machine: devices
+ * register, pair by code (the initiator confirms the joiner), and the members of a group push and
+ * pull changes; the newer change of an item wins. A licence claim is always refused.
+ */
+class SyncBackend : Dispatcher() {
+    val server = MockWebServer().also { it.dispatcher = this }
+
+    class Group(val id: String, val salt: String) {
+        val members = LinkedHashMap<String, String>()
+        val items = LinkedHashMap<String, JsonObject>()
+        var revision = 0L
+    }
+
+    private class Pairing(val id: String, val code: String, val device: String, val secret: String, val group: Group?) {
+        var joiner: String? = null
+        var joinerSecret: String? = null
+        var status = "WAITING_JOIN"
+        val tokens = HashMap<String, String>()
+    }
+
+    private val json = Json { ignoreUnknownKeys = true }
+    private val pairings = LinkedHashMap<String, Pairing>()
+    private val tokens = HashMap<String, Pair<Group, String>>()
+    private var registered = 0
+
+    /** The groups made so far. */
+    val groups = ArrayList<Group>()
+
+    /** The paths asked for, in order. */
+    val paths = ArrayList<String>()
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val path = url.encodedPath.removePrefix("/api/").also { paths += it }
+        val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { json.parseToJsonElement(it).jsonObject }
+        val member = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+        val pairing = path.removePrefix("v1/sync/pairings/").substringBefore('/').let { pairings[it] }
+        return when {
+            path == "v1/devices/register" -> ok(buildJsonObject { put("deviceId", "device-${++registered}"); put("status", "ok"); put("isNew", true) })
+            path == "v1/sync/licence/claim" -> error(403, "LICENCE_REFUSED")
+            path == "v1/sync/status" -> ok(buildJsonObject { put("enabled", true); put("linked", false) })
+            path == "v1/sync/pairings" -> start(body!!.text("deviceId"), member?.first)
+            path == "v1/sync/pairings/join" -> join(body!!)
+            pairing != null -> {
+                val secret = request.getHeader("X-Sync-Pairing-Secret")
+                if (secret != pairing.secret && secret != pairing.joinerSecret) return error(403, "INVALID_PAIRING_SECRET")
+                if (path.endsWith("/confirm")) confirm(pairing, body!!) else poll(pairing, secret == pairing.secret)
+            }
+            path.startsWith("v1/sync/pairings/") -> error(404, "PAIRING_NOT_FOUND")
+            member == null -> error(401, "INVALID_SYNC_TOKEN")
+            path == "v1/sync/membership" -> if (request.method == "DELETE") {
+                member.first.members.remove(member.second)
+                tokens.values.remove(member)
+                ok(buildJsonObject { put("deleted", member.second) })
+            } else {
+                ok(buildJsonObject { put("groupId", member.first.id); put("memberId", member.second); put("matchSalt", member.first.salt) })
+            }
+            path == "v1/sync/pull" -> pull(member.first, url.queryParameter("since")!!.toLong(), url.queryParameter("limit")!!.toInt())
+            path == "v1/sync/push" -> push(member.first, body!!["changes"]!!.jsonObject)
+            else -> error(404, "Not Found")
+        }
+    }
+
+    private fun start(device: String, group: Group?): MockResponse {
+        val pairing = Pairing(UUID.randomUUID().toString(), (100000 + pairings.size).toString(), device, UUID.randomUUID().toString(), group)
+        pairings[pairing.id] = pairing
+        return ok(buildJsonObject {
+            put("pairingId", pairing.id); put("code", pairing.code); put("linkUrl", "https://pair.test/${pairing.code}"); put("pollSecret", pairing.secret)
+        })
+    }
+
+    private fun join(body: JsonObject): MockResponse {
+        val pairing = pairings.values.firstOrNull { it.code == body.text("code") } ?: return error(404, "PAIRING_NOT_FOUND")
+        if (pairing.joiner != null) return error(409, "PAIRING_ALREADY_CLAIMED")
+        if (pairing.device == body.text("deviceId")) return error(409, "SAME_DEVICE")
+        pairing.joiner = body.text("deviceId")
+        pairing.joinerSecret = UUID.randomUUID().toString()
+        pairing.status = "WAITING_CONFIRM"
+        return ok(buildJsonObject {
+            put("pairingId", pairing.id); put("status", pairing.status); put("peerName", pairing.device); put("pollSecret", pairing.joinerSecret)
+        })
+    }
+
+    private fun poll(pairing: Pairing, initiator: Boolean) = ok(buildJsonObject {
+        put("pairingId", pairing.id); put("role", if (initiator) "INITIATOR" else "JOINER"); put("status", pairing.status)
+        put("peerName", if (initiator) pairing.joiner else pairing.device)
+        (if (initiator) pairing.tokens[pairing.device] else pairing.tokens[pairing.joiner])?.let { put("syncToken", it) }
+    })
+
+    private fun confirm(pairing: Pairing, body: JsonObject): MockResponse {
+        if (body.text("deviceId") != pairing.device || pairing.status != "WAITING_CONFIRM") return error(409, "PAIRING_NOT_READY")
+        if (body["accept"]?.jsonPrimitive?.booleanOrNull != true) {
+            pairing.status = "REJECTED"
+            return ok(buildJsonObject { put("status", "REJECTED") })
+        }
+        val group = pairing.group ?: Group(UUID.randomUUID().toString(), java.util.Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(UUID.randomUUID().toString().toByteArray())).also { groups += it }
+        listOf(pairing.device, pairing.joiner!!).forEach { device ->
+            if (group.members.containsValue(device)) return@forEach
+            val memberId = "member-${group.members.size + 1}"
+            group.members[memberId] = device
+            pairing.tokens[device] = UUID.randomUUID().toString().also { tokens[it] = group to memberId }
+        }
+        pairing.status = "CONFIRMED"
+        return ok(buildJsonObject { put("status", "CONFIRMED"); pairing.tokens[pairing.device]?.let { put("syncToken", it) } })
+    }
+
+    private fun pull(group: Group, since: Long, limit: Int): MockResponse {
+        val newer = group.items.entries.filter { it.value["rev"]!!.jsonPrimitive.long > since }.sortedBy { it.value["rev"]!!.jsonPrimitive.long }
+        val page = newer.take(limit)
+        return ok(buildJsonObject {
+            put("revision", group.revision)
+            put("nextSince", page.lastOrNull()?.value?.get("rev")?.jsonPrimitive?.long ?: since)
+            put("hasMore", newer.size > limit)
+            put("changes", JsonObject(COLLECTIONS.associateWith { name ->
+                JsonArray(page.filter { it.key.startsWith("$name|") }.map { it.value })
+            }))
+        })
+    }
+
+    private fun push(group: Group, changes: JsonObject): MockResponse {
+        var applied = 0
+        var stale = 0
+        for (name in COLLECTIONS) {
+            (changes[name] as? JsonArray)?.forEach { element ->
+                val change = element.jsonObject
+                val key = "$name|" + KEYS.getValue(name).joinToString(":") { change.text(it) }
+                val stored = group.items[key]
+                if (stored != null && stored["updatedAt"]!!.jsonPrimitive.long > change["updatedAt"]!!.jsonPrimitive.long) {
+                    stale++
+                } else {
+                    group.items[key] = JsonObject(change + ("rev" to JsonPrimitive(++group.revision)))
+                    applied++
+                }
+            }
+        }
+        return ok(buildJsonObject { put("revision", group.revision); put("applied", applied); put("stale", stale) })
+    }
+
+    /** The stored change of an item, as `collection|key`. */
+    @Synchronized
+    fun item(key: String): JsonObject? = groups.firstNotNullOfOrNull { it.items[key] }
+
+    private fun JsonObject.text(name: String) = this[name]!!.jsonPrimitive.content
+
+    private fun ok(data: JsonElement) = MockResponse().setBody(buildJsonObject { put("success", true); put("data", data) }.toString())
+
+    private fun error(status: Int, code: String) = MockResponse().setResponseCode(status)
+        .setBody(buildJsonObject { put("success", false); put("error", buildJsonObject { put("code", code); put("message", code) }) }.toString())
+
+    private companion object {
+        val COLLECTIONS = listOf("profiles", "playlists", "favorites", "progress", "settings")
+        val KEYS = mapOf(
+            "profiles" to listOf("profileSyncId"), "playlists" to listOf("playlistSyncId"), "settings" to listOf("settingKey"),
+            "favorites" to listOf("profileSyncId", "playlistSyncId", "kind", "itemKey"),
+            "progress" to listOf("profileSyncId", "playlistSyncId", "kind", "itemKey"),
+        )
+    }
+}
