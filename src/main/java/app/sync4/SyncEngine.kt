@@ -223,6 +223,7 @@ class SyncEngine(
                 }
                 if (sameName != null) {
                     ids.putMapping(SyncScope.PROFILE, sameName.id.toString(), change.profileSyncId, false)
+                    local.updateProfile(sameName.id, change.name, change.kids, change.avatar)
                     return 0
                 }
                 val created = local.createProfile(change.name, change.avatar, change.kids == true) ?: return NOT_HERE

@@ -49,8 +49,13 @@ class SyncBackend : Dispatcher() {
     /** The paths asked for, in order. */
     val paths = ArrayList<String>()
 
+    /** While set, every connection is dropped, as when the backend can't be reached. */
+    @Volatile
+    var down = false
+
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
+        if (down) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
         val url = request.requestUrl!!
         val path = url.encodedPath.removePrefix("/api/").also { paths += it }
         val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { json.parseToJsonElement(it).jsonObject }
