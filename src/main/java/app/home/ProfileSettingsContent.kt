@@ -19,6 +19,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import app.bear.EntitlementGate
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
@@ -106,6 +111,7 @@ fun ProfileSettingsContent(
     onExit: () -> Unit,
     viewModel: ProfilesViewModel = hiltViewModel(),
     photoViewModel: PlaylistStatsViewModel = hiltViewModel(),
+    proGate: EntitlementGate = rememberProGate(),
 ) {
     var section by rememberSaveable {
         mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
@@ -154,9 +160,14 @@ fun ProfileSettingsContent(
                                 CreateProfileScreen(
                                     profiles.size,
                                     onCreate = { name, avatarId, isKid, audioLanguage, _, _, _ ->
-                                        // By position: avatar, no PIN, the audio language, no adult PIN, not default.
-                                        viewModel.createProfile(name, if (isKid) ProfileType.KID else ProfileType.ADULT, avatarId, null, audioLanguage, false, false)
-                                        page = null
+                                        // The free tier allows one profile; past it the gate asks for the paywall instead.
+                                        scope.launch {
+                                            if (proGate.checkProfileLimit()) {
+                                                // By position: avatar, no PIN, the audio language, no adult PIN, not default.
+                                                viewModel.createProfile(name, if (isKid) ProfileType.KID else ProfileType.ADULT, avatarId, null, audioLanguage, false, false)
+                                            }
+                                            page = null
+                                        }
                                     },
                                     onBack = { page = null },
                                 )
@@ -363,4 +374,17 @@ private fun PhotoFromPhonePage(viewModel: PlaylistStatsViewModel, profileId: Int
             ActionButton(close, text = stringResource(R.string.ui_action_close))
         }
     }
+}
+
+/** The app-wide entitlement gate, as the application's graph hands it out. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface ProfilesEntryPoint {
+    fun getProGate(): EntitlementGate
+}
+
+@Composable
+private fun rememberProGate(): EntitlementGate {
+    val context = LocalContext.current.applicationContext
+    return remember(context) { EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate() }
 }

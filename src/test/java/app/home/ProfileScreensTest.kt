@@ -12,6 +12,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -33,6 +36,7 @@ import app.playlist.ui.PlaylistStatsViewModel
 import app.photo.PhotoUploadRepository
 import app.photo.ProfilePhotoSync
 import app.bear.BearCore
+import app.bear.EntitlementGate
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.photo.ProfilePhotoModule
 import app.profile2.ChannelRatingFilter
@@ -77,8 +81,8 @@ class ProfileScreensTest {
     }
 
     private fun settingsScreen() {
-        val (profiles, photos) = graph.settingsViewModels()
-        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, profiles, photos) } }
+        val parts = graph.settingsViewModels()
+        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate) } }
     }
 
     /** The chosen profile becomes the current one, and the dashboard opens for it. */
@@ -86,7 +90,7 @@ class ProfileScreensTest {
     fun switchingProfileChangesTheCurrentProfile() {
         graph.activate(profile("Ana"))
         val ben = runBlocking { graph.database.profileDao().insert(profile("Ben")).toInt() }
-        val viewModel = graph.settingsViewModels().first
+        val viewModel = graph.settingsViewModels().profiles
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()
@@ -101,6 +105,20 @@ class ProfileScreensTest {
         compose.onNodeWithText("Ben").performClick()
         waitFor { nav.currentDestination?.route == Screen.Dashboard.route }
         assertEquals(ben, runBlocking { graph.settings.data.first()[SettingKeys.ACTIVE_PROFILE_ID] })
+    }
+
+    /** A profile created from the settings screen is stored with its name and kind. */
+    @Test
+    fun aCreatedProfileIsStored() {
+        graph.activate(profile("Me"))
+        settingsScreen()
+        compose.onNodeWithText(context.getString(R.string.ui_profile_create_title)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Lia")
+        compose.onNodeWithText("Kids Profile").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Create Profile").and(hasClickAction()))
+        compose.onNode(hasText("Create Profile").and(hasClickAction())).performClick()
+        waitFor { runBlocking { graph.database.profileDao().observeAll().first() }.any { it.name == "Lia" } }
+        assertEquals(ProfileType.KID, runBlocking { graph.database.profileDao().observeAll().first() }.first { it.name == "Lia" }.type)
     }
 
     /** A photo sent from a phone through the backend's upload becomes the active profile's photo. */
@@ -194,12 +212,18 @@ class ProfileScreensTest {
     }
 }
 
-/** The two view models of the profile and settings screen, on the graph's repositories. */
-fun HomeTestGraph.settingsViewModels(): Pair<ProfilesViewModel, PlaylistStatsViewModel> {
+/** What the profile and settings screen takes, on the graph's repositories. */
+class SettingsScreenParts(val profiles: ProfilesViewModel, val photos: PlaylistStatsViewModel, val gate: EntitlementGate)
+
+fun HomeTestGraph.settingsViewModels(): SettingsScreenParts {
     val client = ApiModule.provideOkhttpClient()
-    return ProfilesViewModel(profiles, channels, playlists, object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, settings) to
+    val bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())
+    return SettingsScreenParts(
+        ProfilesViewModel(profiles, channels, playlists, object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, settings),
         PlaylistStatsViewModel(
             ProfilePhotoSync(database.profileDao(), PhotoUploadRepository(context), ProfilePhotoModule.provideApi(client), ProfilePhotoModule.provideSecret()),
-            profiles, BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao()),
-        )
+            profiles, bearCore,
+        ),
+        EntitlementGate(bearCore, playlists, profiles, settings),
+    )
 }

@@ -44,13 +44,13 @@ class ProfileSettingsContentTest {
 
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
-    private val viewModels = graph.settingsViewModels()
+    private val parts = graph.settingsViewModels()
 
     private fun openAppSettings() {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 Box {
-                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, viewModels.first, viewModels.second)
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate)
                     DebugLogHost()
                 }
             }
