@@ -58,8 +58,8 @@ class LivePlayerScreenTest {
 
     @After
     fun tearDown() {
+        // The database stays open: release() still saves the progress of what played, after this.
         graph.playerManager.release()
-        database.close()
         server.shutdown()
     }
 
