@@ -83,6 +83,11 @@ class PhotoUploadRepository(private val context: Context) {
 		ProfilePhotos.incrementPhotoVersion()
 	}
 
+	/** The stored photo [hash], or null when there is none. */
+	suspend fun readImage(hash: String): ByteArray? = withContext(Dispatchers.IO) {
+		File(context.filesDir, "$PHOTO_DIR/$hash.webp").takeIf { it.exists() }?.readBytes()
+	}
+
 	@Suppress("UNCHECKED_CAST")
 	private fun readDimensions(fileBytes: ByteArray) =
 		ImageProcessor(fileBytes, null, 1) as suspend CoroutineScope.() -> Pair<Int, Int>?

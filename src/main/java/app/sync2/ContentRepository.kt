@@ -71,6 +71,17 @@ class ContentRepository(
         photoStore.clearStaleEntry(profile.photoHash, profileDao.photoHashes().toSet())
     }
 
+    override suspend fun updateProfilePhoto(id: Int, hash: String?, image: ByteArray?): Boolean {
+        if (isLocalSource()) return false
+        if (hash != null && image != null && !photoStore.validateAndUpload(hash, image)) return false
+        val previous = profileDao.get(id)?.photoHash
+        profileDao.updatePhotoHash(id, hash)
+        photoStore.clearStaleEntry(previous, profileDao.photoHashes().toSet())
+        return true
+    }
+
+    override suspend fun readPhoto(hash: String): ByteArray? = photoStore.readImage(hash)
+
     /** The playlists, an Xtream account's playlists of each content type grouped under its address. */
     override suspend fun getPlaylistGroups(): List<LocalPlaylistGroup> =
         playlistDao.getAll().filter { !it.isDeleted }.groupBy { playlist ->

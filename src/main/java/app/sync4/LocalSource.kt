@@ -16,6 +16,12 @@ interface LocalSource {
 
     suspend fun deleteProfile(id: Int)
 
+    /** Gives profile [id] the photo [hash] ([image] its bytes); false when the image isn't a valid photo. */
+    suspend fun updateProfilePhoto(id: Int, hash: String?, image: ByteArray?): Boolean
+
+    /** The bytes of the stored photo [hash]. */
+    suspend fun readPhoto(hash: String): ByteArray?
+
     suspend fun getPlaylistGroups(): List<LocalPlaylistGroup>
 
     suspend fun getFavorites(): List<LocalFavorite>

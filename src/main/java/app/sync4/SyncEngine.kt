@@ -18,9 +18,11 @@ import com.evvatra.brariren.data.sync.api.SettingChange
 import com.evvatra.brariren.data.sync.api.SyncCall
 import com.evvatra.brariren.data.sync.api.SyncChange
 import com.evvatra.brariren.data.sync.api.SyncChanges
+import com.evvatra.brariren.data.sync.api.SyncPhotoBody
 import com.evvatra.brariren.data.sync.api.SyncResult
 import com.evvatra.brariren.data.sync.api.syncJson
 import com.evvatra.brariren.data.sync.store.SyncMirrorRow
+import java.util.Base64
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -149,6 +151,7 @@ class SyncEngine(
     /** Sends the dirty items in batches; each batch the backend takes is clean in the mirror. */
     private suspend fun pushPending(round: Round): SyncOutcome {
         val dirty = round.ids.itemsById.values.filter { it.dirty }
+        uploadPhotos(round, dirty)
         for (batch in dirty.chunked(PUSH_BATCH)) {
             val request = PushRequest(SyncChanges.of(batch.map { it.change.forPush() }))
             when (val result = SyncCall.run { api.push(BearCore.REGISTER_SECRET, round.bearer, request) }) {
@@ -157,6 +160,24 @@ class SyncEngine(
             }
         }
         return SyncOkCount(dirty.size)
+    }
+
+    /** Sends the photo of each profile about to be pushed, so that other devices can fetch it by its hash. */
+    private suspend fun uploadPhotos(round: Round, dirty: List<MirrorEntry>) {
+        for (hash in dirty.mapNotNull { (it.change as? ProfileChange)?.photo }.distinct()) {
+            val image = local.readPhoto(hash) ?: continue
+            SyncCall.run { api.putPhoto(BearCore.REGISTER_SECRET, round.bearer, hash, SyncPhotoBody(Base64.getEncoder().encodeToString(image))) }
+        }
+    }
+
+    /** Gives profile [id] a pulled profile's photo [hash], fetched from the backend when it is new here. */
+    private suspend fun downloadPhoto(round: Round, id: Int, hash: String?) {
+        if (round.profiles.firstOrNull { it.id == id }?.photo == hash) return
+        val image = hash?.let {
+            val photo = (SyncCall.run { api.getPhoto(BearCore.REGISTER_SECRET, round.bearer, it) } as? SyncResult.Ok)?.value ?: return
+            runCatching { Base64.getDecoder().decode(photo.image) }.getOrNull() ?: return
+        }
+        local.updateProfilePhoto(id, hash, image)
     }
 
     /** Pulls the changes since [cursor] page by page and applies each one newer than the mirror's copy. */
@@ -214,6 +235,7 @@ class SyncEngine(
                 }
                 if (localId != null) {
                     local.updateProfile(localId, change.name, change.kids, change.avatar)
+                    downloadPhoto(round, localId, change.photo)
                     return ownMask(ids, SyncScope.PROFILE, localId.toString(), change.profileSyncId)
                 }
                 // A profile of the same name here that no other device's profile took yet is the same profile.
@@ -224,10 +246,12 @@ class SyncEngine(
                 if (sameName != null) {
                     ids.putMapping(SyncScope.PROFILE, sameName.id.toString(), change.profileSyncId, false)
                     local.updateProfile(sameName.id, change.name, change.kids, change.avatar)
+                    downloadPhoto(round, sameName.id, change.photo)
                     return 0
                 }
                 val created = local.createProfile(change.name, change.avatar, change.kids == true) ?: return NOT_HERE
                 ids.putMapping(SyncScope.PROFILE, created.toString(), change.profileSyncId, true)
+                downloadPhoto(round, created, change.photo)
                 return 1
             }
             is PlaylistChange -> {

@@ -28,6 +28,7 @@ class SyncBackend : Dispatcher() {
     class Group(val id: String, val salt: String) {
         val members = LinkedHashMap<String, String>()
         val items = LinkedHashMap<String, JsonObject>()
+        val photos = HashMap<String, String>()
         var revision = 0L
     }
 
@@ -83,6 +84,7 @@ class SyncBackend : Dispatcher() {
             }
             path == "v1/sync/pull" -> pull(member.first, url.queryParameter("since")!!.toLong(), url.queryParameter("limit")!!.toInt())
             path == "v1/sync/push" -> push(member.first, body!!["changes"]!!.jsonObject)
+            path.startsWith("v1/sync/photos/") -> photo(member.first, path.substringAfterLast('/'), body?.text("image"))
             else -> error(404, "Not Found")
         }
     }
@@ -161,6 +163,12 @@ class SyncBackend : Dispatcher() {
             }
         }
         return ok(buildJsonObject { put("revision", group.revision); put("applied", applied); put("stale", stale) })
+    }
+
+    private fun photo(group: Group, sha: String, image: String?): MockResponse {
+        if (image != null) group.photos[sha] = image
+        val stored = group.photos[sha] ?: return error(404, "Not Found")
+        return ok(buildJsonObject { put("sha256", sha); put("stored", true); put("image", stored) })
     }
 
     /** The stored change of an item, as `collection|key`. */

@@ -2,6 +2,7 @@ package app.sync
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -12,6 +13,8 @@ import app.home.channel
 import app.home.profile
 import app.media2.ContentType2
 import app.media2.ProfileType
+import app.photo.PhotoUploadRepository
+import app.photo.Sha256Util
 import app.pairing.PairingDetails
 import app.pairing.PairingError
 import app.pairing.PairingOutcome
@@ -28,6 +31,7 @@ import com.evvatra.brariren.data.sync.api.ProfileChange
 import com.evvatra.brariren.data.sync.api.ProgressChange
 import com.evvatra.brariren.data.sync.api.PushRequest
 import com.evvatra.brariren.data.sync.api.SettingChange
+import com.evvatra.brariren.data.sync.api.SyncPhotoBody
 import com.evvatra.brariren.data.sync.api.SyncChange
 import com.evvatra.brariren.data.sync.api.SyncChanges
 import java.util.Base64
@@ -80,6 +84,10 @@ class SyncRulesTest {
         device.api.push(BearCore.REGISTER_SECRET, device.phone.bearer, PushRequest(SyncChanges.of(changes.toList())))
     }
 
+    private fun png(size: Int): ByteArray = java.io.ByteArrayOutputStream().also {
+        Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
     /** A linked device with one playlist of two live channels, one a favourite of its profile, synced once. */
     private fun syncedFavourite(): Triple<Int, Map<String, Int>, JsonObject> = runBlocking {
         device.link()
@@ -130,15 +138,26 @@ class SyncRulesTest {
     }
 
     @Test
-    fun profilesAreCreatedHereOrJoinedByName() = runBlocking {
-        syncedFavourite()
+    fun profilesAreCreatedHereOrJoinedByNameAndTheirPhotosTravelByHash() = runBlocking {
+        val (profileId) = syncedFavourite()
+        val photos = PhotoUploadRepository(context)
+        val mine = photos.hashAndUpload(png(40))!!
+        device.database.profileDao().updatePhotoHash(profileId, mine)
+        device.runWorker()
+        assertTrue(mine in backend.groups.single().photos)
+
+        val kids = png(60)
+        val kidsHash = Sha256Util.sha256Hex(kids)
+        device.api.putPhoto(BearCore.REGISTER_SECRET, device.phone.bearer, kidsHash, SyncPhotoBody(Base64.getEncoder().encodeToString(kids)))
         val now = System.currentTimeMillis() + 1_000
-        phonePushes(ProfileChange("phones-me", "me", "2", false, now), ProfileChange("phones-kid", "Kid", "5", true, now))
+        phonePushes(ProfileChange("phones-me", "me", "2", false, now, photo = mine), ProfileChange("phones-kid", "Kid", "5", true, now, photo = kidsHash))
         device.runWorker()
 
         val profiles = device.database.profileDao().observeAll().first()
         assertEquals(setOf(Triple("me", 2, ProfileType.ADULT), Triple("Kid", 5, ProfileType.KID)),
             profiles.map { Triple(it.name, it.avatarId, it.type) }.toSet())
+        assertEquals(kidsHash, profiles.single { it.name == "Kid" }.photoHash)
+        assertTrue(photos.readImage(kidsHash)!!.contentEquals(kids))
     }
 
     @Test
