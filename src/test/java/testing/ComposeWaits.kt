@@ -17,3 +17,13 @@ fun ComposeContentTestRule.awaitMain(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Waits (up to 10 s) for [condition] outside a composition, running the main looper meanwhile. */
+fun awaitMainLooper(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}

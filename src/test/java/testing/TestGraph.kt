@@ -20,6 +20,7 @@ import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.data.service.CatchUpProgressTracker
 import com.evvatra.brariren.data.service.ProvidedServicesModule
+import com.evvatra.brariren.data.sync.SyncModule
 import data.epg.EpgParser2
 import epg2.ProgrammeRepositoryImpl
 import screen.ScreenNavigator
@@ -46,6 +47,16 @@ class TestGraph(val context: Context, val database: M3UDatabase) {
             context, client, playlists, channels, cache, context.settings, profiles, database.tmdbCacheDao(),
             CatchUpProgressTracker(ContinueWatchingRepositoryImpl(database.continueWatchingDao()), channels),
             EntitlementGate(bearCore, playlists, profiles, context.settings), object : ScreenNavigator {},
+        )
+    }
+
+    /** The sync link manager (the hub view model's argument), as SyncModule provides it. */
+    val pairing by lazy {
+        val session = SyncModule.provideGate(SyncModule.provideFlag())
+        val remote = SyncModule.provideCredentials(context)
+        SyncModule.provideLinkManager(
+            session, SyncModule.provideSyncApi(client, SyncModule.provideServerClock()), remote, SyncModule.provideMirror(context),
+            SyncModule.provideDeviceInfo(bearCore), SyncModule.provideScheduler(session, remote, SyncModule.provideWorkScheduler(context)),
         )
     }
 }

@@ -9,4 +9,8 @@ data class EpgSourceRefreshStatus(
     val done: Boolean = false,
     val error: String? = null,
     val lastUpdateTimestamp: Long? = null,
-)
+) {
+    // The names the EPG settings section reads the status by.
+    val isComplete: Boolean get() = done
+    val lastUpdated: Long? get() = lastUpdateTimestamp
+}

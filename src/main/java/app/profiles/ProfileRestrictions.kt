@@ -1,13 +1,13 @@
 package app.profiles
 
-import app.media2.ProfileType
+import app.profile.ProfileUtils
 import com.evvatra.brariren.data.database.model.Profile
 
 /**
- * What keeps [profile] from being opened freely among [profiles]: its PIN, and a kids profile where
- * another profile is not one. An empty list means anyone may switch to it.
+ * The restrictions of [profile] among [profiles] (ProfileUtils' rules): its kids or adult filter,
+ * and its adult PIN. An empty list means the profile is unrestricted.
  */
 fun relatedProfiles(profile: Profile, profiles: List<Profile>): List<String> = listOfNotNull(
-    if (profile.pin != null) "pin" else null,
-    if (profile.type == ProfileType.KID && profiles.any { it.type != ProfileType.KID }) "kids" else null,
+    if (ProfileUtils.isKidOrAdultFiltered(profile)) "filtered" else null,
+    if (ProfileUtils.requiresAdultPin(profile)) "pin" else null,
 )

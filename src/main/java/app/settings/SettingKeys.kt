@@ -69,6 +69,7 @@ object SettingKeys {
     @JvmField val CACHE_MAX_AGE_MS = updateCheckInterval
     @JvmField val HISTORY_HOURS = historyHours
     @JvmField val EpgRefreshIntervalHours = historyHours
+    @JvmField val EPG_REFRESH_INTERVAL_HOURS = historyHours
     @JvmField val SHOW_HINTS = showHints
     @JvmField val SHOW_BADGES = showBadges
     @JvmField val AUTO_START = autoStart

@@ -22,19 +22,7 @@ class EpgRefreshJob(
         }
     }
 
-    private suspend fun refreshAll() {
-        // Queued "epg" work is cancelled first, then stored programmes and range, status and
-        // category state are reset.
-        viewModel.workManager.cancelWork("epg")
-        viewModel.programmeDao.deleteAll()
-        (viewModel.remoteApi as EpgRepository).clearAndRefresh()
-        viewModel.channelRangeState.value = UpdateUrlsAction(0, 0)
-        viewModel.refreshStatusMap.value = emptyMap()
-        viewModel.selectedCategoryState.value = null
-        withContext(Dispatchers.Main) {
-            PlaylistRefreshJob(viewModel, 1).run()
-        }
-    }
+    private suspend fun refreshAll() = viewModel.clearEpgData()
 
     private suspend fun refreshLiveAndMovies() {
         viewModel.refreshLiveChannels()

@@ -3,12 +3,7 @@ package app.epg2
 internal suspend fun matchPlaylist(manager: ChannelHubViewModel, epgUrl: String) =
         manager.findMatchingPlaylist(epgUrl)
 
-internal suspend fun removeEpgUrl(manager: ChannelHubViewModel, epgUrl: String) {
-    val repo = manager.playlistRepository
-    // Clears this URL from every playlist before its own playlist row is hard-deleted.
-    repo.playlistDao.removeEpgUrlForAllPlaylists(epgUrl)
-    repo.hardDeletePlaylist(epgUrl)
-}
+internal suspend fun removeEpgUrl(manager: ChannelHubViewModel, epgUrl: String) = manager.removeEpgUrl(epgUrl)
 
 internal suspend fun unsubscribeEpgUrl(manager: ChannelHubViewModel, epgUrl: String) {
     val refreshService = manager.epgRefreshService

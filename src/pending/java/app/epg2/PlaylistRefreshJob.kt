@@ -38,48 +38,5 @@ class PlaylistRefreshJob(
         }
     }
 
-    private fun refreshEpgSources() {
-        // Drops duplicate URLs but keeps insertion order, so each source is fetched once.
-        val epgSet = LinkedHashSet<String>()
-        
-        for (url in viewModel.currentPlaylistState.value) {
-            epgSet.add(url.url)
-        }
-
-        // Derive XMLTV URLs from active Xtream playlists
-        val activeXtream = viewModel.isRefreshingState.value
-            .filter { !it.isDeleted && it.source == PlaylistSource.XTREAM }
-        
-        for (playlist in activeXtream) {
-            val parsed = XtreamUrls.parse(playlist.url)
-            // Only parsable live Xtream playlists get an XMLTV URL.
-            if (parsed != null && parsed.type == "live") {
-                val baseUri = parsed.basicUrl.toHttpUrl()
-                // Keeps only scheme, host and port, so any path in basicUrl is dropped.
-                val epgUrl = HttpUrl.Builder()
-                    .scheme(baseUri.scheme)
-                    .host(baseUri.host)
-                    .port(baseUri.port)
-                    .addPathSegment("xmltv.php")
-                    .addQueryParameter("username", parsed.username)
-                    .addQueryParameter("password", parsed.password)
-                    .toString()
-                epgSet.add(epgUrl)
-            }
-        }
-
-        // Job 5 is launched alongside the per-URL jobs, not after them, and only when a URL
-        // exists.
-        if (epgSet.isNotEmpty()) {
-            for (url in epgSet) {
-                viewModel.viewModelScope.launch {
-                    EpgRefreshJob2(0, url, viewModel).run()
-                }
-            }
-
-            viewModel.viewModelScope.launch {
-                EpgRefreshJob(viewModel, 5).run()
-            }
-        }
-    }
+    private fun refreshEpgSources() = viewModel.refreshEpgSources()
 }

@@ -300,47 +300,8 @@ class RepositoryTaskCoroutine private constructor(
     }
   }
 
-  private suspend fun addEpgUrl() {
-    val url = captured as String
-    val onResult = firstArg as (EpgAddResult) -> Unit
-    val viewModel = secondArg as ChannelHubViewModel
-    val repository = viewModel.playlistRepository
-    // The scheme check ignores case. Any other scheme is rejected as an invalid link.
-    val isHttp = url.startsWith("http://", true) || url.startsWith("https://", true)
-    if (!isHttp || url.any { z1.c_2.E(it) }) {
-      onResult(EpgAddResult.INVALID_LINK)
-      return
-    }
-    // A duplicate is detected by exact string match against the existing playlist URLs.
-    if (viewModel.playlistStore.playlists.value.any { it.url == url }) {
-      onResult(EpgAddResult.DUPLICATE)
-      return
-    }
-    val isGuide = withContext(
-      Dispatchers.Default,
-      androidx.lifecycle.p_2(repository, url, null, 17) as suspend CoroutineScope.() -> Boolean
-    )
-    if (!isGuide) {
-      onResult(EpgAddResult.NOT_A_GUIDE)
-      return
-    }
-    // ADDED is reported before the source is stored and the subscription is enqueued.
-    onResult(EpgAddResult.ADDED)
-    // Name the source after the host, skipping leading numeric labels and keeping the last two labels.
-    val host = try {
-      var name = url.substringAfter("://", url).substringBefore(":").substringBefore("/")
-      val labels = name.split(".").dropWhile { part -> part.all { it.isDigit() } }
-      if (labels.size >= 2) {
-        name = labels.takeLast(2).joinToString(".")
-      }
-      name
-    } catch (e: Exception) {
-      null
-    }
-    repository.addEpgSource(host ?: "EPG Source", url)
-    repository.addEpgUrlToAllPlaylists(url)
-    SubscriptionWorker.enqueue(viewModel.context, url, true)
-  }
+  private suspend fun addEpgUrl() =
+    (secondArg as ChannelHubViewModel).addEpgUrl(captured as String, firstArg as (EpgAddResult) -> Unit)
 
   private suspend fun clearAllCaches() {
     val repository = secondArg as ChannelHubViewModel

@@ -16,6 +16,13 @@ import androidx.work.WorkQuery
 import app.bear.BearCore
 import app.channel2.ChannelQueries
 import app.channel2.ChannelRepository
+import app.epg3.EpgSourceStats
+import app.playlist.PlaylistRepository
+import com.evvatra.brariren.data.worker.SubscriptionWorker
+import epg2.EpgCount
+import epg2.ProgrammeRepositoryImpl
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.epg3.ProgrammeRepository
 import app.media2.PlaylistSource
 import app.pairing.PairingRepository
@@ -61,7 +68,7 @@ import timber.log.Timber
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ChannelHubViewModel @Inject constructor(
-    private val playlistRepository: PlaylistRepositoryCalls,
+    internal val playlistRepository: PlaylistRepositoryCalls,
     private val channelRepository: ChannelQueries,
     private val continueWatchingDao: ContinueWatchingDao,
     private val favoriteDao: FavoriteDao,
@@ -73,11 +80,11 @@ class ChannelHubViewModel @Inject constructor(
     private val profileCategoryPreferenceDao: ProfileCategoryPreferenceDao,
     private val programmeDao: ProgrammeDao,
     private val tmdbCacheDao: TmdbCacheDao,
-    private val workManager: WorkManager,
+    internal val workManager: WorkManager,
     private val preferencesRepository: DataStore<Preferences>,
     private val epgRefreshService: EpisodeMarker,
     syncRepository: BearCore,
-    private val remoteApi: ProgrammeRepository,
+    internal val remoteApi: ProgrammeRepository,
     private val profileDao: ProfileDao,
     private val sessionStore: PairingRepository,
     bearCore: BearCore,
@@ -99,7 +106,7 @@ class ChannelHubViewModel @Inject constructor(
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow<Set<String>>(emptySet())
     val loadingStateAlias = loadingState
 
     val hasErrorState = playlistRepository.observePlaylistCounts()
@@ -169,7 +176,7 @@ class ChannelHubViewModel @Inject constructor(
     private val refreshStatusMap = MutableStateFlow<Map<String, EpgSourceRefreshStatus>>(emptyMap())
     val refreshStatusAlias = refreshStatusMap
 
-    private val channelRangeState = MutableStateFlow(ChannelRange(0, 0))
+    internal val channelRangeState = MutableStateFlow(ChannelRange(0, 0))
 
     val visibleChannelsState = combine(refreshStatusAlias, channelRangeState, sortOrderState) { _, channelRange, _ ->
         channelRange
@@ -197,10 +204,28 @@ class ChannelHubViewModel @Inject constructor(
         }
     }
 
+    // At start, the guide sources whose refresh interval has passed are fetched again.
+    init {
+        viewModelScope.launch { refreshDueEpgSources(System.currentTimeMillis()) }
+    }
+
+    /**
+     * Fetches again, in the background, the guide sources not refreshed within the EPG refresh
+     * interval (in hours; 0 turns it off), and marks them refreshed at [now].
+     */
+    internal suspend fun refreshDueEpgSources(now: Long) {
+        val hours = preferencesRepository.data.first()[SettingKeys.EPG_REFRESH_INTERVAL_HOURS] ?: 24
+        if (hours <= 0) return
+        val due = playlistRepository.getAll()
+            .filter { it.source == PlaylistSource.EPG && !it.isDeleted && now - it.lastRefreshed >= hours * 3_600_000L }
+        refreshPlaylistEpgs(due, this, now)
+        due.forEach { SubscriptionWorker.subscribeEpg(workManager, it.url, false) }
+    }
+
     /**
      * Integer division truncates: 999 gives "999", 1_999 gives "1k" and 12_345 gives "12k".
      */
-    private fun formatCount(count: Int): String =
+    internal fun formatCount(count: Int): String =
         if (count >= 1_000) "${count / 1_000}k" else count.toString()
 
     // Xtream playlists on the same server and account count as siblings; otherwise the
@@ -350,6 +375,168 @@ class ChannelHubViewModel @Inject constructor(
     fun renamePlaylist(url: String, name: String) {
         viewModelScope.launch {
             playlistRepository.renamePlaylist(url, name)
+        }
+    }
+
+    // --- EPG sources: the settings section (EpgSettingsSection) and its update button ---
+
+    /** The guide sources the user added: playlists of the EPG type. */
+    val epgPlaylists: StateFlow<List<Playlist>> = currentPlaylistState
+        .map { playlists -> playlists.filter { it.source == PlaylistSource.EPG && !it.isDeleted } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    val playlists: StateFlow<List<Playlist>> get() = currentPlaylistState
+
+    /** The sources being refreshed now, by url. */
+    val refreshingUrls: StateFlow<Set<String>> get() = loadingState
+
+    /** The outcome of each source's last refresh by url, for the user's sources and the providers' guides alike. */
+    val refreshStates: StateFlow<Map<String, EpgSourceRefreshStatus>> get() = refreshStatusMap
+    val providerRefreshStates: StateFlow<Map<String, EpgSourceRefreshStatus>> get() = refreshStatusMap
+
+    /** The progress and outcome of the last refresh. */
+    internal val refreshState = MutableStateFlow<EpgRefreshState?>(null)
+    val refreshResult: StateFlow<EpgRefreshState?> get() = refreshState
+
+    /** The counts of each source by url, as getEpgUrlCounts gives them. */
+    internal val sourceStats: StateFlow<Map<String, EpgSourceStats>> = profileState
+        .map { counts -> counts.mapValues { (_, count) -> (count as EpgCount).let { EpgSourceStats(it.total, it.channelCount, it.matchedCount, it.unmatchedCount) } } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+    val epgStats: StateFlow<Map<String, EpgSourceStats>> get() = sourceStats
+
+    /** Live channels with a programme now, live channels with an EPG id, and the share in percent; null until known. */
+    val epgCoverage: StateFlow<Triple<Int, Int, Int>?> = channelRangeState
+        .map { if (it.end > 0) Triple(it.start, it.end, it.start * 100 / it.end) else null }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    /** The clock of the active profile. */
+    val use24HourClock: StateFlow<Boolean> = combine(channelNumberState, profileDao.observeAll()) { id, profiles ->
+        profiles.firstOrNull { it.id == id }?.use24hTime ?: true
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), true)
+
+    internal suspend fun countProgrammes(): Int = remoteApi.countProgrammes()
+
+    internal suspend fun findPlaylist(url: String): Playlist? = playlistRepository.get(url)
+
+    internal fun updateSourceStatus(sourceId: String, status: EpgSourceRefreshStatus) = addRefreshStatus(sourceId, status)
+
+    /** Reloads the coverage and the counts of each source once a refresh has settled. */
+    internal suspend fun recalculateExpiredFlags() {
+        loadChannelRange()
+        loadProfileState()
+    }
+
+    /** Adds a guide source; onResult gets null once it is added, else the error text to show. */
+    fun addEpgSource(url: String, onResult: (Int?) -> Unit) {
+        viewModelScope.launch { addEpgUrl(url) { result -> onResult(result.messageRes) } }
+    }
+
+    internal suspend fun addEpgUrl(url: String, onResult: (EpgAddResult) -> Unit) {
+        val repository = playlistRepository as PlaylistRepository
+        // The scheme check ignores case. Any other scheme is rejected as an invalid link.
+        val isHttp = url.startsWith("http://", true) || url.startsWith("https://", true)
+        if (!isHttp || url.any { it.isWhitespace() }) {
+          onResult(EpgAddResult.INVALID_LINK)
+          return
+        }
+        // A duplicate is detected by exact string match against the existing playlist URLs.
+        if (repository.getAll().any { it.url == url }) {
+          onResult(EpgAddResult.DUPLICATE)
+          return
+        }
+        val isGuide = withContext(Dispatchers.Default) { repository.looksLikeEpg(url) }
+        if (!isGuide) {
+          onResult(EpgAddResult.NOT_A_GUIDE)
+          return
+        }
+        // ADDED is reported before the source is stored and the subscription is enqueued.
+        onResult(EpgAddResult.ADDED)
+        // Name the source after the host, skipping leading numeric labels and keeping the last two labels.
+        val host = try {
+          var name = url.substringAfter("://", url).substringBefore(":").substringBefore("/")
+          val labels = name.split(".").dropWhile { part -> part.all { it.isDigit() } }
+          if (labels.size >= 2) {
+            name = labels.takeLast(2).joinToString(".")
+          }
+          name
+        } catch (e: Exception) {
+          null
+        }
+        repository.createPlaylist(host ?: "EPG Source", url)
+        repository.playlistDao.addEpgUrlToAllPlaylists(url)
+        SubscriptionWorker.subscribeEpg(workManager, url, true)
+    }
+
+    fun deleteEpgSource(playlist: Playlist) {
+        viewModelScope.launch { removeEpgUrl(playlist.url) }
+    }
+
+    internal suspend fun removeEpgUrl(epgUrl: String) {
+        val repo = playlistRepository as PlaylistRepository
+        // Clears this URL from every playlist before its own playlist row is hard-deleted.
+        repo.playlistDao.removeEpgUrlForAllPlaylists(epgUrl)
+        repo.hardDeletePlaylist(epgUrl)
+    }
+
+    /** Update now: refreshes every guide source, the user's and the providers'. */
+    fun refreshEpgSources() {
+        viewModelScope.launch {
+            // Drops duplicate URLs but keeps insertion order, so each source is fetched once.
+            val epgSet = LinkedHashSet<String>()
+        
+            val all = playlistRepository.getAll()
+            for (url in all.filter { it.source == PlaylistSource.EPG && !it.isDeleted }) {
+                epgSet.add(url.url)
+            }
+
+            // Derive XMLTV URLs from active Xtream playlists
+            val activeXtream = all
+                .filter { !it.isDeleted && it.source == PlaylistSource.XTREAM }
+        
+            for (playlist in activeXtream) {
+                val parsed = XtreamUrls.parse(playlist.url)
+                // Only parsable live Xtream playlists get an XMLTV URL.
+                if (parsed != null && parsed.type == "live") {
+                    val baseUri = parsed.basicUrl.toHttpUrl()
+                    // Keeps only scheme, host and port, so any path in basicUrl is dropped.
+                    val epgUrl = HttpUrl.Builder()
+                        .scheme(baseUri.scheme)
+                        .host(baseUri.host)
+                        .port(baseUri.port)
+                        .addPathSegment("xmltv.php")
+                        .addQueryParameter("username", parsed.username)
+                        .addQueryParameter("password", parsed.password)
+                        .toString()
+                    epgSet.add(epgUrl)
+                }
+            }
+
+            // Each source is refreshed in its own job, side by side.
+            if (epgSet.isNotEmpty()) {
+                for (url in epgSet) {
+                    viewModelScope.launch {
+                        refreshEpgSource(0, url, this@ChannelHubViewModel)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Deletes every programme and fetches all guide sources again. */
+    fun clearEpgData() {
+        viewModelScope.launch { clearAndRefetch() }
+    }
+
+    private suspend fun clearAndRefetch() {
+        // Queued "epg" work is cancelled first, then stored programmes and range, status and
+        // category state are reset.
+        workManager.cancelAllWorkByTag("epg")
+        programmeDao.deleteAll()
+        (remoteApi as ProgrammeRepositoryImpl).apply { keyTimestamps.clear(); countsState.value = emptyMap() }
+        channelRangeState.value = ChannelRange(0, 0)
+        refreshStatusMap.value = emptyMap()
+        selectedCategoryState.value = null
+        withContext(Dispatchers.Main) {
+            refreshEpgSources()
         }
     }
 }

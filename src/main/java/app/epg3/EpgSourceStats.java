@@ -1,7 +1,5 @@
 package app.epg3;
 
-import l0.f_2;
-import s.l0_2;
 
 /**
  * Four counts for one EPG source. Equality is by value over all four fields.
@@ -36,12 +34,13 @@ public final class EpgSourceStats {
     public final int hashCode() {
         // Mixes the same four fields that equals compares, so equal stats always hash equally. The
         // programme count is weighted by 31 before the others are folded in.
-        return Integer.hashCode(this.unmatchedChannels) + l0_2.b(this.matchedChannels, l0_2.b(this.coveredChannels, Integer.hashCode(this.programmeCount) * 31, 31), 31);
+        return ((Integer.hashCode(this.programmeCount) * 31 + Integer.hashCode(this.coveredChannels)) * 31 + Integer.hashCode(this.matchedChannels)) * 31 + Integer.hashCode(this.unmatchedChannels);
     }
 
     @Override
     public final String toString() {
-        return f_2.v(this.programmeCount, this.coveredChannels, "EpgSourceStats(programmeCount=", ", coveredChannels=", ", matchedChannels=")
+        return new StringBuilder("EpgSourceStats(programmeCount=").append(this.programmeCount)
+                .append(", coveredChannels=").append(this.coveredChannels).append(", matchedChannels=")
                 .append(this.matchedChannels)
                 .append(", unmatchedChannels=")
                 .append(this.unmatchedChannels)

@@ -12,6 +12,16 @@ public final class ProviderEpgSource {
         this.epgUrl = epgUrl;
     }
 
+    /** The name the settings section lists the guide under. */
+    public final String getName() {
+        return providerName;
+    }
+
+    /** The guide's xmltv.php address. */
+    public final String getUrl() {
+        return epgUrl;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
@@ -37,6 +47,6 @@ public final class ProviderEpgSource {
 
     @Override
     public final String toString() {
-        return androidx.media3.transformer.q_2.o("ProviderEpgSource(providerName=", providerName, ", epgUrl=", epgUrl, ")");
+        return "ProviderEpgSource(providerName=" + providerName + ", epgUrl=" + epgUrl + ")";
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.epg3.EpgRepository
+import epg2.ProgrammeRepositoryImpl
 import app.util.epgUrls
 
 suspend fun refreshEpgSource(
@@ -17,23 +17,23 @@ suspend fun refreshEpgSource(
     sourceId: String,
     vm: ChannelHubViewModel
 ) {
-    val epgRepo = vm.remoteApi as EpgRepository
+    val epgRepo = vm.remoteApi as ProgrammeRepositoryImpl
     val rawTreeUri = vm.channelRangeState
 
     vm.loadingState.value = vm.loadingState.value + sourceId
     vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Starting..."))
     // Any stale error for this source is cleared here so that the check after polling sees only
     // errors from this run.
-    epgRepo.sourceErrors.value = epgRepo.sourceErrors.value - sourceId
+    epgRepo.countsState.value = epgRepo.countsState.value - sourceId
 
     val initialState = rawTreeUri.value
-    // The programme count from before the refresh is kept in progressPercent in every state this
+    // The programme count from before the refresh is kept in beforeProgrammeCount in every state this
     // function emits.
     val previousProgress = withContext(Dispatchers.IO) { vm.countProgrammes() }
     vm.refreshState.value = EpgRefreshState(
-        message = "Starting EPG refresh...",
-        debugMessage = initialState,
-        progressPercent = previousProgress
+        phase = "Starting EPG refresh...",
+        beforeCoverage = initialState,
+        beforeProgrammeCount = previousProgress
     )
 
     try {
@@ -44,12 +44,12 @@ suspend fun refreshEpgSource(
             reportMissingEpgSource(sourceId)
         }
         // The worker is enqueued even after a missing source has been reported.
-        SubscriptionWorker.enqueue(vm.workManager, sourceId, true)
+        SubscriptionWorker.subscribeEpg(vm.workManager, sourceId, true)
         vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Downloading..."))
         vm.refreshState.value = EpgRefreshState(
-            message = "Downloading EPG data...",
-            debugMessage = initialState,
-            progressPercent = previousProgress
+            phase = "Downloading EPG data...",
+            beforeCoverage = initialState,
+            beforeProgrammeCount = previousProgress
         )
         delay(3000)
 
@@ -69,13 +69,13 @@ suspend fun refreshEpgSource(
             }
             vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus(statusText, count))
             vm.refreshState.value = EpgRefreshState(
-                message = when (count) {
+                phase = when (count) {
                     0 -> statusText
                     else -> "Fetching programmes... $count"
                 },
-                programmesProcessed = count,
-                debugMessage = initialState,
-                progressPercent = previousProgress
+                programmeCount = count,
+                beforeCoverage = initialState,
+                beforeProgrammeCount = previousProgress
             )
             // lastCount starts at -1, so the first poll never counts as stable. Exit takes at
             // least four polls: 3 s + 4 × 2 s ≈ 11 s. The 120-poll cap bounds waiting at about 3 s
@@ -97,20 +97,20 @@ suspend fun refreshEpgSource(
         val finalState = rawTreeUri.value
         val programmeCount = withContext(Dispatchers.IO) { vm.countProgrammes() }
         val stats = vm.sourceStats.value[sourceId]
-        val sourceError = epgRepo.sourceErrors.value[sourceId]
+        val sourceError = epgRepo.countsState.value[sourceId]
         if (sourceError != null) {
-            vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Failed", error = sourceError, detail = null))
+            vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Failed", done = true, error = sourceError))
             vm.refreshState.value = EpgRefreshState(
-                message = "Failed: $sourceError",
-                programmesProcessed = programmeCount,
-                isRunning = true,
-                debugMessage = initialState,
-                lastSyncEpochMs = finalState,
-                progressPercent = previousProgress
+                phase = "Failed: $sourceError",
+                programmeCount = programmeCount,
+                done = true,
+                beforeCoverage = initialState,
+                afterCoverage = finalState,
+                beforeProgrammeCount = previousProgress
             )
             return
         }
-        // The Done text uses the per-source stats, while programmesProcessed uses the total count.
+        // The Done text uses the per-source stats, while programmeCount is the total count.
         val doneText = if (stats != null && stats.programmeCount > 0) {
             "Done · ${vm.formatCount(stats.programmeCount)} programmes"
         } else {
@@ -118,15 +118,15 @@ suspend fun refreshEpgSource(
         }
         vm.updateSourceStatus(
             sourceId,
-            EpgSourceRefreshStatus(doneText, programmeCount, null, lastUpdated = epgRepo.lastUpdated(sourceId))
+            EpgSourceRefreshStatus(doneText, programmeCount, true, lastUpdateTimestamp = epgRepo.getLastFetched(sourceId))
         )
         vm.refreshState.value = EpgRefreshState(
-            message = "Complete",
-            programmesProcessed = programmeCount,
-            isRunning = true,
-            debugMessage = initialState,
-            lastSyncEpochMs = finalState,
-            progressPercent = previousProgress
+            phase = "Complete",
+            programmeCount = programmeCount,
+            done = true,
+            beforeCoverage = initialState,
+            afterCoverage = finalState,
+            beforeProgrammeCount = previousProgress
         )
     } catch (e: CancellationException) {
         // Cancellation is rethrown before the generic catch so that a cancelled scope is neither
@@ -142,12 +142,12 @@ suspend fun refreshEpgSource(
             return
         }
         val errMsg = e.message ?: "Unknown error"
-        vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Failed", error = errMsg, detail = null))
+        vm.updateSourceStatus(sourceId, EpgSourceRefreshStatus("Failed", done = true, error = errMsg))
         vm.refreshState.value = EpgRefreshState(
-            message = "Failed: $errMsg",
-            isRunning = true,
-            debugMessage = initialState,
-            progressPercent = previousProgress
+            phase = "Failed: $errMsg",
+            done = true,
+            beforeCoverage = initialState,
+            beforeProgrammeCount = previousProgress
         )
     } finally {
         vm.loadingState.value = vm.loadingState.value - sourceId

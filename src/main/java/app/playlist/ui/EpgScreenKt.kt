@@ -27,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.ContentPaste
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -68,23 +69,23 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Switch
 import androidx.tv.material3.Text
-import app.epg.EpgRefreshResult
-import app.epg2.EpgRefreshState
-import app.epg.EpgSettingsViewModel
-import app.epg.EpgStats
+import app.epg2.EpgRefreshState as EpgRefreshResult
+import app.epg2.EpgSourceRefreshStatus as EpgRefreshState
+import app.epg2.ChannelHubViewModel as EpgSettingsViewModel
+import app.epg3.EpgSourceStats as EpgStats
 import app.media2.PlaylistSource
 import app.playlist.epgName
 import app.playlist.mediaType
-import app.settings.PreferenceKeys
+import app.settings.SettingKeys as PreferenceKeys
 import app.settings.rememberPreference
-import app.ui.components.AppButton
-import app.ui.components.AppSurfaceDefaults
-import app.ui.components.ButtonSize
-import app.ui.components.ButtonVariant
+import app.ui.ActionButton as AppButton
+import app.ui.CardStyles
+import app.ui.TileSize as ButtonSize
+import app.ui.ButtonStyle as ButtonVariant
 import app.ui.layout.rememberScreenPadding
-import app.ui.theme.AppColors
-import app.ui.theme.LocalAccentColor
-import app.xtream.XtreamUrl
+import theme.AppColors
+import app.theme2.LocalAppTheme as LocalAccentColor
+import app.xtream.XtreamUrls as XtreamUrl
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.tv.R
 import okhttp3.HttpUrl
@@ -119,7 +120,7 @@ fun EpgConfirmDialog(
         confirmButton = {
             AppButton(
                 onClick = onConfirm,
-                variant = ButtonVariant.Primary,
+                style = ButtonVariant.Primary,
                 size = ButtonSize.Small,
                 text = stringResource(R.string.ui_action_delete),
             )
@@ -127,7 +128,7 @@ fun EpgConfirmDialog(
         dismissButton = {
             AppButton(
                 onClick = onDismiss,
-                variant = ButtonVariant.Secondary,
+                style = ButtonVariant.Secondary,
                 size = ButtonSize.Small,
                 text = stringResource(R.string.ui_action_cancel),
             )
@@ -248,7 +249,7 @@ fun AddEpgSourceForm(
                         errorRes = null
                     },
                     modifier = Modifier.weight(1f),
-                    variant = ButtonVariant.Secondary,
+                    style = ButtonVariant.Secondary,
                     size = ButtonSize.Small,
                     text = stringResource(R.string.ui_action_cancel),
                 )
@@ -268,7 +269,7 @@ fun AddEpgSourceForm(
                     modifier = Modifier
                         .weight(1f)
                         .focusRequester(pasteFocus),
-                    variant = ButtonVariant.Secondary,
+                    style = ButtonVariant.Secondary,
                     size = ButtonSize.Small,
                     icon = Icons.Default.ContentPaste,
                     text = stringResource(R.string.ui_epg_paste),
@@ -276,7 +277,7 @@ fun AddEpgSourceForm(
                 AppButton(
                     onClick = { submit(url) },
                     modifier = Modifier.weight(1f),
-                    variant = ButtonVariant.Primary,
+                    style = ButtonVariant.Primary,
                     size = ButtonSize.Small,
                     icon = Icons.Default.Add,
                     text = stringResource(R.string.ui_epg_save_fetch),
@@ -288,7 +289,7 @@ fun AddEpgSourceForm(
             AppButton(
                 onClick = { showForm = true },
                 modifier = Modifier.focusRequester(addFocus),
-                variant = ButtonVariant.Secondary,
+                style = ButtonVariant.Secondary,
                 size = ButtonSize.Small,
                 icon = Icons.Default.Add,
                 text = stringResource(R.string.ui_epg_add_source),
@@ -300,7 +301,7 @@ fun AddEpgSourceForm(
                     clipboard.primaryClip?.getItemAt(0)?.text?.toString()?.let(submit)
                 },
                 modifier = Modifier,
-                variant = ButtonVariant.Secondary,
+                style = ButtonVariant.Secondary,
                 size = ButtonSize.Small,
                 icon = Icons.Default.ContentPaste,
                 text = stringResource(R.string.ui_epg_paste_epg),
@@ -343,7 +344,7 @@ fun EpgSettingsSection(viewModel: EpgSettingsViewModel) {
             if (!playlist.isDeleted && playlist.source == PlaylistSource.XTREAM && playlist.mediaType() == "live") {
                 val credentials = XtreamUrl.parse(playlist.url)
                 if (credentials != null) {
-                    val server = credentials.server
+                    val server = credentials.basicUrl
                     // toHttpUrl throws if the server string is not a valid http or https URL.
                     val base = server.toHttpUrl()
                     // Only scheme, host and port are taken from the server, so any path on it is
@@ -432,7 +433,7 @@ fun EpgSettingsSection(viewModel: EpgSettingsViewModel) {
         item {
             AppButton(
                 onClick = { showClearDialog = true },
-                variant = ButtonVariant.Secondary,
+                style = ButtonVariant.Secondary,
                 size = ButtonSize.Small,
                 text = stringResource(R.string.ui_epg_clear_title),
             )
@@ -598,10 +599,9 @@ fun PlaylistEpgRow(
         AppButton(
             onClick = onDelete,
             modifier = Modifier,
-            variant = ButtonVariant.Secondary,
+            style = ButtonVariant.Secondary,
             size = ButtonSize.Small,
             icon = Icons.Default.Close,
-            contentDescription = stringResource(R.string.ui_action_delete),
         )
     }
 }
@@ -670,8 +670,8 @@ fun EpgStatusText(
                 text = stringResource(
                     R.string.ui_epg_programmes_format,
                     formatChannelCount(stats.programmeCount),
-                    formatChannelCount(stats.channelCount),
-                    formatChannelCount(stats.upcomingCount),
+                    formatChannelCount(stats.matchedChannels),
+                    formatChannelCount(stats.unmatchedChannels),
                 ),
                 color = successColor,
                 fontSize = 14.sp,
@@ -706,7 +706,7 @@ fun EpgToggleRow(
             containerColor = Color(0xFF1A1A2E),
             focusedContainerColor = Color(0xFF252540),
         ),
-        scale = AppSurfaceDefaults.scale(),
+        scale = CardStyles.clickableSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
                 border = BorderStroke(2.dp, Color.White),
@@ -753,7 +753,7 @@ fun EpgIntervalPicker() {
                 containerColor = Color(0xFF1A1A2E),
                 focusedContainerColor = Color(0xFF252540),
             ),
-            scale = AppSurfaceDefaults.scale(),
+            scale = CardStyles.clickableSurfaceScale(),
             border = ClickableSurfaceDefaults.border(
                 focusedBorder = Border(
                     border = BorderStroke(2.dp, Color.White),
@@ -815,7 +815,7 @@ fun EpgSourceItem(
             containerColor = AppColors.Surface,
             focusedContainerColor = AppColors.SurfaceVariant,
         ),
-        scale = AppSurfaceDefaults.scale(),
+        scale = CardStyles.clickableSurfaceScale(),
         border = ClickableSurfaceDefaults.border(
             focusedBorder = Border(
                 border = BorderStroke(2.dp, Color.White),
@@ -917,3 +917,30 @@ fun localizePhase(phase: String): String = when {
 /** Returns capture group 1 of the first match of [pattern], or null if nothing matches. */
 fun String.firstGroup(pattern: String): String? =
     Regex(pattern).find(this)?.groupValues?.get(1)
+
+/**
+ * The update-now button of the EPG settings: refreshes every guide source. While they refresh it
+ * reads "updating", shows no icon and does nothing when pressed.
+ */
+@Composable
+fun EpgUpdateNowButton(updating: Boolean, viewModel: EpgSettingsViewModel) {
+    AppButton(
+        onClick = { if (!updating) viewModel.refreshEpgSources() },
+        style = ButtonVariant.Primary,
+        icon = if (updating) null else Icons.Default.Refresh,
+        text = stringResource(if (updating) R.string.ui_epg_updating else R.string.ui_epg_update),
+    )
+}
+
+/** The EPG sources screen: the update-now button above the EPG settings section. */
+@Composable
+fun EpgSourcesScreen(viewModel: EpgSettingsViewModel) {
+    val refreshingUrls by viewModel.refreshingUrls.collectAsState()
+    val screenPadding = rememberScreenPadding()
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
+        Box(modifier = Modifier.padding(start = screenPadding.start, top = screenPadding.top)) {
+            EpgUpdateNowButton(refreshingUrls.isNotEmpty(), viewModel)
+        }
+        EpgSettingsSection(viewModel)
+    }
+}

@@ -11,4 +11,10 @@ data class EpgRefreshState(
     val beforeCoverage: SubscriptionStatus?,
     val afterCoverage: SubscriptionStatus? = null,
     val beforeProgrammeCount: Int
-)
+) {
+    // The names the EPG settings section reads the result by.
+    val isComplete: Boolean get() = done
+    val previousProgrammeCount: Int get() = beforeProgrammeCount
+    val coverageBefore: SubscriptionStatus? get() = beforeCoverage
+    val coverageAfter: SubscriptionStatus? get() = afterCoverage
+}
