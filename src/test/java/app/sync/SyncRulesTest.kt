@@ -22,7 +22,9 @@ import app.pairing.PairingWaitState
 import app.pairing.SyncStatus as PairingStatus
 import app.settings.SettingKeys
 import app.settings.settings
+import app.startup.Category
 import app.sync4.SyncStatus
+import com.evvatra.brariren.data.sync.SyncModule
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import com.evvatra.brariren.data.sync.api.FavoriteChange
 import com.evvatra.brariren.data.sync.api.JoinPairingRequest
@@ -176,6 +178,25 @@ class SyncRulesTest {
 
         val row = device.database.continueWatchingDao().findBySeriesRelationId(profileId.toLong(), "show")!!
         assertEquals(Triple(2, 3, 90_000L), Triple(row.currentSeason, row.currentEpisode, row.progressMs))
+    }
+
+    @Test
+    fun clearingTheWatchHistoryReachesEveryLinkedDeviceOnceItsTombstonesArePushed() = runBlocking {
+        val (profileId) = syncedFavourite()
+        device.home.addPlaylist(list, channel("Film", "Movies", "MOVIE", relationId = "film"))
+        val film = device.database.channelDao().getByPlaylistUrl(list).single { it.relationId == "film" }
+        device.database.continueWatchingDao().insert(ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.MOVIE,
+            streamId = film.id, progressMs = 60_000, durationMs = 120_000, title = "Film", updatedAt = 1, lastWatchedAt = 1))
+        device.runWorker()
+        val continueWatching = app.continuewatching.ContinueWatchingRepositoryImpl(device.database.continueWatchingDao())
+        val resolver = SyncModule.provideClearWatchHistory(device.session, device.remote, continueWatching, { device.loop })
+
+        assertEquals(Category.EVERYWHERE, resolver.resolveScope(System.currentTimeMillis()))
+        assertNull(device.database.continueWatchingDao().findByStreamAndProfile(profileId.toLong(), film.id))
+        assertEquals("true", item { it.text("itemKey") == "film" }.text("deleted"))
+
+        device.pairing.unlink()
+        assertEquals(Category.THIS_DEVICE, resolver.resolveScope(System.currentTimeMillis()))
     }
 
     @Test
