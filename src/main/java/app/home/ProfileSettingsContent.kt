@@ -19,6 +19,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import app.startup.Category
+import components.ConfirmDialog
+import profile.ProfileConfirm
+import profile.ProfileViewModel
 import app.bear.EntitlementGate
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -112,6 +116,7 @@ fun ProfileSettingsContent(
     viewModel: ProfilesViewModel = hiltViewModel(),
     photoViewModel: PlaylistStatsViewModel = hiltViewModel(),
     proGate: EntitlementGate = rememberProGate(),
+    historyViewModel: ProfileViewModel = hiltViewModel(),
 ) {
     var section by rememberSaveable {
         mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
@@ -186,7 +191,10 @@ fun ProfileSettingsContent(
                         page = { CategoriesPage(viewModel, activeProfileId.value as Int, scope) { page = null } }
                     }
                 }
-                SettingsSection.AppSettings -> item { AppSettingsSection(accent, language) { page = it } }
+                SettingsSection.AppSettings -> item {
+                    AppSettingsSection(accent, language) { page = it }
+                    ClearHistoryRow(historyViewModel, profiles.firstOrNull { it.id == activeProfileId.value as Int })
+                }
                 SettingsSection.About -> item { AboutSection() }
                 else -> Unit
             }
@@ -387,4 +395,41 @@ interface ProfilesEntryPoint {
 private fun rememberProGate(): EntitlementGate {
     val context = LocalContext.current.applicationContext
     return remember(context) { EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate() }
+}
+
+/**
+ * Clears the watch history after a confirm; what it reached (this device, or every linked one)
+ * shows under the row.
+ */
+@Composable
+private fun ClearHistoryRow(viewModel: ProfileViewModel, profile: Profile?) {
+    val pending by viewModel.profile.collectAsState()
+    val cleared by viewModel.cleared.collectAsState()
+    Column(Modifier.padding(top = 12.dp)) {
+        SettingsRow(stringResource(R.string.ui_clear_history), null) {
+            viewModel.request(ProfileConfirm(profile?.id?.toLong() ?: 0L, false, profile?.name.orEmpty()))
+        }
+        cleared?.let { scope ->
+            Text(
+                stringResource(
+                    when (scope) {
+                        Category.THIS_DEVICE -> R.string.settings_history_cleared_here
+                        Category.EVERYWHERE -> R.string.settings_history_cleared_everywhere
+                        Category.EVERYWHERE_LATER -> R.string.settings_history_cleared_later
+                    },
+                ),
+                modifier = Modifier.padding(start = 20.dp, top = 8.dp), color = SecondaryColor, fontSize = 14.sp,
+            )
+        }
+    }
+    if (pending != null) {
+        ConfirmDialog(
+            title = stringResource(R.string.ui_clear_history),
+            message = stringResource(R.string.settings_clear_history_question),
+            confirmText = stringResource(R.string.ui_clear_history),
+            dismissText = stringResource(R.string.ui_action_cancel),
+            onConfirm = viewModel::confirm,
+            onDismiss = viewModel::dismiss,
+        )
+    }
 }

@@ -37,6 +37,9 @@ import app.photo.PhotoUploadRepository
 import app.photo.ProfilePhotoSync
 import app.bear.BearCore
 import app.bear.EntitlementGate
+import app.continuewatching.ContinueWatchingRepositoryImpl
+import com.evvatra.brariren.data.sync.SyncModule
+import profile.ProfileViewModel
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.photo.ProfilePhotoModule
 import app.profile2.ChannelRatingFilter
@@ -82,7 +85,7 @@ class ProfileScreensTest {
 
     private fun settingsScreen() {
         val parts = graph.settingsViewModels()
-        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate) } }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history) } }
     }
 
     /** The chosen profile becomes the current one, and the dashboard opens for it. */
@@ -213,7 +216,9 @@ class ProfileScreensTest {
 }
 
 /** What the profile and settings screen takes, on the graph's repositories. */
-class SettingsScreenParts(val profiles: ProfilesViewModel, val photos: PlaylistStatsViewModel, val gate: EntitlementGate)
+class SettingsScreenParts(
+    val profiles: ProfilesViewModel, val photos: PlaylistStatsViewModel, val gate: EntitlementGate, val history: ProfileViewModel,
+)
 
 fun HomeTestGraph.settingsViewModels(): SettingsScreenParts {
     val client = ApiModule.provideOkhttpClient()
@@ -225,5 +230,12 @@ fun HomeTestGraph.settingsViewModels(): SettingsScreenParts {
             profiles, bearCore,
         ),
         EntitlementGate(bearCore, playlists, profiles, settings),
+        // A device not linked to others: clearing reaches this one only.
+        ProfileViewModel(
+            SyncModule.provideClearWatchHistory(
+                SyncModule.provideGate(SyncModule.provideFlag()), SyncModule.provideCredentials(context),
+                ContinueWatchingRepositoryImpl(database.continueWatchingDao()), { throw IllegalStateException("not linked") },
+            ),
+        ),
     )
 }

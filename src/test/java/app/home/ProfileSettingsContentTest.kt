@@ -3,6 +3,11 @@ package app.home
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
+import app.media2.ContentType2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -50,7 +55,7 @@ class ProfileSettingsContentTest {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 Box {
-                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate)
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history)
                     DebugLogHost()
                 }
             }
@@ -87,6 +92,21 @@ class ProfileSettingsContentTest {
         compose.waitUntil(5_000) { stored()[SettingKeys.languageTag] == "fr-FR" }
         assertEquals("fr-FR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
         context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
+    @Test
+    fun clearingTheHistoryEmptiesContinueWatching() {
+        val dao = graph.database.continueWatchingDao()
+        runBlocking { dao.insert(ContinueWatchingSummary(profileId = 1, contentType = ContentType2.MOVIE, streamId = 7, progressMs = 60_000, title = "Film", updatedAt = 1L, lastWatchedAt = 1L)) }
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.ui_clear_history)).performClick()
+        compose.onNodeWithText(text(R.string.settings_clear_history_question)).assertExists()
+        compose.onAllNodesWithText(text(R.string.ui_clear_history))[2].performClick()
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.onAllNodesWithText(text(R.string.settings_history_cleared_here)).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(null, runBlocking { dao.findByStreamAndProfile(1, 7) })
     }
 
     @Test
