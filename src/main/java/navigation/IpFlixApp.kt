@@ -10,23 +10,26 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.work.WorkManager
 import app.api.EntitlementStatus
 import app.api.VersionInfo
-import app.navigation.Screen
 import app.livetv.LiveTvRoute
 import app.livetv.PlayerScreen
+import app.livetv.ui.PlayerViewModel
+import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
 import app.paywall.PaywallScreen
 import app.playlist.ui.profileRoutes
+import app.profile.HomeScreen
 import app.ui.DebugLogHost
 import appshell.AppViewModel
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.livetv.ui.PlayerViewModel
-import app.profile.HomeScreen
+import com.evvatra.brariren.data.worker.TrialReminderWorker
 import update.UpdateDialog
 
 /**
@@ -76,6 +79,11 @@ fun IpFlixApp(
             val next = if (onboardingCompleted == true) Screen.Dashboard else Screen.Onboarding
             navController.navigate(next.route) { popUpTo(Screen.Paywall.route) { inclusive = true } }
         }
+    }
+    val context = LocalContext.current
+    // The trial reminders are timed by the entitlement the backend last answered.
+    LaunchedEffect(entitlementStatus) {
+        entitlementStatus?.let { TrialReminderWorker.schedule(WorkManager.getInstance(context), it) }
     }
     val activityOwner = checkNotNull(LocalViewModelStoreOwner.current)
     Box((modifier ?: Modifier).fillMaxSize()) {

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.BearCore
 import app.bear.bearCoreStore
 import app.settings.SettingKeys
@@ -48,6 +50,7 @@ class ForceUpdateTest {
     fun setUp() {
         server.start()
         System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking {
             context.bearCoreStore.edit { it.clear() }
             context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
@@ -65,7 +68,8 @@ class ForceUpdateTest {
         server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
         server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
             "versionInfo":{"currentVersion":"1.8.2","latestVersion":"2.0.0","minimumVersion":"2.0.0","needsUpdate":true,
-            "forceUpdate":true,"updateUrl":"https://update.example/app.apk"},"entitlement":{"status":"TRIAL","hasPremium":false}}}"""))
+            "forceUpdate":true,"updateUrl":"https://update.example/app.apk"},
+            "entitlement":{"status":"TRIAL","hasPremium":false,"trial":{"endsAt":"2030-01-04","remainingDays":3}}}}"""))
         val database = DatabaseModule.provideDatabase(context)
         val viewModel = AppViewModel(context.settings, BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao()))
         compose.setContent {
@@ -79,6 +83,8 @@ class ForceUpdateTest {
         val opened = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://update.example/app.apk", opened.dataString)
+        // The start also timed the trial reminder of the three days left that the hello answered.
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("trial_reminder_3").get().size)
         database.close()
     }
 }

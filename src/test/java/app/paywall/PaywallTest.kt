@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.BearCore
 import app.bear.bearCoreStore
 import app.settings.SettingKeys
@@ -73,6 +74,7 @@ class PaywallTest {
         }
         server.start()
         System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking {
             context.bearCoreStore.edit { it.clear() }
             context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
