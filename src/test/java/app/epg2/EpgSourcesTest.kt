@@ -156,6 +156,7 @@ class EpgSourcesTest {
         val source = runBlocking { database.playlistDao().get(guide)!! }
         assertEquals(PlaylistSource.EPG, source.source)
         assertEquals(listOf(guide), runBlocking { database.playlistDao().get("http://list")!!.epgUrls })
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag("epg").get().isNotEmpty() }
         runEpgImports()
         assertEquals("Headlines", runBlocking { programmes.getCurrentProgramme(channelId)!!.title })
         assertEquals("Weather", runBlocking { programmes.getNextProgramme(channelId, now)!!.title })
