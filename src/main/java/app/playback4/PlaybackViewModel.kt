@@ -1,17 +1,19 @@
-package app.channel
+package app.playback4
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.async.TmdbRepository
+import tmdb.TmdbRepository
+import tmdb.TmdbMetadata
 import app.onboarding.ConfigHolder
-import app.playlist.PlaylistRepository
+import app.playlist3.PlaylistRepositoryCalls
 import app.playlist.playlistRoot
-import app.repository.channel.ChannelRepository
-import app.settings.EpgSourceKind
-import app.settings.settingProperties
+import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
+import app.settings.SettingKeys
+import app.settings.settingsFlow
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
-import com.evvatra.brariren.data.database.dao.WatchHistoryDao
+import com.evvatra.brariren.data.database.dao.ContinueWatchingDao
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -28,12 +31,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ChannelViewModel @Inject constructor(
+class PlaybackViewModel @Inject constructor(
     savedState: SavedStateHandle,
-    private val channelRepository: ChannelRepository,
+    private val channelRepository: ChannelQueries,
     private val profileChannelDao: ProfileChannelDataDao,
-    private val watchHistoryDao: WatchHistoryDao,
-    private val playlistRepository: PlaylistRepository,
+    private val continueWatchingDao: ContinueWatchingDao,
+    private val playlistRepository: PlaylistRepositoryCalls,
     private val tmdbRepository: TmdbRepository,
     configHolder: ConfigHolder
 ) : ViewModel() {
@@ -44,7 +47,7 @@ class ChannelViewModel @Inject constructor(
 
     // ── Core state ─────────────────────────────────────────────────────────────
 
-    val profileId: StateFlow<Int> = configHolder.settingProperties(EpgSourceKind.Type)
+    val profileId: StateFlow<Int> = configHolder.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     /**
@@ -53,7 +56,7 @@ class ChannelViewModel @Inject constructor(
      */
     val selectedChannel: StateFlow<Channel?> = savedState
         .getStateFlow("channelId", -1)
-        .flatMapLatest { id -> if (id < 0) flowOf(null) else channelRepository.flow(id) }
+        .flatMapLatest { id -> if (id < 0) flowOf(null) else (channelRepository as ChannelRepository).observeChannel(id) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     private val _loading = MutableStateFlow(false)
@@ -64,8 +67,8 @@ class ChannelViewModel @Inject constructor(
     val sortMode: StateFlow<List<Channel>>  = _sortMode.asStateFlow()
     private val _filter = MutableStateFlow<Map<Int, Any?>>(emptyMap())
     val filter: StateFlow<Map<Int, Any?>>   = _filter.asStateFlow()
-    private val _searchQuery = MutableStateFlow<String?>(null)
-    val searchQuery: StateFlow<String?>     = _searchQuery.asStateFlow()
+    private val _searchQuery = MutableStateFlow<TmdbMetadata?>(null)
+    val searchQuery: StateFlow<TmdbMetadata?> = _searchQuery.asStateFlow()
     private val _playlistName = MutableStateFlow<String?>(null)
     val playlistName: StateFlow<String?>    = _playlistName.asStateFlow()
     private val _playlist = MutableStateFlow<Playlist?>(null)
@@ -88,7 +91,7 @@ class ChannelViewModel @Inject constructor(
                 if (channel != null) {
                     // This keeps collecting until the channel changes; a null channel leaves the
                     // last query in place.
-                    tmdbRepository.fetchForChannel(channel, 2).collectLatest { _searchQuery.value = it }
+                    tmdbRepository.getDetailsFlow(channel, 2).collectLatest { _searchQuery.value = it }
                 }
             }
         }
@@ -114,8 +117,8 @@ class ChannelViewModel @Inject constructor(
                 .collectLatest { (channel, pid) ->
                     if (channel == null || pid == 0) return@collectLatest
                     val data = profileChannelDao.get(pid, channel.id)
-                    _loading.value = data?.isFavorite ?: false
-                    _tabIndex.value = data?.rating ?: 0
+                    _loading.value = data?.favourite ?: false
+                    _tabIndex.value = data?.userRating ?: 0
                 }
         }
 
@@ -126,7 +129,7 @@ class ChannelViewModel @Inject constructor(
             combine(selectedChannel, profileId) { ch, pid -> ch to pid }
                 .collectLatest { (channel, pid) ->
                     if (channel == null || pid == 0) return@collectLatest
-                    val history = watchHistoryDao.getForChannel(pid, channel.id)
+                    val history = continueWatchingDao.findByStreamAndProfile(pid.toLong(), channel.id)
                     // Only an unfinished entry with positive progress is restored. Otherwise both
                     // values reset to 0 so one channel's position never carries over to the next.
                     if (history != null && !history.completed && history.progressMs > 0) {
@@ -149,12 +152,12 @@ class ChannelViewModel @Inject constructor(
                 // This asks for 11 so that removing the channel itself still leaves up to 10. For
                 // example, 11 results that include the channel give 10 related, and 5 results give
                 // 4.
-                val recent = channelRepository.getByCategory(channel.playlistUrl, channel.category, 11)
+                val recent = channelRepository.fetchChannelsByCategory(channel.playlistUrl, channel.category, 11)
                 val related = recent.filter { it.id != channel.id }.take(10)
                 _sortMode.value = related
                 // This inner collection runs until selectedChannel emits again, when the outer
                 // collectLatest cancels it.
-                tmdbRepository.observeForChannels(2, related).collectLatest { _filter.value = it }
+                tmdbRepository.getDetailsFlowForList(2, related).collect()
             }
         }
     }
@@ -162,7 +165,7 @@ class ChannelViewModel @Inject constructor(
     // ── Favorites ─────────────────────────────────────────────────────────────
     fun clearNewBadge(itemId: Int) {
         viewModelScope.launch {
-            channelRepository.clearNewBadgeForItem(itemId)
+            (channelRepository as ChannelRepository).channelDao.clearNewBadgeForItem(itemId)
         }
     }
 
