@@ -1,8 +1,8 @@
 package app.seriesdetail
 
-import app.channel2.ChannelRepositoryImpl
+import app.channel2.ChannelRepository as ChannelRepositoryImpl
 import app.settings.SettingKeys
-import app.settings.settingFlow
+import app.settings.settingsFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -20,7 +20,7 @@ class ContinueWatchingUpdater(
         when (mode) {
             0 -> {
                 val continueWatchingDao = viewModel.continueWatchingDao
-                val profileId = viewModel.settingsStore.settingFlow(SettingKeys.PROFILE_ID).first().toLong()
+                val profileId = viewModel.settingsStore.settingsFlow(SettingKeys.PROFILE_ID).first().toLong()
                 // A missing or non-positive profile id ends the work before any lookup, so no
                 // entry is deleted.
                 if (profileId <= 0L) {
@@ -38,7 +38,7 @@ class ContinueWatchingUpdater(
             1 -> {
                 val continueWatchingDao = viewModel.continueWatchingDao
                 val seriesId = viewModel.seriesId
-                val profileId = viewModel.settingsStore.settingFlow(SettingKeys.PROFILE_ID).first().toLong()
+                val profileId = viewModel.settingsStore.settingsFlow(SettingKeys.PROFILE_ID).first().toLong()
                 // A series id of -1 skips every lookup but still marks progress as loaded, so
                 // anything waiting on progressLoaded is released.
                 if (seriesId == -1) {
@@ -76,7 +76,7 @@ class ContinueWatchingUpdater(
             }
 
             else -> {
-                val profileId = viewModel.settingsStore.settingFlow(SettingKeys.PROFILE_ID).first().toLong()
+                val profileId = viewModel.settingsStore.settingsFlow(SettingKeys.PROFILE_ID).first().toLong()
                 val channel = (viewModel.channelRepository as ChannelRepositoryImpl).channelDao
                     .get(viewModel.seriesId) ?: return
                 val relationId = channel.relationId ?: return

@@ -7,12 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.channel2.ChannelQueries
-import app.iptv.ChannelCoroutine
-import app.coroutines2.ImageRequest
-import app.playback2.FavoriteToggler
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.channel2.ChannelRepository
+import app.xtream.XtreamSeriesDetail
+import app.xtream.XtreamSeriesEpisodes
+import tmdb.TmdbMetadata
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import app.playlist3.PlaylistRepositoryCalls
 import app.settings.SettingKeys
-import app.settings.settingFlow
+import app.settings.settingsFlow
 import app.xtream.XtreamEpisode
 import app.xtream.XtreamEpisodeInfo
 
@@ -45,40 +50,40 @@ class SeriesDetailViewModel @Inject constructor(
     val channelDao: ChannelDao,
     val profileChannelDataDao: ProfileChannelDataDao,
     val settingsRepository: TmdbRepository,
-    val preferencesStore: ImageRequest,
+    val preferencesStore: DataStore<Preferences>,
     val categoryRepository: PlaylistRepositoryCalls,
     val continueWatchingDao: ContinueWatchingDao
 ) : ViewModel() {
 
-  private val seriesChannelId: Int = savedStateHandle["seriesChannelId"] ?: -1
+  internal val seriesChannelId: Int = savedStateHandle["seriesChannelId"] ?: -1
 
   /** Whether the episodes have been loaded. */
-  private val _episodesLoaded = MutableStateFlow(false)
+  internal val _episodesLoaded = MutableStateFlow(false)
   /** Setting value read from the preferences store, shared while the UI observes it. */
-  val searchResults = settingFlow(preferencesStore, SettingKeys.SERIES_DETAIL_PREFERENCE).stateIn(
+  val searchResults = preferencesStore.settingsFlow(SettingKeys.SERIES_DETAIL_PREFERENCE).stateIn(
       viewModelScope,
       SharingStarted.WhileSubscribed(5_000L),
       0
   )
 
-  private val _seriesInfo = MutableStateFlow<SeriesInfo?>(null)
+  internal val _seriesInfo = MutableStateFlow<SeriesInfo?>(null)
   /** Series metadata (name, cover, seasonCount, episodeCount). */
   val seriesInfo: StateFlow<SeriesInfo?> = _seriesInfo.asStateFlow()
 
   private val _selectedSeason = MutableStateFlow<Int?>(null)
 
-  private val _seasons = MutableStateFlow<Map<Int, List<XtreamEpisode>>>(emptyMap())
+  internal val _seasons = MutableStateFlow<Map<Int, List<XtreamEpisode>>>(emptyMap())
   /** Episodes grouped by season number. */
   val seasons: StateFlow<Map<Int, List<XtreamEpisode>>> = _seasons.asStateFlow()
 
-  private val _coverUrl = MutableStateFlow<String?>(null)
+  internal val _coverUrl = MutableStateFlow<String?>(null)
   /** Cover image URL of the series. */
   val coverUrl: StateFlow<String?> = _coverUrl.asStateFlow()
 
   /** Episode channels keyed by their stream id. */
-  private val _channelsByTitle = MutableStateFlow<Map<String, Channel>>(emptyMap())
+  internal val _channelsByTitle = MutableStateFlow<Map<String, Channel>>(emptyMap())
 
-  private val _isLoading = MutableStateFlow(false)
+  internal val _isLoading = MutableStateFlow(false)
   val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
   private val _selectedSeasonIndex = MutableStateFlow(0)
@@ -96,7 +101,7 @@ class SeriesDetailViewModel @Inject constructor(
 
   val episodes: StateFlow<Map<Int, List<XtreamEpisode>>> = _episodes.asStateFlow()
 
-  private val _isFavorite = MutableStateFlow(false)
+  internal val _isFavorite = MutableStateFlow(false)
 
   val isFavorite: StateFlow<Boolean> = _isFavorite.asStateFlow()
 
@@ -105,7 +110,7 @@ class SeriesDetailViewModel @Inject constructor(
 
   val episodesLoaded = _episodesLoaded.asStateFlow()
 
-  private val _selectedEpisode = MutableStateFlow<Channel?>(null)
+  internal val _selectedEpisode = MutableStateFlow<Channel?>(null)
 
   val selectedEpisode = _selectedEpisode.asStateFlow()
 
@@ -149,9 +154,9 @@ class SeriesDetailViewModel @Inject constructor(
   }
 
   init {
-    viewModelScope.launch(block = SeriesDetailLoadCoroutine(this, null))
-    viewModelScope.launch(Dispatchers.IO, block = ContinueWatchingUpdater(this, null, 1))
-    viewModelScope.launch(block = FavoriteToggler(this, null, 1))
+    viewModelScope.launch { loadSeriesData(this) }
+    viewModelScope.launch(Dispatchers.IO, block = ContinueWatchingUpdater(this, 1))
+    viewModelScope.launch { loadWatchListState() }
   }
 
   /**
@@ -166,7 +171,7 @@ class SeriesDetailViewModel @Inject constructor(
     // Escape LIKE wildcards so the title is matched literally
     val escapedTitle = baseTitle.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
     val candidates: List<Channel> =
-        withContext(Dispatchers.IO, ChannelCoroutine(this, channel, escapedTitle, null, 11))
+        withContext(Dispatchers.IO) { channelDao.searchChannelsByPlaylistPrefixFallback(baseTitle, channel.playlistUrl, 500, false) }
     // Candidates are narrowed to an exact base-title match that also carries an SxxEyy marker, so
     // titles that only share a prefix are dropped.
     val episodeChannels = candidates.filter {
@@ -178,10 +183,11 @@ class SeriesDetailViewModel @Inject constructor(
     if (episodeChannels.isEmpty()) {
       if (_seriesInfo.value == null) {
         _seriesInfo.value = SeriesInfo(
-            name = seriesName,
-            cover = channel.xtreamBackdrop ?: channel.cover,
+            title = seriesName,
+            backdrop = channel.xtreamBackdrop ?: channel.cover,
+            totalSeasons = 0, totalEpisodes = 0,
             playlistUrl = channel.playlistUrl,
-            category = channel.category
+            category = channel.category, mask = 0
         )
       }
       return
@@ -209,7 +215,7 @@ class SeriesDetailViewModel @Inject constructor(
       // is normally longer than 5 characters and becomes null.
       val extension = episodeChannel.url.substringAfterLast('.').takeIf { it.length <= 5 }
       val episode = XtreamEpisode(
-          streamId, episodeNum, episodeTitle, extension, XtreamEpisodeInfo(episodeChannel.cover), season
+          streamId, episodeNum, episodeTitle, extension, XtreamEpisodeInfo(movieImage = episodeChannel.cover), season
       )
       episodesBySeason.getOrPut(season) { ArrayList() }.add(episode)
       channelsById[streamId] = episodeChannel
@@ -227,12 +233,12 @@ class SeriesDetailViewModel @Inject constructor(
     // An existing seriesInfo is kept, and so are its counts.
     if (_seriesInfo.value == null) {
       _seriesInfo.value = SeriesInfo(
-          name = seriesName,
-          cover = channel.xtreamBackdrop ?: channel.cover,
-          seasonCount = seasonsMap.size,
-          episodeCount = seasonsMap.values.sumOf { it.size },
+          title = seriesName,
+          backdrop = channel.xtreamBackdrop ?: channel.cover,
+          totalSeasons = seasonsMap.size,
+          totalEpisodes = seasonsMap.values.sumOf { it.size },
           playlistUrl = channel.playlistUrl,
-          category = channel.category
+          category = channel.category, mask = 0
       )
     }
     Log.d(
@@ -251,5 +257,63 @@ class SeriesDetailViewModel @Inject constructor(
     // The lookup key is the episode stream id, as stored in channelsById. A null argument returns
     // null.
     return title?.let { _channelsByTitle.value[it]?.id }
+  }
+
+  // The names the series load and the continue-watching work use for this view model's parts.
+  internal val repository: ChannelRepository get() = playlistRepository as ChannelRepository
+  internal val channelRepository: ChannelQueries get() = playlistRepository
+  internal val settingsStore: DataStore<Preferences> get() = preferencesStore
+  internal val tmdbRepository: TmdbRepository get() = settingsRepository
+  internal val seriesId: Int get() = seriesChannelId
+  internal val _episodesBySeason get() = _seasons
+  internal val _episodeChannels get() = _channelsByTitle
+  internal val _xtreamInfo = MutableStateFlow<XtreamSeriesDetail?>(null)
+  internal val _relatedSeries = MutableStateFlow<List<Channel>>(emptyList())
+  /** Up to ten other shows of the series' category. */
+  val relatedSeries: StateFlow<List<Channel>> = _relatedSeries.asStateFlow()
+  /** TMDB's details of the series, once looked up. */
+  val tmdbMetadata = MutableStateFlow<TmdbMetadata?>(null)
+  /** Where watching stopped: position, duration, season and episode; progressLoaded once read. */
+  val progressLoaded = MutableStateFlow(false)
+  val resumePositionMs = MutableStateFlow(0L)
+  val resumeDurationMs = MutableStateFlow(0L)
+  val resumeSeason = MutableStateFlow<Int?>(null)
+  val resumeEpisode = MutableStateFlow<Int?>(null)
+  /** How far each episode (and stream) was watched, 0 to 1. */
+  val watchProgress = MutableStateFlow<Map<Int, Float>>(emptyMap())
+
+  internal suspend fun findTextEpisodes(channel: Channel, seriesName: String) = loadEpisodesByTitlePattern(channel, seriesName)
+
+  internal fun cleanEpisodeTitle(title: String): String = stripEpisodeSuffix(title)
+
+  internal suspend fun loadSeriesMetadata(channel: Channel) {
+    tmdbMetadata.value = runCatching { tmdbRepository.getDetailsFlow(channel, channel.playlistId.toInt()).firstOrNull() }.getOrNull()
+  }
+
+  internal suspend fun loadSeriesProgress(channel: Channel) = ContinueWatchingUpdater(this, 2).invoke(viewModelScope)
+
+  internal suspend fun loadRelatedCovers(related: List<Channel>) {
+    runCatching { tmdbRepository.getDetailsFlowForList(related.first().playlistId.toInt(), related).collect {} }
+  }
+
+  /** The provider's series info: the series' details and its episodes by season. */
+  internal suspend fun ChannelRepository.getXtreamSeriesInfo(channel: Channel): XtreamSeriesEpisodes =
+    XtreamSeriesEpisodes.of(categoryRepository.fetchSeriesInfo(channel) as app.xtream.XtreamSeriesInfo)
+
+  /** Whether the series is on the active profile's watch list. */
+  internal suspend fun loadWatchListState() {
+    val profileId = preferencesStore.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID).first()
+    _isFavorite.value = profileChannelDataDao.get(profileId, seriesChannelId)?.favourite == true
+  }
+
+  /** Adds the series to the watch list of the active profile, or takes it off. */
+  fun toggleWatchList() {
+    viewModelScope.launch(Dispatchers.IO) {
+      val profileId = preferencesStore.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID).first()
+      if (profileId != 0 && seriesChannelId != -1) {
+        profileChannelDataDao.toggleFavorite(profileId, seriesChannelId)
+        loadWatchListState()
+      }
+    }
   }
 }

@@ -5,7 +5,11 @@ import com.evvatra.brariren.data.database.model.Channel
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import app.xtream.parseXtreamCredentials
+import app.xtream.XtreamUrls
+import app.xtream.rating5Double
+import app.xtream.runtime
+import app.xtream.seriesImage
+import app.xtream.title
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +59,7 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
         findTextEpisodes(seriesChannel, seriesName)
     } else {
         // Loading indicator on while fetching
-        _isFavorite.value = true
+        _isLoading.value = true
         try {
             Log.d(TAG, "Fetching Xtream series info via PlaylistRepository...")
             val response = withContext(Dispatchers.IO) {
@@ -72,7 +76,7 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
             val totalEpAll = grouped?.values?.sumOf { it.size } ?: 0
             // For example, releaseDate "2019-05-01" becomes 2019, and rating5Double 4.5 becomes
             // 9.0.
-            _seriesInfo.value = XtreamSeriesInfo(
+            _seriesInfo.value = SeriesInfo(
                 info.name ?: seriesName,
                 info.cover ?: seriesChannel.xtreamBackdrop ?: _coverUrl.value,
                 info.releaseDate?.take(4)?.toIntOrNull(),
@@ -97,14 +101,14 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
             // Season keys that are not numbers all become 0, and associate keeps only the last
             // list for a repeated key.
             _episodesBySeason.value = episodesBySeason
-            Log.d(TAG, "Loaded ${episodesBySeason.size} seasons, ${_seriesInfo.value?.episodesCount} total episodes")
+            Log.d(TAG, "Loaded ${episodesBySeason.size} seasons, ${_seriesInfo.value?.totalEpisodes} total episodes")
             episodesBySeason.entries.firstOrNull()?.value?.take(3)?.forEach { ep ->
                 val epInfo = ep.info
                 Log.d(TAG, "Episode ${ep.episodeNum}: movieImage=${epInfo?.movieImage}, info=${epInfo != null}, title=${epInfo?.title}")
             }
 
             // Build episode channels and save them to the DB
-            val credentials = parseXtreamCredentials(seriesChannel.playlistUrl)
+            val credentials = XtreamUrls.parse(seriesChannel.playlistUrl)
             if (credentials != null) {
                 val xtreamEpChannels = ArrayList<Channel>()
                 for (episodes in episodesBySeason.values) {
@@ -112,7 +116,7 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
                         // An episode with id 77 and no extension gets the URL
                         // <baseUrl>/series/<user>/<pass>/77.mp4.
                         val ext = ep.containerExtension ?: "mp4"
-                        val streamUrl = "${credentials.baseUrl}/series/${credentials.username}/${credentials.password}/${ep.id}.$ext"
+                        val streamUrl = "${credentials.basicUrl.trimEnd('/')}/series/${credentials.username}/${credentials.password}/${ep.id}.$ext"
                         val epChannel = Channel(
                             url = streamUrl,
                             category = seriesChannel.category,
@@ -120,7 +124,7 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
                             cover = ep.info?.movieImage ?: _coverUrl.value ?: seriesChannel.cover,
                             playlistUrl = seriesChannel.playlistUrl,
                             relationId = relationIdInt.toString(),
-                            type = "SERIES",
+                            contentType = "SERIES",
                             seriesKey = seriesChannel.seriesKey
                         )
                         xtreamEpChannels.add(epChannel)
@@ -130,11 +134,11 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
                 // previous value.
                 if (xtreamEpChannels.isNotEmpty()) {
                     withContext(Dispatchers.IO) {
-                        repository.saveChannels(xtreamEpChannels, "save episode channels")
+                        channelDao.insertBatch(channelDao.withPlaylistIds(xtreamEpChannels), false)
                     }
                     Log.i(TAG, "Saved ${xtreamEpChannels.size} episode channels to DB")
                     val savedChannels = withContext(Dispatchers.IO) {
-                        repository.getEpisodeChannels(seriesChannel)
+                        channelDao.getByPlaylistUrl(seriesChannel.playlistUrl).filter { it.relationId == relationIdInt.toString() }
                     }
                     // Match each episode id to its stored channel by the "/<id>." part of the URL
                     val episodeChannelMap = LinkedHashMap<String, Channel>()
@@ -165,14 +169,14 @@ internal suspend fun SeriesDetailViewModel.loadSeriesData(scope: CoroutineScope)
             findTextEpisodes(seriesChannel, seriesName)
         }
         // The indicator is cleared after both success and fallback.
-        _isFavorite.value = false
+        _isLoading.value = false
     }
 
     // Related series: other titles of the same playlist and category, grouped by the
     // title without its season/episode marker
-    val candidates = repository.searchChannels(
-        playlistUrl = seriesChannel.playlistUrl,
-        category = seriesChannel.category
+    val candidates = repository.fetchChannelsByCategory(
+        seriesChannel.playlistUrl,
+        seriesChannel.category, 500
     )
     val normalizedName = seriesName.lowercase(Locale.ROOT)
     // For example, "Show - S01E02 Pilot" and "Show 1 e2" both reduce to "Show".
