@@ -49,7 +49,7 @@ class AdultSectionTest {
     /** A category is adult when the playlist lists it or its name has an adult word; the others stay out. */
     @Test
     fun sectionsAreTheAdultCategoriesOfThePlaylists() {
-        val vm = viewModel()
+        val vm = graph.track(viewModel())
         vm.viewModelScope.launch { vm.state.collect {} }
 
         val sections = awaitValue { vm.state.value.categories.takeIf { it.isNotEmpty() } }
@@ -62,7 +62,7 @@ class AdultSectionTest {
     @Test
     fun theSectionStaysLockedUntilTheProfilePinIsEntered() {
         CooldownTimer.DEFAULT.failureCount = 0
-        val vm = viewModel()
+        val vm = graph.track(viewModel())
         val locked = profile().copy(pin = "1234", requirePinForAdult = true)
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {

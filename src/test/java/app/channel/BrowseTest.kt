@@ -27,7 +27,7 @@ class BrowseTest {
     @Test
     fun theMovieGridLoadsPageByPage() {
         graph.addPlaylist("http://provider.test/list.m3u", *Array(70) { channel("Film %02d".format(it), "Movies", "MOVIE") })
-        val vm = BrowseViewModel(graph.database.channelDao(), graph.channels, graph.tmdb, graph.profiles, graph.playlists, graph.settings, graph.ratings)
+        val vm = graph.track(BrowseViewModel(graph.database.channelDao(), graph.channels, graph.tmdb, graph.profiles, graph.playlists, graph.settings, graph.ratings))
         vm.viewModelScope.launch { vm.filteredChannels.collect {} }
 
         vm.load("MOVIE")
@@ -44,7 +44,7 @@ class BrowseTest {
         val url = "http://provider.test/list.m3u"
         graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES", url, relationId = "7"),
             channel("Lost S01E02", "Drama", "SERIES", url, relationId = "7"), channel("Heat", "Drama", "MOVIE"))
-        val vm = ChannelListViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings)
+        val vm = graph.track(ChannelListViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings))
         vm.viewModelScope.launch { vm.uiState.collect {} }
 
         vm.load(url, "Drama")

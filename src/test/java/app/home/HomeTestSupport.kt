@@ -31,6 +31,11 @@ import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.settingsFlow
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import tmdb.TmdbRepositoryImpl
@@ -74,15 +79,26 @@ class HomeTestGraph(val context: Context) {
         database.channelDao().insertBatch(database.channelDao().withPlaylistIds(channels.toList()), false)
     }
 
-    /** Makes a profile the active one, as the profile selector does. */
-    fun activate(profile: Profile): Int = runBlocking {
-        val id = database.profileDao().insert(profile).toInt()
-        settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = id }
-        id
+    private val viewModels = mutableListOf<ViewModel>()
+
+    /** A view model whose work is stopped when the test ends, before the database closes. */
+    fun <T : ViewModel> track(viewModel: T): T = viewModel.also { viewModels += it }
+
+    /** Makes a profile the active one, as the profile selector does, once the settings read it. */
+    fun activate(profile: Profile): Int {
+        val id = runBlocking { database.profileDao().insert(profile).toInt() }
+        setProfile(id)
+        return id
     }
 
-    fun close() = runBlocking {
-        settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 }
+    private fun setProfile(id: Int) {
+        runBlocking { settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = id } }
+        awaitValue { runBlocking { settings.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID).first() }.takeIf { it == id } }
+    }
+
+    fun close() {
+        viewModels.forEach { it.viewModelScope.cancel() }
+        setProfile(0)
         database.close()
     }
 }

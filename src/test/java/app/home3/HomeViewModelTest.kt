@@ -51,7 +51,7 @@ class HomeViewModelTest {
             )
             graph.database.profileChannelDataDao().toggleFavorite(profileId, byTitle.getValue("News HD").id)
         }
-        val vm = viewModel()
+        val vm = graph.track(viewModel())
 
         vm.load()
         val sections = awaitValue { vm.sections.value.takeIf { it.isNotEmpty() } }

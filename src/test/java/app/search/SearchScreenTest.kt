@@ -43,7 +43,7 @@ class SearchScreenTest {
     @Test
     fun typingFindsTheMovieAndTheShowsFilterLeavesIt() {
         graph.addPlaylist("http://provider.test/list.m3u", channel("Dune", "Movies", "MOVIE"), channel("News HD", "News", "LIVE"))
-        val viewModel = SearchViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings)
+        val viewModel = graph.track(SearchViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings))
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 SearchScreen(onSearch = {}, isActive = true, onOpenPlaylistDetail = {}, onNpScanClick = {}, viewModel = viewModel)

@@ -23,7 +23,7 @@ class SearchViewModelTest {
     fun tearDown() = graph.close()
 
     private fun searchFor(query: String, filter: ContentType? = null): List<SearchResult> {
-        val viewModel = SearchViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings)
+        val viewModel = graph.track(SearchViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings))
         viewModel.viewModelScope.launch { viewModel.state.collect {} }
         if (filter != null) viewModel.updateFilters(SearchFilters(filter))
         viewModel.updateQuery(query)

@@ -41,9 +41,9 @@ class SeriesDetailViewModelTest {
             )
         }
 
-        val vm = SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to first.id)), graph.channels,
+        val vm = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to first.id)), graph.channels,
             graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings,
-            graph.playlists, graph.database.continueWatchingDao())
+            graph.playlists, graph.database.continueWatchingDao()))
 
         val seasons = awaitValue { vm.seasons.value.takeIf { it.isNotEmpty() } }
         assertEquals(mapOf(1 to listOf(1, 2), 2 to listOf(1)), seasons.mapValues { (_, episodes) -> episodes.map { it.episodeNum } })
