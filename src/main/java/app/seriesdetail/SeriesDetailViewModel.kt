@@ -142,6 +142,22 @@ class SeriesDetailViewModel @Inject constructor(
 
   val audioTrack: StateFlow<Int?> = _audioTrack.asStateFlow()
 
+  internal val _xtreamInfo = MutableStateFlow<XtreamSeriesDetail?>(null)
+  internal val _relatedSeries = MutableStateFlow<List<Channel>>(emptyList())
+  /** Up to ten other shows of the series' category. */
+  val relatedSeries: StateFlow<List<Channel>> = _relatedSeries.asStateFlow()
+  /** TMDB's details of the series, once looked up. */
+  val tmdbMetadata = MutableStateFlow<TmdbMetadata?>(null)
+  /** Where watching stopped: position, duration, season and episode; progressLoaded once read. */
+  val progressLoaded = MutableStateFlow(false)
+  val resumePositionMs = MutableStateFlow(0L)
+  val resumeDurationMs = MutableStateFlow(0L)
+  val resumeSeason = MutableStateFlow<Int?>(null)
+  val resumeEpisode = MutableStateFlow<Int?>(null)
+  /** How far each episode (and stream) was watched, 0 to 1. */
+  val watchProgress = MutableStateFlow<Map<Int, Float>>(emptyMap())
+
+
   companion object {
     /**
      * Strips everything from the first S\d+\s*E\d+ pattern onward (case-insensitive) and trims the rest, e.g.:
@@ -267,21 +283,6 @@ class SeriesDetailViewModel @Inject constructor(
   internal val seriesId: Int get() = seriesChannelId
   internal val _episodesBySeason get() = _seasons
   internal val _episodeChannels get() = _channelsByTitle
-  internal val _xtreamInfo = MutableStateFlow<XtreamSeriesDetail?>(null)
-  internal val _relatedSeries = MutableStateFlow<List<Channel>>(emptyList())
-  /** Up to ten other shows of the series' category. */
-  val relatedSeries: StateFlow<List<Channel>> = _relatedSeries.asStateFlow()
-  /** TMDB's details of the series, once looked up. */
-  val tmdbMetadata = MutableStateFlow<TmdbMetadata?>(null)
-  /** Where watching stopped: position, duration, season and episode; progressLoaded once read. */
-  val progressLoaded = MutableStateFlow(false)
-  val resumePositionMs = MutableStateFlow(0L)
-  val resumeDurationMs = MutableStateFlow(0L)
-  val resumeSeason = MutableStateFlow<Int?>(null)
-  val resumeEpisode = MutableStateFlow<Int?>(null)
-  /** How far each episode (and stream) was watched, 0 to 1. */
-  val watchProgress = MutableStateFlow<Map<Int, Float>>(emptyMap())
-
   internal suspend fun findTextEpisodes(channel: Channel, seriesName: String) = loadEpisodesByTitlePattern(channel, seriesName)
 
   internal fun cleanEpisodeTitle(title: String): String = stripEpisodeSuffix(title)
