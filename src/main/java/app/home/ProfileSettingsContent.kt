@@ -19,6 +19,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.text.TextStyle
+import app.flow.SettingsViewModel
+import app.pairing.PairingDetails
+import app.pairing.PairingError
+import app.pairing.PairingOutcome
+import app.pairing.PairingWaitState
 import app.startup.Category
 import components.ConfirmDialog
 import profile.ProfileConfirm
@@ -117,6 +124,7 @@ fun ProfileSettingsContent(
     photoViewModel: PlaylistStatsViewModel = hiltViewModel(),
     proGate: EntitlementGate = rememberProGate(),
     historyViewModel: ProfileViewModel = hiltViewModel(),
+    syncViewModel: SettingsViewModel = hiltViewModel(),
 ) {
     var section by rememberSaveable {
         mutableStateOf(if (openCustomizeHome) SettingsSection.CustomizeContent else SettingsSection.Profiles)
@@ -194,6 +202,7 @@ fun ProfileSettingsContent(
                 SettingsSection.AppSettings -> item {
                     AppSettingsSection(accent, language) { page = it }
                     ClearHistoryRow(historyViewModel, profiles.firstOrNull { it.id == activeProfileId.value as Int })
+                    SyncRows(syncViewModel)
                 }
                 SettingsSection.About -> item { AboutSection() }
                 else -> Unit
@@ -431,5 +440,49 @@ private fun ClearHistoryRow(viewModel: ProfileViewModel, profile: Profile?) {
             onConfirm = viewModel::confirm,
             onDismiss = viewModel::dismiss,
         )
+    }
+}
+
+/**
+ * Cross-device sync, as SyncMenu offers it for each pairing state: linked (sync now, add a device,
+ * unlink), a pairing under way (its code and QR, or the device that joined to accept), or none
+ * (add a device, or join another's by its code).
+ */
+@Composable
+private fun SyncRows(viewModel: SettingsViewModel) {
+    val state by viewModel.configFlow.collectAsState()
+    var code by remember { mutableStateOf("") }
+    Column(Modifier.padding(top = 24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.settings_sync_title), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            when (val pairing = state) {
+                is PairingOutcome.Linked -> {
+                    Text(stringResource(R.string.settings_sync_linked), color = SecondaryColor, fontSize = 16.sp)
+                    ActionButton(viewModel::syncNow, text = stringResource(R.string.sync_now))
+                    ActionButton(viewModel::addDevice, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_add_device))
+                    ActionButton(viewModel::unlink, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_unlink))
+                }
+                is PairingDetails -> if (pairing.stage == PairingWaitState.CONFIRM_PEER) {
+                    Text(stringResource(R.string.settings_sync_peer, pairing.peerName.orEmpty()), color = Color.White, fontSize = 16.sp)
+                    ActionButton({ viewModel.answer(true) }, text = stringResource(R.string.sync_link))
+                    ActionButton({ viewModel.answer(false) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
+                } else {
+                    pairing.linkUrl?.let { PaywallQrCode.QrCode(320, Modifier.size(160.dp), it) }
+                    Text(stringResource(R.string.settings_sync_code, pairing.code.orEmpty()), color = Color.White, fontSize = 20.sp)
+                    ActionButton(viewModel::cancel, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
+                }
+                else -> {
+                    if (pairing is PairingError) {
+                        Text(stringResource(R.string.settings_sync_error, pairing.reason.toString()), color = ErrorColor, fontSize = 14.sp)
+                    }
+                    ActionButton(viewModel::addDevice, text = stringResource(R.string.sync_add_device))
+                    Box(Modifier.width(200.dp).background(SurfaceColor, RoundedCornerShape(8.dp)).padding(12.dp)) {
+                        BasicTextField(code, { code = it }, singleLine = true, textStyle = TextStyle(color = Color.White, fontSize = 16.sp))
+                        if (code.isEmpty()) Text(stringResource(R.string.settings_sync_code_hint), color = SecondaryColor, fontSize = 16.sp)
+                    }
+                    ActionButton({ viewModel.link(code) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_link))
+                }
+            }
+        }
     }
 }

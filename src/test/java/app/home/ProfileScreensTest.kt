@@ -40,6 +40,8 @@ import app.bear.EntitlementGate
 import app.continuewatching.ContinueWatchingRepositoryImpl
 import com.evvatra.brariren.data.sync.SyncModule
 import profile.ProfileViewModel
+import app.flow.SettingsViewModel
+import app.sync.SyncTestDevice
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.photo.ProfilePhotoModule
 import app.profile2.ChannelRatingFilter
@@ -85,7 +87,7 @@ class ProfileScreensTest {
 
     private fun settingsScreen() {
         val parts = graph.settingsViewModels()
-        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history) } }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history, parts.sync) } }
     }
 
     /** The chosen profile becomes the current one, and the dashboard opens for it. */
@@ -218,24 +220,27 @@ class ProfileScreensTest {
 /** What the profile and settings screen takes, on the graph's repositories. */
 class SettingsScreenParts(
     val profiles: ProfilesViewModel, val photos: PlaylistStatsViewModel, val gate: EntitlementGate, val history: ProfileViewModel,
+    val sync: SettingsViewModel,
 )
 
-fun HomeTestGraph.settingsViewModels(): SettingsScreenParts {
+fun HomeTestGraph.settingsViewModels(sync: SyncTestDevice = SyncTestDevice(context, null, this)): SettingsScreenParts {
     val client = ApiModule.provideOkhttpClient()
-    val bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())
+    val bearCore = sync.bearCore
+    val gate = sync.entitlement
     return SettingsScreenParts(
         ProfilesViewModel(profiles, channels, playlists, object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, settings),
         PlaylistStatsViewModel(
             ProfilePhotoSync(database.profileDao(), PhotoUploadRepository(context), ProfilePhotoModule.provideApi(client), ProfilePhotoModule.provideSecret()),
             profiles, bearCore,
         ),
-        EntitlementGate(bearCore, playlists, profiles, settings),
+        gate,
         // A device not linked to others: clearing reaches this one only.
         ProfileViewModel(
             SyncModule.provideClearWatchHistory(
-                SyncModule.provideGate(SyncModule.provideFlag()), SyncModule.provideCredentials(context),
+                sync.session, sync.remote,
                 ContinueWatchingRepositoryImpl(database.continueWatchingDao()), { throw IllegalStateException("not linked") },
             ),
         ),
+        SettingsViewModel(sync.licence, playlists, gate),
     )
 }

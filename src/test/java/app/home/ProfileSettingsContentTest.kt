@@ -13,6 +13,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -22,6 +25,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingKeys
 import app.settings.settings
+import app.sync.SyncBackend
+import app.sync.SyncTestDevice
 import app.theme2.AppTheme
 import app.tools.DebugLog
 import app.ui.DebugLogHost
@@ -30,6 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +55,18 @@ class ProfileSettingsContentTest {
 
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
-    private val parts = graph.settingsViewModels()
+    private val backend = SyncBackend().also { it.server.start() }
+
+    /** This device's sync pieces against the stand-in backend, where the phone of the group also is. */
+    private val device = SyncTestDevice(context, backend, graph)
+
+    private val parts = graph.settingsViewModels(device)
 
     private fun openAppSettings() {
         compose.setContent {
             AppTheme(Color(0xFFE53935)) {
                 Box {
-                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history)
+                    ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history, parts.sync)
                     DebugLogHost()
                 }
             }
@@ -69,7 +80,8 @@ class ProfileSettingsContentTest {
     fun putTheStoreBack() = runBlocking {
         context.settings.edit { it.remove(SettingKeys.ACCENT_COLOR); it.remove(SettingKeys.languageTag) }
         DebugLog.setVerbose(false)
-        graph.close()
+        device.close()
+        backend.server.shutdown()
     }
 
     @Test
@@ -127,5 +139,24 @@ class ProfileSettingsContentTest {
         compose.onAllNodesWithText("DBG", substring = true).assertCountEquals(0)
         version.performClick()
         compose.onNodeWithText("DBG", substring = true).assertExists()
+    }
+
+    /** Joining the phone's pairing by its code links this device; unlink leaves the group again. */
+    @Test
+    fun joiningThePhonesPairingByItsCodeLinksAndUnlinkLeaves() {
+        val code = runBlocking { device.phone.startPairing() }
+        openAppSettings()
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput(code)
+        compose.onNodeWithText(text(R.string.sync_link)).performClick()
+        // The pairing is polled every 3 s on the main thread, so the looper's clock moves on.
+        val advance = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        compose.waitUntil(10_000) { advance(); backend.paths.contains("v1/sync/pairings/join") }
+        runBlocking { device.phone.confirm() }
+        compose.waitUntil(10_000) { advance(); compose.onAllNodesWithText(text(R.string.settings_sync_linked)).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(runBlocking { device.remote.loadCredentials().isLinked() })
+
+        compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
+        assertEquals(1, backend.groups.single().members.size)
     }
 }

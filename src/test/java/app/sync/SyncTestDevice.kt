@@ -25,13 +25,13 @@ import kotlinx.coroutines.runBlocking
  * This device's sync pieces, built by SyncModule's providers as the graph builds them, against
  * the stand-in backend; and the other device of the group, which only speaks to the backend.
  */
-class SyncTestDevice(val context: Context, backend: SyncBackend) {
+class SyncTestDevice(val context: Context, backend: SyncBackend?, val home: HomeTestGraph = HomeTestGraph(context)) {
     init {
-        System.setProperty("backend.baseUrl", backend.server.url("/api/").toString())
+        // Without a backend nothing of this device reaches the network.
+        if (backend != null) System.setProperty("backend.baseUrl", backend.server.url("/api/").toString())
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
     }
 
-    val home = HomeTestGraph(context)
     val database = home.database
     private val client = ApiModule.provideOkhttpClient()
     val bearCore = BearCore(context, ApiModule.provideBearCoreApi(client), database.playlistDao())

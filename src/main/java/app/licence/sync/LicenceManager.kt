@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class LicenceManager(
-    private val scope: SyncSession,
+    internal val scope: SyncSession,
     val repository: SyncLoop,
     private val checker: FlagSource,
     private val onActivated: suspend () -> Any?,
@@ -101,7 +101,7 @@ class LicenceManager(
         return scope.isActive()
     }
 
-    private suspend fun runGuarded(block: ProviderCallLambda): Any? {
+    internal suspend fun runGuarded(block: ProviderCallLambda): Any? {
         // True only while the block runs; the finally resets it even when the block or the cast
         // throws.
         claimingState.value = true

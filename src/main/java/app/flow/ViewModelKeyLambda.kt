@@ -8,6 +8,6 @@ class ViewModelKeyLambda(symbol: SettingsViewModel, id: String, arity: Boolean) 
     private val key: String = id
     private val flag: Boolean = arity
     suspend operator fun invoke(): Any? {
-        return viewModel.repository.startMonitoring(key, flag)
+        return viewModel.repository.sendSyncRequest(key, flag)
     }
 }

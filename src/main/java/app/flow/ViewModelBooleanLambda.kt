@@ -9,6 +9,6 @@ import app.pairing.PairingOutcome
 class ViewModelBooleanLambda(symbol: SettingsViewModel) {
     private val viewModel: SettingsViewModel = symbol
     suspend operator fun invoke(enabled: Boolean, config: PairingOutcome?, verified: Boolean, retries: Int): Any? {
-        return viewModel.repository.logErrorAndCleanup(enabled)
+        return viewModel.repository.isSyncBlocked(enabled)
     }
 }

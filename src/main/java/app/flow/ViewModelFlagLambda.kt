@@ -10,8 +10,8 @@ class ViewModelFlagLambda(symbol: SettingsViewModel, origin: Boolean, arity: Int
      */
     suspend operator fun invoke(): Any? {
         return when (caseId) {
-            0 -> viewModel.repository.requestVerification(flag)
-            else -> viewModel.repository.updateFlag(flag)
+            0 -> viewModel.repository.refreshActivation(flag)
+            else -> viewModel.repository.scheduleSync(flag)
         }
     }
 }
