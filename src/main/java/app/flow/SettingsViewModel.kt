@@ -121,7 +121,7 @@ class SettingsViewModel @Inject constructor(repository: LicenceManager, playlist
                 (retries as Number).toInt(),
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
-        viewModelScope.launch { repository.fetchStatus() }
+        viewModelScope.launch { pendingState.value = repository.fetchStatus() }
         dismissedState = MutableStateFlow(false)
         dismissedFlow = dismissedState.asStateFlow()
     }

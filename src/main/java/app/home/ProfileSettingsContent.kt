@@ -53,6 +53,9 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.home3.CategorySelectionScreen
+import app.home3.HomeCustomizeScreen
+import app.home4.HomeSectionRepository
+import com.evvatra.brariren.data.database.model.ProfileHomeSectionPreference
 import app.home3.CreateProfileScreen
 import app.home3.ProfileEditor
 import app.media2.ProfileType
@@ -195,6 +198,9 @@ fun ProfileSettingsContent(
                     item { SettingsRow(stringResource(R.string.settings_switch_profile), null, onClick = onProfiles) }
                 }
                 SettingsSection.CustomizeContent -> item {
+                    SettingsRow(stringResource(R.string.ui_profile_customize_home), null) {
+                        page = { HomeSectionsPage(viewModel, activeProfileId.value as Int, scope, onRefreshKeyChange) { page = null } }
+                    }
                     SettingsRow(stringResource(R.string.ui_profile_customize_categories), null) {
                         page = { CategoriesPage(viewModel, activeProfileId.value as Int, scope) { page = null } }
                     }
@@ -349,6 +355,23 @@ private fun CategoriesPage(viewModel: ProfilesViewModel, profileId: Int, scope: 
         groupNames = playlists.orEmpty().associate { it.title to it.url },
         existingSelections = existing,
         onSave = { picked -> scope.launch { viewModel.profileRepository.saveSelectedCategoriesPerPlaylist(profileId.toLong(), picked) } },
+        onBack = close,
+    )
+}
+
+/**
+ * The home sections of the profile [profileId] (the layout the home screen shows, made for it if it
+ * has none yet), reordered and shown or hidden; a saved layout replaces the stored one, and the home
+ * screen is told to load again.
+ */
+@Composable
+private fun HomeSectionsPage(viewModel: ProfilesViewModel, profileId: Int, scope: CoroutineScope, onSaved: () -> Unit, close: () -> Unit) {
+    // The graph builds the home repository as the section repository.
+    val sections = viewModel.sessionRepository as HomeSectionRepository
+    val layout by produceState<List<ProfileHomeSectionPreference>?>(null) { value = sections.ensureHomeLayout(profileId.toLong()) }
+    HomeCustomizeScreen(
+        sections = layout ?: return,
+        onSave = { changed -> scope.launch { sections.replaceHomeLayout(profileId.toLong(), changed); onSaved() } },
         onBack = close,
     )
 }

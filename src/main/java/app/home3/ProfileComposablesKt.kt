@@ -152,7 +152,7 @@ fun HomeSectionRow(
                     Spacer(Modifier.width(12.dp))
                     // Shows sectionId when present, otherwise the type name.
                     Text(
-                        preference.sectionId ?: preference.sectionType.name,
+                        preference.sectionId.ifEmpty { preference.sectionType.name },
                         color = if (preference.isVisible) Color.White else Color(0xFFB89D9F),
                         fontSize = 16.sp,
                         fontWeight = if (isMoving) FontWeight.Bold else FontWeight.Medium

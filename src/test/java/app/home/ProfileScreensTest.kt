@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import android.graphics.Bitmap
 import app.tools.ProfilePhotos
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -21,8 +23,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
-import app.home4.HomeRepository
 import app.media2.ProfileType
+import app.media2.HomeSection2
+import androidx.compose.ui.test.performScrollTo
 import app.playlist.ui.ProfileSelectionContent
 import app.playlist.ui.ProfileSelectorRoute
 import app.navigation.Screen
@@ -85,9 +88,13 @@ class ProfileScreensTest {
         compose.mainClock.advanceTimeBy(500)
     }
 
-    private fun settingsScreen() {
+    private fun settingsScreen(openCustomizeHome: Boolean = false, onRefresh: () -> Unit = {}) {
         val parts = graph.settingsViewModels()
-        compose.setContent { AppTheme(Color(0xFFE53935)) { ProfileSettingsContent({}, {}, false, {}, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history, parts.sync) } }
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                ProfileSettingsContent({}, {}, openCustomizeHome, onRefresh, {}, true, {}, parts.profiles, parts.photos, parts.gate, parts.history, parts.sync)
+            }
+        }
     }
 
     /** The chosen profile becomes the current one, and the dashboard opens for it. */
@@ -134,14 +141,19 @@ class ProfileScreensTest {
         server.start()
         System.setProperty("backend.baseUrl", server.url("/api/").toString())
         try {
-            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
-            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"uploadId":"up-1","code":"K7Q2","uploadUrl":"https://backend.example/p/K7Q2","pollSecret":"poll-1"}}"""))
-            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"uploadId":"up-1","profileKey":"$id","status":"READY"}}"""))
             val out = java.io.ByteArrayOutputStream()
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
             val image = java.util.Base64.getEncoder().encodeToString(out.toByteArray())
-            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"profileKey":"$id","image":"$image"}}"""))
-            server.enqueue(MockResponse().setBody("""{"success":true,"data":null}"""))
+            // Answered by path: the sync settings ask the backend too, at a time of their own.
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath.removePrefix("/api/")) {
+                    "v1/devices/register" -> """{"deviceId":"dev-1","status":"ok","isNew":true}"""
+                    "v1/profile-photos/uploads" -> """{"uploadId":"up-1","code":"K7Q2","uploadUrl":"https://backend.example/p/K7Q2","pollSecret":"poll-1"}"""
+                    "v1/profile-photos/uploads/up-1" -> if (request.method == "DELETE") "null" else """{"uploadId":"up-1","profileKey":"$id","status":"READY"}"""
+                    "v1/profile-photos/uploads/up-1/image" -> """{"profileKey":"$id","image":"$image"}"""
+                    else -> null
+                }.let { if (it == null) MockResponse().setResponseCode(404) else MockResponse().setBody("""{"success":true,"data":$it}""") }
+            }
             settingsScreen()
             waitFor { compose.onAllNodes(hasText("Sam")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(context.getString(R.string.settings_photo_from_phone)).performClick()
@@ -215,6 +227,24 @@ class ProfileScreensTest {
         compose.onNodeWithText("Save (1 selected)").performClick()
         waitFor { runBlocking { graph.profiles.getSelectedCategories(id).first() } == listOf("LIVE:News") }
     }
+
+    /** A home section moved up and one hidden are saved in that order for the profile, and the home screen is told to load again. */
+    @Test
+    fun customisedHomeSectionsAreSavedInTheirNewOrder() {
+        val id = graph.activate(profile())
+        var refreshed = false
+        settingsScreen(openCustomizeHome = true) { refreshed = true }
+        compose.onNodeWithText(context.getString(R.string.ui_profile_customize_home)).performClick()
+        waitFor { compose.onAllNodes(hasText("RECENTLY_ADDED_MOVIES")).fetchSemanticsNodes().isNotEmpty() }
+        // The second row's up arrow, then the (now second) continue-watching row's switch.
+        compose.onAllNodes(hasText("\u2191"))[1].performClick()
+        compose.onAllNodes(hasText("Shown"))[1].performClick()
+        compose.onNode(hasText("Save").and(hasClickAction())).performScrollTo().performClick()
+        waitFor { refreshed }
+        val layout = runBlocking { graph.database.profileHomeSectionPreferenceDao().getHomeLayout(id.toLong()) }.sortedBy { it.position }
+        assertEquals(listOf(HomeSection2.RECENTLY_ADDED_MOVIES, HomeSection2.CONTINUE_WATCHING, HomeSection2.RECENTLY_ADDED_SERIES), layout.take(3).map { it.sectionType })
+        assertEquals(listOf(true, false, true), layout.take(3).map { it.isVisible })
+    }
 }
 
 /** What the profile and settings screen takes, on the graph's repositories. */
@@ -228,19 +258,19 @@ fun HomeTestGraph.settingsViewModels(sync: SyncTestDevice = SyncTestDevice(conte
     val bearCore = sync.bearCore
     val gate = sync.entitlement
     return SettingsScreenParts(
-        ProfilesViewModel(profiles, channels, playlists, object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, settings),
-        PlaylistStatsViewModel(
+        track(ProfilesViewModel(profiles, channels, playlists, homeSections, settings)),
+        track(PlaylistStatsViewModel(
             ProfilePhotoSync(database.profileDao(), PhotoUploadRepository(context), ProfilePhotoModule.provideApi(client), ProfilePhotoModule.provideSecret()),
             profiles, bearCore,
-        ),
+        )),
         gate,
         // A device not linked to others: clearing reaches this one only.
-        ProfileViewModel(
+        track(ProfileViewModel(
             SyncModule.provideClearWatchHistory(
                 sync.session, sync.remote,
                 ContinueWatchingRepositoryImpl(database.continueWatchingDao()), { throw IllegalStateException("not linked") },
             ),
-        ),
-        SettingsViewModel(sync.licence, playlists, gate),
+        )),
+        track(SettingsViewModel(sync.licence, playlists, gate)),
     )
 }
