@@ -15,15 +15,19 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.work.WorkManager
 import app.api.EntitlementStatus
 import app.api.VersionInfo
+import app.bear.EntitlementGate
+import app.home.rememberProGate
 import app.livetv.LiveTvRoute
 import app.livetv.PlayerScreen
 import app.livetv.ui.PlayerViewModel
 import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
+import app.paywall.FreeTierNotice
 import app.paywall.PaywallScreen
 import app.playlist.ui.profileRoutes
 import app.profile.HomeScreen
@@ -56,6 +60,7 @@ fun IpFlixApp(
     appViewModel: AppViewModel,
     focusRequester: FocusRequester,
     modifier: Modifier? = null,
+    proGate: EntitlementGate? = null,
 ) {
     val onboardingCompleted by appViewModel.onboardingCompleted.collectAsState()
     val entitlementStatus by appViewModel.entitlementStatus.collectAsState()
@@ -133,6 +138,13 @@ fun IpFlixApp(
                 })
             }
             profileRoutes(navController, onExit)
+        }
+        // Over the dashboard: the trial-end offer or the free-tier notice, once the trial has ended.
+        val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+        if (currentRoute == Screen.Dashboard.route) {
+            FreeTierNotice(proGate ?: rememberProGate(), appViewModel.bearCore, currentRoute, entitlementStatus != null) {
+                navController.navigate(Screen.Paywall.route) { launchSingleTop = true }
+            }
         }
         DebugLogHost()
     }

@@ -424,7 +424,7 @@ interface ProfilesEntryPoint {
 }
 
 @Composable
-private fun rememberProGate(): EntitlementGate {
+internal fun rememberProGate(): EntitlementGate {
     val context = LocalContext.current.applicationContext
     return remember(context) { EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate() }
 }

@@ -20,31 +20,13 @@ internal class InvalidationCheckCoroutine(
     suspend fun run(p: Any? = null): Any? =
         when (kind) {
             0 -> {
-                runEntitlement()
+                // The body moved to app.paywall.trackDashboardOffer, which the navigation root calls.
+                app.paywall.trackDashboardOffer(source as EntitlementGate, dashboardOnly, key, target as MutableState<Boolean>, callback as MutableState<Boolean>)
                 Unit
             }
 
             else -> runDatabase(p)
         }
-
-    private suspend fun runEntitlement() {
-        val entitlementGate = source as EntitlementGate
-        val offerShown = target as MutableState<Boolean>
-        val offerValue = callback as MutableState<Boolean>
-        // Acts only for the dashboard route, and only when dashboardOnly is set.
-        if (!dashboardOnly) return
-        if (key != Screen.Dashboard.route) return
-        // Both tracking calls always run before the checks. offerValue is set if either one is
-        // true, but offerShown only when the trial-end offer is shown.
-        val dismissed = entitlementGate.trackFreeTierStart()
-        val shown = entitlementGate.trackTrialEndOffer()
-        if (shown) {
-            offerShown.value = true
-            offerValue.value = true
-        } else if (dismissed) {
-            offerValue.value = true
-        }
-    }
 
     private suspend fun runDatabase(p: Any?): Any? {
         val block = callback as (Any?) -> Any?

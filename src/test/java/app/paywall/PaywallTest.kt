@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.BearCore
 import app.bear.bearCoreStore
+import app.epg.paywall.PaywallUnlockWatcher
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
@@ -21,13 +22,19 @@ import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.tv.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.advanceTimeBy
+import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.runTest
 import navigation.IpFlixApp
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -117,5 +124,23 @@ class PaywallTest {
             compose.onAllNodesWithText(context.getString(R.string.ui_paywall_trial_over)).fetchSemanticsNodes().isEmpty()
         }
         assertTrue(bearCore.isPro())
+    }
+
+    /** After ten minutes on the paywall the status is asked every 30 s, and asking stops once it is paid. */
+    @Test
+    fun pollingSlowsDownAfterTenMinutesAndStopsOnceUnlocked() = runTest {
+        val polls = Ref.IntRef()
+        var answers = 0
+        val watch = launch {
+            PaywallUnlockWatcher().watchUnlock(Ref.BooleanRef(), System.currentTimeMillis() - 600_001L, polls, { ++answers == 2 }, "trial_expired")
+        }
+        advanceTimeBy(29_999)
+        assertEquals(0, polls.element)
+        advanceTimeBy(2)
+        assertEquals(1, polls.element)
+        advanceTimeBy(30_000)
+        runCurrent()
+        assertEquals(2, polls.element)
+        assertTrue(watch.isCompleted)
     }
 }
