@@ -29,6 +29,7 @@ import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
 import app.paywall.FreeTierNotice
 import app.paywall.PaywallScreen
+import app.playlist.ui.PlaylistManagementScreen
 import app.playlist.ui.profileRoutes
 import app.profile.HomeScreen
 import app.ui.DebugLogHost
@@ -116,7 +117,7 @@ fun IpFlixApp(
                     onLongPress = onExit,
                     onDrag = { navController.navigate(Screen.ProfileSelector.route) { launchSingleTop = true } },
                     onDrop = onBack,
-                    onNavigate = {},
+                    onNavigate = { navController.navigate(Screen.Playlists.route) { launchSingleTop = true } },
                     profileViewModel = preview,
                     focusRequester = focusRequester,
                     profileRepo = hiltViewModel(),
@@ -138,6 +139,7 @@ fun IpFlixApp(
                 })
             }
             profileRoutes(navController, onExit)
+            composable(Screen.Playlists.route) { PlaylistManagementScreen(hiltViewModel()) { navController.popBackStack() } }
         }
         // Over the dashboard: the trial-end offer or the free-tier notice, once the trial has ended.
         val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route

@@ -16,6 +16,7 @@ enum class Screen(val route: String) {
     Profile("profile"),
     ForceUpdate("force_update"),
     Paywall("paywall"),
+    Playlists("playlists"),
 
     // The dashboard's own graph (HomeNavHost)
     Foryou("foryou"),

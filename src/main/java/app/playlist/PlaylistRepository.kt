@@ -38,6 +38,7 @@ import okhttp3.Request
 import timber.log.Timber
 import app.api.SeriesInfoService
 import app.model.PlaylistWithCount
+import app.model.PlaylistWithStats
 import app.media2.PlaylistSource
 import app.tools.DebugLog
 import app.diagnostics.PerfLog
@@ -73,11 +74,11 @@ class PlaylistRepository(
     private val programmeDao: ProgrammeDao,
     private val okHttpClient: OkHttpClient,
     val m3uParser: M3uParserImpl,
-    private val xtreamClient: XtreamParserImpl,
+    internal val xtreamClient: XtreamParserImpl,
     private val seriesApi: SeriesInfoService,
-    private val workManager: WorkManager,
+    internal val workManager: WorkManager,
     val context: Context,
-    private val dataStore: DataStore<Preferences>,
+    internal val dataStore: DataStore<Preferences>,
     private val bearCore: BearCore,
     internal val batchInserter: ChannelInserter,
     private val profileCategoryPreferenceDao: ProfileCategoryPreferenceDao,
@@ -94,6 +95,9 @@ class PlaylistRepository(
 
     override fun observePlaylistCounts(): Flow<List<PlaylistWithCount>> =
         playlistDao.observeAllCounts().map { it }.onCompletion { }
+
+    override fun observePlaylistsWithStats(): Flow<List<PlaylistWithStats>> =
+        playlistDao.observeAllWithStats()
 
     override fun observeAllEpgs(): Flow<List<String>> =
         playlistDao.observeAllEpgs().onCompletion { }
@@ -754,6 +758,13 @@ class PlaylistRepository(
         val epgUrls = playlistDao.get(channel.playlistUrl)?.epgUrls.orEmpty()
         val now = System.currentTimeMillis()
         emit(if (relationId == null || epgUrls.isEmpty()) emptyList() else programmeDao.getProgrammesInRange(epgUrls, relationId, now, now + 86_400_000L))
+    }
+
+    /** Whether [url] answers with an M3U list: its first line is #EXTM3U. */
+    fun looksLikeM3u(url: String): Boolean = try {
+        openPlaylistStream(url, null)?.use { it.bufferedReader().readLine()?.trim()?.startsWith("#EXTM3U", ignoreCase = true) } == true
+    } catch (e: Exception) {
+        false
     }
 
     /**

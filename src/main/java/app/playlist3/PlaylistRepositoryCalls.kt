@@ -1,6 +1,7 @@
 package app.playlist3
 
 import app.model.PlaylistWithCount
+import app.model.PlaylistWithStats
 import app.worker.SubscriptionProgressCallback
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
@@ -18,6 +19,9 @@ interface PlaylistRepositoryCalls {
     fun observePlaylists(): Flow<List<Playlist>>
 
     fun observePlaylistCounts(): Flow<List<PlaylistWithCount>>
+
+    /** Every playlist with its channel, movie and series counts. */
+    fun observePlaylistsWithStats(): Flow<List<PlaylistWithStats>>
 
     fun observeAllEpgs(): Flow<List<String>>
 

@@ -40,6 +40,30 @@ object XtreamUrls {
     @JvmStatic
     fun apiUrl(basicUrl: String): String = basicUrl.trimEnd('/') + "/player_api.php"
 
+    /** The XMLTV guide of the account on the server. */
+    @JvmStatic
+    fun epgUrl(basicUrl: String, username: String, password: String): String =
+        basicUrl.trimEnd('/').toHttpUrlOrNull()?.newBuilder()?.addPathSegment("xmltv.php")
+            ?.addQueryParameter("username", username)?.addQueryParameter("password", password)?.build()?.toString()
+            ?: "${basicUrl.trimEnd('/')}/xmltv.php?username=$username&password=$password"
+
+    /**
+     * An address of the old account ([oldDomain] with [oldUsername] and [oldPassword] in its path or
+     * query) moved to the new server and login; any other address is left as it is.
+     */
+    @JvmStatic
+    fun rewriteUrl(
+        url: String, oldDomain: String, oldUsername: String, oldPassword: String,
+        serverUrl: String, username: String, password: String,
+    ): String {
+        if (!url.startsWith(oldDomain) || oldUsername !in url) return url
+        val rest = url.removePrefix(oldDomain)
+            .replace("/$oldUsername/$oldPassword/", "/$username/$password/")
+            .replace("username=$oldUsername", "username=$username")
+            .replace("password=$oldPassword", "password=$password")
+        return serverUrl.trimEnd('/') + rest
+    }
+
     private fun baseOf(url: HttpUrl): String {
         // The path before the endpoint stays part of the server address.
         val path = url.encodedPath.substringBeforeLast('/').trimEnd('/')

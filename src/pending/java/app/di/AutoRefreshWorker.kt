@@ -3,11 +3,19 @@ package app.di
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.withStarted
+import androidx.media3.common.Player
+import app.player2.PlayerManagerImpl
+import app.playlist.PlaylistRepository
+import app.playlist3.PlaylistRepositoryCalls
+import app.xtream.XtreamUrls
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.EpisodeLookup
 import com.evvatra.brariren.tv.M3UApplication
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 internal class AutoRefreshWorker(
     private val owner: LifecycleOwner,
@@ -57,7 +65,7 @@ internal class AutoRefreshWorker(
             // fetched only once per run.
             if (refreshedMediaKeys.add(application.refreshKey(playlist))) {
                 Log.i(PERF_TAG, "Auto-refresh (${playlist.autoRefreshInterval}): ${playlist.title}")
-                application.playlistRepository.refreshPlaylist(playlist.url, force = true)
+                application.playlistRepository.refreshPlaylistWithForce(playlist.url)
                 refreshedCount++
             }
         }
@@ -71,3 +79,17 @@ internal class AutoRefreshWorker(
         const val INITIAL_DELAY_MS = 10_000L
     }
 }
+
+/** Whether a stream is open in the player (from loading until it ends or is released). */
+internal val EpisodeLookup.isPlayingState: Flow<Boolean>
+    get() = (this as PlayerManagerImpl).playbackStateFlow.map { it != Player.STATE_IDLE && it != Player.STATE_ENDED }
+
+internal val PlaylistRepositoryCalls.playlistDao get() = (this as PlaylistRepository).playlistDao
+
+/**
+ * One refresh serves every playlist with the same key: the playlists of an Xtream account (one per
+ * content type) are read again together, so they share the account's key; any other playlist is
+ * keyed by its address.
+ */
+internal fun M3UApplication.refreshKey(playlist: Playlist): String =
+    XtreamUrls.parse(playlist.url)?.let { "xtream_${it.basicUrl}_${it.username}" } ?: playlist.url

@@ -1,32 +1,30 @@
 package app.playlist.ui;
 
-import functions.Action;
-import functions.Function1;
+import androidx.compose.runtime.MutableState;
 import app.epg2.ChannelHubViewModel;
-import app.playlist.m3u.PlaylistParserCoroutine;
-import app.slots.SettableValue;
 import app.xtream.XtreamInput;
 import com.evvatra.brariren.data.database.model.Playlist;
-import coroutines.ActiveCheck;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Save action. It launches a load coroutine at most once while isSaving stays true.
  */
-public final class PlaylistSaveAction implements Action {
+public final class PlaylistSaveAction implements Function0<Unit> {
 
     public final XtreamInput existing;
     public final ChannelHubViewModel owner;
     public final Playlist playlist;
     public final Function1 onLoaded;
-    public final SettableValue isSaving;
-    public final SettableValue errorState;
-    public final SettableValue urlState;
-    public final SettableValue titleState;
-    public final SettableValue descriptionState;
+    public final MutableState isSaving;
+    public final MutableState errorState;
+    public final MutableState urlState;
+    public final MutableState titleState;
+    public final MutableState descriptionState;
 
     public PlaylistSaveAction(XtreamInput existing, ChannelHubViewModel owner, Playlist playlist, Function1 onLoaded, 
-                              SettableValue isSaving, SettableValue errorState, SettableValue urlState, SettableValue titleState, SettableValue descriptionState) {
+                              MutableState isSaving, MutableState errorState, MutableState urlState, MutableState titleState, MutableState descriptionState) {
         this.existing = existing;
         this.owner = owner;
         this.playlist = playlist;
@@ -39,8 +37,8 @@ public final class PlaylistSaveAction implements Action {
     }
 
     @Override
-    public final Object invoke() {
-        SettableValue saving = this.isSaving;
+    public final Unit invoke() {
+        MutableState saving = this.isSaving;
         // isSaving must hold a non-null Boolean, since it is unboxed. It is set before launching,
         // so a repeat tap during a save does nothing.
         if (!(Boolean) saving.getValue()) {
@@ -55,11 +53,11 @@ public final class PlaylistSaveAction implements Action {
                 String value = (String) urlState.getValue();
                 String title = (String) titleState.getValue();
                 String description = (String) descriptionState.getValue();
-                ActiveCheck.launch(androidx.lifecycle.r0_2.h(owner), null, null, new androidx.lifecycle.k0_2(onLoaded, owner, url, value, title, description, null, 6), 3);
+                PlaylistManagementScreensKt.saveXtreamConnection(onLoaded, owner, url, value, title, description, isSaving, errorState);
             } else {
                 String url = playlist.getUrl();
                 String value = (String) urlState.getValue();
-                ActiveCheck.launch(androidx.lifecycle.r0_2.h(owner), null, null, new PlaylistParserCoroutine(onLoaded, owner, url, value, null, 6, false), 3);
+                PlaylistManagementScreensKt.saveM3uConnection(onLoaded, owner, url, value, isSaving, errorState);
             }
         }
         return Unit.INSTANCE;

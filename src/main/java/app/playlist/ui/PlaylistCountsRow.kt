@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import app.theme.TextSecondary
+import theme.AppColors.TextSecondary
 import app.ui.common.AddedTimeIcon
 import com.evvatra.brariren.tv.R
 
@@ -21,6 +21,7 @@ internal fun Source.PlaylistAddedTime() {
     val updatedAt = when (val item = this) {
         is XtreamGroup -> item.group.playlists.minOfOrNull { it.playlist.statsUpdatedAt } ?: 0L
         is StandaloneSource -> item.stats.playlist.statsUpdatedAt
+        else -> 0L
     }
     // Zero means no stats update yet, so the whole row is skipped; a group with no playlists also
     // falls back to 0.
@@ -55,28 +56,28 @@ internal fun Source.PlaylistCountsRow() {
                 item.group.liveStats?.let { stats ->
                     PlaylistCountRow(
                         typeLabel = stringResource(R.string.feat_playlist_mgmt_type_live),
-                        count = stats.channels,
+                        count = stats.channelCount,
                         color = PlaylistCountRowColor.Live,
-                        newCount = stats.channels - stats.playlist.prevChannelCount,
-                        isUpdated = stats.isUpdated,
+                        newCount = stats.channelCount - stats.playlist.prevChannelCount,
+                        isUpdated = stats.hasPreviousCounts,
                     )
                 }
                 item.group.vodStats?.let { stats ->
                     PlaylistCountRow(
                         typeLabel = stringResource(R.string.feat_playlist_mgmt_type_movies),
-                        count = stats.movies,
+                        count = stats.movieCount,
                         color = PlaylistCountRowColor.Movies,
-                        newCount = stats.movies - stats.playlist.prevMovieCount,
-                        isUpdated = stats.isUpdated,
+                        newCount = stats.movieCount - stats.playlist.prevMovieCount,
+                        isUpdated = stats.hasPreviousCounts,
                     )
                 }
                 item.group.seriesStats?.let { stats ->
                     PlaylistCountRow(
                         typeLabel = stringResource(R.string.feat_playlist_mgmt_type_shows),
-                        count = stats.series,
+                        count = stats.seriesCount,
                         color = PlaylistCountRowColor.Series,
-                        newCount = stats.series - stats.playlist.prevSeriesCount,
-                        isUpdated = stats.isUpdated,
+                        newCount = stats.seriesCount - stats.playlist.prevSeriesCount,
+                        isUpdated = stats.hasPreviousCounts,
                     )
                 }
             }
@@ -85,9 +86,9 @@ internal fun Source.PlaylistCountsRow() {
                 // live items as channels.
                 val stats = item.stats
                 val pl = stats.playlist
-                if (stats.channels > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_channels), stats.channels, PlaylistCountRowColor.Live, stats.channels - pl.prevChannelCount, stats.isUpdated)
-                if (stats.movies > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_movies), stats.movies, PlaylistCountRowColor.Movies, stats.movies - pl.prevMovieCount, stats.isUpdated)
-                if (stats.series > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_shows), stats.series, PlaylistCountRowColor.Series, stats.series - pl.prevSeriesCount, stats.isUpdated)
+                if (stats.channelCount > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_channels), stats.channelCount, PlaylistCountRowColor.Live, stats.channelCount - pl.prevChannelCount, stats.hasPreviousCounts)
+                if (stats.movieCount > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_movies), stats.movieCount, PlaylistCountRowColor.Movies, stats.movieCount - pl.prevMovieCount, stats.hasPreviousCounts)
+                if (stats.seriesCount > 0) PlaylistCountRow(stringResource(R.string.feat_playlist_mgmt_type_shows), stats.seriesCount, PlaylistCountRowColor.Series, stats.seriesCount - pl.prevSeriesCount, stats.hasPreviousCounts)
             }
         }
     }

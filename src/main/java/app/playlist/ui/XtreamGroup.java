@@ -11,7 +11,7 @@ public final class XtreamGroup extends Source {
     }
 
     public final String getLabel() {
-        return this.group.groupKey;
+        return this.group.getGroupKey();
     }
 
     /**

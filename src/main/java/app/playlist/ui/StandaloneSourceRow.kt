@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import app.media2.PlaylistCounts
+import app.model.PlaylistWithStats as PlaylistCounts
 
 /**
  * playlists must not be empty, since the group row reads playlists.first().

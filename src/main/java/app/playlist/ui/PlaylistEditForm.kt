@@ -20,10 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.epg2.ChannelHubViewModel
-import app.theme2.AppColors
-import app.ui.channels.ButtonStyle
-import app.ui.channels.TvButton
-import app.ui.channels.UiComponents
+import app.ui.ActionButton
+import app.ui.ButtonStyle
+import theme.AppColors
 import app.xtream.XtreamInput
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.tv.R
@@ -115,7 +114,7 @@ fun PlaylistEditForm(
         }
 
         // Error message
-        errorState.value?.let { UiComponents.ErrorMessage(message = stringResource(it)) }
+        errorState.value?.let { Text(text = stringResource(it), color = AppColors.Error, fontSize = 15.sp) }
 
         // Loading indicator
         if (checkingState.value) {
@@ -134,18 +133,18 @@ fun PlaylistEditForm(
                 .padding(top = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            TvButton(
+            ActionButton(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f),
                 style = ButtonStyle.Secondary,
                 text = stringResource(R.string.feat_playlist_mgmt_cancel),
-                fillMaxWidth = true
+                fullWidth = true
             )
 
             // The form states are passed as MutableState objects, not as their current values.
             // This lets the save action read the fields and set checkingState and errorState.
             // onSaved receives the resulting Playlist.
-            TvButton(
+            ActionButton(
                 onClick = PlaylistSaveAction(
                     credentials,
                     viewModel,
@@ -162,7 +161,7 @@ fun PlaylistEditForm(
                     .focusRequester(focusRequester),
                 style = ButtonStyle.Primary,
                 text = stringResource(R.string.feat_playlist_mgmt_save),
-                fillMaxWidth = true
+                fullWidth = true
             )
         }
     }

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text as M3Text
 import androidx.tv.material3.Text
 import com.evvatra.brariren.tv.R
-import theme.LocalAccentColor
-import theme.TextMuted
-import theme.TextSecondary
+import app.theme2.LocalAppTheme as LocalAccentColor
+import theme.AppColors.TextMuted
+import theme.AppColors.TextSecondary
 
 @Composable
 fun TextContent(
