@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 class SubscriptionNotificationTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
-    private val silent = ServerSocket(0)
+    private val holding = ServerSocket(0)
     private lateinit var database: M3UDatabase
     private val notifications = context.getSystemService(NotificationManager::class.java)!!
 
@@ -84,7 +84,7 @@ class SubscriptionNotificationTest {
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()
-        silent.close()
+        holding.close()
     }
 
     private fun workOf(tag: String): List<WorkInfo> = WorkManager.getInstance(context).getWorkInfosByTag(tag).get()
@@ -103,13 +103,29 @@ class SubscriptionNotificationTest {
     }
 
     @Test
-    fun cancelActionStopsTheRunningImport() {
-        // The provider takes the request and never answers, so the import is still running when
-        // the user cancels it.
-        val url = "http://127.0.0.1:${silent.localPort}/slow.m3u"
+    fun progressIsShownAndTheCancelActionStopsTheRunningImport() {
+        // The provider sends 5001 channels and then holds the list open, so the import is still
+        // running when the user cancels it.
+        val list = buildString {
+            append("HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\n\r\n#EXTM3U\n")
+            for (i in 1..5001) append("#EXTINF:-1 group-title=\"News\",Channel $i\nhttp://s/$i\n")
+        }.toByteArray()
+        // The list is asked for twice: once for its header, once to import it.
+        Thread {
+            runCatching {
+                while (true) {
+                    val socket = holding.accept()
+                    socket.getInputStream().read(ByteArray(4096))
+                    runCatching { socket.getOutputStream().write(list) }
+                }
+            }
+        }.apply { isDaemon = true; start() }
+        val url = "http://127.0.0.1:${holding.localPort}/slow.m3u"
         SubscriptionWorker.subscribeM3u(WorkManager.getInstance(context), "Slow", url, false)
         online(url)
-        waitFor { shadowOf(notifications).allNotifications.any { it.actions?.isNotEmpty() == true } }
+        // Every 5000 channels the notification and the work's progress say how many were read.
+        waitFor { shadowOf(notifications).allNotifications.any { it.extras.getCharSequence("android.text") == "Channel progress: 5000" } }
+        waitFor { workOf(url).single().progress.getInt("progress", 0) == 5000 }
         val progress = shadowOf(notifications).allNotifications.single()
         assertTrue(progress.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
 
