@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -154,6 +155,9 @@ class ProfileSettingsContentTest {
         runBlocking { device.phone.confirm() }
         compose.waitUntil(10_000) { advance(); compose.onAllNodesWithText(text(R.string.settings_sync_linked)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(runBlocking { device.remote.loadCredentials().isLinked() })
+        // Once linked, the group's licence is claimed; the stand-in refuses it and nothing turns paid.
+        compose.waitUntil(10_000) { advance(); backend.paths.contains("v1/sync/licence/claim") }
+        assertFalse(device.bearCore.isPro())
 
         compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
         compose.waitUntil(10_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
