@@ -177,6 +177,7 @@ class PlaybackViewModel @Inject constructor(
             val pid = profileId.value
             if (pid == 0) return@launch
             profileChannelDao.setRating(pid, channel.id, rating)
+            _tabIndex.value = rating
         }
     }
 
@@ -186,6 +187,8 @@ class PlaybackViewModel @Inject constructor(
             val pid = profileId.value
             if (pid == 0) return@launch
             profileChannelDao.toggleFavorite(pid, channel.id)
+            // The favourite collector runs only when the channel or profile changes: the page reads the flag again.
+            _loading.value = profileChannelDao.get(pid, channel.id)?.favourite ?: false
         }
     }
 }

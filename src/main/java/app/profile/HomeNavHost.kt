@@ -24,6 +24,7 @@ import androidx.navigation.navArgument
 import adult.AdultContentGate
 import app.channel.BrowseGridScreen
 import app.channel.CategoryDetailScreen
+import app.channeldetail.ChannelDetailScreen
 import app.focus.LocalFocusTracker
 import app.home.ProfileSettingsContent
 import app.home2.HomeContent
@@ -150,6 +151,22 @@ fun RowScope.HomeNavHost(
             composable(Screen.BrowseGrid.route, listOf(navArgument("contentType") { type = NavType.StringType })) { entry ->
                 // A missing content type falls back to "MOVIE".
                 BrowseGridScreen(entry.arguments?.getString("contentType") ?: "MOVIE", open, { navController.popBackStack() })
+            }
+            composable(
+                Screen.ChannelDetail.route + "?savedProgressMs={savedProgressMs}&savedDurationMs={savedDurationMs}",
+                listOf(
+                    navArgument("channelId") { type = NavType.IntType },
+                    navArgument("savedProgressMs") { type = NavType.LongType; defaultValue = 0L },
+                    navArgument("savedDurationMs") { type = NavType.LongType; defaultValue = 0L },
+                ),
+            ) { entry ->
+                val channelId = entry.arguments?.getInt("channelId") ?: -1
+                ChannelDetailScreen(
+                    onBack = { navController.popBackStack() },
+                    onOpenPlayer = { onInfo(channelId) },
+                    onSeries = { id -> navController.navigate(Screen.SeriesDetail.createRoute(id)) },
+                    onMovie = { id -> navController.navigate(Screen.ChannelDetail.createRoute(id)) },
+                )
             }
             composable(Screen.Adult.route) {
                 AdultContentGate(

@@ -4,7 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.speech.RecognizerIntent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +34,7 @@ import java.time.Duration
 @Config(application = Application::class, qualifiers = "w960dp-h540dp")
 class SearchScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val graph = HomeTestGraph(context)
 
@@ -54,5 +61,26 @@ class SearchScreenTest {
 
         compose.onNodeWithText(context.getString(R.string.feat_search_filter_shows)).performClick()
         waitForText(context.getString(R.string.feat_search_no_results))
+    }
+
+    /** The voice key asks the speech recognizer, and the first thing it heard becomes the query. */
+    @Test
+    fun theSpokenTitleIsSearched() {
+        graph.addPlaylist("http://provider.test/list.m3u", channel("Dune", "Movies", "MOVIE"))
+        val recognizer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "speech.test"; name = "Recognizer" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer)
+        val viewModel = graph.track(SearchViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings))
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                SearchScreen(onSearch = {}, isActive = true, onOpenPlaylistDetail = {}, onNpScanClick = {}, viewModel = viewModel)
+            }
+        }
+
+        compose.onNodeWithContentDescription(context.getString(R.string.ui_voice)).performClick()
+        val asked = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("dune", "june")))
+
+        waitForText("Dune")
     }
 }
