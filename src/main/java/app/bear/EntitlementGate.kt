@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class EntitlementGate(
-    private val app: BearCore,
+    val app: BearCore,
     private val playlistStore: PlaylistRepositoryCalls,
     private val profileStore: ProfileRepository,
     private val dispatcher: DataStore<Preferences>,

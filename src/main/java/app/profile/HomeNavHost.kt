@@ -25,6 +25,14 @@ import adult.AdultContentGate
 import app.channel.BrowseGridScreen
 import app.channel.CategoryDetailScreen
 import app.channeldetail.ChannelDetailScreen
+import app.home.ProfilesEntryPoint
+import app.playback2.SeriesDetailScreen
+import app.player.AppController
+import app.player.LocalAppController
+import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.focus.LocalFocusTracker
 import app.home.ProfileSettingsContent
 import app.home2.HomeContent
@@ -167,6 +175,25 @@ fun RowScope.HomeNavHost(
                     onSeries = { id -> navController.navigate(Screen.SeriesDetail.createRoute(id)) },
                     onMovie = { id -> navController.navigate(Screen.ChannelDetail.createRoute(id)) },
                 )
+            }
+            composable(Screen.SeriesDetail.route, listOf(navArgument("seriesChannelId") { type = NavType.IntType })) { entry ->
+                val context = LocalContext.current.applicationContext
+                // The page plays an episode where the dashboard plays a channel.
+                val controller = remember(context) {
+                    AppController(
+                        AppController.Billing(EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate()),
+                        EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager(),
+                        onInfo, {},
+                    )
+                }
+                CompositionLocalProvider(LocalAppController provides controller) {
+                    SeriesDetailScreen(
+                        seriesId = entry.arguments?.getInt("seriesChannelId") ?: -1,
+                        onBack = { navController.popBackStack() },
+                        onChannelSelected = open,
+                        onOpenPlayer = {},
+                    )
+                }
             }
             composable(Screen.Adult.route) {
                 AdultContentGate(

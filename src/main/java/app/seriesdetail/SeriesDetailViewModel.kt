@@ -38,6 +38,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import app.player.AppController
+import app.xtream.SeasonEpisode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -157,6 +160,21 @@ class SeriesDetailViewModel @Inject constructor(
   /** How far each episode (and stream) was watched, 0 to 1. */
   val watchProgress = MutableStateFlow<Map<Int, Float>>(emptyMap())
 
+
+  // The series page's names for this state.
+  val seriesChannel: StateFlow<Channel?> get() = _selectedEpisode
+  val xtreamEpisodes: StateFlow<Map<Int, List<XtreamEpisode>>> get() = seasons
+  /** Both loads (Xtream and by title) give their episodes as [seasons]; no episodes come as channels. */
+  val isXtream: StateFlow<Boolean> = MutableStateFlow(true)
+  val channelEpisodes: StateFlow<Map<Int, List<Pair<Channel, Int>>>> = MutableStateFlow(emptyMap())
+  val fallbackCover: StateFlow<String?> get() = coverUrl
+  val isInWatchList: StateFlow<Boolean> get() = isFavorite
+  val recommendations: StateFlow<List<Channel>> get() = relatedSeries
+  val episodeProgress: StateFlow<Map<Int, Float>> get() = watchProgress
+  val statusMessage: StateFlow<String?> get() = errorMessage
+  /** The series is loaded once its details are known (from the provider or from its episodes). */
+  val isLoaded: StateFlow<Boolean> = _seriesInfo.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+  val episodeCount: StateFlow<Int> = _seriesInfo.map { it?.totalEpisodes ?: 0 }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
   companion object {
     /**
@@ -300,6 +318,27 @@ class SeriesDetailViewModel @Inject constructor(
   /** The provider's series info: the series' details and its episodes by season. */
   internal suspend fun ChannelRepository.getXtreamSeriesInfo(channel: Channel): XtreamSeriesEpisodes =
     XtreamSeriesEpisodes.of(categoryRepository.fetchSeriesInfo(channel) as app.xtream.XtreamSeriesInfo)
+
+  /** Plays an episode: the channel stored for it (its stream id), if there is one. */
+  fun playEpisode(episode: SeasonEpisode, controller: AppController) {
+    findChannelId(episode.id)?.let(controller::play)
+  }
+
+  fun playChannel(channel: Channel, controller: AppController) = controller.play(channel.id)
+
+  /** Forgets where the series was stopped (its continue-watching entry), to play it from the start. */
+  fun resetProgress() {
+    viewModelScope.launch(Dispatchers.IO) {
+      ContinueWatchingUpdater(this@SeriesDetailViewModel, 0).invoke(this)
+      resumePositionMs.value = 0L
+      resumeDurationMs.value = 0L
+    }
+  }
+
+  /** Reads again how far the episodes were watched. */
+  fun loadEpisodeProgress() {
+    viewModelScope.launch(Dispatchers.IO, block = ContinueWatchingUpdater(this, 2))
+  }
 
   /** Whether the series is on the active profile's watch list. */
   internal suspend fun loadWatchListState() {

@@ -36,3 +36,10 @@ val XtreamSeriesDetail.seriesImage: String? get() = backdropPath
 val XtreamSeriesDetail.rating5Double: Float? get() = rating5based
 val XtreamSeriesDetail.runtime: String? get() = episodeRunTime
 val XtreamEpisodeInfo.title: String? get() = name
+// The series page's names for an episode's details.
+val XtreamEpisodeInfo.plot: String? get() = overview
+val XtreamEpisodeInfo.image: String? get() = movieImage
+val XtreamEpisodeInfo.durationSeconds: Int? get() = durationSecs
+
+/** The episode the series page plays: its season, container extension, number, id and title. */
+data class SeasonEpisode(val season: Int, val containerExtension: String?, val episodeNum: String?, val id: String?, val title: String?)

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.tv.material3.ClickableSurfaceDefaults
@@ -39,14 +39,18 @@ import com.evvatra.brariren.tv.R
 import app.player.LocalAppController
 import app.player2.PlayerManagerImpl
 import app.seriesdetail.SeriesDetailViewModel
-import app.theme2.ColorScheme
-import app.ui.channels.ButtonStyle
+import app.ui.ActionButton
+import app.ui.ButtonStyle
+import app.ui.CardStyles
 import app.ui.channels.DetailAction
-import app.ui.channels.SelectableChip
-import app.ui.channels.TvComponentDefaults
+import theme.AppColors
 import app.ui.common.OnResumeEffect
 import app.xtream.SeasonEpisode
 import app.xtream.XtreamEpisode
+import app.xtream.durationSeconds
+import app.xtream.image
+import app.xtream.plot
+import app.xtream.title
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -63,11 +67,11 @@ fun EpisodeCard(
         modifier = modifier.fillMaxWidth(),
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(8.dp)),
         colors = ClickableSurfaceDefaults.colors(
-            containerColor = ColorScheme.cardBackground,
-            focusedContainerColor = ColorScheme.cardFocused,
+            containerColor = AppColors.cardBackground,
+            focusedContainerColor = AppColors.surfaceFocused,
         ),
         scale = ClickableSurfaceDefaults.scale(focusedScale = 1.02f),
-        border = TvComponentDefaults.cardBorder(RoundedCornerShape(8.dp)),
+        border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(8.dp)),
     ) {
         EpisodeCardContent(episode)
     }
@@ -125,27 +129,27 @@ fun SeriesEpisodesPanel(
                 // Without an episode number, the 1-based list position is shown.
                 val number = episode.episodeNum ?: position
                 EpisodeCardData(
-                    id = id,
-                    season = selectedSeason,
+                    channelId = id,
+                    seasonNumber = selectedSeason,
                     episodeNumber = number,
                     title = info?.title ?: episode.title ?: episodeTemplate.format(number.toString()),
-                    subtitle = info?.plot,
-                    imageUrl = info?.image ?: fallbackImage,
-                    duration = durationMinutes,
-                    watchProgress = episodeProgress[id],
+                    description = info?.plot,
+                    thumbnailUrl = info?.image ?: fallbackImage,
+                    durationMinutes = durationMinutes,
+                    progress = episodeProgress[id],
                 )
             }
         } else {
             (channelEpisodes[selectedSeason] ?: emptyList()).map { (channel, number) ->
                 EpisodeCardData(
-                    id = channel.id,
-                    season = selectedSeason,
+                    channelId = channel.id,
+                    seasonNumber = selectedSeason,
                     episodeNumber = number,
                     title = channel.title,
-                    subtitle = null,
-                    imageUrl = channel.cover ?: fallbackImage,
-                    duration = null,
-                    watchProgress = episodeProgress[channel.id],
+                    description = null,
+                    thumbnailUrl = channel.cover ?: fallbackImage,
+                    durationMinutes = null,
+                    progress = episodeProgress[channel.id],
                 )
             }
         }
@@ -202,14 +206,14 @@ fun SeasonChip(
     // resource.
     val seasonText =
         stringResource(R.string.ui_episodes_season_count, season.toString(), episodeCount)
-    SelectableChip(
+    ActionButton(
         onClick = onClick,
-        modifier = modifier.fillMaxWidth(),
+        modifier = modifier,
         style = ButtonStyle.Secondary,
         text = seasonText,
         shape = RoundedCornerShape(8.dp),
-        isSelected = isSelected,
-        isFocusable = true,
+        selected = isSelected,
+        fullWidth = true,
     )
 }
 
@@ -219,7 +223,7 @@ fun SeriesDetailScreen(
     onBack: () -> Unit,
     onChannelSelected: (Channel) -> Unit,
     onOpenPlayer: () -> Unit,
-    viewModel: SeriesDetailViewModel = viewModel(),
+    viewModel: SeriesDetailViewModel = hiltViewModel(),
 ) {
     val controller = LocalAppController.current
     // The current status is the initial value, so the first frame does not wait for the flow.
@@ -234,7 +238,8 @@ fun SeriesDetailScreen(
     val isInWatchList by viewModel.isInWatchList.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val recommendations by viewModel.recommendations.collectAsState()
-    val recommendationProgress by viewModel.recommendationProgress.collectAsState()
+    // How far each related show was watched is not tracked: no bars on their cards.
+    val recommendationProgress = emptyMap<Int, Float>()
     val tmdbMetadata by viewModel.tmdbMetadata.collectAsState()
     val episodeCount by viewModel.episodeCount.collectAsState()
     val isLoaded by viewModel.isLoaded.collectAsState()
@@ -262,9 +267,7 @@ fun SeriesDetailScreen(
     var wasPlaying by remember { mutableStateOf(false) }
     var hasStartedPlayback by remember { mutableStateOf(false) }
 
-    LaunchedEffect(seriesId) {
-        viewModel.load(seriesId)
-    }
+    // The view model loads the series of its route argument (seriesChannelId) when it is made.
 
     // Sorted ascending. Both the next-episode lookup and the default first season rely on this
     // order.
@@ -511,20 +514,20 @@ fun SeriesDetailScreen(
 
     val tmdb = tmdbMetadata
     val tmdbTitle = tmdb?.title
-    val backdrop = tmdb?.backdrop ?: fallbackCover
-    val poster = tmdb?.poster ?: fallbackCover
+    val backdrop = tmdb?.backdropUrl ?: fallbackCover
+    val poster = tmdb?.posterUrl ?: fallbackCover
     val year = tmdb?.year?.toString() ?: seriesInfo?.year?.toString()
     // One decimal place; for example, 7.46 shows as "7.5".
     val rating = if (tmdb != null) {
         "%.1f".format(tmdb.rating)
     } else {
-        seriesInfo?.rating?.let { "%.1f".format(it.toFloat()) }
+        seriesInfo?.rating?.let { "%.1f".format(it) }
     }
     // A comma list such as "Drama, Crime, " becomes ["Drama", "Crime"].
     val genres = tmdb?.genres
         ?: seriesInfo?.genre?.split(",")?.map { it.trim() }?.filter { it.isNotBlank() }
         ?: emptyList()
-    val overview = tmdb?.overview ?: seriesInfo?.plot
+    val overview = tmdb?.overview ?: seriesInfo?.description
 
     val upNextOverlay: (@Composable () -> Unit)? = if (showUpNext && nextEpisode != null) {
         {
@@ -559,10 +562,10 @@ fun SeriesDetailScreen(
                 },
                 onBack = { showEpisodes = false },
                 fallbackImage = fallbackCover,
-                backdropImage = tmdbMetadata?.backdrop ?: fallbackCover,
+                backdropImage = tmdbMetadata?.backdropUrl ?: fallbackCover,
                 seriesTitle = channel.title,
-                posterImage = tmdbMetadata?.poster ?: fallbackCover,
-                seriesOverview = tmdbMetadata?.overview ?: seriesInfo?.plot,
+                posterImage = tmdbMetadata?.posterUrl ?: fallbackCover,
+                seriesOverview = tmdbMetadata?.overview ?: seriesInfo?.description,
                 episodeProgress = episodeProgress,
             )
         }
@@ -591,7 +594,7 @@ fun SeriesDetailScreen(
         }
     }
     val onToggleWatchList: () -> Unit = { viewModel.toggleWatchList() }
-    val onRecommendationClick: (Channel) -> Unit = { item -> viewModel.openRecommendation(item) }
+    val onRecommendationClick: (Channel) -> Unit = { item -> onChannelSelected(item) }
     // The preview is stopped before leaving so it does not keep playing behind the previous
     // screen.
     val onBackClick: () -> Unit = {

@@ -1,0 +1,86 @@
+package app.playback2
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.bear.EntitlementGate
+import app.home.HomeTestGraph
+import app.home.channel
+import app.home.profile
+import app.player.AppController
+import app.player.LocalAppController
+import app.seriesdetail.SeriesDetailViewModel
+import app.theme2.AppTheme
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.TestGraph
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w960dp-h540dp")
+class SeriesDetailScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val graph = HomeTestGraph(context)
+
+    @After
+    fun tearDown() = graph.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** A show goes on the watch list; its episodes come by season, and the one chosen plays its channel. */
+    @Test
+    fun theWatchListTakesTheShowAndAChosenEpisodePlays() {
+        val url = "http://provider.test/list.m3u"
+        graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES"), channel("Lost S01E02", "Drama", "SERIES"),
+            channel("Lost S02E01", "Drama", "SERIES"))
+        val profileId = graph.activate(profile())
+        val episodes = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associateBy { it.title }
+        val show = episodes.getValue("Lost S01E01")
+        val viewModel = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to show.id)), graph.channels,
+            graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
+            graph.database.continueWatchingDao()))
+        val app = TestGraph(context, graph.database)
+        val played = mutableListOf<Int>()
+        val controller = AppController(AppController.Billing(EntitlementGate(app.bearCore, app.playlists, app.profiles, graph.settings)),
+            app.playerManager, { played += it }, {})
+        compose.setContent {
+            CompositionLocalProvider(LocalAppController provides controller) {
+                AppTheme(Color(0xFFE53935)) { SeriesDetailScreen(show.id, {}, {}, {}, viewModel) }
+            }
+        }
+
+        waitForText(context.getString(R.string.ui_series_add_to_watch_list))
+        compose.onNodeWithText(context.getString(R.string.ui_series_add_to_watch_list)).performClick()
+        waitForText(context.getString(R.string.ui_series_remove_from_watch_list))
+        assertEquals(true, runBlocking { graph.database.profileChannelDataDao().get(profileId, show.id) }?.favourite)
+
+        compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).performClick()
+        waitForText("2. Episode 2")
+        compose.onNodeWithText(context.getString(R.string.ui_episodes_season_count, "2", 1)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("2. Episode 2").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("1. Episode 1").performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); played.isNotEmpty() }
+        assertEquals(listOf(episodes.getValue("Lost S02E01").id), played)
+    }
+}
