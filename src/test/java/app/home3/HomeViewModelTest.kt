@@ -61,4 +61,31 @@ class HomeViewModelTest {
         assertEquals(dune, awaitValue { vm.channelGroups.value[dune.id] })
         assertEquals(listOf("News HD"), sections.first { it.sectionType == HomeSection2.FAVORITE_LIVE_CHANNELS }.channels.map { it.title })
     }
+
+    /** The watch lists take the favourite film and show, a channel watched lately comes back, and the new titles fill the recently added rows. */
+    @Test
+    fun watchListsRecentChannelsAndRecentlyAddedFillFromTheDatabase() {
+        graph.addPlaylist("http://provider.test/list.m3u", channel("Dune", "Movies", "MOVIE"), channel("Heat", "Movies", "MOVIE"),
+            channel("Lost S01E01", "Drama", "SERIES", relationId = "7").copy(seriesKey = "lost"), channel("News HD", "News", "LIVE"))
+        val profileId = graph.activate(profile())
+        val byTitle = runBlocking { graph.database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u") }.associateBy { it.title }
+        runBlocking {
+            graph.database.profileChannelDataDao().toggleFavorite(profileId, byTitle.getValue("Dune").id)
+            graph.database.profileChannelDataDao().toggleFavorite(profileId, byTitle.getValue("Lost S01E01").id)
+            graph.database.continueWatchingDao().insert(
+                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.LIVE, streamId = byTitle.getValue("News HD").id,
+                    title = "News HD", updatedAt = System.currentTimeMillis(), lastWatchedAt = System.currentTimeMillis()),
+            )
+        }
+        val vm = graph.track(viewModel())
+
+        vm.load()
+        val sections = awaitValue { vm.sections.value.takeIf { it.isNotEmpty() } }.associateBy { it.sectionType }
+
+        assertEquals(listOf("Dune"), sections.getValue(HomeSection2.WATCH_LIST).channels.map { it.title })
+        assertEquals(listOf("Lost S01E01"), sections.getValue(HomeSection2.FAVORITE_SERIES).channels.map { it.title })
+        assertEquals(listOf("News HD"), sections.getValue(HomeSection2.CONTINUE_WATCHING).continueWatchingItems.map { it.title })
+        assertEquals(setOf("Dune", "Heat"), sections.getValue(HomeSection2.RECENTLY_ADDED_MOVIES).channels.map { it.title }.toSet())
+        assertEquals(listOf("Lost S01E01"), sections.getValue(HomeSection2.RECENTLY_ADDED_SERIES).channels.map { it.title })
+    }
 }
