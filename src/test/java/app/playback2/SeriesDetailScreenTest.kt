@@ -15,6 +15,8 @@ import app.bear.EntitlementGate
 import app.home.HomeTestGraph
 import app.home.channel
 import app.home.profile
+import app.media2.ContentType2
+import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import app.player.AppController
 import app.player.LocalAppController
 import app.seriesdetail.SeriesDetailViewModel
@@ -48,7 +50,7 @@ class SeriesDetailScreenTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** A show goes on the watch list; its episodes come by season, and the one chosen plays its channel. */
+    /** A show resumes where it was left, goes on the watch list, lists its episodes by season, and the one chosen plays its channel. */
     @Test
     fun theWatchListTakesTheShowAndAChosenEpisodePlays() {
         val url = "http://provider.test/list.m3u"
@@ -57,6 +59,13 @@ class SeriesDetailScreenTest {
         val profileId = graph.activate(profile())
         val episodes = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associateBy { it.title }
         val show = episodes.getValue("Lost S01E01")
+        runBlocking {
+            graph.database.continueWatchingDao().insert(
+                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.SERIES, streamId = show.id,
+                    currentSeason = 1, currentEpisode = 2, progressMs = 300_000, durationMs = 2_400_000, title = "Lost",
+                    updatedAt = 1L, lastWatchedAt = 1L),
+            )
+        }
         val viewModel = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to show.id)), graph.channels,
             graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
             graph.database.continueWatchingDao()))
@@ -70,6 +79,7 @@ class SeriesDetailScreenTest {
             }
         }
 
+        waitForText(context.getString(R.string.ui_detail_resume) + " S1:E2")
         waitForText(context.getString(R.string.ui_series_add_to_watch_list))
         compose.onNodeWithText(context.getString(R.string.ui_series_add_to_watch_list)).performClick()
         waitForText(context.getString(R.string.ui_series_remove_from_watch_list))
