@@ -12,7 +12,7 @@ import app.profile.ProfileUtils
 import app.streams.CategoryFilter as CategoryKeys
 import app.util.ChannelUtils
 import com.evvatra.brariren.data.database.dao.ProfileDao
-import javax.inject.Provider
+import dagger.Lazy
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.dao.ProfileCategoryPreferenceDao
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
@@ -45,7 +45,7 @@ class HomeSectionRepository(
     private val channelDao: ChannelDao,
     private val profileDao: ProfileDao,
     private val ratingLevelRepository: RatingLevelRepository,
-    private val playerManager: Provider<*>,
+    private val playerManager: Lazy<*>,
 ) : HomeRepository {
     private val contentRepository = channelRepository as ChannelRepository
 

@@ -1,5 +1,6 @@
 package app.home
 
+import dagger.Lazy
 import android.content.Context
 import android.os.Looper
 import androidx.work.WorkManager
@@ -11,7 +12,6 @@ import app.continuewatching.ContinueWatchingRepositoryImpl
 import app.home4.HomeSectionRepository
 import data.epg.EpgParser2
 import epg2.ProgrammeRepositoryImpl
-import javax.inject.Provider
 import app.playlist.PlaylistRepository
 import app.playlist.m3u.M3uParserImpl
 import app.xtream.XtreamParserImpl
@@ -69,7 +69,7 @@ class HomeTestGraph(val context: Context) {
     val homeSections by lazy {
         HomeSectionRepository(
             database.profileHomeSectionPreferenceDao(), database.profileCategoryPreferenceDao(), channels, continueWatching,
-            playlists, database.profileChannelDataDao(), database.channelDao(), database.profileDao(), ratings, Provider { null },
+            playlists, database.profileChannelDataDao(), database.channelDao(), database.profileDao(), ratings, Lazy { null },
         )
     }
     val programmes by lazy { ProgrammeRepositoryImpl(database.playlistDao(), database.channelDao(), database.programmeDao(), EpgParser2(), client) }
