@@ -53,6 +53,14 @@ import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
 import androidx.media3.ui.compose.modifiers.resizeWithContentScale
 import androidx.tv.material3.Button
 import app.playback.NextEpisodeViewModel
+import app.playback3.PlaybackControls
+import app.playback3.SleepTimerEffect
+import app.playback3.SubtitleSearchPanel
+import app.playback3.SubtitleViewModel
+import app.playback3.TrackPicker
+import app.playback3.aspectContentScale
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.mutableStateOf as mutableStateOf2
 import app.playback.PlaybackErrorsKt.describe
 import app.playback.PlaybackErrorsKt.toErrorState
 import com.evvatra.brariren.tv.R
@@ -66,7 +74,8 @@ import theme.AppColors as ThemeColors
 fun PlayerScreen(
     onBack: () -> Unit,
     viewModel: NextEpisodeViewModel = hiltViewModel(),
-    channels: LiveTvViewModel = hiltViewModel()
+    channels: LiveTvViewModel = hiltViewModel(),
+    subtitles: SubtitleViewModel = hiltViewModel()
 ) {
     val channel by viewModel.currentChannel.collectAsState()
     viewModel.channelOverlay.collectAsState()
@@ -77,6 +86,12 @@ fun PlayerScreen(
     val shouldFocusActivity = remember { mutableStateOf(true) }
     val playerReady = remember { mutableStateOf(false) }
     val retryCount = remember { mutableIntStateOf(0) }
+    // The controls' choices: aspect ratio (StreamViewModel's cycle, starting at Fit), sleep timer
+    // minutes, and which picker is open (a track type, or -1 for the online subtitle search).
+    val aspectIndex = rememberSaveable { mutableIntStateOf(1) }
+    val sleepMinutes = rememberSaveable { mutableIntStateOf(0) }
+    val trackPicker = remember { mutableStateOf2<Int?>(null) }
+    SleepTimerEffect(sleepMinutes.intValue, playerState.player) { sleepMinutes.intValue = 0 }
 
     val error = playerState.playerError
     LaunchedEffect(error) {
@@ -132,7 +147,7 @@ fun PlayerScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .resizeWithContentScale(
-                        contentScale = ContentScale.Fit,
+                        contentScale = aspectContentScale(aspectIndex.intValue),
                         sourceSizeDp = null
                     ),
                 surfaceType = SURFACE_TYPE_TEXTURE_VIEW
@@ -250,6 +265,24 @@ fun PlayerScreen(
             )
         }
 
+        // The controls, with the track pickers and online subtitle search they open
+        val player = playerState.player
+        if (player != null && channel != null && !isChannelListVisible.value && !isControlsHidden.value && !playerReady.value) {
+            PlaybackControls(
+                player = player, channel = channel!!, playerManager = viewModel.playerManager,
+                aspectIndex = aspectIndex.intValue, onAspect = { aspectIndex.intValue = (aspectIndex.intValue + 1) % 3 },
+                sleepMinutes = sleepMinutes.intValue, onSleep = { sleepMinutes.intValue = it },
+                onTracks = { trackPicker.value = it },
+                modifier = Modifier.align(Alignment.TopCenter).padding(top = 24.dp),
+            )
+            when (val type = trackPicker.value) {
+                null -> {}
+                -1 -> SubtitleSearchPanel(subtitles, channel!!, Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
+                else -> TrackPicker(player, type, onDismiss = { trackPicker.value = null }, onSearchOnline = { trackPicker.value = -1 },
+                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
+            }
+        }
+
         // Now-playing information, shown while no other overlay is open
         AnimatedVisibility(
             visible = shouldFocusActivity.value && !isChannelListVisible.value && !isControlsHidden.value,
@@ -271,6 +304,7 @@ fun PlayerScreen(
     // overlay. Only when none is open does it leave the screen.
     BackHandler {
         when {
+            trackPicker.value != null -> trackPicker.value = null
             isChannelListVisible.value -> isChannelListVisible.value = false
             isControlsHidden.value -> isControlsHidden.value = false
             playerReady.value -> playerReady.value = false

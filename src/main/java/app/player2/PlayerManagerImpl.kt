@@ -301,6 +301,18 @@ class PlayerManagerImpl(
         player.play()
     }
 
+    /** Adds a downloaded subtitle file to what plays, from where it is; false when nothing plays. */
+    fun addExternalSubtitle(language: String, label: String, file: java.io.File): Boolean {
+        val player = exoPlayerState.value ?: return false
+        val item = player.currentMediaItem ?: return false
+        val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(file)).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP)
+            .setLanguage(language).setLabel(label).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()
+        val subtitles = item.localConfiguration?.subtitleConfigurations.orEmpty() + subtitle
+        player.setMediaItem(item.buildUpon().setSubtitleConfigurations(subtitles).build(), player.currentPosition)
+        player.prepare()
+        return true
+    }
+
     fun updateSoundSettings(settings: SoundSettings) = setSoundSettings(settings)
 
     fun setSoundSettings(settings: SoundSettings) {

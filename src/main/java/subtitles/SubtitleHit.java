@@ -1,8 +1,5 @@
 package subtitles;
 
-import hashing.StringFormatter;
-import layout.GroupKeyBuilder;
-
 /**
  * Value type for one subtitle search hit. Two hits are equal only when all five fields match.
  */
@@ -35,8 +32,8 @@ public final class SubtitleHit {
     @Override
     public final int hashCode() {
         // Mixes the same five fields that equals compares, so equal hits always hash alike.
-        int result = StringFormatter.mixHash(StringFormatter.mixHash(Long.hashCode(this.fileId) * 31, 31, this.language), 31, this.release);
-        result = GroupKeyBuilder.mixHash(this.downloadCount, result, 31);
+        int result = ((Long.hashCode(this.fileId) * 31 + this.language.hashCode()) * 31 + this.release.hashCode()) * 31;
+        result = (result + this.downloadCount) * 31;
         return Boolean.hashCode(this.hearingImpaired) + result;
     }
 

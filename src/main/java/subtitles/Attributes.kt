@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 /**
  * Attributes of a search result; nested inside a `data[]` item.
  */
-@Serializable(with = AttributesSerializer::class)
+@Serializable
 data class Attributes(
         val language: String? = null,
         val release: String? = null,

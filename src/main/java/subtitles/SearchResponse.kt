@@ -3,7 +3,7 @@ package subtitles
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable(with = SearchResponseSerializer::class)
+@Serializable
 data class SearchResponse(val data: List<Item> = emptyList()) {
     /**
      * Position 0 matches descriptor element data and is shared with SearchResponseSerializer.

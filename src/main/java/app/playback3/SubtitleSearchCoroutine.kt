@@ -18,7 +18,7 @@ class SubtitleSearchCoroutine(private val viewModel: SubtitleViewModel, private 
         } catch (e: CancellationException) {
             // Rethrown so cancellation propagates instead of ending as Failed.
             throw e
-        } catch (e: OpenSubtitlesException.ApiError) {
+        } catch (e: OpenSubtitlesException) {
             SubtitlePanelState.Error
         } catch (e: Exception) {
             SentryLogcatAdapter.w("Subtitles", "OpenSubtitles search failed", e)

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import app.settings.SettingKeys
-import channels.isSeriesEpisode
+import app.channel.isSeries as isSeriesEpisode
 import com.evvatra.brariren.data.database.dao.ProfileDao
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Channel
@@ -19,7 +19,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import subtitles.OpenSubtitlesClient
 import subtitles.SubtitleQuery
-import uh.y_2
+import okhttp3.OkHttpClient
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import kotlinx.coroutines.launch
+import subtitles.SubtitleHit
 
 /**
  * Subtitle search/download subsystem: owns the OpenSubtitles client,
@@ -27,7 +31,7 @@ import uh.y_2
  */
 @HiltViewModel
 class SubtitleViewModel @Inject constructor(
-    httpClient: y_2,
+    httpClient: OkHttpClient,
     private val tmdbCacheDao: TmdbCacheDao,
     private val profileDao: ProfileDao,
     private val preferences: DataStore<Preferences>,
@@ -45,6 +49,20 @@ class SubtitleViewModel @Inject constructor(
      */
     val _state = MutableStateFlow<SubtitlePanelState>(SubtitlePanelState.Idle)
     val state: StateFlow<SubtitlePanelState> = _state.asStateFlow()
+
+    /** Searches subtitles for [channel]; without a client (no API key) nothing happens. */
+    fun searchSubtitles(channel: Channel) {
+        val downloader = subtitleDownloader ?: return
+        subtitleJob?.cancel()
+        subtitleJob = viewModelScope.launch { SubtitleSearchCoroutine(this@SubtitleViewModel, downloader, channel).run() }
+    }
+
+    /** Downloads [hit] under [baseDir] and adds it to what plays. */
+    fun downloadSubtitle(hit: SubtitleHit, baseDir: File) {
+        val downloader = subtitleDownloader ?: return
+        subtitleJob?.cancel()
+        subtitleJob = viewModelScope.launch { SubtitleDownloadCoroutine(this@SubtitleViewModel, downloader, hit, baseDir).run() }
+    }
 
     // ── Helpers ─────────────────────────────────────────────────────────────
 

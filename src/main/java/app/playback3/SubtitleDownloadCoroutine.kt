@@ -32,7 +32,7 @@ class SubtitleDownloadCoroutine(private val viewModel: SubtitleViewModel, privat
         } catch (e: CancellationException) {
             // Rethrown so cancelling the job is not recorded as a failed download.
             throw e
-        } catch (e: OpenSubtitlesException.ApiError) {
+        } catch (e: OpenSubtitlesException) {
             success = SubtitlePanelState.Error
         } catch (e: Exception) {
             SentryLogcatAdapter.w("Subtitles", "OpenSubtitles download failed", e)

@@ -1,0 +1,196 @@
+package app.playback3
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.media3.common.C
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.audio.SoundMode
+import app.download.FavouriteUseCase
+import app.livetv.LiveTvViewModel
+import app.livetv.PlayerScreen
+import app.playback.NextEpisodeViewModel
+import app.player2.PlayerRepository
+import app.settings.settings
+import app.theme2.AppTheme
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.Common
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.TestGraph
+import testing.awaitMain
+
+/** The player screen's controls over a 30 s stream the provider stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaybackControlsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private lateinit var database: M3UDatabase
+    private lateinit var graph: TestGraph
+
+    @Before
+    fun setUp() {
+        val wav = wav(seconds = 30)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
+        }
+        server.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        database = DatabaseModule.provideDatabase(context)
+        graph = TestGraph(context, database)
+    }
+
+    @After
+    fun tearDown() {
+        graph.playerManager.release()
+        server.shutdown()
+    }
+
+    /** A mono 16-bit PCM WAV file of silence. */
+    private fun wav(seconds: Int): ByteArray {
+        val data = 8000 * 2 * seconds
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+            putInt(8000); putInt(16000); putShort(2); putShort(16); put("data".toByteArray()); putInt(data)
+        }.array()
+    }
+
+    private fun showPlayer(licenseType: String? = null) {
+        val url = server.url("/movie/u/p/9.wav").toString()
+        val channelId = runBlocking {
+            database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
+            database.channelDao().insertOrReplace(
+                Channel(url = url, category = "News", title = "Silence", playlistUrl = "http://list", contentType = "LIVE", licenseType = licenseType)
+            )
+            database.channelDao().getByPlaylistUrl("http://list").single().id
+        }
+        val viewModel = NextEpisodeViewModel(
+            graph.playlists, graph.channels, graph.playerManager, context.getSystemService(AudioManager::class.java)!!,
+            graph.programmes, graph.profiles, WorkManager.getInstance(context), context.settings, database.profileChannelDataDao(),
+            FavouriteUseCase(database.profileChannelDataDao(), database.favoriteDao(), database.pinnedChannelDao(), context.settings),
+            database.tmdbCacheDao(), PlayerRepository(context),
+        )
+        val channels = LiveTvViewModel(
+            graph.channels, graph.profiles, graph.playlists, graph.programmes, WorkManager.getInstance(context),
+            database.profileChannelDataDao(), context.settings, graph.playerManager,
+        )
+        val subtitles = SubtitleViewModel(OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
+        runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
+        // Held before it starts: the player plays a silent file through to its end at once here.
+        graph.playerManager.setPlayWhenReady(false)
+        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = {}, viewModel = viewModel, channels = channels, subtitles = subtitles) } }
+        // The controls seek once the player knows the stream's duration.
+        compose.awaitMain { compose.onAllNodesWithContentDescription("Forward 10").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private val player get() = graph.playerManager.exoPlayerState.value!!
+
+    @Test
+    fun controlsSeekForwardAndBackAndPlay() {
+        showPlayer()
+        compose.onNodeWithContentDescription("Forward 10").performClick()
+        compose.awaitMain { player.currentPosition >= 10_000 }
+        compose.onNodeWithText("0:10 / 0:30").assertExists()
+        compose.onNodeWithContentDescription("Rewind 10").performClick()
+        compose.awaitMain { player.currentPosition < 10_000 }
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.awaitMain { player.playWhenReady }
+        compose.awaitMain { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aspectRatioSleepTimerAndSoundChoices() {
+        showPlayer()
+        // The aspect ratio cycles Fit, Crop, Fill.
+        compose.onNodeWithText("Player aspect ratio: Player fit fit").performClick()
+        compose.onNodeWithText("Player aspect ratio: Player fit crop").performClick()
+        compose.onNodeWithText("Player aspect ratio: Player fit fill").assertExists()
+        compose.onNodeWithText("Sound dialogue: AUTO").performClick()
+        compose.awaitMain { graph.playerManager.audioSettingsState.value.dialogue == SoundMode.ON }
+        compose.onNodeWithText("Sound eq off").performClick()
+        compose.onNodeWithText("Sound eq voice").assertExists()
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.awaitMain { player.playWhenReady }
+        // A 30 minute sleep timer pauses playback when it runs out, and turns itself off.
+        compose.onNodeWithText("Playback sleep off").performClick()
+        compose.onNodeWithText("Playback sleep minutes: 30").assertExists()
+        compose.mainClock.advanceTimeBy(29 * 60_000L)
+        assertTrue(player.playWhenReady)
+        compose.mainClock.advanceTimeBy(61_000L)
+        compose.awaitMain { !player.playWhenReady }
+        compose.onNodeWithText("Playback sleep off").assertExists()
+    }
+
+    @Test
+    fun audioTracksAreListedAndSubtitlesTurnOff() {
+        showPlayer()
+        compose.onNodeWithText("Track audio").performClick()
+        compose.awaitMain { compose.onAllNodesWithText("Track audio").fetchSemanticsNodes().size == 2 }
+        // The stream's one audio track, unnamed, is offered as "Track 1".
+        compose.onNodeWithText("Track 1", substring = true).performClick()
+        compose.awaitMain { player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+        compose.onNodeWithText("Track subtitles").performClick()
+        compose.onNodeWithText("Track none available").assertExists()
+        compose.onNodeWithText("Player subs disabled").performClick()
+        assertTrue(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
+    }
+
+    @Test
+    fun externalPlayerGetsTheStreamAndPlaybackPauses() {
+        showPlayer()
+        compose.onNodeWithText("Player open external").performClick()
+        val chooser = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(server.url("/movie/u/p/9.wav").toString(), view.dataString)
+        assertEquals("video/*", view.type)
+        assertEquals("Silence", view.getStringExtra("title"))
+        compose.awaitMain { !player.playWhenReady }
+    }
+
+    @Test
+    fun aDrmStreamIsNotHandedToAnotherApp() {
+        showPlayer(licenseType = "widevine")
+        compose.onNodeWithText("Player open external").performClick()
+        assertNull(shadowOf(context as Application).nextStartedActivity)
+        assertEquals("Player no external player", ShadowToast.getTextOfLatestToast())
+        assertFalse(player.playWhenReady)
+    }
+}
