@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.download.FavouriteUseCase
 import app.playback.NextEpisodeViewModel
+import app.playback3.SubtitleViewModel
 import app.player2.PlayerRepository
 import app.settings.settings
 import app.theme2.AppTheme
@@ -82,9 +83,10 @@ class LivePlayerScreenTest {
             graph.channels, graph.profiles, graph.playlists, graph.programmes, WorkManager.getInstance(context),
             database.profileChannelDataDao(), context.settings, graph.playerManager,
         )
+        val subtitles = SubtitleViewModel(okhttp3.OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
         var back = 0
         runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
-        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels) } }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels, subtitles = subtitles) } }
 
         compose.awaitMain { compose.onAllNodesWithText("Player error not found title").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("HTTP 404 · E2004").assertExists()
