@@ -32,6 +32,7 @@ import app.playlist2.PlaylistConfigurationViewModel;
 import app.playlist.PlaylistRepository;
 import app.profile2.RatingLevelRepository;
 import app.search.SearchViewModel;
+import app.playback3.SubtitleViewModel;
 import app.playback4.PlaybackViewModel;
 import app.seriesdetail.SeriesDetailViewModel;
 import app.flow.SettingsViewModel;
@@ -202,6 +203,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.bearCoreRepositoryProvider.get(), component.epgRepositoryProvider.get(),
             component.profileDaoProvider.get(), component.pairingRepositoryProvider.get(),
             component.bearCoreRepositoryProvider.get());
+
+      case 21: // SubtitleViewModel
+        return (T) new SubtitleViewModel(component.okHttpClientProvider.get(),
+            component.tmdbCacheDaoProvider.get(), component.profileDaoProvider.get(),
+            component.settingsProvider.get(), component.playerManagerProvider.get());
 
       case 22: // SettingsViewModel
         return (T) new SettingsViewModel(component.licenceManagerProvider.get(),
