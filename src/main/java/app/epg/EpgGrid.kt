@@ -21,18 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.livetv.MinuteWidth
-import app.livetv.ProgrammeRow
 import app.theme2.LocalAppTheme
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Programme
-import com.evvatra.brariren.tv.R
 import epg.EpgContent
 import epg.timeToOffset
 import java.text.SimpleDateFormat
@@ -83,49 +78,6 @@ fun EpgGrid(
         onLeftEdgeReached, onClose, onTopReached, onExit ?: {}, onBack, loading,
         selectedIndex, selectionTime, onSelectionChanged, resetRequest, focusRequester, modifier,
     )
-}
-
-/**
- * The guide's header: the channel in focus with the programme on it (now and, with details on, its
- * description), and where its guide comes from.
- */
-@Composable
-fun ChannelHeader(
-    channel: Channel?,
-    programme: Programme?,
-    use24HourFormat: Boolean,
-    epgLabel: String?,
-    epgSourceName: String?,
-    showDetails: Boolean,
-) {
-    Column(modifier = Modifier.fillMaxWidth().height(150.dp).padding(bottom = 12.dp)) {
-        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-            Text(
-                text = channel?.displayTitle ?: "",
-                color = Color.White,
-                fontSize = 20.sp,
-                fontWeight = FontWeight.Bold,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.weight(1f, fill = false),
-            )
-            if (epgLabel != null) {
-                Spacer(Modifier.width(12.dp))
-                Text(
-                    text = listOfNotNull(epgLabel, epgSourceName).joinToString(" · "),
-                    color = AppColors.TextMuted,
-                    fontSize = 12.sp,
-                    maxLines = 1,
-                )
-            }
-        }
-        Spacer(Modifier.height(8.dp))
-        if (programme != null) {
-            ProgrammeRow(stringResource(R.string.ui_programme_now), true, if (showDetails) programme else programme.copy(description = ""), true, use24HourFormat)
-        } else if (channel != null) {
-            Text(text = stringResource(R.string.ui_epg_no_programme_info), color = AppColors.TextMuted, fontSize = 14.sp)
-        }
-    }
 }
 
 /**

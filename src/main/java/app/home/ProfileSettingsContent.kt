@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import app.paywall.PaywallQrCode
+import app.playlist.ui.EpgSourcesScreen
 import app.playlist.ui.ConnectivityCheck
 import app.playlist.ui.PlaylistStatsViewModel
 import app.playlist.ui.PollCompleted
@@ -106,7 +107,8 @@ private const val DEFAULT_ACCENT = 15010068
 
 /** The sections this screen shows, in rail order; playlists and the guide have screens of their own. */
 private val SECTIONS = listOf(
-    SettingsSection.Profiles, SettingsSection.CustomizeContent, SettingsSection.AppSettings, SettingsSection.About,
+    SettingsSection.Profiles, SettingsSection.Playlists, SettingsSection.EpgManagement, SettingsSection.CustomizeContent,
+    SettingsSection.AppSettings, SettingsSection.About,
 )
 
 /**
@@ -154,7 +156,14 @@ fun ProfileSettingsContent(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             SECTIONS.forEach { item ->
-                SettingsRow(sectionTitle(item), null, selected = item == section) { section = item }
+                SettingsRow(sectionTitle(item), null, selected = item == section) {
+                    // The playlists and the guide sources are screens of their own.
+                    when (item) {
+                        SettingsSection.Playlists -> onSettings()
+                        SettingsSection.EpgManagement -> page = { EpgSourcesScreen(hiltViewModel()) }
+                        else -> section = item
+                    }
+                }
             }
         }
         LazyColumn(
@@ -309,6 +318,8 @@ private fun sectionTitle(section: SettingsSection): String = stringResource(
     when (section) {
         SettingsSection.Profiles -> R.string.settings_section_profiles
         SettingsSection.CustomizeContent -> R.string.ui_customize
+        SettingsSection.Playlists -> R.string.feat_playlist_mgmt_your_playlists
+        SettingsSection.EpgManagement -> R.string.feat_playlist_mgmt_sources
         SettingsSection.About -> R.string.settings_section_about
         else -> R.string.ui_destination_settings
     },

@@ -80,8 +80,8 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.tv.R
 
-import app.epg.ChannelHeader
 import app.epg.EpgGrid
+import epg.ChannelInfo
 import app.epg.TimelineHeader
 import app.epg.channelProgrammes
 import app.epg.timelineScrollOffset
@@ -312,7 +312,7 @@ fun LiveTvScreen(
     val currentProgramme = viewModel.currentProgramme.collectAsState()
     val epgSource by viewModel.epgSource.collectAsState()
     val epgSourceName by viewModel.epgSourceName.collectAsState()
-    val showProgrammeDetails by viewModel.showProgrammeDetails.collectAsState()
+    val showPreview by viewModel.showPreview.collectAsState()
     val isEpgLoading by viewModel.isEpgLoading.collectAsState()
     val epgProgress by viewModel.epgProgress.collectAsState()
     val use24HourFormat = viewModel.use24HourFormat.collectAsState()
@@ -565,13 +565,13 @@ fun LiveTvScreen(
                                 1 -> stringResource(R.string.ui_epg_source_custom)
                                 else -> null
                             }
-                            ChannelHeader(
+                            ChannelInfo(
                                 headerChannel,
                                 headerProgramme,
                                 use24HourFormat.value,
                                 epgLabel,
                                 epgSourceName,
-                                showProgrammeDetails
+                                showPreview
                             )
                         }
                         var channelsWithProgrammes = remember(programmes.value, channels) {

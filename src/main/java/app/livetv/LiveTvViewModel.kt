@@ -662,7 +662,9 @@ class LiveTvViewModel @Inject constructor(
     val epgLoadedChannelIds: StateFlow<Set<Int>> get() = loadedChannelIds
     val epgSource: StateFlow<SourceType> get() = sourceType
     val epgSourceName: StateFlow<String?> get() = playlistName
-    val showProgrammeDetails: StateFlow<Boolean> get() = showProgramGuide
+    /** Whether the guide's header plays the focused channel (the profile's live TV preview). */
+    val showPreview: StateFlow<Boolean> = profileFlow.map { it?.liveTvPreview == true }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     val isEpgLoading: StateFlow<Boolean> get() = epgSyncing
 
     /** The share of the shown channels with programmes, 0 to 1, while the guide loads. */

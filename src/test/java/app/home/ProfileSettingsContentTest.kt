@@ -163,4 +163,19 @@ class ProfileSettingsContentTest {
         compose.waitUntil(10_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
         assertEquals(1, backend.groups.single().members.size)
     }
+
+    @Test
+    fun thePlaylistsSectionOpensThePlaylistScreen() {
+        var opened = false
+        runBlocking { graph.database.profileDao().insert(profile()) }
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                ProfileSettingsContent({}, {}, false, {}, { opened = true }, true, {}, parts.profiles, parts.photos, parts.gate, parts.history, parts.sync)
+            }
+        }
+        // The profiles are read first (and no query of them is left running when the test ends).
+        compose.waitUntil(5_000) { parts.profiles.profiles.value.isNotEmpty() }
+        compose.onNodeWithText(text(R.string.feat_playlist_mgmt_your_playlists)).performClick()
+        assertTrue(opened)
+    }
 }

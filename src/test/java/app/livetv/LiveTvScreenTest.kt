@@ -124,4 +124,14 @@ class LiveTvScreenTest {
         compose.onNodeWithText("The news.").assertIsDisplayed()
         compose.onNodeWithText("NEXT").assertIsDisplayed()
     }
+
+    @Test
+    fun theGuidesHeaderShowsTheProgrammeOnTheChannelInFocus() {
+        seed()
+        compose.setContent { AppTheme(Color(0xFFE53935)) { LiveTvRoute(onBack = {}, onPlaying = {}, viewModel = viewModel()) } }
+
+        // Its title, description and the minutes it has left.
+        compose.awaitMain { compose.onAllNodesWithText("The news.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Epg min left: ", substring = true).assertExists()
+    }
 }

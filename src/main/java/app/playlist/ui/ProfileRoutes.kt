@@ -34,7 +34,7 @@ fun NavGraphBuilder.profileRoutes(navController: NavHostController, onExit: () -
             // Only the exact string "true" opens the home customisation.
             openCustomizeHome = entry.arguments?.getString("openCustomizeHome") == "true",
             onRefreshKeyChange = {},
-            onSettings = {},
+            onSettings = { navController.navigate(Screen.Playlists.route) { launchSingleTop = true } },
             enabled = true,
             onExit = onExit,
         )

@@ -2,22 +2,22 @@ package epg;
 
 import androidx.media3.common.Player;
 
-import app.slots.y0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mirrors the Media3 playback state into isBuffering: only STATE_BUFFERING (2) sets it.
  */
 public final class PlaybackStateListener implements Player.Listener {
 
-    public final y0_2 isBuffering;
+    public final MutableState<Boolean> isBuffering;
 
-    public PlaybackStateListener(y0_2 isBuffering) {
+    public PlaybackStateListener(MutableState<Boolean> isBuffering) {
         this.isBuffering = isBuffering;
     }
 
     @Override // androidx.media3.common.Player.Listener
     public final void onPlaybackStateChanged(int i) {
-        y0_2 isBuffering = this.isBuffering;
+        MutableState<Boolean> isBuffering = this.isBuffering;
         // Idle (1), ready (3) and ended (4) clear the flag; any other value leaves it unchanged.
         if (i != 1) {
             if (i == 2) {

@@ -47,7 +47,7 @@ import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.tv.R
 
 import theme.AppColors
-import theme.LocalAccentColor
+import app.theme2.LocalAppTheme as LocalAccentColor
 import util.TimeFormatter
 
 /**
