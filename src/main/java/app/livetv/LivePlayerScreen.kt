@@ -278,7 +278,7 @@ fun PlayerScreen(
             when (val type = trackPicker.value) {
                 null -> {}
                 -1 -> SubtitleSearchPanel(subtitles, channel!!, Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
-                else -> TrackPicker(player, type, onDismiss = { trackPicker.value = null }, onSearchOnline = { trackPicker.value = -1 },
+                else -> TrackPicker(player, type, onDismiss = { trackPicker.value = null }, onSearchOnline = if (subtitles.subtitleDownloader != null) ({ trackPicker.value = -1 }) else null,
                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
             }
         }

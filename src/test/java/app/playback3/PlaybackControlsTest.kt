@@ -168,6 +168,8 @@ class PlaybackControlsTest {
         compose.awaitMain { player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
         compose.onNodeWithText("Track subtitles").performClick()
         compose.onNodeWithText("Track none available").assertExists()
+        // The app has no subtitles API key, so no online search is offered.
+        compose.onNodeWithText("Subs search online").assertDoesNotExist()
         compose.onNodeWithText("Player subs disabled").performClick()
         assertTrue(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
     }
