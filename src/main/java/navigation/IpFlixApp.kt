@@ -62,6 +62,8 @@ fun IpFlixApp(
     focusRequester: FocusRequester,
     modifier: Modifier? = null,
     proGate: EntitlementGate? = null,
+    // The onboarding route's content; the program's is the onboarding screen on its view model from the graph.
+    onboarding: @Composable (onFinished: () -> Unit) -> Unit = { OnboardingScreen(it) },
 ) {
     val onboardingCompleted by appViewModel.onboardingCompleted.collectAsState()
     val entitlementStatus by appViewModel.entitlementStatus.collectAsState()
@@ -101,7 +103,11 @@ fun IpFlixApp(
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { ExitTransition.None },
         ) {
-            composable(Screen.Onboarding.route) { OnboardingScreen(onSubmitLink = {}, onSubmitLogin = { _, _, _ -> }) }
+            composable(Screen.Onboarding.route) {
+                onboarding {
+                    navController.navigate(Screen.Dashboard.route) { popUpTo(Screen.Onboarding.route) { inclusive = true } }
+                }
+            }
             composable(Screen.Dashboard.route) {
                 // The preview is the activity's, as the overlay above the graph shows it.
                 val preview = hiltViewModel<PlayerViewModel>(activityOwner)

@@ -73,7 +73,7 @@ class ForceUpdateTest {
         val database = DatabaseModule.provideDatabase(context)
         val viewModel = AppViewModel(context.settings, BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao()))
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester()) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
         }
 
         val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "2.0.0")

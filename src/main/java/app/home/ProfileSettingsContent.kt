@@ -269,7 +269,7 @@ private fun AppSettingsSection(accent: SettingsState, language: SettingsState, o
 }
 
 /** Makes the app follow [tag], or the device again for "system". */
-private fun applyLanguage(context: Context, tag: String) {
+internal fun applyLanguage(context: Context, tag: String) {
     val locales = if (tag == "system") LocaleListCompat.getEmptyLocaleList() else LocaleListCompat.forLanguageTags(tag)
     if (Build.VERSION.SDK_INT >= 33) {
         context.getSystemService(LocaleManager::class.java)?.applicationLocales = LocaleList.forLanguageTags(locales.toLanguageTags())

@@ -22,6 +22,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.home.applyLanguage
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.home3.LanguagePicker
+import app.paywall.PaywallQrCode
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -57,35 +66,57 @@ fun stepFor(type: PlaylistType?): ImportStep = when (type) {
     else -> ImportStep.CHOICE
 }
 
+/** The pages of onboarding: the first playlist, its programme guide, then the first profile. */
+private enum class OnboardingPage { PLAYLIST, EPG, PROFILE }
+
 /**
  * The onboarding screen, where a fresh install starts. It opens on the choice of how the first
- * playlist is added, a link or a provider login; Continue leads to the form of that choice, and
- * stays on the choice until one is picked. The forms hand what was typed to [onSubmitLink] and
- * [onSubmitLogin]; Back on a form returns to the choice.
+ * playlist is added: a link or a provider login (Continue leads to its form), the demo playlist,
+ * or a playlist sent from a phone through the QR code shown. Once the import is queued it asks for
+ * a programme guide, then for the first profile and the app language; creating the profile ends
+ * onboarding and [onFinished] opens the app. Back on a form returns to the choice.
  */
 @Composable
-fun OnboardingScreen(
-    onSubmitLink: (url: String) -> Unit,
-    onSubmitLogin: (server: String, username: String, password: String) -> Unit,
-    busy: Boolean = false,
-    error: String? = null,
-) {
+fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hiltViewModel()) {
+    val busy by viewModel.loading.collectAsState()
+    val error by viewModel.error.collectAsState()
+    val importQueued by viewModel.importQueued.collectAsState()
+    val profileCount by viewModel.profileCount.collectAsState()
+    val setupDone by viewModel.setupDone.collectAsState()
+    var page by rememberSaveable { mutableStateOf(OnboardingPage.PLAYLIST) }
     var step by rememberSaveable { mutableStateOf(ImportStep.CHOICE) }
-    BackHandler(enabled = step != ImportStep.CHOICE) { step = ImportStep.CHOICE }
+    LaunchedEffect(importQueued) {
+        if (importQueued && page == OnboardingPage.PLAYLIST) {
+            viewModel.stopQrPolling()
+            viewModel._error.value = null
+            page = OnboardingPage.EPG
+        }
+    }
+    LaunchedEffect(profileCount) { if (profileCount > 0) viewModel.completeSetup() }
+    LaunchedEffect(setupDone) { if (setupDone) onFinished() }
+    BackHandler(enabled = page == OnboardingPage.PLAYLIST && step != ImportStep.CHOICE) { step = ImportStep.CHOICE }
     Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.Center) {
         Column(
-            Modifier.width(560.dp),
+            Modifier.width(560.dp).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(painterResource(R.drawable.logo_i), contentDescription = null, modifier = Modifier.size(72.dp))
             Spacer(Modifier.height(8.dp))
-            when (step) {
-                ImportStep.LINK_INPUT -> LinkForm(onSubmitLink, busy)
-                ImportStep.LOGIN_INPUT -> LoginForm(onSubmitLogin, busy)
-                else -> Choice(onContinue = { step = stepFor(it) })
+            when (page) {
+                OnboardingPage.EPG -> EpgForm(viewModel, onContinue = { page = OnboardingPage.PROFILE })
+                OnboardingPage.PROFILE -> ProfileForm(viewModel)
+                else -> when (step) {
+                    ImportStep.LINK_INPUT -> LinkForm({ viewModel.submitPlaylistUrl("", it) }, busy)
+                    ImportStep.LOGIN_INPUT -> LoginForm(viewModel)
+                    else -> {
+                        Choice(onContinue = { step = stepFor(it) })
+                        ActionButton(onClick = { viewModel.submitDemo() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_onboarding_demo), fullWidth = true)
+                        PhoneQr(viewModel)
+                    }
+                }
             }
-            if (error != null) Text(error, color = AppColors.Error, fontSize = 14.sp)
+            error?.let { Text(it, color = AppColors.Error, fontSize = 14.sp) }
         }
     }
 }
@@ -108,6 +139,77 @@ private fun Choice(onContinue: (PlaylistType?) -> Unit) {
     )
     Spacer(Modifier.height(8.dp))
     ActionButton(onClick = { onContinue(selected) }, text = stringResource(R.string.ui_onboarding_continue), fullWidth = true)
+}
+
+/** The code a phone scans to send a playlist here; the view model polls for what it sends. */
+@Composable
+private fun PhoneQr(viewModel: OnboardingViewModel) {
+    val link by viewModel.qrCodeUrl.collectAsState()
+    link?.let {
+        Text(stringResource(R.string.ui_onboarding_qr_scan), color = AppColors.TextSecondary, fontSize = 14.sp)
+        PaywallQrCode.QrCode(360, Modifier.size(140.dp), it)
+        Text(it, color = AppColors.TextMuted, fontSize = 12.sp)
+    }
+}
+
+/** A guide source for the playlist: typed, or the one the provider named (sent from a phone). */
+@Composable
+private fun EpgForm(viewModel: OnboardingViewModel, onContinue: () -> Unit) {
+    var url by rememberSaveable { mutableStateOf("") }
+    val sources by viewModel.epgSources.collectAsState()
+    val providerEpg by viewModel.pendingRefresh.collectAsState()
+    LaunchedEffect(Unit) { viewModel.loadEpgSources() }
+    providerEpg?.takeIf { it !in sources }?.let { provided ->
+        ActionButton(onClick = { viewModel.addEpg(provided, true) }, style = ButtonStyle.Secondary,
+            text = stringResource(R.string.ui_onboarding_epg_provider_label), fullWidth = true)
+    }
+    OnboardingField(url, { url = it }, stringResource(R.string.ui_onboarding_epg_url_label), "http://", KeyboardType.Uri)
+    ActionButton(
+        onClick = { if (url.isNotBlank()) viewModel.addEpg(url.trim(), false).also { url = "" } },
+        text = stringResource(R.string.ui_onboarding_epg_add),
+        fullWidth = true,
+    )
+    sources.forEach { source ->
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(source, modifier = Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 14.sp)
+            ActionButton(onClick = { viewModel.removeEpg(source) }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_delete))
+        }
+    }
+    ActionButton(onClick = onContinue, text = stringResource(R.string.ui_onboarding_continue), fullWidth = true)
+}
+
+/** The first profile: its name, whether it is a kid's, and the app language. */
+@Composable
+private fun ProfileForm(viewModel: OnboardingViewModel) {
+    var name by rememberSaveable { mutableStateOf("") }
+    var kid by rememberSaveable { mutableStateOf(false) }
+    var language by rememberSaveable { mutableStateOf("system") }
+    var choosing by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    if (choosing) {
+        Dialog(onDismissRequest = { choosing = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            Box(Modifier.fillMaxSize().background(AppColors.Background)) {
+                LanguagePicker.LanguageSettingsContent(
+                    onDismiss = { choosing = false },
+                    onSelect = { tag ->
+                        language = tag
+                        viewModel.setLanguage(tag)
+                        applyLanguage(context, tag)
+                    },
+                    initialTag = language,
+                )
+            }
+        }
+    }
+    OnboardingField(name, { name = it }, stringResource(R.string.feat_onboarding_profile_name), stringResource(R.string.feat_onboarding_profile_name_hint), KeyboardType.Text)
+    ChoiceCard(stringResource(R.string.feat_onboarding_kid_profile), kid, { kid = !kid })
+    val languageName = LanguagePicker.LANGUAGES.firstOrNull { it.tag == language }?.displayName?.ifEmpty { null }
+    ChoiceCard(stringResource(R.string.ui_title_language) + (languageName?.let { ": $it" } ?: ""), false, { choosing = true })
+    ActionButton(
+        onClick = { viewModel.submitProfile(name, kid, language.takeIf { it != "system" }) },
+        text = stringResource(R.string.feat_onboarding_create_profile),
+        fullWidth = true,
+    )
 }
 
 /** The playlist link, typed or pasted from the clipboard. */
@@ -133,20 +235,35 @@ private fun LinkForm(onSubmit: (String) -> Unit, busy: Boolean) {
     }
 }
 
-/** The provider's server address and the account's username and password. */
+/** The provider's server address and the account's login, checked before the import is queued. */
 @Composable
-private fun LoginForm(onSubmit: (String, String, String) -> Unit, busy: Boolean) {
+private fun LoginForm(viewModel: OnboardingViewModel) {
     var server by rememberSaveable { mutableStateOf("") }
     var username by rememberSaveable { mutableStateOf("") }
     var password by rememberSaveable { mutableStateOf("") }
+    val validating by viewModel.isValidating.collectAsState()
+    val result by viewModel.validationResult.collectAsState()
     OnboardingField(server, { server = it }, stringResource(R.string.ui_onboarding_login_server_label), "http://provider.com:8080", KeyboardType.Uri)
     OnboardingField(username, { username = it }, stringResource(R.string.ui_onboarding_login_username_label), "john", KeyboardType.Text)
     OnboardingField(password, { password = it }, stringResource(R.string.ui_onboarding_login_password_label), "••••••", KeyboardType.Password)
-    ActionButton(
-        onClick = { if (!busy) onSubmit(server.trim(), username.trim(), password) },
-        text = stringResource(if (busy) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_continue),
-        fullWidth = true,
-    )
+    val valid = result?.takeIf { it.isValid }
+    if (valid != null) {
+        Text(stringResource(R.string.ui_onboarding_xtream_counts, valid.liveCount, valid.vodCount, valid.seriesCount), color = AppColors.TextPrimary, fontSize = 14.sp)
+        ActionButton(
+            onClick = { viewModel.connectXtream(valid.server, valid.username, setOf(ContentType.LIVE, ContentType.VOD, ContentType.SERIES), valid.password) },
+            text = stringResource(R.string.ui_onboarding_continue),
+            fullWidth = true,
+        )
+    } else {
+        ActionButton(
+            onClick = {
+                if (server.isBlank() || username.isBlank() || password.isBlank()) viewModel._error.value = "Please fill all fields"
+                else if (!validating) viewModel.validateXtream(server, username, password)
+            },
+            text = stringResource(if (validating) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_validate),
+            fullWidth = true,
+        )
+    }
 }
 
 @Composable

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.model.SourceType
+import app.media2.PlaylistSource as SourceType
 import okhttp3.HttpUrl
 import app.playlist3.PlaylistRepositoryCalls
 import app.playlist3.PlaylistProgress
@@ -38,13 +38,19 @@ import androidx.work.WorkManager
 import app.xtream.XtreamParser
 import app.xtream.XtreamParserImpl
 import app.xtream.XtreamUrls
+import app.xtream.XtreamInput
+import app.content.RegionBlockedException
+import androidx.datastore.preferences.core.edit
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(
     internal val playlistDatabase: PlaylistRepositoryCalls,
-    private val settingsStore: ProfileRepository2,
+    internal val settingsStore: ProfileRepository2,
     epgSource: HomeRepository,
-    private val importScheduler: WorkManager,
+    internal val importScheduler: WorkManager,
     private val dispatcher: ConfigHolder,
     internal val playlistRepository: BearCore,
     internal val channelRepository: PlaylistConfirmRetrier,
@@ -144,6 +150,28 @@ class OnboardingViewModel @Inject constructor(
     private val _showWifiWarning = MutableStateFlow(false)
     val showWifiWarning: StateFlow<Boolean> = _showWifiWarning
 
+    /** Set once an import has been handed to the import worker; the screen then moves on. */
+    private val _importQueued = MutableStateFlow(false)
+    val importQueued: StateFlow<Boolean> = _importQueued
+
+    /** The category counts of the last Xtream login checked, or its failure. */
+    val validationResult = MutableStateFlow<XtreamValidationResult?>(null)
+    val isValidating = MutableStateFlow(false)
+
+    // The first profile (CreateProfileCoroutine) and the step it leads to.
+    val isAddProfileMode = MutableStateFlow(false)
+    val addProfileCompleted = MutableStateFlow(false)
+    val profileCount = MutableStateFlow(0)
+    val currentStep = MutableStateFlow(0)
+    var createdProfileId: Int? = null
+    internal val errorMessage = _error
+
+    private val _epgSources = MutableStateFlow<List<String>>(emptyList())
+    val epgSources: StateFlow<List<String>> = _epgSources
+
+    private val _setupDone = MutableStateFlow(false)
+    val setupDone: StateFlow<Boolean> = _setupDone
+
     /**
      * The collector keeps the playlists flow subscribed for the ViewModel's lifetime. Its initial
      * empty list also triggers a load, so categories load at least twice at start. QR polling
@@ -201,6 +229,7 @@ class OnboardingViewModel @Inject constructor(
             SubscriptionWorker.subscribeM3u(importScheduler, title, url, false)
         }
         Log.i("OnboardingViewModel", "Playlist import enqueued: $title")
+        _importQueued.value = true
         return true
     }
 
@@ -523,6 +552,8 @@ class OnboardingViewModel @Inject constructor(
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
+            // The link the phone opens to send a playlist here.
+            if (_qrCodeUrl.value == null) playlistRepository.generateIptvPairData().onSuccess { _qrCodeUrl.value = it.webUrl }
             runQrPolling()
         }
     }
@@ -538,4 +569,111 @@ class OnboardingViewModel @Inject constructor(
             _qrTimeRemaining.value = 300
         }
     }
+
+    /**
+     * Checks an Xtream login against the provider (the server info and the three category lists)
+     * and publishes the counts, or the failure with a message for the user, in [validationResult].
+     */
+    fun validateXtream(server: String, username: String, password: String) {
+        isValidating.value = true
+        _error.value = null
+        viewModelScope.launch {
+            // Trims, then drops one trailing "/", then a "/player_api.php" suffix, then one more "/".
+            val base = server.trim().removeSuffix("/").removeSuffix("/player_api.php").removeSuffix("/")
+            val user = username.trim().removeSuffix("&").removePrefix("&")
+            val pass = password.trim().removeSuffix("&").removePrefix("&")
+            try {
+                val output = xtreamParser.getXtreamOutput(XtreamInput(base, user, pass, null))
+                validationResult.value = XtreamValidationResult(
+                    true, output.liveCategories.size, output.vodCategories.size, output.serialCategories.size, base, user, pass
+                )
+            } catch (failure: Exception) {
+                SentryLogcatAdapter.e("OnboardingViewModel", "\u2717 Xtream validation failed", failure)
+                errorMessage.value = xtreamFailureMessage(failure)
+                validationResult.value = XtreamValidationResult(false, 0, 0, 0, server, username, password)
+            } finally {
+                isValidating.value = false
+            }
+        }
+    }
+
+    /** The demo playlist: an Xtream account with live, VOD and series (`demo.baseUrl` points a run elsewhere). */
+    fun submitDemo() {
+        connectXtream(System.getProperty("demo.baseUrl") ?: "https://demo.playlist.example", "demo", setOf(ContentType.LIVE, ContentType.VOD, ContentType.SERIES), "demo")
+    }
+
+    internal suspend fun loadEpgSources() {
+        _epgSources.value = playlistDatabase.getAll().filter { it.source == SourceType.EPG }.map { it.url }
+    }
+
+    /** The name an EPG source is listed under: its domain. */
+    internal fun epgNameFromUrl(url: String): String? = extractDomain(url)
+
+    fun addEpg(url: String, provider: Boolean) {
+        viewModelScope.launch {
+            if (provider) addProviderEpgUrl(url) else addEpgUrl(url)
+            loadEpgSources()
+        }
+    }
+
+    fun removeEpg(url: String) {
+        viewModelScope.launch {
+            removeEpgUrl(url)
+            loadEpgSources()
+        }
+    }
+
+    fun submitProfile(name: String, isKid: Boolean, language: String?) {
+        if (name.isBlank()) {
+            _error.value = "Please enter a profile name"
+            return
+        }
+        viewModelScope.launch { createProfile(isKid, name.trim(), 0, null, language, false, true) }
+    }
+
+    /** The app language: "system" follows the device. */
+    fun setLanguage(tag: String) {
+        viewModelScope.launch { dispatcher.edit { it[SettingKeys.languageTag] = if (tag == "system") "" else tag } }
+    }
+
+    /** Ends onboarding: the created profile becomes the active one and the start opens the dashboard. */
+    fun completeSetup() {
+        stopQrPolling()
+        viewModelScope.launch {
+            dispatcher.edit { prefs ->
+                createdProfileId?.let { prefs[SettingKeys.ACTIVE_PROFILE_ID] = it }
+                prefs[SettingKeys.ONBOARDING] = true
+            }
+            _setupDone.value = true
+        }
+    }
+}
+
+/**
+ * The message for a failed Xtream login. The first match wins; a region block, or a message with
+ * "451" and none of the others, keeps the region text.
+ */
+internal fun xtreamFailureMessage(failure: Exception): String {
+    var message = "This content is not available in your region. Try using a VPN."
+    if (failure !is RegionBlockedException) {
+        if (failure.message?.contains("Invalid credentials", ignoreCase = true) == true) {
+            message = "Invalid username or password, or subscription expired."
+        } else if (failure.message?.contains("Expired", ignoreCase = true) == true) {
+            message = "Your subscription has expired. Please renew with your provider."
+        } else if (failure.message?.contains("401", ignoreCase = true) == true) {
+            message = "Invalid username or password."
+        } else if (failure.message?.contains("403", ignoreCase = true) == true) {
+            message = "Access denied. Your account may be suspended."
+        } else if (failure.message?.contains("404", ignoreCase = true) == true) {
+            message = "Server not found. Please check the server address."
+        } else if (failure.message?.contains("451", ignoreCase = true) != true) {
+            message = when (failure) {
+                is UnknownHostException -> "Cannot connect to server. Please check the URL and your internet connection."
+                is ConnectException -> "Connection refused. Server may be down or URL is incorrect."
+                is SocketTimeoutException -> "Connection timed out. Server may be slow or unreachable."
+                else -> failure.message ?: "Failed to validate credentials. Please check your details."
+            }
+        }
+    }
+    return message
 }

@@ -105,7 +105,7 @@ class PaywallTest {
         val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
         val viewModel = AppViewModel(context.settings, bearCore)
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester()) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
         }
 
         waitForText(context.getString(R.string.ui_paywall_trial_over))

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import android.util.Log
-import model.ProfileType
+import app.media2.ProfileType
 
 internal suspend fun OnboardingViewModel.createProfile(
     isKid: Boolean,
@@ -17,7 +17,7 @@ internal suspend fun OnboardingViewModel.createProfile(
     val addProfileMode = isAddProfileMode
     try {
         val type = if (isKid) ProfileType.KID else ProfileType.ADULT
-        val profile = profileRepository.createProfile(name, type, avatarColor, pin, language, pinRequired, isDefault)
+        val profile = settingsStore.createProfile(name, type, avatarColor, pin, language, pinRequired, isDefault)
         createdProfileId = profile.id
         // Reached only after the repository call returns; a thrown exception skips this and sets
         // errorMessage instead.
