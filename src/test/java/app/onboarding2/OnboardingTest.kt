@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -101,7 +102,8 @@ class OnboardingTest {
 
     @After
     fun tearDown() {
-        viewModel.stopQrPolling()
+        // Cleared as its screen's owner clears it: the QR polling ends with its scope.
+        ViewModelStore().apply { put("onboarding", viewModel) }.clear()
         database.close()
         System.clearProperty("backend.baseUrl")
         System.clearProperty("demo.baseUrl")
