@@ -35,15 +35,21 @@ import app.home4.ProfileRepository2
 import app.model.ContentType
 import app.playlist3.PlaylistRepositoryCalls
 import app.settings.SettingKeys
+import catchup.CatchUpUrls
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.CatchUp
 import com.evvatra.brariren.data.service.CatchUpProgressTracker
 import com.evvatra.brariren.data.service.ChannelEpisode
 import com.evvatra.brariren.data.service.EpisodeKey
 import com.evvatra.brariren.data.service.EpisodeLookup
 import com.evvatra.brariren.data.service.EpisodeSource
 import com.evvatra.brariren.data.service.PlaybackContent
+import com.evvatra.brariren.data.service.XtreamEpisode
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,6 +65,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import screen.ScreenNavigator
 import timber.log.Timber
+import xtream.Episode2
 
 /**
  * The centre of playback: owns the one ExoPlayer, plays a channel's stream URL, keeps the
@@ -114,6 +121,8 @@ class PlayerManagerImpl(
     private val audioDeviceMonitor by lazy { LazyProvider(this, 2).invoke() as AudioDeviceMonitor }
     private var progressJob: Job? = null
     private var pendingCommand: ChannelEpisode? = null
+    /** The episode of a series that plays, as its play command named it. */
+    private var currentEpisode: Episode2? = null
     private var sourceAttempt: MediaSourceAttempt? = null
     private var mediaSources: DefaultMediaSourceFactory? = null
 
@@ -147,11 +156,11 @@ class PlayerManagerImpl(
     /** Plays the channel of [episode]; the flag tells a viewer's own choice from an automatic one. */
     suspend fun playCommand(episode: ChannelEpisode, userInitiated: Boolean) {
         pendingCommand = episode
-        play(episode.channelId(), userInitiated)
+        play(episode.channelId(), userInitiated, episode)
     }
 
     suspend fun resolveEpisode(key: EpisodeKey, userInitiated: Boolean) {
-        play(key.channelId, userInitiated)
+        play(key.channelId, userInitiated, null)
     }
 
     /** Plays the last command again, e.g. after the app comes back to the foreground. */
@@ -160,15 +169,40 @@ class PlayerManagerImpl(
         if (exoPlayerState.value == null) playCommand(command, false)
     }
 
-    private suspend fun play(channelId: Int, userInitiated: Boolean) {
-        val channel = (channelRepository as ChannelRepository).getChannelById(channelId) ?: return
+    private suspend fun play(channelId: Int, userInitiated: Boolean, command: ChannelEpisode?) {
+        val stored = (channelRepository as ChannelRepository).getChannelById(channelId) ?: return
+        val channel = when (command) {
+            is XtreamEpisode -> episodeChannel(stored, command.episode)
+            is CatchUp -> catchUpChannel(stored, command) ?: stored
+            else -> stored
+        }
         // Movies and series stay behind the entitlement gate; live channels are always free.
         if (channelContentType(channel) != ContentType.LIVE && !entitlementGate.checkVodAccess()) {
             Timber.i("VOD blocked by entitlement for %s", channel.title)
             return
         }
         val playlist = playlistRepository.observePlaylist(channel.playlistUrl).first()
-        withContext(Dispatchers.Main.immediate) { play(channel, playlist) }
+        withContext(Dispatchers.Main.immediate) {
+            play(channel, playlist)
+            currentEpisode = (command as? XtreamEpisode)?.episode
+        }
+    }
+
+    /** An episode plays on its series channel, at the episode's address beside the series' one. */
+    private fun episodeChannel(series: Channel, episode: Episode2): Channel {
+        val file = episode.id + (episode.containerExtension?.takeIf { it.isNotBlank() }?.let { ".$it" } ?: "")
+        return series.copy(url = series.url.substringBeforeLast('/') + "/" + file, title = episode.title ?: series.title, cleanTitle = null)
+    }
+
+    /**
+     * A past programme of an Xtream live stream plays from the provider's archive
+     * (`timeshift/<user>/<password>/<minutes>/<start>/<id>.ts`); null for other addresses.
+     */
+    private fun catchUpChannel(live: Channel, catchUp: CatchUp): Channel? {
+        val stream = CatchUpUrls.parse(live.url) ?: return null
+        val minutes = ((catchUp.endMs - catchUp.startMs) / 60_000).coerceAtLeast(1)
+        val start = SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(Date(catchUp.startMs))
+        return live.copy(url = "${stream.server}/timeshift/${stream.username}/${stream.password}/$minutes/$start/${stream.streamId}.ts")
     }
 
     /** Hands [channel]'s stream URL to the player, creating the player on first use. */
@@ -352,9 +386,9 @@ class PlayerManagerImpl(
             posterUrl = channel.cover,
             backdropUrl = channel.xtreamBackdrop,
             relationId = channel.relationId,
-            episodeId = null,
-            season = null,
-            episode = null,
+            episodeId = currentEpisode?.id?.toIntOrNull(),
+            season = currentEpisode?.title?.let { SEASON_TAG.find(it) }?.groupValues?.get(1)?.toIntOrNull(),
+            episode = currentEpisode?.episodeNum?.toIntOrNull(),
         )
     }
 
@@ -392,6 +426,7 @@ class PlayerManagerImpl(
 
     private companion object {
         const val PROGRESS_INTERVAL_MS = 10_000L
+        val SEASON_TAG = Regex("S(\\d+)\\s*E\\d+", RegexOption.IGNORE_CASE)
 
         val SOURCE_FORMAT_ERRORS = setOf(
             PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,

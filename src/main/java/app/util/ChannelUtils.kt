@@ -32,4 +32,8 @@ object ChannelUtils {
     /** An episode of a show, known by the show's relation id. */
     @JvmStatic
     fun isEpisode(channel: Channel): Boolean = !channel.relationId.isNullOrBlank()
+
+    /** A relation id that is an Xtream series id (a positive number), as `get_series_info` takes it. */
+    @JvmStatic
+    fun hasValidSeriesId(channel: Channel): Boolean = (channel.relationId?.toIntOrNull() ?: 0) > 0
 }

@@ -55,6 +55,7 @@ import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.service.CatchUp
 import com.evvatra.brariren.data.service.CatchUpProgressTracker
 import com.evvatra.brariren.data.service.Common
 import com.evvatra.brariren.data.service.ProvidedServicesModule
@@ -272,6 +273,23 @@ class PlayerManagerTest {
         assertNull(clearKey.licenseUri)
         manager.playCommand(Common(live.id), true)
         assertNull(manager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.drmConfiguration)
+    }
+
+    /** A past programme of an Xtream live stream plays from the provider's archive; another stream plays live. */
+    @Test
+    fun aCatchUpPlaysTheArchiveOfAnXtreamLiveStream() = runBlocking {
+        val other = liveChannel()
+        val xtream = otherChannel(other, "Xtream", "News", "LIVE").let {
+            database.channelDao().insertOrReplace(it.copy(url = "http://127.0.0.1/live/u/p/7.ts"))
+            database.channelDao().get(it.id)!!
+        }
+        val start = java.util.Calendar.getInstance().apply { set(2026, java.util.Calendar.DECEMBER, 14, 20, 30, 0) }.timeInMillis
+        fun playing() = manager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+        manager.playCommand(CatchUp(xtream.id, start, start + 45 * 60_000, "News at nine"), true)
+        assertEquals("http://127.0.0.1/timeshift/u/p/45/2026-12-14:20-30/7.ts", playing())
+        manager.playCommand(CatchUp(other.id, start, start + 45 * 60_000, "News at nine"), true)
+        assertEquals(other.url, playing())
     }
 
     /** The corner box shows its countdown; selecting it opens the player full screen. */

@@ -1,6 +1,6 @@
 package com.evvatra.brariren.data.service;
 
-import app.xtream.SeasonEpisode;
+import xtream.Episode2;
 
 /**
  * Channel episode paired with a season episode; equal only when both the channel id and the
@@ -8,9 +8,9 @@ import app.xtream.SeasonEpisode;
  */
 public final class XtreamEpisode extends ChannelEpisode {
     public final int channelId;
-    public final SeasonEpisode episode;
+    public final Episode2 episode;
 
-    public XtreamEpisode(int channelId, SeasonEpisode seasonEpisode) {
+    public XtreamEpisode(int channelId, Episode2 seasonEpisode) {
         this.channelId = channelId;
         this.episode = seasonEpisode;
     }
