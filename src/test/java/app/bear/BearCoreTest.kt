@@ -68,7 +68,7 @@ class BearCoreTest {
     }
 
     @Test
-    fun entitlementNotVerifiedForAWeekComesBackUnverified() = runBlocking {
+    fun entitlementNotVerifiedForAWeekOrOnAClockSetBackComesBackUnverified() = runBlocking {
         val paid = EntitlementStatus(status = "ACTIVE", hasPremium = true)
         context.bearCoreStore.edit {
             it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
@@ -81,5 +81,15 @@ class BearCoreTest {
         assertEquals("UNVERIFIED", restored.status)
         assertEquals(true, restored.isBlocked)
         assertFalse(core.isPro())
+
+        // Verified just now, but on a clock set back behind the latest time the app has seen.
+        context.bearCoreStore.edit {
+            it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
+            it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis()
+            it[BearCore.clockHighWaterKey] = System.currentTimeMillis() + 86_400_000L
+        }
+        val setBack = bearCore()
+        assertEquals("UNVERIFIED", withTimeout(10_000) { setBack.entitlement.first { it != null } }!!.status)
+        assertFalse(setBack.isPro())
     }
 }
