@@ -1,0 +1,99 @@
+package app.profile
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media2.ProfileType
+import app.settings.SettingKeys
+import app.settings.settings
+import com.evvatra.brariren.data.database.DatabaseModule
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
+import com.evvatra.brariren.tv.MainActivity
+import com.evvatra.brariren.tv.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** From the program's start: a film of the dashboard's rows opens its page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class DashboardDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    // TMDB and the backend are answered here, with nothing found.
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+        start()
+        System.setProperty("tmdb.baseUrl", url("/3/").toString())
+        System.setProperty("backend.baseUrl", url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("tmdb.baseUrl")
+        System.clearProperty("backend.baseUrl")
+        server.shutdown()
+    }
+
+    /** Puts [title] of [type] on the profile's watch list, then starts the program onboarded. */
+    private fun startWithWatchListed(title: String, type: String, check: () -> Unit) {
+        val database = DatabaseModule.provideDatabase(context)
+        runBlocking {
+            val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
+            database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
+            database.channelDao().insertBatch(database.channelDao().withPlaylistIds(listOf(Channel(url = "http://provider.test/1.mp4",
+                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type))), false)
+            database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").single().id)
+            context.settings.edit {
+                it[SettingKeys.ONBOARDING_COMPLETED] = true
+                it[SettingKeys.ACTIVE_PROFILE_ID] = profileId
+            }
+        }
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivity>(launch).use {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText(title))[0].performSemanticsAction(SemanticsActions.OnClick)
+            check()
+        }
+    }
+
+    private fun awaitText(id: Int) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(context.getString(id))).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The film of the watch-list row opens its page, which knows it is a favourite. */
+    @Test
+    fun aWatchListedFilmOpensItsPage() = startWithWatchListed("Dune", "MOVIE") {
+        awaitText(R.string.ui_player_remove_favorite)
+        compose.onNodeWithText(context.getString(R.string.ui_netflix_play)).assertExists()
+    }
+
+    /** The show of the watch-list row opens its page, which knows it is on the watch list. */
+    @Test
+    fun aWatchListedShowOpensItsPage() = startWithWatchListed("Lost S01E01", "SERIES") {
+        awaitText(R.string.ui_series_remove_from_watch_list)
+        compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).assertExists()
+    }
+}
