@@ -190,6 +190,29 @@ class ProfileScreensTest {
         assertEquals("Kid", chosen?.name)
     }
 
+    /** Five wrong PINs in a row lock the PIN screen for 30 s: the right PIN is refused until they have passed. */
+    @Test
+    fun fiveWrongPinsLockThePinScreenForThirtySeconds() {
+        CooldownTimer.DEFAULT.failureCount = 0
+        CooldownTimer.DEFAULT.deadlineMillis = 0L
+        val parent = stored(graph.activate(Profile(name = "Parent", type = ProfileType.ADULT, avatarId = 0, pin = "1234", requirePinForAdult = true, filterAdultContent = false)))!!
+        val kid = stored(graph.activate(Profile(name = "Kid", type = ProfileType.KID, avatarId = 1)))!!
+        var chosen: Profile? = null
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { ProfileSelectionContent(listOf(parent, kid), { chosen = it }, {}, {}, kid.id) }
+        }
+        compose.onNodeWithText("Parent").performClick()
+        repeat(5) { enter("5555") }
+        compose.onNodeWithText(context.getString(R.string.ui_pin_locked, "").trim(), substring = true).assertExists()
+        enter("1234")
+        assertNull(chosen)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        compose.mainClock.advanceTimeBy(2_000)
+        enter("1234")
+        assertEquals("Parent", chosen?.name)
+    }
+
     /** The editor saves a kids profile with a rating limit and its previews; the limit then keeps rated films away. */
     @Test
     fun theEditorSavesKidsRatingLimitAndPreviews() {
