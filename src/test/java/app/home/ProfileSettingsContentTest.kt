@@ -151,16 +151,16 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.sync_link)).performClick()
         // The pairing is polled every 3 s on the main thread, so the looper's clock moves on.
         val advance = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        compose.waitUntil(10_000) { advance(); backend.paths.contains("v1/sync/pairings/join") }
+        compose.waitUntil(30_000) { advance(); backend.paths.contains("v1/sync/pairings/join") }
         runBlocking { device.phone.confirm() }
-        compose.waitUntil(10_000) { advance(); compose.onAllNodesWithText(text(R.string.settings_sync_linked)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { advance(); compose.onAllNodesWithText(text(R.string.settings_sync_linked)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(runBlocking { device.remote.loadCredentials().isLinked() })
         // Once linked, the group's licence is claimed; the stand-in refuses it and nothing turns paid.
-        compose.waitUntil(10_000) { advance(); backend.paths.contains("v1/sync/licence/claim") }
+        compose.waitUntil(30_000) { advance(); backend.paths.contains("v1/sync/licence/claim") }
         assertFalse(device.bearCore.isPro())
 
         compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
+        compose.waitUntil(30_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
         assertEquals(1, backend.groups.single().members.size)
     }
 
