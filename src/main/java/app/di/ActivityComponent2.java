@@ -94,6 +94,7 @@ public final class ActivityComponent2 extends MainActivityComponent {
         builder.put(app.playlist.ui.ProfilesViewModel.class.getName(), ProfileViewModel_HiltModules$KeyModule.provide());
         builder.put(app.search.SearchViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.epg2.ChannelHubViewModel.class.getName(), Boolean.TRUE);
+        builder.put(app.playback3.SubtitleViewModel.class.getName(), com.evvatra.brariren.tv.screens.player.SubtitleSearchViewModel_HiltModules$KeyModule.provide());
         builder.put(app.flow.SettingsViewModel.class.getName(), SyncSetupViewModel_HiltModules$KeyModule.provide());
         builder.put(app.playlist.ui.PlaylistStatsViewModel.class.getName(), TvProfilePhotoViewModel_HiltModules$KeyModule.provide());
         builder.put(app.seriesdetail.SeriesDetailViewModel.class.getName(), TvSeriesDetailViewModel_HiltModules$KeyModule.provide());

@@ -40,6 +40,8 @@ import app.input.InputState
 import app.input.LocalInputState
 import app.keyboard.SearchScreen
 import app.navigation.Screen
+import app.livetv.LiveTvRoute
+import app.livetv.PlayerScreen
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Profile
 import home.HomeTab
@@ -79,7 +81,8 @@ fun RowScope.HomeNavHost(
             HomeTab.MOVIES -> Screen.Movies.route
             HomeTab.SHOWS -> Screen.Shows.route
             HomeTab.SEARCH -> Screen.Search.route
-            HomeTab.LIVE_TV, HomeTab.ADULT -> null
+            HomeTab.LIVE_TV -> Screen.LiveTV.route
+            HomeTab.ADULT -> null
         }
         // Tabs whose screens are not in the dashboard's graph yet stay on the current one.
         if (route != null && navController.currentDestination?.route != route && navController.graph.findNode(route) != null) {
@@ -119,6 +122,11 @@ fun RowScope.HomeNavHost(
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
         ) {
+            // The live TV guide, and the player with its controls that a channel chosen there opens.
+            composable(Screen.LiveTV.route) {
+                LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = { navController.navigate(Screen.Channel.route) })
+            }
+            composable(Screen.Channel.route) { PlayerScreen(onBack = { navController.popBackStack() }) }
             composable(Screen.Foryou.route) {
                 HomeContent(
                     onSection = { id -> onInfo(id.toInt()) },
