@@ -25,6 +25,7 @@ import app.home.rememberProGate
 import app.livetv.LiveTvRoute
 import app.livetv.PlayerScreen
 import app.livetv.ui.PlayerViewModel
+import app.navigation.LocalNavigationRequest
 import app.navigation.Screen
 import app.onboarding2.OnboardingScreen
 import app.paywall.FreeTierNotice
@@ -86,6 +87,13 @@ fun IpFlixApp(
         } else if (entitlementStatus != null && navController.currentDestination?.route == Screen.Paywall.route) {
             val next = if (onboardingCompleted == true) Screen.Dashboard else Screen.Onboarding
             navController.navigate(next.route) { popUpTo(Screen.Paywall.route) { inclusive = true } }
+        }
+    }
+    // A programme reminder's notification opens the app on live TV, at the reminder's channel.
+    val navigationRequest = LocalNavigationRequest.current
+    LaunchedEffect(navigationRequest) {
+        if (navigationRequest.channelId != null && start == Screen.Dashboard.route) {
+            navController.navigate(Screen.LiveTV.route) { launchSingleTop = true }
         }
     }
     val context = LocalContext.current

@@ -36,6 +36,9 @@ import notice.NonTvDeviceNotice
 import app.livetv.ui.PipOverlay
 import app.player2.PlayerManagerImpl
 import app.theme2.AppTheme
+import app.navigation.LocalNavigationRequest
+import app.navigation.NavigationRequest
+import app.reminders.ReminderScheduler
 
 @AndroidEntryPoint
 class MainActivity : MainActivityBase() {
@@ -47,6 +50,9 @@ class MainActivity : MainActivityBase() {
     lateinit var playerManager: EpisodeSource
 
     private val helper = ServiceLocator(this)
+
+    /** What the launch intent asks to show: the channel of a programme reminder's notification. */
+    private var navigationRequest by mutableStateOf(NavigationRequest())
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val isDpad = event.keyCode == KeyEvent.KEYCODE_DPAD_UP ||
@@ -77,6 +83,7 @@ class MainActivity : MainActivityBase() {
         super.onCreate(savedInstanceState)
         PerfLog.logMemory("APP COLD START")
         applyDebugExtras(intent)
+        navigationRequest = navigationRequestOf(intent)
         val isLeanback = packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
 
         lifecycleScope.launch { }
@@ -94,7 +101,7 @@ class MainActivity : MainActivityBase() {
                 Box(Modifier.background(MaterialTheme.colorScheme.background)) {
                     val appViewModel: AppViewModel = hiltViewModel()
                     val viewModelJob = remember { FocusRequester() }
-                    CompositionLocalProvider(LocalServiceLocator provides helper) {
+                    CompositionLocalProvider(LocalServiceLocator provides helper, LocalNavigationRequest provides navigationRequest) {
                         IpFlixApp(
                             { onBackPressedDispatcher.onBackPressed() },
                             { moveTaskToBack(true) },
@@ -126,5 +133,9 @@ class MainActivity : MainActivityBase() {
         super.onNewIntent(intent)
         // Intents delivered to a running instance get the same handling as the launch intent.
         applyDebugExtras(intent)
+        navigationRequest = navigationRequestOf(intent)
     }
+
+    private fun navigationRequestOf(intent: Intent?) =
+        NavigationRequest(intent?.getIntExtra(ReminderScheduler.KEY_CHANNEL_ID, -1)?.takeIf { it >= 0 })
 }

@@ -6,10 +6,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.bear.bearCoreStore
+import app.reminders.ReminderScheduler
 import app.settings.SettingKeys
 import app.settings.settings
 import kotlinx.coroutines.runBlocking
@@ -32,11 +35,16 @@ class StartTest {
     private val notice = "Made for Android TV"
 
     /** Launches the launcher activity of the manifest on a device with or without the leanback feature. */
-    private fun start(tv: Boolean, onboarded: Boolean, check: () -> Unit) {
+    private fun start(tv: Boolean, onboarded: Boolean, channelId: Int? = null, check: () -> Unit) {
         assertTrue(context is M3UApplication)
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = onboarded } }
+        runBlocking {
+            // A fresh install has no entitlement stored (an earlier test's may still be in memory).
+            context.bearCoreStore.edit { it.clear() }
+            context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = onboarded }
+        }
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, tv)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        channelId?.let { launch.putExtra(ReminderScheduler.KEY_CHANNEL_ID, it) }
         ActivityScenario.launch<MainActivity>(launch).use { check() }
     }
 
@@ -61,5 +69,14 @@ class StartTest {
     @Test
     fun aDeviceWithoutLeanbackIsToldTheAppIsMadeForTv() = start(tv = false, onboarded = false) {
         awaitNode(hasText(notice))
+    }
+
+    @Test
+    fun aProgrammeReminderOpensLiveTv() = start(tv = true, onboarded = true, channelId = 7) {
+        // The live TV screen in place of the dashboard: loading, its empty grid, or (with the
+        // channels of a database an earlier test left open) its category rail, which starts at ALL.
+        awaitNode(hasText(context.getString(R.string.ui_no_channels_available)) or
+            hasText(context.getString(R.string.ui_loading_channels)) or hasText("ALL"))
+        compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_live_tv)).assertDoesNotExist()
     }
 }
