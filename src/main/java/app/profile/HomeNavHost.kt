@@ -144,6 +144,13 @@ fun RowScope.HomeNavHost(
                     viewModel = hiltViewModel(),
                 )
             }
+            // The Movies and Shows tabs show every film or show in the browse grid; back opens the menu.
+            composable(Screen.Movies.route) {
+                BrowseGridScreen("MOVIE", open, { isMenuOpen.value = true; menuFocused.value = true })
+            }
+            composable(Screen.Shows.route) {
+                BrowseGridScreen("SERIES", open, { isMenuOpen.value = true; menuFocused.value = true })
+            }
             composable(Screen.Search.route) {
                 SearchScreen(
                     onSearch = { result -> open(result.channel) },

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -56,15 +57,15 @@ class DashboardDetailTest {
         server.shutdown()
     }
 
-    /** Puts [title] of [type] on the profile's watch list, then starts the program onboarded. */
-    private fun startWithWatchListed(title: String, type: String, check: () -> Unit) {
+    /** Saves [titles] with their types (the first on the profile's watch list), then starts the program onboarded. */
+    private fun start(vararg titles: Pair<String, String>, check: () -> Unit) {
         val database = DatabaseModule.provideDatabase(context)
         runBlocking {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
-            database.channelDao().insertBatch(database.channelDao().withPlaylistIds(listOf(Channel(url = "http://provider.test/1.mp4",
-                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type))), false)
-            database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").single().id)
+            database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = "http://provider.test/$i.mp4",
+                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type) }), false)
+            database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
             context.settings.edit {
                 it[SettingKeys.ONBOARDING_COMPLETED] = true
                 it[SettingKeys.ACTIVE_PROFILE_ID] = profileId
@@ -73,10 +74,15 @@ class DashboardDetailTest {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasText(title))[0].performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(titles[0].first)).fetchSemanticsNodes().isNotEmpty() }
             check()
         }
+    }
+
+    /** Puts [title] of [type] on the profile's watch list, starts the program and opens it from the rows. */
+    private fun startWithWatchListed(title: String, type: String, check: () -> Unit) = start(title to type) {
+        compose.onAllNodes(hasText(title))[0].performSemanticsAction(SemanticsActions.OnClick)
+        check()
     }
 
     private fun awaitText(id: Int) = compose.waitUntil(10_000) {
@@ -95,5 +101,21 @@ class DashboardDetailTest {
     fun aWatchListedShowOpensItsPage() = startWithWatchListed("Lost S01E01", "SERIES") {
         awaitText(R.string.ui_series_remove_from_watch_list)
         compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).assertExists()
+    }
+
+    /** The Movies tab shows the films of the database and no show; the Shows tab the shows and no film. */
+    @Test
+    fun theMoviesAndShowsTabsShowTheirTitles() = start("Dune" to "MOVIE", "Lost S01E01" to "SERIES") {
+        fun select(label: Int, shown: String, hidden: String) {
+            compose.onNodeWithContentDescription(context.getString(label)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) {
+                compose.onAllNodes(hasText("A-Z")).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodes(hasText(shown)).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodes(hasText(hidden)).fetchSemanticsNodes().isEmpty()
+            }
+        }
+        // The shows' grid gives one entry a show, under its name without the episode.
+        select(R.string.ui_destination_movies, "Dune", "Lost S01E01")
+        select(R.string.ui_destination_shows, "Lost", "Dune")
     }
 }
