@@ -59,7 +59,7 @@ class AppViewModelTest {
 
         // viewModelScope runs on the main looper, which this thread drives.
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.versionInfo.value == null && System.currentTimeMillis() < deadline) {
+        while ((viewModel.versionInfo.value == null || viewModel.onboardingCompleted.value == null) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

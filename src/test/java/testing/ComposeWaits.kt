@@ -2,6 +2,10 @@ package testing
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,4 +30,14 @@ fun awaitMainLooper(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/**
+ * Clears [viewModels] as their owner would and waits until their coroutines have ended (a query
+ * under way finishes first), so that none of them runs on a database that the test closes next.
+ */
+fun clearViewModels(vararg viewModels: ViewModel) {
+    val jobs = viewModels.map { it.viewModelScope.coroutineContext.job }
+    ViewModelStore().apply { viewModels.forEachIndexed { i, viewModel -> put("$i", viewModel) } }.clear()
+    awaitMainLooper { jobs.all { it.isCompleted } }
 }

@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMain
 import testing.awaitMainLooper
+import testing.clearViewModels
 
 /** The EPG sources of the settings: added from the screen, fetched from a guide stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,8 +110,12 @@ class EpgSourcesTest {
         programmes = graph.programmes
     }
 
+    /** The view models made, cleared before the database closes so that none of their queries runs on a closed one. */
+    private val viewModels = mutableListOf<ChannelHubViewModel>()
+
     @After
     fun tearDown() {
+        clearViewModels(*viewModels.toTypedArray())
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()
@@ -123,7 +128,7 @@ class EpgSourcesTest {
         database.movieListDao(), database.profileChannelDataDao(), database.profileHomeSectionPreferenceDao(),
         database.profileCategoryPreferenceDao(), database.programmeDao(), database.tmdbCacheDao(), WorkManager.getInstance(context),
         context.settings, PlayerController(), graph.bearCore, programmes, database.profileDao(), graph.pairing, graph.bearCore,
-    )
+    ).also { viewModels += it }
 
     /** Runs the queued guide imports (they wait for a network) to their end. */
     private fun runEpgImports() = runBlocking {

@@ -31,13 +31,12 @@ import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.settings.settingsFlow
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import testing.clearViewModels
 import tmdb.TmdbRepositoryImpl
 import java.time.Duration
 
@@ -97,7 +96,7 @@ class HomeTestGraph(val context: Context) {
     }
 
     fun close() {
-        viewModels.forEach { it.viewModelScope.cancel() }
+        clearViewModels(*viewModels.toTypedArray())
         setProfile(0)
         database.close()
     }

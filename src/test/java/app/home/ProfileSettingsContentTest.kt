@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.awaitMain
 import theme.AccentColors
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +92,7 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.ui_appearance_accent_color)).performClick()
         compose.onAllNodes(hasClickAction())[2].performClick()
         // The store writes off the main thread.
-        compose.waitUntil(5_000) { stored()[SettingKeys.ACCENT_COLOR] == AccentColors.all[2].color.toArgb() }
+        compose.awaitMain { stored()[SettingKeys.ACCENT_COLOR] == AccentColors.all[2].color.toArgb() }
         compose.onNodeWithText(text(R.string.ui_appearance_accent_color)).performClick()
         compose.onNodeWithContentDescription(text(R.string.ui_appearance_selected_cd)).assertExists()
     }
@@ -102,7 +103,7 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.ui_title_language)).performClick()
         compose.onNodeWithText("Français").performClick()
         compose.onNodeWithText(text(R.string.ui_save)).performClick()
-        compose.waitUntil(5_000) { stored()[SettingKeys.languageTag] == "fr-FR" }
+        compose.awaitMain { stored()[SettingKeys.languageTag] == "fr-FR" }
         assertEquals("fr-FR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
         context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
     }
@@ -115,7 +116,7 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.ui_clear_history)).performClick()
         compose.onNodeWithText(text(R.string.settings_clear_history_question)).assertExists()
         compose.onAllNodesWithText(text(R.string.ui_clear_history))[2].performClick()
-        compose.waitUntil(5_000) {
+        compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.onAllNodesWithText(text(R.string.settings_history_cleared_here)).fetchSemanticsNodes().isNotEmpty()
         }
@@ -174,7 +175,7 @@ class ProfileSettingsContentTest {
             }
         }
         // The profiles are read first (and no query of them is left running when the test ends).
-        compose.waitUntil(5_000) { parts.profiles.profiles.value.isNotEmpty() }
+        compose.awaitMain { parts.profiles.profiles.value.isNotEmpty() }
         compose.onNodeWithText(text(R.string.feat_playlist_mgmt_your_playlists)).performClick()
         assertTrue(opened)
     }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMain
+import testing.clearViewModels
 
 /** The live TV guide over the database: its channels by category, now and next, and a channel played from it. */
 @OptIn(ExperimentalTestApi::class)
@@ -59,8 +60,12 @@ class LiveTvScreenTest {
         graph = TestGraph(context, database)
     }
 
+    /** The view models made, cleared before the database closes so that none of their queries runs on a closed one. */
+    private val viewModels = mutableListOf<LiveTvViewModel>()
+
     @After
     fun tearDown() {
+        clearViewModels(*viewModels.toTypedArray())
         graph.playerManager.release()
         database.close()
     }
@@ -80,7 +85,7 @@ class LiveTvScreenTest {
     private fun viewModel() = LiveTvViewModel(
         graph.channels, graph.profiles, graph.playlists, graph.programmes, WorkManager.getInstance(context),
         database.profileChannelDataDao(), context.settings, graph.playerManager,
-    )
+    ).also { viewModels += it }
 
     @Test
     fun guidePlaysTheChosenChannelAndSetsAReminderForAComingProgramme() {

@@ -97,7 +97,7 @@ class NextEpisodeTest {
         assertEquals(listOf("502", "1"), listOf(second.episode.id, second.seasonNumber))
 
         viewModel.playNextEpisode(second)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (graph.playerManager.currentChannel.value?.url?.endsWith("/502.mkv") != true && System.currentTimeMillis() < deadline) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(5)

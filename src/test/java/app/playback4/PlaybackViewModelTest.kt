@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMainLooper
+import testing.clearViewModels
 import tmdb.TmdbRepositoryImpl
 
 /** The detail view model of a film: where to resume it, from the profile's continue-watching row, and its favourite flag. */
@@ -86,5 +87,7 @@ class PlaybackViewModelTest {
         assertEquals("Home", viewModel.playlistName.value)
         viewModel.toggleFavorite()
         awaitMainLooper { runBlocking { database.profileChannelDataDao().get(profileId, filmId)?.favourite == true } }
+        // Cleared before the database closes, so that none of its queries runs on a closed one.
+        clearViewModels(viewModel)
     }
 }

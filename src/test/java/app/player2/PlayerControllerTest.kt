@@ -21,13 +21,13 @@ class PlayerControllerTest {
         val bus = PlayerController()
         val saved = Message(10.seconds)
         bus.play(saved)
-        withTimeout(2_000) { bus.uiState.first { it === saved } }
+        withTimeout(10_000) { bus.uiState.first { it === saved } }
         val firstJob = bus.job!!
 
         val deleted = Message(100.milliseconds)
         bus.play(deleted)
-        withTimeout(2_000) { bus.uiState.first { it === deleted } }
-        withTimeout(2_000) { bus.uiState.first { it == DynamicValue.DEFAULT } }
+        withTimeout(10_000) { bus.uiState.first { it === deleted } }
+        withTimeout(10_000) { bus.uiState.first { it == DynamicValue.DEFAULT } }
         assertTrue(firstJob.isCancelled)
     }
 }

@@ -26,11 +26,7 @@ import app.theme2.AppTheme
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.data.database.model.Playlist
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,6 +41,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
+import testing.awaitMain
+import testing.clearViewModels
 
 /** The playlist management screen on its view model, over the database and a provider stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +80,6 @@ class PlaylistManagementTest {
 
     @Before
     fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
@@ -94,14 +91,15 @@ class PlaylistManagementTest {
         playlists = graph.playlists
     }
 
-    // The screen is taken down before the database closes, so that no query of it runs on a closed one.
+    // The screen is taken down and its view model cleared before the database closes, so that no query of theirs runs on a closed one.
     private var shown by mutableStateOf(true)
+    private var shownViewModel: ChannelHubViewModel? = null
 
     @After
     fun tearDown() {
         shown = false
         compose.waitForIdle()
-        Dispatchers.resetMain()
+        shownViewModel?.let { clearViewModels(it) }
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()
@@ -122,11 +120,12 @@ class PlaylistManagementTest {
 
     private fun show(viewModel: ChannelHubViewModel = hub()): ChannelHubViewModel {
         compose.setContent { if (shown) AppTheme(Color(0xFFE53935)) { PlaylistManagementScreen(viewModel) {} } }
+        shownViewModel = viewModel
         return viewModel
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitMain { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun playlistsAreListedWithTheirCounts() {
@@ -155,7 +154,7 @@ class PlaylistManagementTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Family")
         compose.onNodeWithText("Save").performClick()
 
-        compose.waitUntil(5_000) { runBlocking { database.playlistDao().get("http://list")!!.displayName } == "Family" }
+        compose.awaitMain { runBlocking { database.playlistDao().get("http://list")!!.displayName } == "Family" }
         // The title stays the one the source gave.
         assertEquals("Home", runBlocking { database.playlistDao().get("http://list")!!.title })
     }
@@ -174,7 +173,7 @@ class PlaylistManagementTest {
         compose.onAllNodesWithContentDescription("delete").onFirst().performClick()
         compose.onNodeWithText("Save").performClick()
 
-        compose.waitUntil(5_000) { runBlocking { database.playlistDao().getAll() }.map { it.url } == listOf("http://list") }
+        compose.awaitMain { runBlocking { database.playlistDao().getAll() }.map { it.url } == listOf("http://list") }
     }
 
     @Test
@@ -213,7 +212,7 @@ class PlaylistManagementTest {
         compose.onNodeWithText("Save").performClick()
 
         // The playlist is read again from its new address.
-        compose.waitUntil(5_000) { WorkManager.getInstance(context).getWorkInfosByTag(moved).get().isNotEmpty() }
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag(moved).get().isNotEmpty() }
         assertEquals(listOf(moved, "http://other"), runBlocking { database.playlistDao().getAll() }.map { it.url })
     }
 
@@ -235,7 +234,7 @@ class PlaylistManagementTest {
         compose.onNodeWithText("Save").performClick()
 
         // The account is read again under its new login.
-        compose.waitUntil(5_000) { WorkManager.getInstance(context).getWorkInfosByTag(xtream("new", "live")).get().isNotEmpty() }
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag(xtream("new", "live")).get().isNotEmpty() }
         assertEquals(setOf(xtream("new", "live"), xtream("new", "series")), runBlocking { database.playlistDao().getAll() }.map { it.url }.toSet())
     }
 
@@ -247,7 +246,7 @@ class PlaylistManagementTest {
 
         for ((expected, label) in listOf("app_reload" to "every launch", "24h" to "every 24h", "weekly" to "every week", "off" to "off")) {
             compose.onNodeWithText("Auto update", substring = true).performClick()
-            compose.waitUntil(5_000) { runBlocking { database.playlistDao().get("http://list")!!.autoRefreshInterval } == expected }
+            compose.awaitMain { runBlocking { database.playlistDao().get("http://list")!!.autoRefreshInterval } == expected }
             // The next press goes on from the interval the screen shows.
             waitForText("Auto update $label")
         }
