@@ -43,7 +43,7 @@ class AdultSectionTest {
     private fun viewModel(): AdultViewModel {
         graph.addPlaylist(vod, channel("Blue", "XXX Films", "MOVIE", vod), channel("Late", "Night", "MOVIE", vod), channel("Heat", "Drama", "MOVIE", vod))
         runBlocking { graph.database.playlistDao().insertOrReplace(Playlist(title = "Films", url = vod, adultCategories = listOf("Night"))) }
-        return AdultViewModel(graph.playlists, graph.channels, graph.profiles, graph.tmdb, graph.settings)
+        return graph.track(AdultViewModel(graph.playlists, graph.channels, graph.profiles, graph.tmdb, graph.settings))
     }
 
     /** A category is adult when the playlist lists it or its name has an adult word; the others stay out. */

@@ -5,6 +5,9 @@ import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import app.data.query.DatabaseIndexes
+import com.evvatra.brariren.data.database.M3UDatabase
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 
@@ -40,4 +43,18 @@ fun clearViewModels(vararg viewModels: ViewModel) {
     val jobs = viewModels.map { it.viewModelScope.coroutineContext.job }
     ViewModelStore().apply { viewModels.forEachIndexed { i, viewModel -> put("$i", viewModel) } }.clear()
     awaitMainLooper { jobs.all { it.isCompleted } }
+}
+
+/**
+ * Waits for the stream indexes that an import rebuilds on its own after it ends (detached from it), then queues
+ * a write behind the last of them, so that none of that work runs on the database that the test closes next.
+ */
+fun awaitIndexRebuild(database: M3UDatabase) {
+    val names = DatabaseIndexes.indexStatements.map { (it as String).substringAfter('`').substringBefore('`') }
+    awaitMainLooper {
+        database.openHelper.readableDatabase.query("SELECT name FROM sqlite_master WHERE type = 'index'").use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toSet().containsAll(names)
+        }
+    }
+    runBlocking { database.channelDao().execSql(DatabaseIndexes.indexStatements.last() as String) }
 }

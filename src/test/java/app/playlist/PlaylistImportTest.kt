@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.awaitIndexRebuild
 
 /**
  * The import jobs as the program runs them: a SubscriptionWorker over PlaylistRepository and
@@ -166,6 +167,7 @@ class PlaylistImportTest {
         // "Undefined" groups are stored as "Others"; a video file is a movie.
         assertEquals("Others", film.category)
         assertEquals("MOVIE", film.contentType)
+        awaitIndexRebuild(database)
     }
 
     @Test
@@ -202,6 +204,7 @@ class PlaylistImportTest {
         assertEquals("$basicUrl/series/u/p/31", show.url)
         assertEquals("xtream_31", show.seriesKey)
         assertEquals("Drama", show.category)
+        awaitIndexRebuild(database)
     }
 
     @Test

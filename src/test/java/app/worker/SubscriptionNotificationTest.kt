@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testing.awaitIndexRebuild
 
 /** The actions of the import notification: cancel stops the running import, retry queues a failed one again. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,10 +112,11 @@ class SubscriptionNotificationTest {
             for (i in 1..5001) append("#EXTINF:-1 group-title=\"News\",Channel $i\nhttp://s/$i\n")
         }.toByteArray()
         // The list is asked for twice: once for its header, once to import it.
+        val held = java.util.concurrent.CopyOnWriteArrayList<java.net.Socket>()
         Thread {
             runCatching {
                 while (true) {
-                    val socket = holding.accept()
+                    val socket = holding.accept().also { held += it }
                     socket.getInputStream().read(ByteArray(4096))
                     runCatching { socket.getOutputStream().write(list) }
                 }
@@ -135,6 +137,10 @@ class SubscriptionNotificationTest {
         Robolectric.buildService(SystemForegroundService::class.java, cancel).create().startCommand(0, 1)
 
         waitFor { workOf(url).single().state == WorkInfo.State.CANCELLED }
+        // Once the provider hangs up, the cancelled import ends (else its read would time out in a later
+        // test) and rebuilds the list's indexes on its own.
+        held.forEach { it.close() }
+        awaitIndexRebuild(database)
     }
 
     @Test
