@@ -91,6 +91,7 @@ fun PlayerScreen(
     val aspectIndex = rememberSaveable { mutableIntStateOf(1) }
     val sleepMinutes = rememberSaveable { mutableIntStateOf(0) }
     val trackPicker = remember { mutableStateOf2<Int?>(null) }
+    val nextEpisode by viewModel.nextEpisodeFlow.collectAsState()
     SleepTimerEffect(sleepMinutes.intValue, playerState.player) { sleepMinutes.intValue = 0 }
 
     val error = playerState.playerError
@@ -273,6 +274,7 @@ fun PlayerScreen(
                 aspectIndex = aspectIndex.intValue, onAspect = { aspectIndex.intValue = (aspectIndex.intValue + 1) % 3 },
                 sleepMinutes = sleepMinutes.intValue, onSleep = { sleepMinutes.intValue = it },
                 onTracks = { trackPicker.value = it },
+                onNextEpisode = nextEpisode?.let { next -> { viewModel.playNextEpisode(next) } },
                 modifier = Modifier.align(Alignment.TopCenter).padding(top = 24.dp),
             )
             when (val type = trackPicker.value) {

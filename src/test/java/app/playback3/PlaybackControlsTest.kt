@@ -92,7 +92,7 @@ class PlaybackControlsTest {
         }.array()
     }
 
-    private fun showPlayer(licenseType: String? = null) {
+    private fun showPlayer(licenseType: String? = null, playId: Int? = null) {
         val url = server.url("/movie/u/p/9.wav").toString()
         val channelId = runBlocking {
             database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
@@ -112,7 +112,7 @@ class PlaybackControlsTest {
             database.profileChannelDataDao(), context.settings, graph.playerManager,
         )
         val subtitles = SubtitleViewModel(OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
-        runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
+        runBlocking { graph.playerManager.playCommand(Common(playId ?: channelId), true) }
         // Held before it starts: the player plays a silent file through to its end at once here.
         graph.playerManager.setPlayWhenReady(false)
         compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = {}, viewModel = viewModel, channels = channels, subtitles = subtitles) } }
@@ -133,6 +133,22 @@ class PlaybackControlsTest {
         compose.onNodeWithContentDescription("Play").performClick()
         compose.awaitMain { player.playWhenReady }
         compose.awaitMain { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun anEpisodeOffersTheNextOne() {
+        val playlistUrl = server.url("/list.m3u").toString()
+        runBlocking {
+            database.playlistDao().insertOrReplace(Playlist(title = "Home", url = playlistUrl))
+            for (n in 1..2) database.channelDao().insertOrReplace(
+                Channel(url = server.url("/series/u/p/90$n.wav").toString(), category = "Drama", title = "Show S01E0$n", playlistUrl = playlistUrl, relationId = "show", contentType = "SERIES"),
+            )
+        }
+        val first = runBlocking { database.channelDao().getByPlaylistUrl(playlistUrl).first { it.title.endsWith("E01") } }
+        showPlayer(playId = first.id)
+        compose.awaitMain { compose.onAllNodesWithContentDescription("Next episode").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Next episode").performClick()
+        compose.awaitMain { player.currentMediaItem?.localConfiguration?.uri.toString().contains("902") }
     }
 
     @Test
