@@ -20,6 +20,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import epg.checkEpg
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
@@ -145,6 +148,12 @@ private fun Choice(onContinue: (PlaylistType?) -> Unit) {
 @Composable
 private fun PhoneQr(viewModel: OnboardingViewModel) {
     val link by viewModel.qrCodeUrl.collectAsState()
+    val polling by viewModel._qrPolling.collectAsState()
+    // Once polling has timed out the code has lapsed: a new scan is offered in its place.
+    if (!polling) {
+        ActionButton(onClick = { viewModel.rescanQr() }, style = ButtonStyle.Secondary, text = stringResource(R.string.feat_onboarding_retry), fullWidth = true)
+        return
+    }
     link?.let {
         Text(stringResource(R.string.ui_onboarding_qr_scan), color = AppColors.TextSecondary, fontSize = 14.sp)
         PaywallQrCode.QrCode(360, Modifier.size(140.dp), it)
@@ -163,12 +172,41 @@ private fun EpgForm(viewModel: OnboardingViewModel, onContinue: () -> Unit) {
         ActionButton(onClick = { viewModel.addEpg(provided, true) }, style = ButtonStyle.Secondary,
             text = stringResource(R.string.ui_onboarding_epg_provider_label), fullWidth = true)
     }
-    OnboardingField(url, { url = it }, stringResource(R.string.ui_onboarding_epg_url_label), "http://", KeyboardType.Uri)
-    ActionButton(
-        onClick = { if (url.isNotBlank()) viewModel.addEpg(url.trim(), false).also { url = "" } },
-        text = stringResource(R.string.ui_onboarding_epg_add),
-        fullWidth = true,
-    )
+    // The typed source is checked (epg.checkEpg) before it can be added: only a link that gave a
+    // guide is handed to the view model.
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val progress = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf("") }
+    val validated = remember { mutableStateOf("") }
+    val testing = remember { mutableStateOf(false) }
+    OnboardingField(url, { url = it; message.value = ""; validated.value = "" }, stringResource(R.string.ui_onboarding_epg_url_label), "http://", KeyboardType.Uri)
+    if (testing.value && progress.value.isNotEmpty()) Text(progress.value, color = AppColors.TextMuted, fontSize = 14.sp)
+    message.value.takeIf { it.isNotEmpty() && !testing.value }?.let {
+        val valid = it.startsWith("valid:")
+        Text(
+            if (valid) stringResource(R.string.ui_onb_epg_valid, it.removePrefix("valid:")) else it.removePrefix("warn:"),
+            color = if (valid) AppColors.TextPrimary else AppColors.Error, fontSize = 14.sp,
+        )
+    }
+    if (validated.value.isNotEmpty()) {
+        ActionButton(
+            onClick = { viewModel.addEpg(validated.value, false); url = ""; validated.value = ""; message.value = "" },
+            text = stringResource(R.string.ui_onboarding_epg_add),
+            fullWidth = true,
+        )
+    } else if (url.isNotBlank()) {
+        ActionButton(
+            onClick = {
+                if (!testing.value) {
+                    testing.value = true
+                    scope.launch { checkEpg(context, url.trim(), progress, message, validated, testing) }
+                }
+            },
+            text = stringResource(if (testing.value) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_validate),
+            fullWidth = true,
+        )
+    }
     sources.forEach { source ->
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(source, modifier = Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 14.sp)

@@ -559,6 +559,22 @@ class OnboardingViewModel @Inject constructor(
     }
 
     /**
+     * A new scan after a timeout: polling is stopped and its state reset before it restarts, with
+     * QR inactive and a full 300-second countdown. The lapsed pairing code is dropped, so the
+     * restart asks the backend for a new one.
+     */
+    fun rescanQr() {
+        Log.i("OnboardingViewModel", "Manual QR rescan requested by user")
+        stopQrPolling()
+        Log.i("OnboardingViewModel", "Resetting QR polling state for manual rescan")
+        _qrExpired.value = false
+        _qrTimeRemaining.value = 300
+        _qrCodeUrl.value = null
+        _error.value = null
+        startQrPolling(true)
+    }
+
+    /**
      * Does nothing when polling is not running. Otherwise the countdown is reset for the next
      * start.
      */

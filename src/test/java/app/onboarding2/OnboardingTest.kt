@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
@@ -65,6 +66,7 @@ class OnboardingTest {
     @Volatile private var phonePlaylists = "[]"
     @Volatile private var confirmed = 0
     @Volatile private var auth = 1
+    @Volatile private var pairings = 0
 
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -72,10 +74,11 @@ class OnboardingTest {
         val device = "0f0e0d0c-0000-4000-8000-000000000001"
         val body = when {
             path == "/api/v1/devices/register" -> """{"success":true,"data":{"deviceId":"$device","status":"ok","isNew":true}}"""
-            path.endsWith("/pairing-token") -> """{"success":true,"data":{"token":"T1","expiresIn":300,"webUrl":"https://pair.example/p/T1"}}"""
+            path.endsWith("/pairing-token") -> { val t = "T${++pairings}"; """{"success":true,"data":{"token":"$t","expiresIn":300,"webUrl":"https://pair.example/p/$t"}}""" }
             path.endsWith("/confirm") -> { confirmed++; """{"success":true,"data":{}}""" }
             path.endsWith("/playlist-urls") -> """{"success":true,"data":{"deviceId":"$device","playlists":$phonePlaylists}}"""
             path == "/list.m3u" -> "#EXTM3U\n#EXTINF:-1 group-title=\"News\",News HD\nhttp://stream.example/news.m3u8\n"
+            path == "/page.html" -> "<html><body>Not a guide</body></html>"
             path == "/xmltv.php" -> """<?xml version="1.0"?><tv><channel id="news"><display-name>News HD</display-name></channel></tv>"""
             path == "/player_api.php" -> when (url.queryParameter("action")) {
                 null -> """{"user_info":{"username":"u","auth":$auth,"status":"Active"},"server_info":{"port":"80","server_protocol":"http"}}"""
@@ -199,11 +202,43 @@ class OnboardingTest {
         submitLink(server.url("/list.m3u").toString())
         val guide = server.url("/xmltv.php").toString()
         type(text(R.string.ui_onboarding_epg_url_label), guide)
+        click(text(R.string.ui_onboarding_validate))
+        awaitText(text(R.string.ui_onboarding_epg_add))
         click(text(R.string.ui_onboarding_epg_add))
         awaitText(guide)
         val source = runBlocking { database.playlistDao().getAll() }.single { it.url == guide }
         assertEquals(PlaylistSource.EPG, source.source)
         assertTrue(queued(guide).tags.contains("epg"))
+    }
+
+    @Test
+    fun aGuideLinkThatGivesNoGuideIsRefused() {
+        show()
+        submitLink(server.url("/list.m3u").toString())
+        val field = text(R.string.ui_onboarding_epg_url_label)
+        for ((link, reason) in listOf(server.url("/missing.xml") to "HTTP 404", server.url("/page.html") to text(R.string.ui_onb_epg_failed))) {
+            compose.onNodeWithText(field).performTextClearance()
+            type(field, link.toString())
+            click(text(R.string.ui_onboarding_validate))
+            awaitText(reason)
+            assertTrue(compose.onAllNodesWithText(text(R.string.ui_onboarding_epg_add)).fetchSemanticsNodes().isEmpty())
+        }
+        assertTrue(runBlocking { database.playlistDao().getAll() }.none { it.source == PlaylistSource.EPG })
+    }
+
+    @Test
+    fun afterTheQrTimeoutANewScanGetsANewCodeAndPollsAgain() {
+        show()
+        awaitText("https://pair.example/p/T1")
+        // The polling loop's timeout: it clears the polling flag and names the timeout.
+        viewModel._qrPolling.value = false
+        viewModel._error.value = "QR code timeout. No playlists found after 10 minutes. Please try manual entry or scan the QR code again."
+        click(text(R.string.feat_onboarding_retry))
+        awaitText("https://pair.example/p/T2")
+        assertEquals(null, viewModel.error.value)
+        val link = server.url("/list.m3u").toString()
+        phonePlaylists = """[{"id":"u2","playlistUrl":"$link","playlistName":"From phone","format":"M3U8","addedAt":"2026-01-01T00:00:00Z"}]"""
+        queued(link)
     }
 
     @Test
