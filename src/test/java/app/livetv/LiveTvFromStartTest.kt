@@ -26,6 +26,7 @@ import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.tv.MainActivity
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,12 @@ class LiveTvFromStartTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun awaitNode(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The settings store lives as long as the test process. */
+    @After
+    fun tearDown() {
+        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+    }
 
     @Test
     fun liveTvEntryOpensTheGuideAndAChannelOpensThePlayer() {

@@ -66,6 +66,8 @@ class LiveTvScreenTest {
     @After
     fun tearDown() {
         clearViewModels(*viewModels.toTypedArray())
+        // The settings store lives as long as the test process.
+        runBlocking { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         graph.playerManager.release()
         database.close()
     }

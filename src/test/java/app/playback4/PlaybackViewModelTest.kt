@@ -53,6 +53,8 @@ class PlaybackViewModelTest {
 
     @After
     fun tearDown() {
+        // The settings store lives as long as the test process.
+        runBlocking { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         database.close()
         System.clearProperty("tmdb.baseUrl")
         tmdb.shutdown()

@@ -52,6 +52,8 @@ class DashboardDetailTest {
 
     @After
     fun tearDown() {
+        // The settings store lives as long as the test process.
+        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         System.clearProperty("tmdb.baseUrl")
         System.clearProperty("backend.baseUrl")
         server.shutdown()
