@@ -22,6 +22,14 @@ import app.media2.PlaylistSource
 import app.player2.PlayerController
 import app.playlist.PlaylistRepository
 import app.settings.settings
+import androidx.datastore.preferences.core.edit
+import app.playlist3.PlaylistSaveResult
+import app.playlist3.editXtreamConnection
+import app.settings.SettingKeys
+import app.xtream.XtreamUrls
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Programme
+import kotlinx.coroutines.flow.first
 import app.theme2.AppTheme
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
@@ -250,5 +258,31 @@ class PlaylistManagementTest {
             // The next press goes on from the interval the screen shows.
             waitForText("Auto update $label")
         }
+    }
+
+    @Test
+    fun anAccountsChannelsGuideAndCurrentChoiceFollowItsNewLogin() = runBlocking {
+        val live = xtream("u", "live")
+        val guide = XtreamUrls.epgUrl(basicUrl, "u", "p")
+        insert(
+            Playlist(title = "Provider - Live TV", url = live, source = PlaylistSource.XTREAM, epgUrls = listOf(guide)),
+            Playlist(title = "Provider guide", url = guide, source = PlaylistSource.EPG),
+            Playlist(title = "Home", url = "http://list", epgUrls = listOf(guide, "http://other.guide")),
+        )
+        database.channelDao().insertOrReplace(Channel(url = "http://s/news", category = "News", title = "News", playlistUrl = live, contentType = "LIVE"))
+        database.programmeDao().insertOrReplace(Programme("news", guide, 0, 1, "Headlines", "", categories = emptyList()))
+        context.settings.edit { it[SettingKeys.CURRENT_PLAYLIST_URL] = live }
+
+        assertEquals(PlaylistSaveResult.SAVED, playlists.editXtreamConnection(live, basicUrl, "new", "p"))
+
+        val newLive = xtream("new", "live")
+        val newGuide = XtreamUrls.epgUrl(basicUrl, "new", "p")
+        assertEquals(listOf("News"), database.channelDao().getByPlaylistUrl(newLive).map { it.title })
+        assertEquals(PlaylistSource.EPG, database.playlistDao().get(newGuide)?.source)
+        assertEquals(1, database.programmeDao().countProgrammesByEpgUrl(newGuide))
+        // Every guide list that named the account's guide names its new one.
+        assertEquals(listOf(newGuide, "http://other.guide"), database.playlistDao().get("http://list")!!.epgUrls)
+        assertEquals(listOf(newGuide), database.playlistDao().get(newLive)!!.epgUrls)
+        assertEquals(newLive, context.settings.data.first()[SettingKeys.CURRENT_PLAYLIST_URL])
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -78,5 +79,21 @@ class StartTest {
         awaitNode(hasText(context.getString(R.string.ui_no_channels_available)) or
             hasText(context.getString(R.string.ui_loading_channels)) or hasText("ALL"))
         compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_live_tv)).assertDoesNotExist()
+    }
+
+    @Test
+    fun thePlaylistsAreReachedFromTheDashboardsSettings() = start(tv = true, onboarded = true) {
+        val settings = context.getString(R.string.ui_destination_settings)
+        awaitNode(hasContentDescription(settings))
+        compose.onAllNodes(hasContentDescription(settings))[0].performClick()
+        // With no profile yet, who is watching comes first; its settings button goes on.
+        awaitNode(hasText(settings))
+        compose.onNode(hasText(settings)).performClick()
+        val playlists = context.getString(R.string.feat_playlist_mgmt_your_playlists)
+        awaitNode(hasText(playlists))
+        compose.onNode(hasText(playlists)).performClick()
+        // The management screen, on the graph's view model: no playlist yet, or the rows of those a
+        // database an earlier test left open holds.
+        awaitNode(hasText(context.getString(R.string.feat_playlist_mgmt_no_playlists)) or hasContentDescription("rename"))
     }
 }
