@@ -29,6 +29,7 @@ import app.home.ProfilesEntryPoint
 import app.playback2.SeriesDetailScreen
 import app.player.AppController
 import app.player.LocalAppController
+import app.player.LocalScreenState
 import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.remember
@@ -75,7 +76,8 @@ fun RowScope.HomeNavHost(
 ) {
     val focusTracker = LocalFocusTracker.current
     // The tab's route follows the chosen tab; the adult tab has its own entry and opens nothing here.
-    LaunchedEffect(selectedTab.value) {
+    // Choosing the shown tab again went back to the start, so its route opens again, at the top.
+    LaunchedEffect(selectedTab.value, LocalScreenState.current.reselectCount.intValue) {
         val route = when (selectedTab.value) {
             HomeTab.HOME -> Screen.Foryou.route
             HomeTab.MOVIES -> Screen.Movies.route

@@ -110,6 +110,7 @@ class DashboardDetailTest {
     fun theMoviesAndShowsTabsShowTheirTitles() = start("Dune" to "MOVIE", "Lost S01E01" to "SERIES") {
         fun select(label: Int, shown: String, hidden: String) {
             compose.onNodeWithContentDescription(context.getString(label)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
             compose.waitUntil(10_000) {
                 compose.onAllNodes(hasText("A-Z")).fetchSemanticsNodes().isNotEmpty() &&
                     compose.onAllNodes(hasText(shown)).fetchSemanticsNodes().isNotEmpty() &&
@@ -118,6 +119,8 @@ class DashboardDetailTest {
         }
         // The shows' grid gives one entry a show, under its name without the episode.
         select(R.string.ui_destination_movies, "Dune", "Lost S01E01")
+        select(R.string.ui_destination_shows, "Lost", "Dune")
+        // Choosing the shown tab again keeps its grid.
         select(R.string.ui_destination_shows, "Lost", "Dune")
     }
 }
