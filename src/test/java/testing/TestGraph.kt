@@ -6,11 +6,13 @@ import app.batchimport.ChannelInserter
 import app.bear.BearCore
 import app.bear.EntitlementGate
 import app.channel2.ChannelRepository
+import app.epg2.ChannelHubViewModel
 import app.channel2.ChannelSearch
 import app.continuewatching.ContinueWatchingRepositoryImpl
 import app.home4.HomeRepository
 import app.home4.ProfileRepository2
 import app.photo.PhotoUploadRepository
+import app.player2.PlayerController
 import app.player2.PlayerManagerImpl
 import app.playlist.PlaylistRepository
 import app.playlist.m3u.M3uParserImpl
@@ -59,4 +61,13 @@ class TestGraph(val context: Context, val database: M3UDatabase) {
             SyncModule.provideDeviceInfo(bearCore), SyncModule.provideScheduler(session, remote, SyncModule.provideWorkScheduler(context)),
         )
     }
+
+    /** The channel hub view model with the graph's arguments. */
+    fun channelHub() = ChannelHubViewModel(
+        playlists, channels,
+        database.continueWatchingDao(), database.favoriteDao(), database.watchHistoryDao(), database.pinnedChannelDao(),
+        database.movieListDao(), database.profileChannelDataDao(), database.profileHomeSectionPreferenceDao(),
+        database.profileCategoryPreferenceDao(), database.programmeDao(), database.tmdbCacheDao(), WorkManager.getInstance(context),
+        context.settings, PlayerController(), bearCore, programmes, database.profileDao(), pairing, bearCore,
+    )
 }

@@ -19,7 +19,6 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.media2.PlaylistSource
-import app.player2.PlayerController
 import app.playlist.PlaylistRepository
 import app.playlist.ui.EpgSourcesScreen
 import app.settings.SettingKeys
@@ -122,13 +121,7 @@ class EpgSourcesTest {
     }
 
     /** The view model with the graph's arguments. */
-    private fun hub() = ChannelHubViewModel(
-        playlists, graph.channels,
-        database.continueWatchingDao(), database.favoriteDao(), database.watchHistoryDao(), database.pinnedChannelDao(),
-        database.movieListDao(), database.profileChannelDataDao(), database.profileHomeSectionPreferenceDao(),
-        database.profileCategoryPreferenceDao(), database.programmeDao(), database.tmdbCacheDao(), WorkManager.getInstance(context),
-        context.settings, PlayerController(), graph.bearCore, programmes, database.profileDao(), graph.pairing, graph.bearCore,
-    ).also { viewModels += it }
+    private fun hub() = graph.channelHub().also { viewModels += it }
 
     /** Runs the queued guide imports (they wait for a network) to their end. */
     private fun runEpgImports() = runBlocking {

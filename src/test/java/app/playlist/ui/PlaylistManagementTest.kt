@@ -19,7 +19,6 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.epg2.ChannelHubViewModel
 import app.media2.PlaylistSource
-import app.player2.PlayerController
 import app.playlist.PlaylistRepository
 import app.settings.settings
 import androidx.datastore.preferences.core.edit
@@ -114,13 +113,7 @@ class PlaylistManagementTest {
     }
 
     /** The view model with the graph's arguments. */
-    private fun hub() = ChannelHubViewModel(
-        playlists, graph.channels,
-        database.continueWatchingDao(), database.favoriteDao(), database.watchHistoryDao(), database.pinnedChannelDao(),
-        database.movieListDao(), database.profileChannelDataDao(), database.profileHomeSectionPreferenceDao(),
-        database.profileCategoryPreferenceDao(), database.programmeDao(), database.tmdbCacheDao(), WorkManager.getInstance(context),
-        context.settings, PlayerController(), graph.bearCore, graph.programmes, database.profileDao(), graph.pairing, graph.bearCore,
-    )
+    private fun hub() = graph.channelHub()
 
     private fun insert(vararg items: Playlist) = runBlocking {
         items.forEach { database.playlistDao().insertOrReplace(it) }
