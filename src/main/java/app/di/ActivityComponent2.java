@@ -88,6 +88,7 @@ public final class ActivityComponent2 extends MainActivityComponent {
         builder.put(app.home3.HomeViewModel.class.getName(), HomeViewModel_HiltModules$KeyModule.provide());
         builder.put(app.livetv.LiveTvViewModel.class.getName(), com.evvatra.brariren.tv.screens.livetv.LiveTVViewModel_HiltModules$KeyModule.provide());
         builder.put(app.livetv.ui.PlayerViewModel.class.getName(), MiniPreviewViewModel_HiltModules$KeyModule.provide());
+        builder.put(app.channels2.HomeViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.onboarding2.OnboardingViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.playlist2.PlaylistConfigurationViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.playlist.PlaylistViewModel.class.getName(), Boolean.TRUE);

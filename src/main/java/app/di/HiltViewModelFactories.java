@@ -100,6 +100,7 @@ public final class HiltViewModelFactories extends ViewModelEntryPoint {
         builder.put(app.home3.HomeViewModel.class.getName(), r0ViewModelProvider);
         builder.put(app.livetv.LiveTvViewModel.class.getName(), x0ViewModelProvider);
         builder.put(app.livetv.ui.PlayerViewModel.class.getName(), xViewModelProvider2);
+        builder.put(app.channels2.HomeViewModel.class.getName(), zViewModelProvider);
         builder.put(app.onboarding2.OnboardingViewModel.class.getName(), wViewModelProvider);
         builder.put(app.playlist2.PlaylistConfigurationViewModel.class.getName(), dViewModelProvider2);
         builder.put(app.playlist.PlaylistViewModel.class.getName(), kViewModelProvider2);

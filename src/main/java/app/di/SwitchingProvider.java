@@ -146,6 +146,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new PlayerViewModel(component.playerManagerProvider.get(),
             component.profileRepositoryProvider.get(), component.settingsProvider.get());
 
+      case 13: // HomeViewModel3: the Movies tab's view model
+        return (T) new app.channels2.HomeViewModel(component.playlistRepositoryProvider.get(),
+            component.channelRepositoryProvider.get(), component.profileRepositoryProvider.get(),
+            component.favoriteDaoProvider.get(), component.tmdbRepositoryProvider.get(),
+            component.settingsProvider.get(), component.ratingLevelRepositoryProvider.get(),
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+
       case 14: // OnboardingViewModel
         // The parser comes from a method call on the component rather than from a provider field;
         // case 15 does the same.

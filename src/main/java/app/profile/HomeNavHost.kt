@@ -40,6 +40,7 @@ import app.home2.HomeContent
 import app.input.InputState
 import app.input.LocalInputState
 import app.keyboard.SearchScreen
+import app.movies.list.MoviesTab
 import app.navigation.Screen
 import app.livetv.LiveTvRoute
 import app.livetv.PlayerScreen
@@ -146,9 +147,9 @@ fun RowScope.HomeNavHost(
                     viewModel = hiltViewModel(),
                 )
             }
-            // The Movies and Shows tabs show every film or show in the browse grid; back opens the menu.
+            // The Movies tab shows its rows (app.movies.list), the Shows tab every show in the browse grid; back opens the menu.
             composable(Screen.Movies.route) {
-                BrowseGridScreen("MOVIE", open, { isMenuOpen.value = true; menuFocused.value = true })
+                MoviesTab(open, navController, onNavigate) { isMenuOpen.value = true; menuFocused.value = true }
             }
             composable(Screen.Shows.route) {
                 BrowseGridScreen("SERIES", open, { isMenuOpen.value = true; menuFocused.value = true })

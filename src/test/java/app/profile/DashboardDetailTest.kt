@@ -105,7 +105,18 @@ class DashboardDetailTest {
         compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).assertExists()
     }
 
-    /** The Movies tab shows the films of the database and no show; the Shows tab the shows and no film. */
+    /** The Movies tab shows the films in rows (recently added, then by category: Picks holds mostly films) and no show; a film opens its page. */
+    @Test
+    fun theMoviesTabShowsTheFilmsInRows() = start("Dune" to "MOVIE", "Alien" to "MOVIE", "Lost S01E01" to "SERIES") {
+        compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_movies)).performSemanticsAction(SemanticsActions.OnClick)
+        awaitText(R.string.ui_recently_added_movies)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Picks")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Lost S01E01").assertDoesNotExist()
+        compose.onAllNodes(hasText("Dune"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        awaitText(R.string.ui_netflix_play)
+    }
+
+    /** The Shows tab shows the shows of the database and no film. */
     @Test
     fun theMoviesAndShowsTabsShowTheirTitles() = start("Dune" to "MOVIE", "Lost S01E01" to "SERIES") {
         fun select(label: Int, shown: String, hidden: String) {
@@ -118,7 +129,6 @@ class DashboardDetailTest {
             }
         }
         // The shows' grid gives one entry a show, under its name without the episode.
-        select(R.string.ui_destination_movies, "Dune", "Lost S01E01")
         select(R.string.ui_destination_shows, "Lost", "Dune")
         // Choosing the shown tab again keeps its grid.
         select(R.string.ui_destination_shows, "Lost", "Dune")

@@ -22,13 +22,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import app.icons.AddIcon
-import app.movies.Movie
-import app.movies.MovieCategory
-import app.movies.MoviesViewModel
-import app.navigation.LocalNavigationState
-import app.theme2.AppColors
-import app.theme2.AppDimens
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import com.evvatra.brariren.data.database.model.Channel as Movie
+import app.channels2.CategorySection as MovieCategory
+import app.channels2.HomeViewModel as MoviesViewModel
+import app.player.LocalScreenState as LocalNavigationState
+import theme.AppColors
+import app.ui.Dimens as AppDimens
 import app.theme2.LocalAppTheme
 import app.ui.channels.LoadState
 import app.ui.channels.StatusMessage
@@ -56,15 +57,13 @@ fun HomeMovieContent(
     onDismiss: () -> Unit = remember { {} },
 ) {
     LocalAppTheme.current
-    viewModel.activePlaylist.collectAsState()
-    val sections by viewModel.sections.collectAsState()
+    viewModel.activePlaylists.collectAsState()
+    val sections by viewModel.uiState.collectAsState()
     val watchList by viewModel.watchList.collectAsState()
-    val favorites by viewModel.favorites.collectAsState()
+    val favorites by viewModel.favoriteIds.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val loadingProgress by viewModel.loadingProgress.collectAsState()
-    viewModel.errorMessage.collectAsState()
     val isLoaded by viewModel.isLoaded.collectAsState()
-    val selectedCategory by viewModel.selectedCategory.collectAsState()
 
     LaunchedEffect(Unit) {
         viewModel.loadMovies()
@@ -76,7 +75,7 @@ fun HomeMovieContent(
 
     // Loading shows only while recently added and categories are both empty and a load is running
     // or unfinished. The watch list does not count here.
-    val showLoading = sections.categories.isEmpty() && sections.recentlyAdded.isEmpty() &&
+    val showLoading = sections.categories.isEmpty() && sections.latestMovies.isEmpty() &&
         (isLoading || !isLoaded)
     // Starts false and is copied from showLoading after composition, so it trails showLoading by
     // one frame.
@@ -86,9 +85,9 @@ fun HomeMovieContent(
     }
 
     // Reopens at the position stored by saveScrollPosition when this screen last left composition.
-    val listState = rememberLazyListState(viewModel.savedScrollIndex, viewModel.savedScrollOffset)
+    val listState = rememberLazyListState(viewModel.currentPage, viewModel.totalPages)
     val focusedSectionIndex = remember { mutableIntStateOf(0) }
-    val savedFocusKey = remember { mutableStateOf(viewModel.savedFocusKey) }
+    val savedFocusKey = remember { mutableStateOf(viewModel.lastListQuery) }
     // Runs on leaving composition, so the outer position and the last focused key survive
     // navigating away and back.
     DisposableEffect(Unit) {
@@ -108,11 +107,11 @@ fun HomeMovieContent(
     val sectionStates = remember { LinkedHashMap<String, Pair<Int, Int>>() }
 
     // Key of the first section on screen, used as the initial focus target
-    val initialFocusKey = remember(sections.recentlyAdded, sections.categories, watchList) {
+    val initialFocusKey = remember(sections.latestMovies, sections.categories, watchList) {
         // Order sets priority: recently added, then the first category, then the watch list. When
         // all are empty the key is null and no focus is requested.
         when {
-            sections.recentlyAdded.isNotEmpty() -> "recently_added_movies"
+            sections.latestMovies.isNotEmpty() -> "recently_added_movies"
             sections.categories.isNotEmpty() -> "category_section_" + sections.categories.first().id
             watchList.isNotEmpty() -> "watch_list_movies"
             else -> null
@@ -140,7 +139,7 @@ fun HomeMovieContent(
     val navigationState = LocalNavigationState.current
     // Re-runs on tab reselect, on a new first section, and when loading hides. A key with no
     // registered requester is skipped.
-    LaunchedEffect(navigationState.tabReselects.value, initialFocusKey, loadingVisible) {
+    LaunchedEffect(navigationState.reselectCount.intValue, initialFocusKey, loadingVisible) {
         if (!loadingVisible && initialFocusKey != null) {
             focusRequesters[initialFocusKey]?.requestFocus()
         }
@@ -172,7 +171,7 @@ fun HomeMovieContent(
                 modifier = Modifier.background(AppColors.Background, RectangleShape),
             )
         } else if (!isLoading && isLoaded && sections.categories.isEmpty() &&
-            sections.recentlyAdded.isEmpty() && watchList.isEmpty()
+            sections.latestMovies.isEmpty() && watchList.isEmpty()
         ) {
             // Reached only after loading has finished and all three lists are empty.
             StatusMessage(
@@ -180,7 +179,7 @@ fun HomeMovieContent(
                 title = stringResource(R.string.ui_no_movies_found),
                 subtitle = stringResource(R.string.ui_add_movies_hint),
                 actionLabel = stringResource(R.string.ui_home_add_playlist),
-                actionIcon = AddIcon,
+                actionIcon = Icons.Default.Add,
                 modifier = Modifier.background(AppColors.Background, RectangleShape),
                 onAction = onAddPlaylist,
             )
@@ -188,7 +187,7 @@ fun HomeMovieContent(
             LazyColumn(
                 modifier = Modifier.fillMaxSize().background(AppColors.Background, RectangleShape),
                 state = listState,
-                contentPadding = AppDimens.contentPadding(),
+                contentPadding = AppDimens.contentPadding,
                 verticalArrangement = Arrangement.spacedBy(AppDimens.sectionSpacing),
             ) {
                 movieSections(
@@ -198,7 +197,6 @@ fun HomeMovieContent(
                     rowStates = rowStates,
                     focusRequesters = focusRequesters,
                     sectionStates = sectionStates,
-                    selectedCategory = selectedCategory,
                     focusedSectionIndex = focusedSectionIndex,
                     listState = listState,
                     onMovieFocused = onMovieFocused,

@@ -4,14 +4,18 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.channel2.ChannelQueries
-import app.player.ChannelJob
-import app.playlist3.PlaylistRepository
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.playlist.PlaylistRepository
 import app.home4.ProfileRepository
 import app.profile2.RatingLevelRepository
-import app.settings.SettingKey
+import app.settings.SettingKeys
 import app.settings.SettingsFlows
 import tmdb.TmdbRepository
 import com.evvatra.brariren.data.database.dao.FavoriteDao
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.LinkedHashMap
@@ -25,9 +29,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -37,109 +42,111 @@ class HomeViewModel @Inject constructor(
     internal val profileRepository: ProfileRepository,
     internal val favorites: FavoriteDao,
     private val tmdbRepository: TmdbRepository,
-    settingsStore: l4.f_2,
-    private val preferences: RatingLevelRepository,
+    settingsStore: DataStore<Preferences>,
+    internal val preferences: RatingLevelRepository,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
     val profileId: StateFlow<Int>
     private val busyState: MutableStateFlow<Boolean>
     val isBusy: MutableStateFlow<Boolean>
-    val activePlaylists: StateFlow<Any?>
+    val activePlaylists: StateFlow<Map<String, Playlist>>
     private val loadingState: MutableStateFlow<Boolean>
     val isLoading: MutableStateFlow<Boolean>
-    private val zoomFlow: MutableStateFlow<Float>
-    val zoomLevel: MutableStateFlow<Float>
+    private val progressFlow: MutableStateFlow<Float>
+    val loadingProgress: MutableStateFlow<Float>
     private val scrollFlow: MutableStateFlow<Long>
     val scrollPosition: MutableStateFlow<Long>
     private val selectedFlow: MutableStateFlow<Int>
     val selectedPosition: MutableStateFlow<Int>
     private val reloadCounter: MutableStateFlow<Int>
-    val uiState: StateFlow<Any?>
-    val favoriteItems: StateFlow<Any?>
-    val visibleChannels: LinkedHashMap<Int, Item>
+    val uiState: StateFlow<ForyouCategoriesState>
+    val watchList: StateFlow<List<Channel>>
+    val favoriteIds: StateFlow<Set<Int>>
 
-    var lastQuery: String? = null
+    @JvmField var lastListQuery: String? = null
     var lastSearch: String? = null
 
-    /**
-     * Volatile makes a write from one thread visible to reads on another.
-     */
-    @Volatile
-    var refreshing = false
+    /** Set once a load has finished; a reload clears it. */
+    val isLoaded = MutableStateFlow(false)
 
-    var currentPage = 0
-    var totalPages = 0
-    var selectedIndex: Int
-    private val pendingStateFlow: MutableStateFlow<Set<Long>>
-    val pendingIds: MutableStateFlow<Set<Long>>
-    val selectedIds: LinkedHashSet<Long>
+    @JvmField var currentPage = 0
+    @JvmField var totalPages = 0
+    @JvmField var lastListItemIndex: Int
 
     init {
         // Starts eagerly with 0 until the stored setting arrives. The per-profile transforms treat
         // 0 as no profile.
-        profileId = SettingsFlows.observe(settingsStore, SettingKey.PROFILE_ID)
+        profileId = SettingsFlows.observe(settingsStore, SettingKeys.PROFILE_ID)
             .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         // transformLatest cancels the inner flow of the previous profile whenever profileId
         // changes, so stale channels are never emitted after a switch.
         val categoryChannels = profileId.transformLatest(HomeSuspendLambda(0, this))
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-        val selectedCategories = sg.x(profileId.transformLatest(HomeSuspendLambda(1, this)), HomeFlowAction(1, this), 4)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        val selectedCategories = profileId.transformLatest(HomeSuspendLambda(1, this))
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Any?>())
         busyState = MutableStateFlow(false)
         isBusy = busyState
-        // Consecutive equal playlist lists are dropped, so downstream work is skipped when nothing
-        // changed.
-        val playlists = MappedPlaylistFlow(playlistRepository.observePlaylists(), 0).distinctUntilChanged()
-        activePlaylists = sg.x(playlists, HomeFlowAction(0, this), 4)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
         loadingState = MutableStateFlow(true)
         isLoading = loadingState
-        zoomFlow = MutableStateFlow(0f)
-        zoomLevel = zoomFlow
+        // Consecutive equal playlist lists are dropped, so downstream work is skipped when nothing
+        // changed.
+        val playlists = playlistRepository.observePlaylists().map { list -> list.filter { !it.isDeleted }.associateBy { it.url } }.distinctUntilChanged()
+        // A change of playlists shows the loading state until the films are loaded again.
+        activePlaylists = playlists.onEach { loadingState.value = true }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+        progressFlow = MutableStateFlow(0f)
+        loadingProgress = progressFlow
         scrollFlow = MutableStateFlow(0L)
         scrollPosition = scrollFlow
         selectedFlow = MutableStateFlow(0)
         selectedPosition = selectedFlow
         reloadCounter = MutableStateFlow(0)
-        val displayFlow = SettingsFlows.observe(settingsStore, SettingKey.HOME_DISPLAY)
-        // combine waits until every source has emitted once. The StateFlows always hold a value,
-        // so the display setting and the counter gate the first state.
+        // The sort setting counts as 0 until it is stored, so it does not hold back the first state.
+        val displayFlow = SettingsFlows.observe(settingsStore, SettingKeys.SORT_MODE).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+        // combine waits until every source has emitted once. The StateFlows always hold a value.
         val homeSource = combine(
             activePlaylists,
             categoryChannels,
             selectedCategories,
             displayFlow,
             reloadCounter,
-            HomeStateCombiner(1)
-        )
+        ) { playlistMap, profile, categories, sort, trigger -> ForyouCategoriesInput(playlistMap, profile as Profile?, categories as List<String>, sort, trigger) }
         // Lazily defers all loading to the first subscriber. flowOn moves everything above it,
         // including the loader transform, onto IO.
-        uiState = sg.s_2.n(androidx.media3.ui.compose.state.a_2(this, 10), homeSource)
-            .transformLatest(HomeSuspendLambda(2, this))
+        uiState = homeSource
+            .transformLatest(HomeSuspendLambda(2, this)).map { it as ForyouCategoriesState }
             .flowOn(Dispatchers.IO)
-            .stateIn(viewModelScope, SharingStarted.Lazily, HomeUiState(emptyList(), emptyList(), emptyList()))
-        favoriteItems = profileId.transformLatest(HomeSuspendLambda(3, this))
+            .stateIn(viewModelScope, SharingStarted.Lazily, ForyouCategoriesState(emptyList(), emptyList(), emptyList()))
+        watchList = profileId.transformLatest(HomeSuspendLambda(3, this)).map { it as List<Channel> }
             .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
-        visibleChannels = LinkedHashMap()
+        favoriteIds = watchList.map { list -> list.map { it.id }.toSet() }
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptySet())
         // -1 lies outside every valid list index.
-        selectedIndex = -1
-        viewModelScope.launch(block = androidx.room.i1_2(this, null, 5))
-        pendingStateFlow = MutableStateFlow(emptySet())
-        pendingIds = pendingStateFlow
-        selectedIds = LinkedHashSet()
+        lastListItemIndex = -1
     }
 
-    fun updateItems(position: Int, items: List<Any?>) {
-        // Item updates run on IO inside viewModelScope, so they are cancelled when the ViewModel
-        // is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = ChannelJob(items, position, this))
+    /**
+     * Loads again when the last load finished with nothing to show (the screen calls it on entry).
+     */
+    fun loadMovies() {
+        val state = uiState.value
+        if (!isLoading.value && isLoaded.value && state.latestMovies.isEmpty() && state.categories.isEmpty()) {
+            reload()
+        }
+    }
+
+    /** The outer list's position and the last focused row, kept for the next visit. */
+    fun saveScrollPosition(index: Int, offset: Int, focusKey: String?) {
+        currentPage = index
+        totalPages = offset
+        lastListQuery = focusKey
     }
 
     fun reload() {
         // Loading is flagged before the counter changes, so the UI shows it before the recombined
         // state arrives.
         loadingState.value = true
-        refreshing = false
+        isLoaded.value = false
         // A StateFlow ignores writes of an equal value, so a changing counter forces combine to
         // emit again even when no other input changed.
         reloadCounter.value += 1

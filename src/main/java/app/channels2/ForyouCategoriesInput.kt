@@ -1,5 +1,6 @@
 package app.channels2
 
+import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 
 /**
@@ -8,7 +9,7 @@ import com.evvatra.brariren.data.database.model.Profile
 data class ForyouCategoriesInput(
     val playlists: Map<String, Playlist>,
     val profile: Profile?,
-    val selectedCategories: List<SelectedCategory>,
+    val selectedCategories: List<String>,
     val sortPreference: Int,
     val trigger: Int,
 )

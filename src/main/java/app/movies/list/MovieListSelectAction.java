@@ -1,11 +1,12 @@
 package app.movies.list;
 
-import ag.a_2;
-import ag.k;
+import androidx.compose.foundation.lazy.LazyListState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.channels2.HomeViewModel;
-
-import c0.d0_2;
 
 import com.evvatra.brariren.data.database.model.Channel;
 
@@ -14,15 +15,15 @@ import com.evvatra.brariren.data.database.model.Channel;
  * then passes the channel id to onIdSelected. Variant 0 records the watch list, and the other
  * variant records recently added movies.
  */
-public final class MovieListSelectAction implements a_2 {
+public final class MovieListSelectAction implements Function0 {
     public final int variant;
     public final HomeViewModel listState;
     public final int position;
-    public final d0_2 screenState;
-    public final k onIdSelected;
+    public final LazyListState screenState;
+    public final Function1 onIdSelected;
     public final Channel channel;
 
-    public MovieListSelectAction(HomeViewModel homeViewModel, int i, d0_2 channelCategory, k function1, Channel channel, int variant) {
+    public MovieListSelectAction(HomeViewModel homeViewModel, int i, LazyListState channelCategory, Function1 function1, Channel channel, int variant) {
         this.variant = variant;
         this.listState = homeViewModel;
         this.position = i;
@@ -38,27 +39,27 @@ public final class MovieListSelectAction implements a_2 {
                 HomeViewModel listState = this.listState;
                 listState.lastListQuery = "watch_list_movies";
                 listState.lastListItemIndex = this.position;
-                d0_2 screenState = this.screenState;
+                LazyListState screenState = this.screenState;
                 // The page values are copied when the tap happens. The state is written before
                 // onIdSelected runs, so anything that runs during the selection sees the new
                 // values.
-                listState.currentPage = screenState.d.b.h();
-                listState.totalPages = screenState.d.c.h();
+                listState.currentPage = screenState.getFirstVisibleItemIndex();
+                listState.totalPages = screenState.getFirstVisibleItemScrollOffset();
                 // The id is an Integer and is passed on unchanged, including null.
                 Integer id = this.channel.getId();
                 this.onIdSelected.invoke(id);
-                return mf.d0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 HomeViewModel listState = this.listState;
                 listState.lastListQuery = "recently_added_movies";
                 listState.lastListItemIndex = this.position;
-                d0_2 screenState = this.screenState;
-                listState.currentPage = screenState.d.b.h();
-                listState.totalPages = screenState.d.c.h();
+                LazyListState screenState = this.screenState;
+                listState.currentPage = screenState.getFirstVisibleItemIndex();
+                listState.totalPages = screenState.getFirstVisibleItemScrollOffset();
                 Integer id = this.channel.getId();
                 this.onIdSelected.invoke(id);
-                return mf.d0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

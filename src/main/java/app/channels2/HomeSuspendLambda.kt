@@ -1,10 +1,13 @@
 package app.channels2
 
-import app.player.ChannelJob
+import app.channel2.ChannelRepository
+import app.util.ChannelUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 /**
  * Latest-value transforms of [HomeViewModel]: each case picks a flow for the incoming value
@@ -22,16 +25,16 @@ internal class HomeSuspendLambda(
                 // transformLatest, a new profile id cancels the emitAll still running for the old
                 // one.
                 val id = (input as Number).toInt()
-                collector.emitAll(flow(ChannelJob(id, viewModel, 3)))
+                collector.emitAll(viewModel.profileRepository.observeProfile(id))
             }
             1 -> {
                 val id = (input as Number).toInt()
                 // Ids of zero or below, including the initial 0 of profileId, never reach the DAO
                 // and get the fallback flow instead.
                 val categoriesFlow: Flow<Any?> = if (id > 0) {
-                    viewModel.profileRepository.categoryDao.getSelectedCategories(id)
+                    viewModel.profileRepository.getSelectedCategories(id)
                 } else {
-                    flow(FallbackEmitter(2, 3))
+                    flowOf(emptyList<String>())
                 }
                 collector.emitAll(categoriesFlow)
             }
@@ -45,9 +48,13 @@ internal class HomeSuspendLambda(
                     // Favourites are only queried for a positive profile id. Other ids take the
                     // fallback branch.
                     val favoritesFlow = viewModel.favorites.observeByProfile(id)
-                    androidx.room.m_2(favoritesFlow, viewModel, 3)
+                    // The profile's favourite films, as channels: the watch list.
+                    favoritesFlow.map { favorites ->
+                        (viewModel.channelRepository as ChannelRepository).getChannelsByIds(favorites.map { it.contentId })
+                            .filter { ChannelUtils.isMovieWatchlist(it) }
+                    }
                 } else {
-                    flow(FallbackEmitter(2, 2))
+                    flowOf(emptyList<Any?>())
                 }
                 collector.emitAll(profileFlow)
             }
