@@ -95,6 +95,8 @@ public final class ActivityComponent2 extends MainActivityComponent {
         builder.put(app.playlist.ui.ProfilesViewModel.class.getName(), ProfileViewModel_HiltModules$KeyModule.provide());
         builder.put(app.search.SearchViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.epg2.ChannelHubViewModel.class.getName(), Boolean.TRUE);
+        // ShowsViewModel_HiltModules$KeyModule, not in the tree, gave true.
+        builder.put(app.channels2.ChannelListViewModel.class.getName(), Boolean.TRUE);
         builder.put(app.playback3.SubtitleViewModel.class.getName(), com.evvatra.brariren.tv.screens.player.SubtitleSearchViewModel_HiltModules$KeyModule.provide());
         builder.put(app.flow.SettingsViewModel.class.getName(), SyncSetupViewModel_HiltModules$KeyModule.provide());
         builder.put(app.playlist.ui.PlaylistStatsViewModel.class.getName(), TvProfilePhotoViewModel_HiltModules$KeyModule.provide());

@@ -107,6 +107,7 @@ public final class HiltViewModelFactories extends ViewModelEntryPoint {
         builder.put(app.playlist.ui.ProfilesViewModel.class.getName(), w2ViewModelProvider);
         builder.put(app.search.SearchViewModel.class.getName(), nViewModelProvider);
         builder.put(app.epg2.ChannelHubViewModel.class.getName(), j0ViewModelProvider);
+        builder.put(app.channels2.ChannelListViewModel.class.getName(), l0ViewModelProvider);
         builder.put(app.playback3.SubtitleViewModel.class.getName(), q0ViewModelProvider);
         builder.put(app.flow.SettingsViewModel.class.getName(), fViewModelProvider);
         builder.put(app.playlist.ui.PlaylistStatsViewModel.class.getName(), q4ViewModelProvider);

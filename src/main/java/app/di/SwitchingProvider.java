@@ -211,6 +211,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.profileDaoProvider.get(), component.pairingRepositoryProvider.get(),
             component.bearCoreRepositoryProvider.get());
 
+      case 20: // ChannelListViewModel4
+        return (T) new app.channels2.ChannelListViewModel((PlaylistRepositoryCalls) component.playlistRepositoryProvider.get(),
+            component.channelRepositoryProvider.get(), component.profileRepositoryProvider.get(),
+            component.favoriteDaoProvider.get(), component.tmdbRepositoryProvider.get(),
+            component.settingsProvider.get(), component.ratingLevelRepositoryProvider.get(),
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+
       case 21: // SubtitleViewModel
         return (T) new SubtitleViewModel(component.okHttpClientProvider.get(),
             component.tmdbCacheDaoProvider.get(), component.profileDaoProvider.get(),

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 class ProfileRepository2(
     val profileDao: ProfileDao,
     private val categoryPreferenceDao: ProfileCategoryPreferenceDao,
-    private val channelDataDao: ProfileChannelDataDao,
+    val channelDataDao: ProfileChannelDataDao,
     private val syncer: HomeRepository,
     private val categoryStore: PhotoUploadRepository
 ) : ProfileRepository {

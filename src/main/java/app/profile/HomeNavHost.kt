@@ -36,6 +36,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.focus.LocalFocusTracker
 import app.home.ProfileSettingsContent
+import app.home.showsHomeContent
 import app.home2.HomeContent
 import app.input.InputState
 import app.input.LocalInputState
@@ -147,12 +148,21 @@ fun RowScope.HomeNavHost(
                     viewModel = hiltViewModel(),
                 )
             }
-            // The Movies tab shows its rows (app.movies.list), the Shows tab every show in the browse grid; back opens the menu.
+            // The Movies tab shows its rows (app.movies.list); back opens the menu.
             composable(Screen.Movies.route) {
                 MoviesTab(open, navController, onNavigate) { isMenuOpen.value = true; menuFocused.value = true }
             }
+            // The Shows tab: the first commit's rows of shows on its view model (graph case 20).
             composable(Screen.Shows.route) {
-                BrowseGridScreen("SERIES", open, { isMenuOpen.value = true; menuFocused.value = true })
+                showsHomeContent(
+                    onMoreTap = open, onShowClick = open, onSectionTap = { _, channel, _ -> open(channel) },
+                    onSelectAll = { section ->
+                        navController.navigate(Screen.CategoryDetail.createRoute(encode(section.playlistUrl), encode(section.categoryName), "null", "false"))
+                    },
+                    onScrolledToTopChange = {}, onAddPlaylist = onNavigate, scrollToTopRequested = false, onScrollToTopHandled = {},
+                    restoreFocusRequested = false, onFocusRestored = {},
+                    onBack = { isMenuOpen.value = true; menuFocused.value = true }, viewModel = hiltViewModel(),
+                )
             }
             composable(Screen.Search.route) {
                 SearchScreen(

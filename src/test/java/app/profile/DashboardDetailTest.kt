@@ -59,14 +59,15 @@ class DashboardDetailTest {
         server.shutdown()
     }
 
-    /** Saves [titles] with their types (the first on the profile's watch list), then starts the program onboarded. */
+    /** Saves [titles] with their types (the first on the profile's watch list, a show under its series key), then starts the program onboarded. */
     private fun start(vararg titles: Pair<String, String>, check: () -> Unit) {
         val database = DatabaseModule.provideDatabase(context)
         runBlocking {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
             database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = "http://provider.test/$i.mp4",
-                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type) }), false)
+                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
+                seriesKey = if (type == "SERIES") "series_$i" else null) }), false)
             database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
             context.settings.edit {
                 it[SettingKeys.ONBOARDING_COMPLETED] = true
@@ -116,21 +117,24 @@ class DashboardDetailTest {
         awaitText(R.string.ui_netflix_play)
     }
 
-    /** The Shows tab shows the shows of the database and no film. */
+    /** The Shows tab, on its view model (graph case 20), shows the shows of the database and no film; a show opens its page. */
     @Test
-    fun theMoviesAndShowsTabsShowTheirTitles() = start("Dune" to "MOVIE", "Lost S01E01" to "SERIES") {
-        fun select(label: Int, shown: String, hidden: String) {
+    fun theShowsTabShowsTheShows() = start("Dune" to "MOVIE", "Lost S01E01" to "SERIES") {
+        fun select(label: Int, marker: String, shown: String, hidden: String) {
             compose.onNodeWithContentDescription(context.getString(label)).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForIdle()
             compose.waitUntil(10_000) {
-                compose.onAllNodes(hasText("A-Z")).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText(marker)).fetchSemanticsNodes().isNotEmpty() &&
                     compose.onAllNodes(hasText(shown)).fetchSemanticsNodes().isNotEmpty() &&
                     compose.onAllNodes(hasText(hidden)).fetchSemanticsNodes().isEmpty()
             }
         }
-        // The shows' grid gives one entry a show, under its name without the episode.
-        select(R.string.ui_destination_shows, "Lost", "Dune")
-        // Choosing the shown tab again keeps its grid.
-        select(R.string.ui_destination_shows, "Lost", "Dune")
+        // The new shows row gives one entry a show, under its name without the episode.
+        val newShows = context.getString(R.string.ui_home_new_tv_shows)
+        select(R.string.ui_destination_shows, newShows, "Lost", "Dune")
+        // Choosing the shown tab again keeps its rows.
+        select(R.string.ui_destination_shows, newShows, "Lost", "Dune")
+        compose.onAllNodes(hasText("Lost"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        awaitText(R.string.ui_series_episodes)
     }
 }

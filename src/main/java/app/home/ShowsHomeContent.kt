@@ -22,15 +22,17 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evvatra.brariren.tv.R
-import app.channels2.Channel
+import com.evvatra.brariren.data.database.model.Channel
 import app.channels2.ChannelListViewModel
-import app.channels2.CategoryGroup
-import app.home.tabs.LocalHomeTabs
-import app.theme2.ColorTheme
-import app.theme2.Dimens
+import app.channels2.CategorySection
+import app.player.LocalScreenState as LocalHomeTabs
+import theme.AppColors as ColorTheme
+import app.ui.Dimens
 import app.ui.channels.ChannelCardComponents
 import app.ui.channels.LoadState
-import app.ui.icons.AppIcons
+import app.ui.channels.statusPanel
+import androidx.compose.material.icons.Icons as AppIcons
+import androidx.compose.material.icons.filled.Add
 import java.util.LinkedHashMap
 
 /**
@@ -43,7 +45,7 @@ internal fun showsHomeContent(
     onMoreTap: (Channel) -> Unit,
     onShowClick: (Channel) -> Unit,
     onSectionTap: (String, Channel, Int) -> Unit,
-    onSelectAll: (CategoryGroup) -> Unit,
+    onSelectAll: (CategorySection) -> Unit,
     onScrolledToTopChange: (Boolean) -> Unit,
     onAddPlaylist: () -> Unit,
     scrollToTopRequested: Boolean,
@@ -54,15 +56,12 @@ internal fun showsHomeContent(
     viewModel: ChannelListViewModel,
     onDismiss: () -> Unit = {},
 ) {
-    viewModel.shows.collectAsStateWithLifecycle()
-    val categories by viewModel.categoriesState.collectAsStateWithLifecycle()
-    val watchList by viewModel.watchList.collectAsStateWithLifecycle()
-    val selectedShow by viewModel.selectedShow.collectAsStateWithLifecycle()
+    viewModel.playlistMap.collectAsStateWithLifecycle()
+    val categories by viewModel.uiState.collectAsStateWithLifecycle()
+    val watchList by viewModel.categoriesFlow.collectAsStateWithLifecycle()
     val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
-    val loadingProgress by viewModel.loadingProgress.collectAsStateWithLifecycle()
-    viewModel.statusMessage.collectAsStateWithLifecycle()
+    val loadingProgress by viewModel.progress.collectAsStateWithLifecycle()
     val hasLoaded by viewModel.hasLoaded.collectAsStateWithLifecycle()
-    val expandedSections by viewModel.expandedSections.collectAsStateWithLifecycle()
 
     LaunchedEffect(Unit) {
         viewModel.loadShows()
@@ -72,7 +71,7 @@ internal fun showsHomeContent(
     }
 
     // Nothing to show yet while shows are still loading or were never loaded
-    val isWaitingForShows = categories.categories.isEmpty() && categories.latestMovies.isEmpty() &&
+    val isWaitingForShows = categories.categories.isEmpty() && categories.latestSeries.isEmpty() &&
         (isLoading || !hasLoaded)
     // Set from an effect rather than computed directly, so it changes a frame after
     // isWaitingForShows. The focus effect below keys on it and only runs once the loading panel
@@ -84,9 +83,9 @@ internal fun showsHomeContent(
 
     // Starts at the position the view model saved on the last dispose, so returning to the tab
     // keeps the scroll.
-    val listState = rememberLazyListState(viewModel.savedScrollIndex, viewModel.savedScrollOffset)
+    val listState = rememberLazyListState(viewModel.lastSelectedIndex, viewModel.lastSelectedId)
     val focusedIndex = remember { mutableIntStateOf(0) }
-    val lastFocusedKey = remember { mutableStateOf(viewModel.lastFocusedKey) }
+    val lastFocusedKey = remember { mutableStateOf(viewModel.searchQuery) }
     // The scroll position and last focused key are written back only when this content leaves
     // composition.
     DisposableEffect(Unit) {
@@ -106,12 +105,12 @@ internal fun showsHomeContent(
     val itemFocusRequesters = remember { LinkedHashMap<String, FocusRequester>() }
 
     // Key of the first section on screen
-    val sectionKey = remember(categories.latestMovies, categories.categories, watchList) {
+    val sectionKey = remember(categories.latestSeries, categories.categories, watchList) {
         // Picks the first non-empty source in this order: new shows, first category, then watch
         // list. It is null when all are empty, so no initial focus request is made.
         when {
-            categories.latestMovies.isNotEmpty() -> "new_tv_shows"
-            categories.categories.isNotEmpty() -> "category_section_".plus(categories.categories.first().sectionId)
+            categories.latestSeries.isNotEmpty() -> "new_tv_shows"
+            categories.categories.isNotEmpty() -> "category_section_".plus(categories.categories.first().id)
             watchList.isNotEmpty() -> "watch_list_shows"
             else -> null
         }
@@ -131,7 +130,7 @@ internal fun showsHomeContent(
             // Uses the view model's saved key, not the local lastFocusedKey state. If no requester
             // is registered under that key, nothing is focused, but onFocusRestored is still
             // called.
-            sectionFocusRequesters[viewModel.lastFocusedKey]?.requestFocus()
+            sectionFocusRequesters[viewModel.searchQuery]?.requestFocus()
             onFocusRestored()
         }
     }
@@ -139,7 +138,7 @@ internal fun showsHomeContent(
     val homeTabs = LocalHomeTabs.current
     // Reading the count keys the effect below, so each reselect of the tab focuses the first
     // section again.
-    val reselectCount = homeTabs.reselectCount.value
+    val reselectCount = homeTabs.reselectCount.intValue
     LaunchedEffect(reselectCount, sectionKey, showLoading.value) {
         if (!showLoading.value && sectionKey != null) {
             itemFocusRequesters[sectionKey]?.requestFocus()
@@ -177,7 +176,7 @@ internal fun showsHomeContent(
 
             // Empty state
             !isLoading && hasLoaded &&
-                categories.categories.isEmpty() && categories.latestMovies.isEmpty() && watchList.isEmpty() -> {
+                categories.categories.isEmpty() && categories.latestSeries.isEmpty() && watchList.isEmpty() -> {
                 // Shown only after a finished load with no categories, no new shows and an empty
                 // watch list. A non-empty watch list alone still shows the list.
                 ChannelCardComponents.statusPanel(
@@ -185,7 +184,7 @@ internal fun showsHomeContent(
                     message = stringResource(R.string.ui_no_shows_found),
                     actionLabel = stringResource(R.string.ui_add_series_hint),
                     secondaryLabel = stringResource(R.string.ui_home_add_playlist),
-                    secondaryIcon = AppIcons.playlistAdd,
+                    secondaryIcon = AppIcons.Default.Add,
                     modifier = Modifier.background(ColorTheme.background, RectangleShape),
                     onSecondary = onAddPlaylist,
                 )
@@ -195,7 +194,7 @@ internal fun showsHomeContent(
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize().background(ColorTheme.background, RectangleShape),
                 state = listState,
-                contentPadding = Dimens.contentPadding(),
+                contentPadding = Dimens.contentPadding,
                 verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
             ) {
                 showsSections(
@@ -205,12 +204,10 @@ internal fun showsHomeContent(
                     sectionFocusRequesters = sectionFocusRequesters,
                     rowScrollPositions = rowScrollPositions,
                     itemFocusRequesters = itemFocusRequesters,
-                    expandedSections = expandedSections,
                     focusedIndex = focusedIndex,
                     listState = listState,
                     onSelectAll = onSelectAll,
                     onShowClick = onShowClick,
-                    selectedShow = selectedShow,
                     onSectionTap = onSectionTap,
                     watchList = watchList,
                 )

@@ -1,35 +1,31 @@
 package app.channels2
 
 import android.util.Log
-import catalog.CategoryRepositoryImpl
+import app.media2.PlaylistSource
+import app.profile.ProfileUtils.Companion.isKidOrAdultFiltered as hidesAdultContent
+import app.profile2.ChannelRatingFilter
+import app.streams.AdultFilter.containsAdultKeyword as isAdultCategory
+import app.streams.CategoryFilter
+import app.util.isSeries as isSeriesPlaylist
+import app.util.isVod
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
-import filter.applySelection
-import filter.categoriesOfType
-import filter.isAdultCategory
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import loading.LoadingTracker
-import loading.ScreenType
-import perf.traceMark
-import playlisttype.isSeriesPlaylist
-import playlisttype.supportsCategories
-import profiles.hidesAdultContent
-import repository.ChannelRepositoryImpl
-import source.ApiSource
-import ui.applySettings
+import screen.loading.ScreenLoadingStore as LoadingTracker
+import screen.loading.ScreenSection as ScreenType
 
 // Builds the shows screen: latest series first, then the first visible categories, then the rest.
 class ShowsLoader(
-    private val viewModel: ForyouRepository,
+    private val viewModel: ChannelListViewModel,
     private val request: ForyouParams,
-) : suspend (FlowCollector<ShowsUiState>) -> Unit {
+) : suspend (FlowCollector<ForyouCategoriesState>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<ShowsUiState>) {
-        val repository = viewModel.repository
-        val settings = viewModel.settingsRepository.getSettings(request.profile)
-        viewModel.isLoading.value = true
+    override suspend fun invoke(collector: FlowCollector<ForyouCategoriesState>) {
+        val repository = viewModel.channelDatabase
+        val settings = viewModel.settingsSource.buildRatingFilter(request.profile)
+        viewModel.mutableLoading.value = true
         val t0 = System.currentTimeMillis()
         val playlists = request.playlists
         val profile = request.profile
@@ -37,18 +33,17 @@ class ShowsLoader(
         // A profile with a positive id replaces the request's selection with the selection stored
         // for that profile. first() takes the current snapshot and does not keep observing.
         if (profile != null && profile.id > 0) {
-            selectedCatIds = (viewModel.categoryRepository as CategoryRepositoryImpl).categoryDao
+            selectedCatIds = viewModel.profileRepository
                 .getSelectedCategories(profile.id)
                 .first()
         }
-        traceMark("SHOWS SCREEN START")
         Log.d("ShowsVM", "START loading | playlists=${playlists.size} selectedCats=${selectedCatIds.size}")
 
         if (playlists.isEmpty()) {
             Log.d("ShowsVM", "No playlists, done in ${System.currentTimeMillis() - t0}ms")
-            viewModel.isLoading.value = false
-            LoadingTracker.finish(ScreenType.SHOWS, 0L)
-            collector.emit(applySettings(settings, ShowsUiState(emptyList(), emptyList(), emptyList())))
+            viewModel.mutableLoading.value = false
+            LoadingTracker.finishSection(ScreenType.SHOWS, 0L)
+            collector.emit(applySettings(settings, ForyouCategoriesState(emptyList(), emptyList(), emptyList())))
             return
         }
 
@@ -65,19 +60,19 @@ class ShowsLoader(
             emptySet()
         }
 
-        val seriesCategories = categoriesOfType("SERIES", selectedCatIds)
-        val totalSeriesCount = viewModel.totalSeriesCount
+        val seriesCategories = CategoryFilter.filterByPrefix("SERIES", selectedCatIds) as List<String>
+        val totalSeriesCount = viewModel.mutableCount
         // Without adult hiding, an empty series selection counts unique series globally, and a
         // selection counts within it. With hiding, the adult categories are passed so the count
         // can exclude them.
         val seriesCount = if (profile == null || !hidesAdultContent(profile)) {
             if (seriesCategories.isEmpty()) {
-                (repository as ChannelRepositoryImpl).channelDao.countUniqueSeriesGlobal()
+                repository.channelDao.countUniqueSeriesGlobal()
             } else {
-                repository.countSeriesInCategories(seriesCategories)
+                repository.countSeriesInCategories(ArrayList(seriesCategories), emptySet())
             }
         } else {
-            repository.countUniqueSeries(seriesCategories, adultCategories)
+            repository.countSeriesInCategories(ArrayList(seriesCategories), adultCategories)
         }
         totalSeriesCount.value = seriesCount
 
@@ -95,28 +90,28 @@ class ShowsLoader(
             }
             allowedChannels.add(channel)
         }
-        val latestSeries = viewModel.groupSeries(allowedChannels, false).take(20)
+        val latestSeries = viewModel.collapseEpisodes(allowedChannels, false).take(20)
         Log.d("ShowsVM", "Latest series: ${latestSeries.size} in ${System.currentTimeMillis() - latestStart}ms")
         // The first emit carries only the latest row, and it is skipped when that row is empty.
         if (latestSeries.isNotEmpty()) {
-            collector.emit(applySettings(settings, ShowsUiState(emptyList(), latestSeries, emptyList())))
+            collector.emit(applySettings(settings, ForyouCategoriesState(emptyList(), latestSeries, emptyList())))
             Log.d("ShowsVM", "First emit (latest series) at ${System.currentTimeMillis() - t0}ms")
         }
 
-        val categories = ArrayList<SeriesCategory>()
-        viewModel.loadProgress.value = 0.0f
-        val playlistCategories = ArrayList<PlaylistCategories>()
-        val selectedSeriesCategories = categoriesOfType("SERIES", selectedCatIds)
+        val categories = ArrayList<CategorySection>()
+        viewModel.mutableProgress.value = 0.0f
+        val playlistCategories = ArrayList<CategoryGroup>()
+        val selectedSeriesCategories = CategoryFilter.filterByPrefix("SERIES", selectedCatIds) as List<String>
         for ((playlist, _) in playlists) {
             // Skips playlists that support no categories, are not series playlists and are not API
             // sources.
-            if (!supportsCategories(playlist) && !isSeriesPlaylist(playlist) && playlist.source != ApiSource) {
+            if (!supportsCategories(playlist) && !playlist.isSeriesPlaylist && playlist.source != PlaylistSource.XTREAM) {
                 continue
             }
-            val names: List<String> = viewModel.categoryFetcher.fetchCategories(playlist.url)
+            val names: List<String> = viewModel.channelRepository.fetchCategoryNames(playlist.url)
             // Only API sources report which category holds which content type
-            val categoryTypes: Map<String, String> = if (playlist.source == ApiSource) {
-                repository.getCategoryTypes(playlist.url)
+            val categoryTypes: Map<String, String> = if (playlist.source == PlaylistSource.XTREAM) {
+                repository.getCategoryContentTypes(playlist.url)
             } else {
                 emptyMap()
             }
@@ -133,11 +128,11 @@ class ShowsLoader(
             }
             var seriesNames: List<String> = allowedNames
             if (selectedSeriesCategories.isNotEmpty()) {
-                seriesNames = applySelection(allowedNames, selectedSeriesCategories)
+                seriesNames = allowedNames.filter { CategoryFilter.matchesCategory(it, selectedSeriesCategories) }
             }
             // Non-series playlists keep only categories typed "SERIES". A non-API source has an
             // empty type map, so it contributes none.
-            if (!isSeriesPlaylist(playlist)) {
+            if (!playlist.isSeriesPlaylist) {
                 seriesNames = if (categoryTypes.isNotEmpty()) {
                     seriesNames.filter { categoryTypes[it] == "SERIES" }
                 } else {
@@ -145,20 +140,20 @@ class ShowsLoader(
                 }
             }
             if (seriesNames.isNotEmpty()) {
-                playlistCategories.add(PlaylistCategories(playlist, seriesNames))
+                playlistCategories.add(CategoryGroup(playlist, seriesNames))
             }
             Log.d(
                 "ShowsVM",
-                "${playlist.title}: ${names.size} total → ${seriesNames.size} series cats (isSeries=${isSeriesPlaylist(playlist)})"
+                "${playlist.title}: ${names.size} total → ${seriesNames.size} series cats (isSeries=${playlist.isSeriesPlaylist})"
             )
         }
 
         var totalCategoryCount = 0
         for (item in playlistCategories) {
-            totalCategoryCount += item.categories.size
+            totalCategoryCount += item.seriesCategories.size
         }
         var loadedCount = 0
-        LoadingTracker.markStage(ScreenType.SHOWS)
+        LoadingTracker.startSection(ScreenType.SHOWS)
         Log.d(
             "ShowsVM",
             "Total series categories: $totalCategoryCount across ${playlistCategories.size} playlists (chunked batch, chunk=10)"
@@ -166,8 +161,8 @@ class ShowsLoader(
         val hideSeparators = profile?.hideSeparators ?: false
         // These are flattened in playlist order, then category order. The first 6 pairs load
         // before the visible emit.
-        val pairs = playlistCategories.flatMap { item -> item.categories.map { item.playlist to it } }
-        LoadingTracker.markStage(ScreenType.SHOWS)
+        val pairs = playlistCategories.flatMap { item -> item.seriesCategories.map { item.playlist to it as String } }
+        LoadingTracker.startSection(ScreenType.SHOWS)
         Log.d("ShowsVM", "Total series categories: ${pairs.size} (visible-first loading, visible=6)")
         // The cache is keyed by url only. The hide flag is the same hideSeparators for the whole
         // run.
@@ -179,7 +174,7 @@ class ShowsLoader(
             if (cached != null) {
                 return cached
             }
-            val counts = repository.getSeriesCategoryCounts(url, hide)
+            val counts = repository.fetchChannels(url, hide)
             countCache[url] = counts
             return counts
         }
@@ -196,20 +191,20 @@ class ShowsLoader(
             if (channels.isEmpty()) {
                 return
             }
-            val series = viewModel.groupSeries(channels, isLatest).take(20)
+            val series = viewModel.collapseEpisodes(channels, isLatest).take(20)
             val counts = categoryCounts(playlist.url, hide)
             // The id playlist.url + "::" + category keeps same-named categories of different
             // playlists apart. The count falls back to the fetched size, which is at most 20, when
             // the url has no count for the name.
             categories.add(
-                SeriesCategory(
+                CategorySection(
                     playlist.url + "::" + category,
                     playlist.url,
-                    counts[category] ?: channels.size,
-                    category,
-                    category,
-                    "[Dizi]",
-                    series
+                    channelCount = counts[category] ?: channels.size,
+                    categoryName = category,
+                    displayName = category,
+                    categoryTag = "[Dizi]",
+                    channels = series
                 )
             )
         }
@@ -224,11 +219,11 @@ class ShowsLoader(
         )
         if (categories.isNotEmpty() || latestSeries.isNotEmpty()) {
             // toList() snapshots the list, because categories keeps growing while the rest load.
-            collector.emit(applySettings(settings, ShowsUiState(emptyList(), latestSeries, categories.toList())))
+            collector.emit(applySettings(settings, ForyouCategoriesState(emptyList(), latestSeries, categories.toList())))
         }
         // Loading is cleared here even when nothing was emitted, so the spinner does not wait for
         // the remaining categories.
-        viewModel.isLoading.value = false
+        viewModel.mutableLoading.value = false
 
         val remaining = pairs.drop(6)
         if (remaining.isNotEmpty()) {
@@ -237,12 +232,12 @@ class ShowsLoader(
                 // For example, with 26 pairs the first remaining load makes loadedCount 7, giving
                 // a progress of about 0.27.
                 val progress = if (pairs.size > 0) loadedCount.toFloat() / pairs.size else 1.0f
-                viewModel.loadProgress.value = progress
-                LoadingTracker.updateProgress(ScreenType.SHOWS, progress, loadedCount)
+                viewModel.mutableProgress.value = progress
+                LoadingTracker.updateSectionProgress(ScreenType.SHOWS, progress, loadedCount)
             }
             // Remaining categories reach the UI in one emit after all of them load, not one by
             // one.
-            collector.emit(applySettings(settings, ShowsUiState(emptyList(), latestSeries, categories.toList())))
+            collector.emit(applySettings(settings, ForyouCategoriesState(emptyList(), latestSeries, categories.toList())))
         }
 
         val totalTime = System.currentTimeMillis() - t0
@@ -256,13 +251,22 @@ class ShowsLoader(
             "PERF",
             "SHOWS SCREEN TOTAL: ${totalTime}ms | $categoryCount categories, $latestCount latest, $channelCount category channels (visible in ${visibleTime}ms)"
         )
-        traceMark("SHOWS SCREEN END")
         Log.d("ShowsVM", "DONE in ${totalTime}ms | categories=${categories.size} latestSeries=${latestSeries.size}")
-        viewModel.hasLoaded = true
-        viewModel.loadProgress.value = 1.0f
-        viewModel.loadTimeMs.value = totalTime
-        LoadingTracker.finish(ScreenType.SHOWS, totalTime)
+        viewModel.hasLoaded.value = true
+        viewModel.mutableProgress.value = 1.0f
+        viewModel.mutableTimestamp.value = totalTime
+        LoadingTracker.finishSection(ScreenType.SHOWS, totalTime)
         // The final state is always emitted, even when it equals the previous emit.
-        collector.emit(applySettings(settings, ShowsUiState(emptyList(), latestSeries, categories.toList())))
+        collector.emit(applySettings(settings, ForyouCategoriesState(emptyList(), latestSeries, categories.toList())))
     }
 }
+
+// A playlist holds categories of its own unless it is an Xtream playlist of one other stream type.
+private fun supportsCategories(playlist: Playlist): Boolean = !playlist.isVod
+
+// The profile's rating limit applied to every row of the state.
+private fun applySettings(settings: ChannelRatingFilter, state: ForyouCategoriesState): ForyouCategoriesState =
+    state.copy(
+        latestSeries = settings.filterChannels(state.latestSeries),
+        categories = state.categories.map { it.copy(channels = settings.filterChannels(it.channels)) },
+    )

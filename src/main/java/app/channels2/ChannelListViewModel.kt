@@ -3,9 +3,11 @@ package app.channels2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.channel2.ChannelRepository
-import channelinfo.hasRelationId
-import channelinfo.isEpisode
+import app.util.ChannelUtils.isEpisode as hasRelationId
+import app.util.ChannelUtils.isSeries as isEpisode
 import com.evvatra.brariren.data.database.dao.FavoriteDao
 import com.evvatra.brariren.data.database.model.Channel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,6 +17,11 @@ import java.util.LinkedHashSet
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,14 +29,15 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import mapping.FlowMappingLambda
 import app.playlist3.PlaylistRepositoryCalls
-import playlist.PlaylistRepositoryImpl
 import app.home4.ProfileRepository
+import app.home4.ProfileRepository2
+import app.profile2.RatingLevelRepository
 import app.settings.SettingKeys
-import app.settings.SettingsStore
-import source.SettingsSource
-import tasks.ChannelTaskLambda
+import app.settings.settingsFlow
+import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
+import app.util.ChannelUtils
 import tmdb.TmdbRepository
 
 @HiltViewModel
@@ -41,8 +49,8 @@ constructor(
     val profileRepository: ProfileRepository,
     val favoriteDao: FavoriteDao,
     val settingsRepository: TmdbRepository,
-    preferencesStore: l4.f_2,
-    val settingsSource: SettingsSource,
+    preferencesStore: DataStore<Preferences>,
+    val settingsSource: RatingLevelRepository,
     @ApplicationContext val context: Context,
 ) : ViewModel() {
     var searchQuery: String? = null
@@ -54,11 +62,12 @@ constructor(
 
     var selectedIndex: Int = 0
     var lastSelectedIndex: Int = 0
+    var lastSelectedId: Int = 0
 
     val profileId: StateFlow<Int>
     val mutableSyncing: MutableStateFlow<Boolean>
     val isSyncing: StateFlow<Boolean>
-    val playlistMap: StateFlow<Map<*, *>>
+    val playlistMap: StateFlow<Map<Playlist, Int>>
     val mutableLoading: MutableStateFlow<Boolean>
     val isLoading: StateFlow<Boolean>
     val mutableProgress: MutableStateFlow<Float>
@@ -68,35 +77,35 @@ constructor(
     val mutableCount: MutableStateFlow<Int>
     val count: StateFlow<Int>
     val refreshCounter: MutableStateFlow<Int>
-    val uiState: StateFlow<ChannelListUiState>
-    val categoriesFlow: StateFlow<List<*>>
+    val uiState: StateFlow<ForyouCategoriesState>
+    val categoriesFlow: StateFlow<List<Channel>>
     val channelsByGroup: LinkedHashMap<Int, List<Channel>?>
     var pendingIndex: Int
     val favoriteFlow: MutableStateFlow<Map<Int, Boolean>>
     val favoriteFlowRef: StateFlow<Map<Int, Boolean>>
     val seenChannelIds: LinkedHashSet<Int>
+    val hasLoaded = MutableStateFlow(false)
 
     init {
         profileId =
-            SettingsStore.getSettingsFlow(preferencesStore, SettingKeys.PROFILE_ID)
+            preferencesStore.settingsFlow(SettingKeys.PROFILE_ID)
                 .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         val profileState =
             profileId
-                .transformLatest(ChannelListFlowLambda(0, this, null))
+                .transformLatest { id -> emitAll(profileRepository.observeProfile(id)) }
                 .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         val channelsState =
-            sg.x(
-                profileId.transformLatest(ChannelListFlowLambda(1, this, null)),
-                FlowMappingLambda(2, this, null),
-                4,
-            ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Any?>())
+            profileId.transformLatest { id ->
+                // Without a saved profile there is no stored selection
+                emitAll(if (id > 0) profileRepository.getSelectedCategories(id) else flow { emit(emptyList()) })
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<String>())
         mutableSyncing = MutableStateFlow(false)
         isSyncing = mutableSyncing
-        val playlistChanges = (channelRepository as PlaylistRepositoryImpl).observeChanges()
-        val distinctChanges = sg.s_2.o(MappedFlow(playlistChanges, 1))
+        val playlistChanges = channelRepository.observePlaylists()
+        val distinctChanges = playlistChanges.map { list -> list.filter { !it.isDeleted } }.distinctUntilChanged()
         playlistMap =
-            sg.x(distinctChanges, FlowMappingLambda(1, this, null), 4)
-                .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap<Any?, Any?>())
+            distinctChanges.map { list -> list.associateWith { it.cachedSeriesCount } }
+                .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
         mutableLoading = MutableStateFlow(true)
         isLoading = mutableLoading
         mutableProgress = MutableStateFlow(0.0f)
@@ -106,28 +115,30 @@ constructor(
         mutableCount = MutableStateFlow(0)
         count = mutableCount
         refreshCounter = MutableStateFlow(0)
-        val listOptions = SettingsStore.getSettingsFlow(preferencesStore, SettingKeys.CHANNEL_LIST_OPTIONS)
+        // An option never stored reads as 0, so the first state does not wait for it.
+        val listOptions = preferencesStore.data.map { it[SettingKeys.CHANNEL_LIST_OPTIONS] ?: 0 }.distinctUntilChanged()
         val combined =
-            sg.z0_2(
-                arrayOf<Flow<*>>(playlistMap, profileState, channelsState, listOptions, refreshCounter),
-                ChannelListCombineLambda(2, null),
-            )
+            combine(playlistMap, profileState, channelsState, listOptions, refreshCounter) { playlists, profile, selected, options, counter ->
+                ForyouParams(playlists, profile, selected, options, counter)
+            }
         uiState =
-            sg.s_2.n(androidx.media3.ui.compose.state.a_2(this, 11), combined)
-                .transformLatest(ChannelListFlowLambda(2, this, null))
+            combined
+                .transformLatest { params -> emitAll(flow(ShowsLoader(this@ChannelListViewModel, params))) }
                 .flowOn(Dispatchers.Default)
                 .stateIn(
                     viewModelScope,
                     SharingStarted.Lazily,
-                    ChannelListUiState(emptyList(), emptyList(), emptyList()),
+                    ForyouCategoriesState(emptyList(), emptyList(), emptyList()),
                 )
         categoriesFlow =
             profileId
-                .transformLatest(ChannelListFlowLambda(3, this, null))
-                .stateIn(viewModelScope, SharingStarted.Lazily, emptyList<Any?>())
+                .transformLatest { id ->
+                    val favorites = (profileRepository as ProfileRepository2).channelDataDao.observeAllFavorites(id)
+                    emitAll(favorites.map { list -> list.filter { ChannelUtils.isSeriesWatchlist(it) } })
+                }
+                .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
         channelsByGroup = LinkedHashMap()
         pendingIndex = -1
-        viewModelScope.launch(block = androidx.room.i1_2(this, null, 6))
         favoriteFlow = MutableStateFlow(emptyMap())
         favoriteFlowRef = favoriteFlow
         seenChannelIds = LinkedHashSet()
@@ -187,7 +198,24 @@ constructor(
     ) {
         // The task runs on the Default dispatcher inside viewModelScope, so it is cancelled when
         // the ViewModel is cleared.
-        viewModelScope.launch(Dispatchers.Default, block = ChannelTaskLambda(position, 6, channels, this, null))
+        viewModelScope.launch(Dispatchers.Default) { channelsByGroup[position] = channels }
+    }
+
+    // Retries a load that stopped without finishing, or that finished without any show.
+    fun loadShows() {
+        val state = uiState.value
+        if (!isRefreshing && !mutableLoading.value && !hasLoaded.value) {
+            refresh()
+        } else if (hasLoaded.value && state.latestSeries.isEmpty() && state.categories.isEmpty()) {
+            refresh()
+        }
+    }
+
+    // The list position and the key of the row last chosen, kept while the tab is away.
+    fun saveScrollPosition(index: Int, offset: Int, key: String?) {
+        lastSelectedIndex = index
+        lastSelectedId = offset
+        searchQuery = key
     }
 
     fun refresh() {
