@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -56,16 +57,24 @@ internal fun LazyListScope.showsSections(
         val requester = remember(key) { FocusRequester() }
         sectionFocusRequesters[key] = requester
         itemFocusRequesters[key] = requester
+        // A row that leaves the list is no longer asked for focus.
+        DisposableEffect(key) {
+            onDispose {
+                sectionFocusRequesters.remove(key)
+                itemFocusRequesters.remove(key)
+            }
+        }
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(title, color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 24.dp))
+            // Asked for focus, the row gives it to its first card on screen.
             LazyRow(
+                modifier = Modifier.focusRequester(requester),
                 state = rememberSectionListState(key, rowScrollPositions),
                 contentPadding = PaddingValues(horizontal = 24.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 itemsIndexed(channels, key = { _, channel -> channel.id }) { index, channel ->
-                    val modifier = if (index == 0) Modifier.focusRequester(requester) else Modifier
                     ChannelPosterCard(
                         channel,
                         onClick = {
@@ -75,7 +84,7 @@ internal fun LazyListScope.showsSections(
                             viewModel.lastSelectedId = listState.firstVisibleItemScrollOffset
                             onChoose(channel, index)
                         },
-                        modifier = modifier.width(140.dp).onFocusChanged {
+                        modifier = Modifier.width(140.dp).onFocusChanged {
                             if (it.isFocused) {
                                 lastFocusedKey.value = key
                                 focusedIndex.intValue = index
