@@ -17,7 +17,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -38,6 +37,7 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.tv.R
 import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -70,13 +70,12 @@ fun ChannelDetailScreen(
     val durationMs by vm.durationMs.collectAsState()
     val resumeLoaded by vm.resumeAvailable.collectAsState()
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
     val film = channel ?: return
     // Nothing to resume until the profile's progress has been read, or with none.
     val resumeMs = if (resumeLoaded) progressMs else 0L
     val play: (Long) -> Unit = { position ->
         onOpenPlayer()
-        if (position > 0) scope.launch { seekWhenReady(context, position) }
+        if (position > 0) seekWhenReady(context, film.id, position)
     }
     Box((modifier ?: Modifier).fillMaxSize().background(AppColors.background)) {
         AsyncImage(model = details?.backdropUrl ?: film.xtreamBackdrop ?: film.cover, contentDescription = null,
@@ -121,15 +120,20 @@ fun ChannelDetailScreen(
     }
 }
 
-/** Once the player the film was handed to is ready (up to 30 × 200 ms), it seeks to [positionMs]. */
-private suspend fun seekWhenReady(context: Context, positionMs: Long) {
+/**
+ * Once the player plays the film ([channelId]) and is ready (up to 30 × 200 ms), it seeks to [positionMs]. The page
+ * is left for the player screen meanwhile, so the wait runs on the player's own scope.
+ */
+private fun seekWhenReady(context: Context, channelId: Int, positionMs: Long) {
     val manager = EntryPointAccessors.fromApplication(context.applicationContext, MiniPreviewEntryPoint::class.java)
         .playerManager() as PlayerManagerImpl
-    repeat(30) {
-        if (manager.exoPlayerState.value?.playbackState == Player.STATE_READY) {
-            manager.seekTo(positionMs)
-            return
+    manager.ioScope.launch(Dispatchers.Main) {
+        repeat(30) {
+            if (manager.currentChannel.value?.id == channelId && manager.exoPlayerState.value?.playbackState == Player.STATE_READY) {
+                manager.seekTo(positionMs)
+                return@launch
+            }
+            delay(200)
         }
-        delay(200)
     }
 }

@@ -33,7 +33,11 @@ import app.player.LocalScreenState
 import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import app.player2.PlayerManagerImpl
+import com.evvatra.brariren.data.service.Common
+import kotlinx.coroutines.launch
 import app.focus.LocalFocusTracker
 import app.home.ProfileSettingsContent
 import app.home.showsHomeContent
@@ -117,6 +121,14 @@ fun RowScope.HomeNavHost(
             else -> onInfo(channel.id)
         }
     }
+    // A film or an episode chosen on its page plays in the player screen, with its controls.
+    val context = LocalContext.current.applicationContext
+    val scope = rememberCoroutineScope()
+    val openPlayer: (Int) -> Unit = { channelId ->
+        val manager = EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl
+        scope.launch { manager.playCommand(Common(channelId), true) }
+        navController.navigate(Screen.Channel.route)
+    }
     val keyboard = LocalConfiguration.current.keyboard == Configuration.KEYBOARD_QWERTY
     CompositionLocalProvider(LocalInputState provides InputState(keyboard)) {
         NavHost(
@@ -199,19 +211,18 @@ fun RowScope.HomeNavHost(
                 val channelId = entry.arguments?.getInt("channelId") ?: -1
                 ChannelDetailScreen(
                     onBack = { navController.popBackStack() },
-                    onOpenPlayer = { onInfo(channelId) },
+                    onOpenPlayer = { openPlayer(channelId) },
                     onSeries = { id -> navController.navigate(Screen.SeriesDetail.createRoute(id)) },
                     onMovie = { id -> navController.navigate(Screen.ChannelDetail.createRoute(id)) },
                 )
             }
             composable(Screen.SeriesDetail.route, listOf(navArgument("seriesChannelId") { type = NavType.IntType })) { entry ->
-                val context = LocalContext.current.applicationContext
-                // The page plays an episode where the dashboard plays a channel.
+                // The page plays an episode in the player screen, as the film page plays its film.
                 val controller = remember(context) {
                     AppController(
                         AppController.Billing(EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate()),
                         EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager(),
-                        onInfo, {},
+                        openPlayer, {},
                     )
                 }
                 CompositionLocalProvider(LocalAppController provides controller) {

@@ -28,8 +28,6 @@ import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.service.Common
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -52,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.TestGraph
 import testing.awaitMain
+import testing.silentWav
 
 /** The player screen's controls over a 30 s stream the provider stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +66,7 @@ class PlaybackControlsTest {
 
     @Before
     fun setUp() {
-        val wav = wav(seconds = 30)
+        val wav = silentWav(seconds = 30)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
         }
@@ -81,15 +80,6 @@ class PlaybackControlsTest {
     fun tearDown() {
         graph.playerManager.release()
         server.shutdown()
-    }
-
-    /** A mono 16-bit PCM WAV file of silence. */
-    private fun wav(seconds: Int): ByteArray {
-        val data = 8000 * 2 * seconds
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
-            putInt(8000); putInt(16000); putShort(2); putShort(16); put("data".toByteArray()); putInt(data)
-        }.array()
     }
 
     private fun showPlayer(licenseType: String? = null, playId: Int? = null) {

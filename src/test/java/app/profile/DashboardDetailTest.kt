@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,7 +21,13 @@ import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.tv.MainActivity
 import com.evvatra.brariren.tv.R
+import app.player2.PlayerManagerImpl
+import com.evvatra.brariren.tv.player.MiniPreviewEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import testing.silentWav
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -40,10 +47,14 @@ class DashboardDetailTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    // TMDB and the backend are answered here, with nothing found.
+    // TMDB and the backend are answered here, with nothing found; the provider's streams are silence.
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.endsWith(".wav")) {
+                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(silentWav(seconds = 30)))
+            } else {
+                MockResponse().setResponseCode(404)
+            }
         }
         start()
         System.setProperty("tmdb.baseUrl", url("/3/").toString())
@@ -65,7 +76,7 @@ class DashboardDetailTest {
         runBlocking {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
-            database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = "http://provider.test/$i.mp4",
+            database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = server.url("/$i.wav").toString(),
                 category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
                 seriesKey = if (type == "SERIES") "series_$i" else null) }), false)
             database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
@@ -92,11 +103,16 @@ class DashboardDetailTest {
         compose.onAllNodes(hasText(context.getString(id))).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** The film of the watch-list row opens its page, which knows it is a favourite. */
+    /** The film of the watch-list row opens its page, which knows it is a favourite; Play opens the player screen with its controls on the film's stream. */
     @Test
-    fun aWatchListedFilmOpensItsPage() = startWithWatchListed("Dune", "MOVIE") {
+    fun aWatchListedFilmOpensItsPageAndPlaysInThePlayer() = startWithWatchListed("Dune", "MOVIE") {
         awaitText(R.string.ui_player_remove_favorite)
-        compose.onNodeWithText(context.getString(R.string.ui_netflix_play)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.ui_netflix_play)).performSemanticsAction(SemanticsActions.OnClick)
+        // The controls seek once the player knows the stream's duration.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Forward 10")).fetchSemanticsNodes().isNotEmpty() }
+        val player = (EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl)
+            .exoPlayerState.value!!
+        assertEquals(server.url("/0.wav").toString(), player.currentMediaItem?.localConfiguration?.uri.toString())
     }
 
     /** The show of the watch-list row opens its page, which knows it is on the watch list. */
