@@ -140,7 +140,9 @@ fun IpFlixApp(
             composable(Screen.LiveTV.route) {
                 LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = { navController.navigate(Screen.Channel.route) })
             }
-            composable(Screen.Channel.route) { PlayerScreen(onBack = { navController.popBackStack() }) }
+            composable(Screen.Channel.route) {
+                PlayerScreen(onBack = { navController.popBackStack() }, preview = hiltViewModel<PlayerViewModel>(activityOwner))
+            }
             composable(Screen.ForceUpdate.route) {
                 // A missing version or field shows as an empty string.
                 val info = versionInfo

@@ -58,3 +58,17 @@ fun awaitIndexRebuild(database: M3UDatabase) {
     }
     runBlocking { database.channelDao().execSql(DatabaseIndexes.indexStatements.last() as String) }
 }
+
+/**
+ * Composes [content] in a context that is not the activity, as a screen shown outside the program: the
+ * player screen's review prompt reads the program's application from its activity, which tests with a
+ * plain Application do not have. Activities started from it are the activity's.
+ */
+@androidx.compose.runtime.Composable
+fun OutsideTheProgram(content: @androidx.compose.runtime.Composable () -> Unit) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    androidx.compose.runtime.CompositionLocalProvider(
+        androidx.compose.ui.platform.LocalContext provides androidx.compose.runtime.remember(context) { android.content.ContextWrapper(context) },
+        content = content,
+    )
+}

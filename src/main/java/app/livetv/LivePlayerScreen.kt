@@ -54,6 +54,10 @@ import androidx.media3.ui.compose.modifiers.resizeWithContentScale
 import androidx.tv.material3.Button
 import app.playback.NextEpisodeViewModel
 import app.playback3.PlaybackControls
+import androidx.compose.ui.platform.LocalContext
+import app.playback3.ReviewPromptEffect
+import app.livetv.ui.PlayerViewModel
+import android.os.SystemClock
 import app.playback3.SleepTimerEffect
 import app.playback3.SubtitleSearchPanel
 import app.playback3.SubtitleViewModel
@@ -75,7 +79,8 @@ fun PlayerScreen(
     onBack: () -> Unit,
     viewModel: NextEpisodeViewModel = hiltViewModel(),
     channels: LiveTvViewModel = hiltViewModel(),
-    subtitles: SubtitleViewModel = hiltViewModel()
+    subtitles: SubtitleViewModel = hiltViewModel(),
+    preview: PlayerViewModel? = null,
 ) {
     val channel by viewModel.currentChannel.collectAsState()
     viewModel.channelOverlay.collectAsState()
@@ -114,6 +119,9 @@ fun PlayerScreen(
         view.keepScreenOn = true
         onDispose { view.keepScreenOn = false }
     }
+    // Leaving the screen releases the player unless the preview shows it, and counts the session for the review prompt.
+    val context = LocalContext.current
+    DisposableEffect(Unit) { ReviewPromptEffect(preview, viewModel, context, SystemClock.elapsedRealtime()) }
     
     // Children are drawn in order, so the error overlay sits above the video, and the channel list
     // and now-playing header sit above that.

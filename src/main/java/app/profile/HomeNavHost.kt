@@ -1,6 +1,8 @@
 package app.profile
 
 import android.content.res.Configuration
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.RowScope
@@ -49,6 +51,7 @@ import app.movies.list.MoviesTab
 import app.navigation.Screen
 import app.livetv.LiveTvRoute
 import app.livetv.PlayerScreen
+import app.livetv.ui.PlayerViewModel
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Profile
 import home.HomeTab
@@ -142,7 +145,9 @@ fun RowScope.HomeNavHost(
             composable(Screen.LiveTV.route) {
                 LiveTvRoute(onBack = { navController.popBackStack() }, onPlaying = { navController.navigate(Screen.Channel.route) })
             }
-            composable(Screen.Channel.route) { PlayerScreen(onBack = { navController.popBackStack() }) }
+            composable(Screen.Channel.route) {
+                PlayerScreen(onBack = { navController.popBackStack() }, preview = hiltViewModel<PlayerViewModel>(LocalActivity.current as ComponentActivity))
+            }
             composable(Screen.Foryou.route) {
                 HomeContent(
                     onSection = { id -> onInfo(id.toInt()) },

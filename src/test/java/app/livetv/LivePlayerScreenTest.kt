@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
+import testing.OutsideTheProgram
 import testing.awaitMain
 
 /** The player screen over the app's player: a stream the provider refuses shows the playback error screen. */
@@ -86,7 +87,7 @@ class LivePlayerScreenTest {
         val subtitles = SubtitleViewModel(okhttp3.OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
         var back = 0
         runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
-        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels, subtitles = subtitles) } }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { OutsideTheProgram { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels, subtitles = subtitles) } } }
 
         compose.awaitMain { compose.onAllNodesWithText("Player error not found title").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("HTTP 404 · E2004").assertExists()

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.TestGraph
+import testing.OutsideTheProgram
 import testing.awaitMain
 import testing.silentWav
 
@@ -105,7 +106,7 @@ class PlaybackControlsTest {
         runBlocking { graph.playerManager.playCommand(Common(playId ?: channelId), true) }
         // Held before it starts: the player plays a silent file through to its end at once here.
         graph.playerManager.setPlayWhenReady(false)
-        compose.setContent { AppTheme(Color(0xFFE53935)) { PlayerScreen(onBack = {}, viewModel = viewModel, channels = channels, subtitles = subtitles) } }
+        compose.setContent { AppTheme(Color(0xFFE53935)) { OutsideTheProgram { PlayerScreen(onBack = {}, viewModel = viewModel, channels = channels, subtitles = subtitles) } } }
         // The controls seek once the player knows the stream's duration.
         compose.awaitMain { compose.onAllNodesWithContentDescription("Forward 10").fetchSemanticsNodes().isNotEmpty() }
     }

@@ -11,26 +11,25 @@ import com.evvatra.brariren.tv.M3UApplication;
 import java.util.Collections;
 import java.util.Map;
 
-import analytics.Analytics;
-import analytics.AnalyticsEvent;
+import androidx.compose.runtime.DisposableEffectResult;
+import com.posthog.PostHog;
 import app.api.EntitlementStatus;
-import app.livetv.ui.PlayerUiState;
+import app.livetv.ui.PlayerState;
 import app.livetv.ui.PlayerViewModel;
-import app.livetv.ui.PlayingState;
+import app.livetv.ui.IdleState;
 import app.playback.NextEpisodeViewModel;
 import app.player2.PlayerManagerImpl;
 import app.player2.PlayerRepository;
 import app.profile.ProfileUtils;
-import app.slots.DisposableHandle;
-import flows.MutableFlow;
-import flows.StateHolder;
-import readonlycollections.EmptyItems;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Disposal step for the playback screen. It clears the player repository's muted flag, entries,
  * pending list and state. It may release the player and may record a review-prompt request.
  */
-public final class ReviewPromptEffect implements DisposableHandle {
+public final class ReviewPromptEffect implements DisposableEffectResult {
     public final PlayerViewModel playerViewModel;
     public final NextEpisodeViewModel viewModel;
     public final Context context;
@@ -47,31 +46,30 @@ public final class ReviewPromptEffect implements DisposableHandle {
     @Override
     public final void dispose() {
         PlayerViewModel playerViewModel = this.playerViewModel;
-        StateHolder uiState;
-        PlayerUiState state;
+        StateFlow<PlayerState> uiState;
+        PlayerState state;
         boolean keepPlayer;
-        if (playerViewModel != null && (uiState = playerViewModel.uiState) != null
-                && (state = (PlayerUiState) uiState.state.getValue()) != null) {
-            // The player is released when the UI state is PlayingState or cannot be read. Any
+        if (playerViewModel != null && (uiState = playerViewModel.getPlaybackStateFlow()) != null
+                && (state = uiState.getValue()) != null) {
+            // The player is released when the preview is idle or cannot be read. Any
             // other state keeps the player.
-            keepPlayer = !(state instanceof PlayingState);
+            keepPlayer = !(state instanceof IdleState);
         } else {
             keepPlayer = false;
         }
         NextEpisodeViewModel viewModel = this.viewModel;
         Activity activity = null;
         try {
-            PlayerRepository playerRepository = (PlayerRepository) viewModel.playerRepository;
-            MutableFlow mutedFlow = playerRepository.mutedFlow;
+            PlayerRepository playerRepository = (PlayerRepository) viewModel.getPlayerRepository();
+            MutableStateFlow mutedFlow = playerRepository.mutedFlow;
             Boolean bool = Boolean.FALSE;
-            mutedFlow.update(null, bool);
+            mutedFlow.setValue(bool);
             playerRepository.entries.clear();
             playerRepository.pending.clear();
-            MutableFlow stateFlow = playerRepository.stateFlow;
-            EmptyItems emptyItems = EmptyItems.INSTANCE;
-            stateFlow.update(null, emptyItems);
+            MutableStateFlow stateFlow = playerRepository.stateFlow;
+            stateFlow.setValue(CollectionsKt.emptyList());
             if (!keepPlayer) {
-                ((PlayerManagerImpl) viewModel.playerManager).release();
+                ((PlayerManagerImpl) viewModel.getPlayerManager()).release();
             }
         } catch (Throwable ignored) {
         }
@@ -86,10 +84,10 @@ public final class ReviewPromptEffect implements DisposableHandle {
             // difference mixes clocks otherwise.
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.startedAt;
             EntitlementStatus entitlementStatus =
-                    (EntitlementStatus) m3UApplication.getBearCoreRepository().entitlement.statusFlow.getValue();
+                    m3UApplication.getBearCoreRepository().getEntitlement().getValue();
             // A missing entitlement status counts as accessible, so such sessions are never
             // counted.
-            boolean isAccessible = entitlementStatus != null ? entitlementStatus.isAccessible() : true;
+            boolean isAccessible = entitlementStatus != null ? entitlementStatus.isBlocked() : true;
             // After a session of at least 5 minutes, count it; request a review after two such
             // sessions, at most once every 90 days.
             if (elapsedRealtime >= 300000L && !isAccessible) {
@@ -111,8 +109,8 @@ public final class ReviewPromptEffect implements DisposableHandle {
                     // The preferences are updated even when analytics is not initialized; only the
                     // event is dropped.
                     if (ProfileUtils.isInitialized) {
-                        Analytics.track(AnalyticsEvent.X, "review_prompt_requested", null, singletonMap, null, null,
-                                null, 122);
+                        PostHog.Companion.capture("review_prompt_requested", null, singletonMap, null, null, null,
+                                null);
                     }
                 }
             }
