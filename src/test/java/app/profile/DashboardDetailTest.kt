@@ -63,8 +63,8 @@ class DashboardDetailTest {
 
     @After
     fun tearDown() {
-        // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        // The settings store lives as long as the test process (the player screen keeps the live TV category there too).
+        runBlocking { context.settings.edit { it.clear() } }
         System.clearProperty("tmdb.baseUrl")
         System.clearProperty("backend.baseUrl")
         server.shutdown()
