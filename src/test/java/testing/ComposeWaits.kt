@@ -72,3 +72,23 @@ fun OutsideTheProgram(content: @androidx.compose.runtime.Composable () -> Unit) 
         content = content,
     )
 }
+
+/**
+ * The process-wide caches a class keeps in its static fields (the live TV guide's categories, channels and
+ * programmes by id), as they were when this was made; [restore] puts them back, so that a test whose program
+ * filled them from its own database leaves none of it to the next test's database.
+ */
+class StaticsSnapshot(private val type: Class<*>) {
+    private val fields = type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) }.onEach { it.isAccessible = true }
+    private val values = fields.associateWith { field -> field.get(null).let { if (it is MutableMap<*, *>) HashMap(it) else it } }
+
+    fun restore() = values.forEach { (field, value) ->
+        val current = field.get(null)
+        if (current is MutableMap<*, *> && java.lang.reflect.Modifier.isFinal(field.modifiers)) {
+            @Suppress("UNCHECKED_CAST")
+            (current as MutableMap<Any?, Any?>).apply { clear(); putAll(value as Map<Any?, Any?>) }
+        } else if (!java.lang.reflect.Modifier.isFinal(field.modifiers)) {
+            field.set(null, value)
+        }
+    }
+}

@@ -27,7 +27,9 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import testing.StaticsSnapshot
 import testing.silentWav
+import app.livetv.LiveTvViewModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -61,8 +63,12 @@ class DashboardDetailTest {
         System.setProperty("backend.baseUrl", url("/").toString())
     }
 
+    // The player screen's live TV view model fills the guide's process-wide caches from this test's database.
+    private val liveTvCaches = StaticsSnapshot(LiveTvViewModel::class.java)
+
     @After
     fun tearDown() {
+        liveTvCaches.restore()
         // The settings store lives as long as the test process (the player screen keeps the live TV category there too).
         runBlocking { context.settings.edit { it.clear() } }
         System.clearProperty("tmdb.baseUrl")
@@ -80,7 +86,9 @@ class DashboardDetailTest {
                 category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
                 seriesKey = if (type == "SERIES") "series_$i" else null) }), false)
             database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
+            // What earlier tests left in the settings store (a live TV category the player screen would open on) is cleared.
             context.settings.edit {
+                it.clear()
                 it[SettingKeys.ONBOARDING_COMPLETED] = true
                 it[SettingKeys.ACTIVE_PROFILE_ID] = profileId
             }
