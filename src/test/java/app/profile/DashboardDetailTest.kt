@@ -69,8 +69,8 @@ class DashboardDetailTest {
     @After
     fun tearDown() {
         liveTvCaches.restore()
-        // The settings store lives as long as the test process (the player screen keeps the live TV category there too).
-        runBlocking { context.settings.edit { it.clear() } }
+        // The settings store lives as long as the test process.
+        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         System.clearProperty("tmdb.baseUrl")
         System.clearProperty("backend.baseUrl")
         server.shutdown()
@@ -86,9 +86,7 @@ class DashboardDetailTest {
                 category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
                 seriesKey = if (type == "SERIES") "series_$i" else null) }), false)
             database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
-            // What earlier tests left in the settings store (a live TV category the player screen would open on) is cleared.
             context.settings.edit {
-                it.clear()
                 it[SettingKeys.ONBOARDING_COMPLETED] = true
                 it[SettingKeys.ACTIVE_PROFILE_ID] = profileId
             }
