@@ -1,12 +1,17 @@
 package testing
 
+import android.content.Context
 import android.os.Looper
+import androidx.datastore.preferences.core.Preferences
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.data.query.DatabaseIndexes
+import app.settings.initializeCollect
+import app.settings.settings
 import com.evvatra.brariren.data.database.M3UDatabase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
@@ -91,4 +96,15 @@ class StaticsSnapshot(private val type: Class<*>) {
             field.set(null, value)
         }
     }
+}
+
+/**
+ * What the settings store holds now, once its first edit (the defaults) has run; the store lives as long as the
+ * test process, so a test that changes it puts this back.
+ */
+fun storedSettings(context: Context): Preferences = runBlocking { context.settings.also { initializeCollect(it) }.data.first() }
+
+/** Puts [saved] (from [storedSettings]) back as the settings store's whole contents. */
+fun restoreSettings(context: Context, saved: Preferences) {
+    runBlocking { context.settings.updateData { saved } }
 }

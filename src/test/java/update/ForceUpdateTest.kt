@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.clearViewModels
 
 /** A hello that asks for a forced update replaces the app with the update screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +86,7 @@ class ForceUpdateTest {
         assertEquals("https://update.example/app.apk", opened.dataString)
         // The start also timed the trial reminder of the three days left that the hello answered.
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("trial_reminder_3").get().size)
+        clearViewModels(viewModel)
         database.close()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
@@ -51,6 +51,8 @@ import testing.TestGraph
 import testing.awaitMain
 import testing.awaitMainLooper
 import testing.clearViewModels
+import testing.restoreSettings
+import testing.storedSettings
 
 /** The EPG sources of the settings: added from the screen, fetched from a guide stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,7 @@ class EpgSourcesTest {
     val compose = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val savedSettings = storedSettings(context)
     private val server = MockWebServer()
     private lateinit var database: M3UDatabase
     private lateinit var playlists: PlaylistRepository
@@ -115,6 +118,7 @@ class EpgSourcesTest {
     @After
     fun tearDown() {
         clearViewModels(*viewModels.toTypedArray())
+        restoreSettings(context, savedSettings)
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()

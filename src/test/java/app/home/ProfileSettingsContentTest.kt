@@ -16,12 +16,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingKeys
 import app.settings.settings
@@ -43,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.awaitMain
+import testing.restoreSettings
+import testing.storedSettings
 import theme.AccentColors
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +79,11 @@ class ProfileSettingsContentTest {
 
     private fun stored() = runBlocking { context.settings.data.first() }
 
+    private val savedSettings = storedSettings(context)
+
     @After
-    fun putTheStoreBack() = runBlocking {
-        context.settings.edit { it.remove(SettingKeys.ACCENT_COLOR); it.remove(SettingKeys.languageTag) }
+    fun putTheStoreBack() {
+        restoreSettings(context, savedSettings)
         DebugLog.setVerbose(false)
         device.close()
         backend.server.shutdown()

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.media.AudioManager
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.OutsideTheProgram
 import testing.awaitMain
+import androidx.lifecycle.ViewModel
+import testing.clearViewModels
 
 /** The player screen over the app's player: a stream the provider refuses shows the playback error screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,7 @@ class LivePlayerScreenTest {
     private val server = MockWebServer()
     private lateinit var database: M3UDatabase
     private lateinit var graph: TestGraph
+    private val viewModels = mutableListOf<ViewModel>()
 
     @Before
     fun setUp() {
@@ -60,6 +63,7 @@ class LivePlayerScreenTest {
 
     @After
     fun tearDown() {
+        clearViewModels(*viewModels.toTypedArray())
         // The database stays open: release() still saves the progress of what played, after this.
         graph.playerManager.release()
         server.shutdown()
@@ -85,6 +89,7 @@ class LivePlayerScreenTest {
             database.profileChannelDataDao(), context.settings, graph.playerManager,
         )
         val subtitles = SubtitleViewModel(okhttp3.OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
+        viewModels += listOf(viewModel, channels, subtitles)
         var back = 0
         runBlocking { graph.playerManager.playCommand(Common(channelId), true) }
         compose.setContent { AppTheme(Color(0xFFE53935)) { OutsideTheProgram { PlayerScreen(onBack = { back++ }, viewModel = viewModel, channels = channels, subtitles = subtitles) } } }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.clearViewModels
 
 /** The paywall of an expired trial, from the program's navigation root, and its unlock. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,7 @@ class PaywallTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
     private lateinit var database: M3UDatabase
+    private var viewModel: AppViewModel? = null
 
     /** The stand-in backend answers unpaid until the test itself says the device has paid. */
     @Volatile
@@ -91,6 +93,7 @@ class PaywallTest {
 
     @After
     fun tearDown() {
+        viewModel?.let { clearViewModels(it) }
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()
@@ -103,7 +106,7 @@ class PaywallTest {
     @Test
     fun expiredTrialShowsThePaywallAndPollingUnlocksItOncePaid() {
         val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
-        val viewModel = AppViewModel(context.settings, bearCore)
+        val viewModel = AppViewModel(context.settings, bearCore).also { viewModel = it }
         compose.setContent {
             AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
         }

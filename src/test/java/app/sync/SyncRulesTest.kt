@@ -43,6 +43,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -241,11 +242,11 @@ class SyncRulesTest {
     @Test
     fun startingAPairingShowsTheCodeAndADeclinedPeerLeavesThisDeviceUnlinked() = runBlocking {
         val started = async { device.licence.scheduleSync(false) }
-        while (device.pairing.stateView.value !is PairingDetails) delay(50)
+        withTimeout(10_000) { while (device.pairing.stateView.value !is PairingDetails) delay(50) }
         val code = (device.pairing.stateView.value as PairingDetails).code!!
         device.api.joinPairing(BearCore.REGISTER_SECRET, JoinPairingRequest("phone", code, "Phone", "sync-v1"))
 
-        val waiting = started.await() as PairingDetails
+        val waiting = withTimeout(30_000) { started.await() } as PairingDetails
         assertEquals(PairingWaitState.CONFIRM_PEER to "phone", waiting.stage to waiting.peerName)
         assertEquals(PairingOutcome.Idle, device.licence.refreshActivation(false))
         assertNull(device.remote.loadCredentials().token)

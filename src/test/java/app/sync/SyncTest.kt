@@ -14,6 +14,7 @@ import app.bear.BearCore
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,10 +50,10 @@ class SyncTest {
     fun joiningWithThePhonesCodeLinksThisDevice() = runBlocking {
         val code = device.phone.startPairing()
         val joined = async { device.licence.sendSyncRequest(code, false) }
-        while (backend.paths.none { it == "v1/sync/pairings/join" }) delay(50)
+        withTimeout(10_000) { while (backend.paths.none { it == "v1/sync/pairings/join" }) delay(50) }
         device.phone.confirm()
 
-        assertEquals(PairingOutcome.Linked("member-2"), joined.await())
+        assertEquals(PairingOutcome.Linked("member-2"), withTimeout(30_000) { joined.await() })
         val credentials = device.remote.loadCredentials()
         assertEquals(backend.groups.single().id, credentials.groupId)
         assertEquals(backend.groups.single().salt, credentials.matchSalt)

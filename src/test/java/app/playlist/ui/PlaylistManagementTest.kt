@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -50,6 +50,8 @@ import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMain
 import testing.clearViewModels
+import testing.restoreSettings
+import testing.storedSettings
 
 /** The playlist management screen on its view model, over the database and a provider stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,7 @@ class PlaylistManagementTest {
     val compose = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val savedSettings = storedSettings(context)
     private val server = MockWebServer()
     private lateinit var database: M3UDatabase
     private lateinit var playlists: PlaylistRepository
@@ -107,6 +110,7 @@ class PlaylistManagementTest {
         shown = false
         compose.waitForIdle()
         shownViewModel?.let { clearViewModels(it) }
+        restoreSettings(context, savedSettings)
         database.close()
         System.clearProperty("backend.baseUrl")
         server.shutdown()

@@ -2,7 +2,7 @@ package com.evvatra.brariren.tv
 
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -17,6 +17,7 @@ import app.reminders.ReminderScheduler
 import app.settings.SettingKeys
 import app.settings.settings
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.restoreSettings
+import testing.storedSettings
 
 /** The program starts as Android starts it: the manifest's application, then its launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +37,11 @@ class StartTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notice = "Made for Android TV"
+
+    private val savedSettings = storedSettings(context)
+
+    @After
+    fun putTheStoreBack() = restoreSettings(context, savedSettings)
 
     /** Launches the launcher activity of the manifest on a device with or without the leanback feature. */
     private fun start(tv: Boolean, onboarded: Boolean, channelId: Int? = null, check: () -> Unit) {
