@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.StaticsSnapshot
 import testing.TestGraph
 import testing.OutsideTheProgram
 import testing.awaitMain
@@ -53,6 +54,9 @@ class LivePlayerScreenTest {
     private lateinit var graph: TestGraph
     private val viewModels = mutableListOf<ViewModel>()
 
+    // The live TV view model fills the guide's process-wide caches from this test's database.
+    private val liveTvCaches = StaticsSnapshot(LiveTvViewModel::class.java)
+
     @Before
     fun setUp() {
         server.start()
@@ -64,6 +68,7 @@ class LivePlayerScreenTest {
     @After
     fun tearDown() {
         clearViewModels(*viewModels.toTypedArray())
+        liveTvCaches.restore()
         // The database stays open: release() still saves the progress of what played, after this.
         graph.playerManager.release()
         server.shutdown()

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.StaticsSnapshot
 
 /** From the program's start: the dashboard's Live TV entry opens the guide, and a channel chosen there the player with its controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +44,15 @@ class LiveTvFromStartTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    // The program's live TV view model fills the guide's process-wide caches from this test's database.
+    private val liveTvCaches = StaticsSnapshot(LiveTvViewModel::class.java)
+
     private fun awaitNode(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     /** The settings store lives as long as the test process. */
     @After
     fun tearDown() {
+        liveTvCaches.restore()
         runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
     }
 
