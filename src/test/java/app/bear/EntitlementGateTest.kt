@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +68,13 @@ class EntitlementGateTest {
             it.remove(SettingKeys.FREE_TIER_STARTED)
             it.remove(SettingKeys.TRIAL_END_OFFER_SHOWN)
         }
+        Unit
+    }
+
+    /** The saved entitlement outlives the class in the process; the free tier it ends with would refuse later tests' profiles. */
+    @After
+    fun forgetEntitlement() = runBlocking {
+        context.bearCoreStore.edit { it.clear() }
         Unit
     }
 
