@@ -3,6 +3,7 @@ package epg2
 import android.util.Log
 import app.diagnostics.PerfLog
 import app.media2.PlaylistSource
+import app.util.resolveEpgUrls
 import com.evvatra.brariren.data.database.model.Programme
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -25,11 +26,12 @@ internal suspend fun fetchEpg(
     val urls = mutableListOf<String>()
     for (playlistId in selectedShortPlaylists) {
         val result = database.playlistDao.get(playlistId)
-        // A playlist id with no stored playlist adds no URLs.
+        // An id with no stored playlist adds no URLs, unless it is a guide address that a playlist
+        // reads (an Xtream account's xmltv.php).
         val value: List<String> = if (result == null) {
-            emptyList<String>()
+            listOf(playlistId).filter { it in database.getAllEpgUrls() }
         } else {
-            val urls2 = result.epgUrls
+            val urls2 = result.resolveEpgUrls()
             // An EPG-only source is itself the guide URL.
             if (urls2.isEmpty() && result.source == PlaylistSource.EPG) {
                 listOf(result.url)

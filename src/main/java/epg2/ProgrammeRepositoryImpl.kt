@@ -3,6 +3,7 @@ package epg2
 import app.epg3.ProgrammeRepository
 import app.media2.PlaylistSource
 import app.model.ProgrammeRange
+import app.util.resolveEpgUrls
 import com.evvatra.brariren.data.database.dao.ChannelDao
 import com.evvatra.brariren.data.database.dao.PlaylistDao
 import com.evvatra.brariren.data.database.dao.ProgrammeDao
@@ -94,7 +95,7 @@ class ProgrammeRepositoryImpl(
     suspend fun getAllEpgUrls(): List<String> {
         return playlistDao.getAll()
             .flatMap { playlist ->
-                val urls = playlist.epgUrls
+                val urls = playlist.resolveEpgUrls()
                 // An EPG-type playlist with no configured EPG URLs falls back to its own URL list.
                 // Results from all playlists are de-duplicated.
                 if (urls.isEmpty() && playlist.source == PlaylistSource.EPG) {
@@ -222,7 +223,7 @@ class ProgrammeRepositoryImpl(
         // Channels without a relation id are never name-matched here.
         val relationId = channel.relationId ?: return null
         val playlist = playlistDao.get(channel.playlistUrl) ?: return null
-        val epgUrls = playlist.epgUrls
+        val epgUrls = playlist.resolveEpgUrls()
         if (epgUrls.isEmpty()) return null
 
         val now = Clock.System.now().toEpochMilliseconds()
@@ -244,7 +245,7 @@ class ProgrammeRepositoryImpl(
         val channel = channelDao.get(channelId) ?: return null
         val relationId = channel.relationId ?: return null
         val playlist = playlistDao.get(channel.playlistUrl) ?: return null
-        val epgUrls = playlist.epgUrls
+        val epgUrls = playlist.resolveEpgUrls()
         if (epgUrls.isEmpty()) return null
 
         var programme = programmeDao.getNextByEpgUrlsAndRelationId(epgUrls, relationId, afterTimeMillis)
@@ -263,7 +264,7 @@ class ProgrammeRepositoryImpl(
         val channel = channelDao.get(channelId) ?: return emptyList()
         val relationId = channel.relationId ?: return emptyList()
         val playlist = playlistDao.get(channel.playlistUrl) ?: return emptyList()
-        val epgUrls = playlist.epgUrls
+        val epgUrls = playlist.resolveEpgUrls()
         if (epgUrls.isEmpty()) return emptyList()
 
         var programmes = programmeDao.getProgrammesInRange(epgUrls, relationId, startRange, endRange)
@@ -294,7 +295,7 @@ class ProgrammeRepositoryImpl(
                 for (ch in playlistChannels) result[ch.id] = emptyList()
                 continue
             }
-            val epgUrls = playlist.epgUrls
+            val epgUrls = playlist.resolveEpgUrls()
             val playlistTitle = playlist.title
             val relationIds = playlistChannels.mapNotNull { it.relationId }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import epg2.ProgrammeRepositoryImpl
-import app.util.epgUrls
+import app.util.resolveEpgUrls
 
 suspend fun refreshEpgSource(
     startDepth: Int,
@@ -40,7 +40,7 @@ suspend fun refreshEpgSource(
         val playlist: Playlist? = withContext(Dispatchers.IO) { vm.findPlaylist(sourceId) }
         if (playlist == null) {
             reportMissingEpgSource(sourceId)
-        } else if (playlist.epgUrls().isEmpty()) {
+        } else if (playlist.resolveEpgUrls().isEmpty()) {
             reportMissingEpgSource(sourceId)
         }
         // The worker is enqueued even after a missing source has been reported.

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.streams.AdultFilter
 import app.profile.ProfileUtils
+import app.util.resolveEpgUrls
 import app.media2.ProfileType
 
 import app.channel2.ChannelQueries
@@ -648,7 +649,7 @@ class LiveTvViewModel @Inject constructor(
 
     /** Fetches, in the background, the guide of every playlist that names one. */
     private suspend fun refreshEpg() {
-        playlistSourceRepository.getAll().filter { !it.isDeleted && it.epgUrls.isNotEmpty() }
+        playlistSourceRepository.getAll().filter { !it.isDeleted && it.resolveEpgUrls().isNotEmpty() }
             .forEach { SubscriptionWorker.subscribeEpg(workManager, it.url, false) }
     }
 

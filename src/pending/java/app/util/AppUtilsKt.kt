@@ -693,31 +693,6 @@ fun createBitmapPattern(
     return cachedDrawable
 }
 
-fun Playlist.resolveEpgUrls(): List<String> {
-    if (source == PlaylistSource.XTREAM) {
-        // For Xtream, only live playlists have guide URLs. Stored epgUrls take priority when they
-        // are non-empty.
-        if (playlistType != "live") return emptyList()
-        return epgUrls.takeIf { it.isNotEmpty() } ?: run {
-            val credentials = XtreamUrls.parse(url)
-            val serverUrl = uh.r_2().apply { f(null, credentials.baseUrl) }.c()
-            // One URL is derived from the base URL's parts, with the path xmltv.php and the
-            // credentials' username and password added.
-            val epgUrl = uh.r_2().apply {
-                i(serverUrl.a)
-                e(serverUrl.d)
-                g(serverUrl.e)
-                a("xmltv.php")
-                b("username", credentials.username)
-                b("password", credentials.password)
-            }
-            listOf(epgUrl.toString())
-        }
-    }
-
-    return epgUrls
-}
-
 fun Char.charsEqualIgnoreCase(other: Char, ignoreCase: Boolean): Boolean =
     if (this == other) {
         true
@@ -850,9 +825,6 @@ fun isRemotePlaylist(playlist: Playlist): Boolean {
         playlist.url != "imported" &&
         !r0.g_2.j(playlist.url, arrayOf("file://", "content://"))
 }
-
-val Playlist.playlistType: String?
-    get() = if (source == PlaylistSource.XTREAM) XtreamUrls.parse(url).type else null
 
 fun KeyEvent.getKeyActionKind(): Int =
     when (action) {

@@ -18,6 +18,7 @@ import app.media2.PlaylistSource
 import com.evvatra.brariren.data.database.model.Playlist
 import app.playlist.m3u.M3uParserImpl
 import app.settings.settings
+import app.util.resolveEpgUrls
 import app.xtream.XtreamParserImpl
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
@@ -76,6 +77,10 @@ class PlaylistImportTest {
                     <title>Yesterday</title>
                   </programme>
                 </tv>
+            """.trimIndent()
+            "/xmltv.php" -> """
+                <?xml version="1.0" encoding="UTF-8"?>
+                <tv><programme start="${xmltvTime(now - 600_000)}" stop="${xmltvTime(now + 600_000)}" channel="news.one"><title>Morning</title></programme></tv>
             """.trimIndent()
             "/player_api.php" -> when (url.queryParameter("action")) {
                 null -> """{"user_info":{"username":"u","auth":1,"status":"Active","allowed_output_formats":["m3u8","ts"]},
@@ -222,6 +227,31 @@ class PlaylistImportTest {
         assertEquals(listOf("News"), headlines.categories)
         assertEquals((now - 1_800_000) / 1000 * 1000, headlines.start)
         assertEquals((now + 1_800_000) / 1000 * 1000, headlines.end)
+    }
+
+    @Test
+    fun xtreamAccountsGuideIsItsXmltvAndIsFetchedAfterTheImport() = runBlocking {
+        val basicUrl = server.url("/").toString().trimEnd('/')
+        runWorker(
+            workDataOf(
+                "title" to "Provider", "url" to "$basicUrl/player_api.php?username=u&password=p", "basic_url" to basicUrl,
+                "username" to "u", "password" to "p", "data-source" to "xtream",
+            )
+        )
+        val live = database.playlistDao().getAll().single { it.url.endsWith("xtream_type=live") }
+        // The live playlist's guide addresses include the account's xmltv.php; the import queues its guide.
+        val guide = "$basicUrl/xmltv.php?username=u&password=p"
+        assertEquals(listOf(guide), live.resolveEpgUrls())
+        assertEquals(true, live.url in WorkManager.getInstance(context).getWorkInfosByTag("epg").get().single().tags)
+        val programmes = ProgrammeRepositoryImpl(database.playlistDao(), database.channelDao(), database.programmeDao(), EpgParser2(), client)
+        val news = database.channelDao().getByPlaylistUrl(live.url).single { it.title == "News One" }
+        // The queued guide work, then the guide's own address as "update now" queues it: live TV reads the programme.
+        for (target in listOf(live.url, guide)) {
+            database.programmeDao().deleteAll()
+            assertEquals(ListenableWorker.Result.success(), runWorker(workDataOf("epg" to target, "data-source" to "epg")))
+            assertEquals("Morning", programmes.getChannelProgrammes(news.id, now - 3_600_000, now + 3_600_000).single().title)
+        }
+        awaitIndexRebuild(database)
     }
 
     @Test

@@ -214,7 +214,8 @@ class SubscriptionWorker(
                     TmdbPrefetchWorker.enqueue(workManager, url)
                     try {
                         Log.i("SubscriptionWorker", "EPG: enqueuing after import complete")
-                        subscribeEpg(workManager, url, false)
+                        // The account's guide is read through its live playlist (resolveEpgUrls: its xmltv.php).
+                        subscribeEpg(workManager, XtreamUrls.toPlaylistUrl(XtreamInput(server.trimEnd('/'), username, password, "live"), "http", null), false)
                     } catch (e: Exception) {
                         SentryLogcatAdapter.w("SubscriptionWorker", "EPG enqueue failed (non-fatal)", e)
                     }
