@@ -1,5 +1,6 @@
 package app.startup
 
+import kotlin.math.abs
 import okhttp3.Interceptor
 
 /**
@@ -12,7 +13,11 @@ class ServerClock {
 
     val interceptor = Interceptor { chain ->
         val response = chain.proceed(chain.request())
-        response.headers.getDate("Date")?.let { offsetMs = it.time - System.currentTimeMillis() }
+        response.headers.getDate("Date")?.let {
+            // The header names a whole second: a clock that far from it, or less, agrees with the backend.
+            val offset = it.time - System.currentTimeMillis()
+            offsetMs = if (abs(offset) < 2000) 0 else offset
+        }
         response
     }
 

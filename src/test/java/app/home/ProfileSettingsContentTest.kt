@@ -24,7 +24,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingKeys
 import app.settings.settings
-import app.sync.SyncBackend
 import app.sync.SyncTestDevice
 import app.theme2.AppTheme
 import app.tools.DebugLog
@@ -41,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 import testing.awaitMain
 import testing.restoreSettings
 import testing.storedSettings
@@ -58,7 +58,7 @@ class ProfileSettingsContentTest {
 
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
-    private val backend = SyncBackend().also { it.server.start() }
+    private val backend = BackendStandIn().also { it.start() }
 
     /** This device's sync pieces against the stand-in backend, where the phone of the group also is. */
     private val device = SyncTestDevice(context, backend, graph)
@@ -86,7 +86,7 @@ class ProfileSettingsContentTest {
         restoreSettings(context, savedSettings)
         DebugLog.setVerbose(false)
         device.close()
-        backend.server.shutdown()
+        backend.close()
     }
 
     @Test
@@ -165,7 +165,7 @@ class ProfileSettingsContentTest {
 
         compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
         compose.waitUntil(30_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
-        assertEquals(1, backend.groups.single().members.size)
+        assertEquals(1, backend.sync.groups.single().members.size)
     }
 
     @Test

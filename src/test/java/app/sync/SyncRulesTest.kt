@@ -56,19 +56,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 /** The rules sync rests on: who wins, what is removed where, when sync may run, and pairing's ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncRulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = SyncBackend()
+    private val backend = BackendStandIn()
     private lateinit var device: SyncTestDevice
     private val list = "http://provider.test/list.m3u"
 
     @Before
     fun setUp() {
-        backend.server.start()
+        backend.start()
         device = SyncTestDevice(context, backend)
     }
 
@@ -76,10 +77,10 @@ class SyncRulesTest {
     fun tearDown() = runBlocking {
         context.bearCoreStore.edit { it.clear() }
         device.close()
-        backend.server.shutdown()
+        backend.close()
     }
 
-    private fun item(predicate: (JsonObject) -> Boolean) = backend.groups.single().items.values.single(predicate)
+    private fun item(predicate: (JsonObject) -> Boolean) = backend.sync.groups.single().items.values.single(predicate)
 
     private fun JsonObject.text(name: String) = this[name]?.jsonPrimitive?.content
 
@@ -123,7 +124,7 @@ class SyncRulesTest {
     @Test
     fun aPlaylistTheOtherDeviceAddedItselfIsKnownByItsMatchAndItsItemsAreNeverRemovedFromHere() = runBlocking {
         val (profileId, ids, one) = syncedFavourite()
-        val salt = backend.groups.single().salt
+        val salt = backend.sync.groups.single().salt
         val match = Mac.getInstance("HmacSHA256").run {
             init(SecretKeySpec(Base64.getUrlDecoder().decode(salt), "HmacSHA256"))
             Base64.getUrlEncoder().withoutPadding().encodeToString(doFinal(list.toByteArray()))
@@ -147,7 +148,7 @@ class SyncRulesTest {
         val mine = photos.hashAndUpload(png(40))!!
         device.database.profileDao().updatePhotoHash(profileId, mine)
         device.runWorker()
-        assertTrue(mine in backend.groups.single().photos)
+        assertTrue(mine in backend.sync.groups.single().photos)
 
         val kids = png(60)
         val kidsHash = Sha256Util.sha256Hex(kids)

@@ -25,25 +25,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 /** The sync jobs: pairing by code, the sync worker both ways, the licence claim. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backend = SyncBackend()
+    private val backend = BackendStandIn()
     private lateinit var device: SyncTestDevice
 
     @Before
     fun setUp() {
-        backend.server.start()
+        backend.start()
         device = SyncTestDevice(context, backend)
     }
 
     @After
     fun tearDown() {
         device.close()
-        backend.server.shutdown()
+        backend.close()
     }
 
     @Test
@@ -55,8 +56,8 @@ class SyncTest {
 
         assertEquals(PairingOutcome.Linked("member-2"), withTimeout(30_000) { joined.await() })
         val credentials = device.remote.loadCredentials()
-        assertEquals(backend.groups.single().id, credentials.groupId)
-        assertEquals(backend.groups.single().salt, credentials.matchSalt)
+        assertEquals(backend.sync.groups.single().id, credentials.groupId)
+        assertEquals(backend.sync.groups.single().salt, credentials.matchSalt)
     }
 
     @Test
@@ -69,7 +70,7 @@ class SyncTest {
         device.database.profileChannelDataDao().toggleFavorite(profileId, channels.first { it.title == "One" }.id)
 
         assertEquals(ListenableWorker.Result.success(), device.runWorker())
-        val pushed = backend.groups.single().items.values.single { it["itemKey"]?.jsonPrimitive?.content == "one" }
+        val pushed = backend.sync.groups.single().items.values.single { it["itemKey"]?.jsonPrimitive?.content == "one" }
         val profileSyncId = pushed["profileSyncId"]!!.jsonPrimitive.content
         val playlistSyncId = pushed["playlistSyncId"]!!.jsonPrimitive.content
 

@@ -20,15 +20,16 @@ import com.evvatra.brariren.data.sync.api.BearCoreSyncApi
 import com.evvatra.brariren.data.sync.api.StartPairingRequest
 import com.evvatra.brariren.data.sync.api.ConfirmPairingRequest
 import kotlinx.coroutines.runBlocking
+import standin.BackendStandIn
 
 /**
  * This device's sync pieces, built by SyncModule's providers as the graph builds them, against
  * the stand-in backend; and the other device of the group, which only speaks to the backend.
  */
-class SyncTestDevice(val context: Context, backend: SyncBackend?, val home: HomeTestGraph = HomeTestGraph(context)) {
+class SyncTestDevice(val context: Context, backend: BackendStandIn?, val home: HomeTestGraph = HomeTestGraph(context)) {
     init {
         // Without a backend nothing of this device reaches the network.
-        if (backend != null) System.setProperty("backend.baseUrl", backend.server.url("/api/").toString())
+        if (backend != null) System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
     }
 

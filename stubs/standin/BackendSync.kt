@@ -1,9 +1,12 @@
-package app.sync
+// Stand-in for the sync part of the app's backend (BearCoreSyncApi.kt), served by BackendStandIn under
+// /api/v1/sync/: devices pair by code (the initiator confirms the joiner), and the members of a group
+// push and pull changes, the newer change of an item winning; photos are kept by their hash. A
+// licence claim is always refused.
+package standin
 
+import java.util.Base64
 import java.util.UUID
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -12,21 +15,17 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import standin.BackendStandIn.Companion.error
+import standin.BackendStandIn.Companion.ok
+import standin.BackendStandIn.Companion.text
+import standin.StandInServer.Answer
+import standin.StandInServer.Request
 
-/**
- * A plain stand-in for the app backend's device and sync endpoints, on this machine: devices
- * register, pair by code (the initiator confirms the joiner), and the members of a group push and
- * pull changes; the newer change of an item wins. A licence claim is always refused.
- */
-class SyncBackend : Dispatcher() {
-    val server = MockWebServer().also { it.dispatcher = this }
-
+class BackendSync {
     class Group(val id: String, val salt: String) {
+        /** Device ids by member id. */
         val members = LinkedHashMap<String, String>()
+        /** The stored change of each item, by `collection|key`. */
         val items = LinkedHashMap<String, JsonObject>()
         val photos = HashMap<String, String>()
         var revision = 0L
@@ -39,57 +38,46 @@ class SyncBackend : Dispatcher() {
         val tokens = HashMap<String, String>()
     }
 
-    private val json = Json { ignoreUnknownKeys = true }
     private val pairings = LinkedHashMap<String, Pairing>()
     private val tokens = HashMap<String, Pair<Group, String>>()
-    private var registered = 0
 
     /** The groups made so far. */
     val groups = ArrayList<Group>()
 
-    /** The paths asked for, in order. */
-    val paths = ArrayList<String>()
-
-    /** While set, every connection is dropped, as when the backend can't be reached. */
-    @Volatile
-    var down = false
-
-    @Synchronized
-    override fun dispatch(request: RecordedRequest): MockResponse {
-        if (down) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
-        val url = request.requestUrl!!
-        val path = url.encodedPath.removePrefix("/api/").also { paths += it }
-        val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { json.parseToJsonElement(it).jsonObject }
-        val member = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
-        val pairing = path.removePrefix("v1/sync/pairings/").substringBefore('/').let { pairings[it] }
+    /** The answer to [route], the path after `v1/sync/`. */
+    fun answer(request: Request, route: String): Answer {
+        val body = request.text.takeIf { it.isNotEmpty() }?.let { request.json() }
+        val member = request.header("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+        val pairing = route.removePrefix("pairings/").substringBefore('/').let { pairings[it] }
         return when {
-            path == "v1/devices/register" -> ok(buildJsonObject { put("deviceId", "device-${++registered}"); put("status", "ok"); put("isNew", true) })
-            path == "v1/sync/licence/claim" -> error(403, "LICENCE_REFUSED")
-            path == "v1/sync/status" -> ok(buildJsonObject { put("enabled", true); put("linked", false) })
-            path == "v1/sync/pairings" -> start(body!!.text("deviceId"), member?.first)
-            path == "v1/sync/pairings/join" -> join(body!!)
+            route == "licence/claim" -> error(403, "LICENCE_REFUSED")
+            route == "status" -> ok(buildJsonObject {
+                put("enabled", true); put("linked", groups.any { request.query["deviceId"] in it.members.values })
+            })
+            route == "pairings" -> start(body!!.text("deviceId")!!, member?.first)
+            route == "pairings/join" -> join(body!!)
             pairing != null -> {
-                val secret = request.getHeader("X-Sync-Pairing-Secret")
+                val secret = request.header("X-Sync-Pairing-Secret")
                 if (secret != pairing.secret && secret != pairing.joinerSecret) return error(403, "INVALID_PAIRING_SECRET")
-                if (path.endsWith("/confirm")) confirm(pairing, body!!) else poll(pairing, secret == pairing.secret)
+                if (route.endsWith("/confirm")) confirm(pairing, body!!) else poll(pairing, secret == pairing.secret)
             }
-            path.startsWith("v1/sync/pairings/") -> error(404, "PAIRING_NOT_FOUND")
+            route.startsWith("pairings/") -> error(404, "PAIRING_NOT_FOUND")
             member == null -> error(401, "INVALID_SYNC_TOKEN")
-            path == "v1/sync/membership" -> if (request.method == "DELETE") {
+            route == "membership" -> if (request.method == "DELETE") {
                 member.first.members.remove(member.second)
                 tokens.values.remove(member)
                 ok(buildJsonObject { put("deleted", member.second) })
             } else {
                 ok(buildJsonObject { put("groupId", member.first.id); put("memberId", member.second); put("matchSalt", member.first.salt) })
             }
-            path == "v1/sync/pull" -> pull(member.first, url.queryParameter("since")!!.toLong(), url.queryParameter("limit")!!.toInt())
-            path == "v1/sync/push" -> push(member.first, body!!["changes"]!!.jsonObject)
-            path.startsWith("v1/sync/photos/") -> photo(member.first, path.substringAfterLast('/'), body?.text("image"))
-            else -> error(404, "Not Found")
+            route == "pull" -> pull(member.first, request.query["since"]!!.toLong(), request.query["limit"]!!.toInt())
+            route == "push" -> push(member.first, body!!["changes"]!!.jsonObject)
+            route.startsWith("photos/") -> photo(member.first, route.substringAfterLast('/'), body?.text("image"))
+            else -> error(404, "NOT_FOUND")
         }
     }
 
-    private fun start(device: String, group: Group?): MockResponse {
+    private fun start(device: String, group: Group?): Answer {
         val pairing = Pairing(UUID.randomUUID().toString(), (100000 + pairings.size).toString(), device, UUID.randomUUID().toString(), group)
         pairings[pairing.id] = pairing
         return ok(buildJsonObject {
@@ -97,7 +85,7 @@ class SyncBackend : Dispatcher() {
         })
     }
 
-    private fun join(body: JsonObject): MockResponse {
+    private fun join(body: JsonObject): Answer {
         val pairing = pairings.values.firstOrNull { it.code == body.text("code") } ?: return error(404, "PAIRING_NOT_FOUND")
         if (pairing.joiner != null) return error(409, "PAIRING_ALREADY_CLAIMED")
         if (pairing.device == body.text("deviceId")) return error(409, "SAME_DEVICE")
@@ -115,13 +103,13 @@ class SyncBackend : Dispatcher() {
         (if (initiator) pairing.tokens[pairing.device] else pairing.tokens[pairing.joiner])?.let { put("syncToken", it) }
     })
 
-    private fun confirm(pairing: Pairing, body: JsonObject): MockResponse {
+    private fun confirm(pairing: Pairing, body: JsonObject): Answer {
         if (body.text("deviceId") != pairing.device || pairing.status != "WAITING_CONFIRM") return error(409, "PAIRING_NOT_READY")
         if (body["accept"]?.jsonPrimitive?.booleanOrNull != true) {
             pairing.status = "REJECTED"
             return ok(buildJsonObject { put("status", "REJECTED") })
         }
-        val group = pairing.group ?: Group(UUID.randomUUID().toString(), java.util.Base64.getUrlEncoder().withoutPadding()
+        val group = pairing.group ?: Group(UUID.randomUUID().toString(), Base64.getUrlEncoder().withoutPadding()
             .encodeToString(UUID.randomUUID().toString().toByteArray())).also { groups += it }
         listOf(pairing.device, pairing.joiner!!).forEach { device ->
             if (group.members.containsValue(device)) return@forEach
@@ -133,7 +121,7 @@ class SyncBackend : Dispatcher() {
         return ok(buildJsonObject { put("status", "CONFIRMED"); pairing.tokens[pairing.device]?.let { put("syncToken", it) } })
     }
 
-    private fun pull(group: Group, since: Long, limit: Int): MockResponse {
+    private fun pull(group: Group, since: Long, limit: Int): Answer {
         val newer = group.items.entries.filter { it.value["rev"]!!.jsonPrimitive.long > since }.sortedBy { it.value["rev"]!!.jsonPrimitive.long }
         val page = newer.take(limit)
         return ok(buildJsonObject {
@@ -146,13 +134,13 @@ class SyncBackend : Dispatcher() {
         })
     }
 
-    private fun push(group: Group, changes: JsonObject): MockResponse {
+    private fun push(group: Group, changes: JsonObject): Answer {
         var applied = 0
         var stale = 0
         for (name in COLLECTIONS) {
             (changes[name] as? JsonArray)?.forEach { element ->
                 val change = element.jsonObject
-                val key = "$name|" + KEYS.getValue(name).joinToString(":") { change.text(it) }
+                val key = "$name|" + KEYS.getValue(name).joinToString(":") { change.text(it)!! }
                 val stored = group.items[key]
                 if (stored != null && stored["updatedAt"]!!.jsonPrimitive.long > change["updatedAt"]!!.jsonPrimitive.long) {
                     stale++
@@ -165,22 +153,11 @@ class SyncBackend : Dispatcher() {
         return ok(buildJsonObject { put("revision", group.revision); put("applied", applied); put("stale", stale) })
     }
 
-    private fun photo(group: Group, sha: String, image: String?): MockResponse {
+    private fun photo(group: Group, sha: String, image: String?): Answer {
         if (image != null) group.photos[sha] = image
-        val stored = group.photos[sha] ?: return error(404, "Not Found")
+        val stored = group.photos[sha] ?: return error(404, "NOT_FOUND")
         return ok(buildJsonObject { put("sha256", sha); put("stored", true); put("image", stored) })
     }
-
-    /** The stored change of an item, as `collection|key`. */
-    @Synchronized
-    fun item(key: String): JsonObject? = groups.firstNotNullOfOrNull { it.items[key] }
-
-    private fun JsonObject.text(name: String) = this[name]!!.jsonPrimitive.content
-
-    private fun ok(data: JsonElement) = MockResponse().setBody(buildJsonObject { put("success", true); put("data", data) }.toString())
-
-    private fun error(status: Int, code: String) = MockResponse().setResponseCode(status)
-        .setBody(buildJsonObject { put("success", false); put("error", buildJsonObject { put("code", code); put("message", code) }) }.toString())
 
     private companion object {
         val COLLECTIONS = listOf("profiles", "playlists", "favorites", "progress", "settings")
