@@ -77,7 +77,7 @@ class NextEpisodeViewModel(
     /** Tries the stream again after an error. */
     fun retryPlayback() {
         playerManager.errorState.value = null
-        playerManager.continueAfterPlaybackError()
+        viewModelScope.launch { playerManager.replayCurrent() }
     }
 
     /** Switches to [channel]. */

@@ -120,7 +120,9 @@ class PlayerManagerImpl(
     private val renderersFactory by lazy { LazyProvider(this, 1).invoke() as DefaultRenderersFactory }
     private val audioDeviceMonitor by lazy { LazyProvider(this, 2).invoke() as AudioDeviceMonitor }
     private var progressJob: Job? = null
-    private var pendingCommand: ChannelEpisode? = null
+    /** The command that plays now, and one paused when the app went to the background (resumed once). */
+    @JvmField val mediaCommandState = MutableStateFlow<ChannelEpisode?>(null)
+    @JvmField var pendingCommand: ChannelEpisode? = null
     /** The episode of a series that plays, as its play command named it. */
     private var currentEpisode: Episode2? = null
     private var sourceAttempt: MediaSourceAttempt? = null
@@ -155,7 +157,7 @@ class PlayerManagerImpl(
 
     /** Plays the channel of [episode]; the flag tells a viewer's own choice from an automatic one. */
     suspend fun playCommand(episode: ChannelEpisode, userInitiated: Boolean) {
-        pendingCommand = episode
+        mediaCommandState.value = episode
         play(episode.channelId(), userInitiated, episode)
     }
 
@@ -163,10 +165,17 @@ class PlayerManagerImpl(
         play(key.channelId, userInitiated, null)
     }
 
-    /** Plays the last command again, e.g. after the app comes back to the foreground. */
+    /** Plays the command that was paused when the app went to the background; nothing when none is pending. */
     suspend fun resumePendingCommand() {
         val command = pendingCommand ?: return
+        pendingCommand = null
         if (exoPlayerState.value == null) playCommand(command, false)
+    }
+
+    /** Plays the current command again from its start, with a new player if the last one was released. */
+    suspend fun replayCurrent() {
+        val command = mediaCommandState.value ?: return
+        playCommand(command, false)
     }
 
     private suspend fun play(channelId: Int, userInitiated: Boolean, command: ChannelEpisode?) {
@@ -324,15 +333,6 @@ class PlayerManagerImpl(
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
         exoPlayerState.value?.playWhenReady = playWhenReady
-    }
-
-    /** After a playback error the same item is prepared again from where it stopped. */
-    fun continueAfterPlaybackError() {
-        val player = exoPlayerState.value ?: return
-        val position = player.currentPosition
-        player.prepare()
-        if (!player.isCurrentMediaItemLive && position > 0) player.seekTo(position)
-        player.play()
     }
 
     /** Adds a downloaded subtitle file to what plays, from where it is; false when nothing plays. */

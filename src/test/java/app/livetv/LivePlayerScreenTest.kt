@@ -41,7 +41,7 @@ import testing.awaitMain
 import androidx.lifecycle.ViewModel
 import testing.clearViewModels
 
-/** The player screen over the app's player: a stream the provider refuses shows the playback error screen. */
+/** The player screen over the app's player: a stream the provider refuses shows the playback error screen, whose Retry plays it again, also once the player was let go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LivePlayerScreenTest {
@@ -101,6 +101,8 @@ class LivePlayerScreenTest {
 
         compose.awaitMain { compose.onAllNodesWithText("Player error not found title").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("HTTP 404 · E2004").assertExists()
+        // The mini preview's retries end by letting the player go; Retry starts the stream anew.
+        compose.runOnIdle { graph.playerManager.release() }
         compose.onNodeWithText("Paywall retry").performClick()
         compose.awaitMain { server.requestCount >= 2 }
         compose.awaitMain { compose.onAllNodesWithText("Go back").fetchSemanticsNodes().isNotEmpty() }

@@ -22,6 +22,8 @@ import app.player.LocalAppController
 import app.seriesdetail.SeriesDetailViewModel
 import app.theme2.AppTheme
 import com.evvatra.brariren.tv.R
+import com.evvatra.brariren.data.service.Common
+import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,5 +94,33 @@ class SeriesDetailScreenTest {
         compose.onNodeWithText("1. Episode 1").performClick()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); played.isNotEmpty() }
         assertEquals(listOf(episodes.getValue("Lost S02E01").id), played)
+    }
+
+    /** A show's page resumes only a command paused for it: the film played and let go before is not started again. */
+    @Test
+    fun theShowPageDoesNotRestartTheLastFilm() {
+        val url = "http://provider.test/list.m3u"
+        graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES"), channel("Dune", "Films", "MOVIE"))
+        graph.activate(profile())
+        val channels = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associateBy { it.title }
+        val show = channels.getValue("Lost S01E01")
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val app = TestGraph(context, graph.database)
+        runBlocking { app.playerManager.playCommand(Common(channels.getValue("Dune").id), true) }
+        // Leaving the player screen lets the film go.
+        app.playerManager.release()
+        val viewModel = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to show.id)), graph.channels,
+            graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
+            graph.database.continueWatchingDao()))
+        val controller = AppController(AppController.Billing(EntitlementGate(app.bearCore, app.playlists, app.profiles, graph.settings)),
+            app.playerManager, {}, {})
+        compose.setContent {
+            CompositionLocalProvider(LocalAppController provides controller) {
+                AppTheme(Color(0xFFE53935)) { SeriesDetailScreen(show.id, {}, {}, {}, viewModel) }
+            }
+        }
+
+        waitForText(context.getString(R.string.ui_series_add_to_watch_list))
+        assertNull(app.playerManager.exoPlayerState.value)
     }
 }

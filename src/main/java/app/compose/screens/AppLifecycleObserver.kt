@@ -30,6 +30,8 @@ internal class AppLifecycleObserver(private val application: M3UApplication) : D
         override fun onStop(owner: LifecycleOwner) {
             // Release the player when the app backgrounds.
             val pm = application.playerManager as PlayerManagerImpl
+            // What played is kept as the pending command, resumed when a page asks for it.
+            if (pm.exoPlayerState.value != null) pm.pendingCommand = pm.mediaCommandState.value
             pm.release()
         }
     }
