@@ -104,7 +104,7 @@ class SubscriptionNotificationTest {
     }
 
     @Test
-    fun progressIsShownAndTheCancelActionStopsTheRunningImport() {
+    fun progressIsShownAndTheCancelActionEndsTheRunningImport() {
         // The provider sends 5001 channels and then holds the list open, so the import is still
         // running when the user cancels it.
         val list = buildString {
@@ -141,6 +141,9 @@ class SubscriptionNotificationTest {
         // test) and rebuilds the list's indexes on its own.
         held.forEach { it.close() }
         awaitIndexRebuild(database)
+        // A cancelled import is no failure: no notice with Retry is left, and it does not run again.
+        waitFor { shadowOf(notifications).allNotifications.isEmpty() }
+        assertEquals(listOf(WorkInfo.State.CANCELLED), workOf(url).map { it.state })
     }
 
     @Test

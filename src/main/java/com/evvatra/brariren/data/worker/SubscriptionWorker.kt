@@ -25,7 +25,6 @@ import com.evvatra.brariren.tv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import sources.SubscriptionSource
@@ -106,7 +105,8 @@ class SubscriptionWorker(
         worker.notificationManager.createNotificationChannel(notificationChannel)
         // Runs on success, failure and cancellation alike; the cause is null only on normal
         // completion.
-        coroutineContext[Job]?.invokeOnCompletion { worker.onWorkCompleted(it) }
+        // The coroutine's own context: CoroutineWorker's coroutineContext member holds no Job.
+        kotlin.coroutines.coroutineContext[Job]?.invokeOnCompletion { worker.onWorkCompleted(it) }
 
         if (source == SubscriptionSource.M3U) {
             val t = title ?: return Result.failure()
@@ -148,6 +148,8 @@ class SubscriptionWorker(
                     SentryLogcatAdapter.w("SubscriptionWorker", "EPG prefetch failed for M3U", e)
                 }
                 return Result.success(workDataOf("total_count" to total))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val exceptionType = e.javaClass.simpleName
                 SentryLogcatAdapter.e(
@@ -221,6 +223,8 @@ class SubscriptionWorker(
                     }
                 }
                 return Result.success(workDataOf("total_count" to total))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val error = e.localizedMessage ?: ""
                 val notificationBuilder = worker.createNotificationBuilder()
