@@ -5,7 +5,8 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import app.data.query.ChannelRepository
+import app.data.query.ChannelQuery2
+import app.data.query.MappedQueryCallable
 import app.data.query.Statements
 import app.sync2.EntityInsertAdapter
 import com.evvatra.brariren.`data`.database.M3UDatabase_Impl
@@ -26,7 +27,7 @@ public class RetryRepository(
         val statement = Statements.prepare(connection, sql, *args)
         try {
             val result = mutableListOf<Channel>()
-            while (statement.step()) result.add(ChannelRepository.readChannel(statement))
+            while (statement.step()) result.add(MappedQueryCallable.fromCursor(statement))
             return result
         } finally {
             statement.close()
@@ -59,10 +60,10 @@ public class RetryRepository(
     public override suspend fun insertOrReplace(`data`: ProfileChannelData): Unit =
         performSuspending(__db, false, true) { insertAdapter.insert(it, data) }
 
+    @Suppress("UNCHECKED_CAST")
     public override fun observeAllFavorites(profileId: Int, filterCategories: Boolean, categoriesBlob: String): Flow<List<Channel>> =
-        createFlow(__db, false, arrayOf("streams", "profile_channel_data", "playlists")) {
-            channels(it, "\n        SELECT c.* FROM streams c\n        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id\n        INNER JOIN playlists p ON c.playlist_url = p.url\n        WHERE pcd.profile_id = ? AND pcd.favourite = 1\n        AND p.is_deleted = 0\n        AND (? = 0 OR instr(?, char(31) || c.`group` || char(31)) > 0)\n        ORDER BY c.title ASC\n    ", profileId, filterCategories, categoriesBlob)
-        }
+        createFlow(__db, false, arrayOf("streams", "profile_channel_data", "playlists"),
+            ChannelQuery2(profileId, filterCategories, categoriesBlob) as (SQLiteConnection) -> List<Channel>)
 
     public override fun observeAllUnseenFavorites(profileId: Int, seenDelta: Long, now: Long): Flow<List<Channel>> =
         createFlow(__db, false, arrayOf("streams", "profile_channel_data")) {

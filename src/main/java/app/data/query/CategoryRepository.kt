@@ -20,8 +20,10 @@ public class CategoryRepository(
 ) : PlaylistDao {
     private val __db: RoomDatabase = db
 
+    @JvmField
     public val playlistAdapter: EntityInsertAdapter = EntityInsertAdapter(9)
 
+    @JvmField
     public val deleteAdapter: EntityDeletionAdapter = EntityDeletionAdapter(2)
 
     private fun playlists(connection: SQLiteConnection, sql: String, vararg args: Any?): List<Playlist> {
@@ -98,8 +100,9 @@ public class CategoryRepository(
     public override suspend fun insertOrReplace(playlist: Playlist): Unit =
         performSuspending(__db, false, true) { playlistAdapter.insert(it, playlist) }
 
-    public override suspend fun delete(vararg playlists: Playlist): Unit =
-        performSuspending(__db, false, true) { deleteAdapter.handleMultiple(it, playlists); Unit }
+    public override suspend fun delete(vararg playlists: Playlist) {
+        performSuspending(__db, false, true, PlaylistDeleteAction(this, arrayOf(*playlists), 1))
+    }
 
     public override suspend fun deleteByUrl(url: String): Unit = write("DELETE FROM playlists WHERE url = ?", url)
 
@@ -111,8 +114,9 @@ public class CategoryRepository(
     public override suspend fun updateAutoRefreshInterval(url: String, interval: String): Unit =
         write("UPDATE playlists SET auto_refresh_interval = ? WHERE url = ?", interval, url)
 
-    public override suspend fun updateAutoRefreshProgrammes(url: String, enabled: Boolean): Unit =
-        write("UPDATE playlists SET auto_refresh_programmes = ? WHERE url = ?", enabled, url)
+    public override suspend fun updateAutoRefreshProgrammes(url: String, enabled: Boolean) {
+        performSuspending(__db, false, true, StreamQuery3(enabled, url))
+    }
 
     public override suspend fun updateDisplayName(url: String, displayName: String?): Unit =
         write("UPDATE playlists SET display_name = ? WHERE url = ?", displayName, url)

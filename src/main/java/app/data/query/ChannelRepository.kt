@@ -5,8 +5,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
 import androidx.room.coroutines.createFlow
-import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.getColumnIndex
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -19,27 +17,42 @@ import com.evvatra.brariren.`data`.database.model.Channel
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The streams DAO, in the form Room generates. Queries over one playlist find it through its key:
+ * The streams DAO, in the form Room generates: each body hands the query class of its statement to
+ * performSuspending, createFlow or the paging source. The statements of query classes merged with other
+ * code run inline through Statements. Queries over one playlist find it through its key:
  * playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?).
  */
 public class ChannelRepository(
     db: M3UDatabase_Impl,
 ) : ChannelDao {
-    private val __db: RoomDatabase = db
+    @JvmField
+    public val database: RoomDatabase = db
 
-    public val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(2)
+    @JvmField
+    public val converter: EntityInsertAdapter = EntityInsertAdapter(2)
 
-    public val deleteAdapter: EntityDeletionAdapter = EntityDeletionAdapter(0)
+    @JvmField
+    public val adapter: EntityDeletionAdapter = EntityDeletionAdapter(0)
 
-    private suspend fun <R> read(block: (SQLiteConnection) -> R): R = performSuspending(__db, true, false, block)
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <R> read(block: (SQLiteConnection) -> Any?): R = performSuspending(database, true, false, block) as R
 
-    private suspend fun <R> write(block: (SQLiteConnection) -> R): R = performSuspending(__db, false, true, block)
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <R> write(block: (SQLiteConnection) -> Any?): R = performSuspending(database, false, true, block) as R
+
+    private suspend fun execute(block: (SQLiteConnection) -> Any?) {
+        performSuspending(database, false, true, block)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> observe(tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+        createFlow(database, false, tables, block) as Flow<R>
 
     private fun channels(connection: SQLiteConnection, sql: String, vararg args: Any?): List<Channel> {
         val statement = Statements.prepare(connection, sql, *args)
         try {
             val result = mutableListOf<Channel>()
-            while (statement.step()) result.add(readChannel(statement))
+            while (statement.step()) result.add(MappedQueryCallable.fromCursor(statement))
             return result
         } finally {
             statement.close()
@@ -65,17 +78,14 @@ public class ChannelRepository(
 
     private fun placeholders(count: Int): String = List(count) { "?" }.joinToString(",")
 
-    public override suspend fun `get`(id: Int): Channel? = read { ChannelQueries2(id, 13).invoke(it) as Channel? }
+    public override suspend fun `get`(id: Int): Channel? = read(ChannelQueries2(id, 13))
 
-    public override suspend fun getChannelById(id: Int): Channel? = read { ChannelQueries2(id, 17).invoke(it) as Channel? }
+    public override suspend fun getChannelById(id: Int): Channel? = read(ChannelQueries2(id, 17))
 
-    public override fun observeById(id: Int): Flow<Channel?> =
-        createFlow(__db, false, arrayOf("streams")) { ChannelQueries2(id, 13).invoke(it) as Channel? }
+    public override fun observeById(id: Int): Flow<Channel?> = observe(arrayOf("streams"), ChannelQueries2(id, 13))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getByIds(ids: List<Int>): List<Channel> = read {
-        ChannelQuery("SELECT * FROM streams WHERE id IN (" + placeholders(ids.size) + ")", 2, ids).invoke(it) as List<Channel>
-    }
+    public override suspend fun getByIds(ids: List<Int>): List<Channel> =
+        read(ChannelQuery("SELECT * FROM streams WHERE id IN (" + placeholders(ids.size) + ")", 2, ids))
 
     public override suspend fun getByRelationId(relationId: String): Channel? = read {
         channels(it, "SELECT * FROM streams WHERE relation_id = ? LIMIT 500", relationId).firstOrNull()
@@ -107,15 +117,13 @@ public class ChannelRepository(
         }
     }
 
-    public override suspend fun getFavOrHiddenRelationIdsByPlaylistUrl(playlistUrls: Array<String>): List<String> = read {
-        Statements.queryStrings(it, "SELECT relation_id FROM streams WHERE relation_id IS NOT NULL AND playlist_url IN (" + placeholders(playlistUrls.size) + ") AND (favourite = 1 OR hidden = 1)", playlistUrls.toList())
-    }
+    public override suspend fun getFavOrHiddenRelationIdsByPlaylistUrl(playlistUrls: Array<String>): List<String> =
+        read(ChannelQuery("SELECT relation_id FROM streams WHERE relation_id IS NOT NULL AND playlist_url IN (" + placeholders(playlistUrls.size) + ") AND (favourite = 1 OR hidden = 1)", 9, playlistUrls.toList()))
 
-    public override suspend fun getFavOrHiddenUrlsByPlaylistUrlNotContainsRelationId(playlistUrls: Array<String>): List<String> = read {
-        Statements.queryStrings(it, "SELECT url FROM streams WHERE relation_id IS NULL AND playlist_url IN (" + placeholders(playlistUrls.size) + ") AND (favourite = 1 OR hidden = 1)", playlistUrls.toList())
-    }
+    public override suspend fun getFavOrHiddenUrlsByPlaylistUrlNotContainsRelationId(playlistUrls: Array<String>): List<String> =
+        read(ChannelQuery("SELECT url FROM streams WHERE relation_id IS NULL AND playlist_url IN (" + placeholders(playlistUrls.size) + ") AND (favourite = 1 OR hidden = 1)", 9, playlistUrls.toList()))
 
-    public override suspend fun getProviderTmdbId(id: Int): Int? = read { Statements.queryLong(it, "SELECT provider_tmdb_id FROM streams WHERE id = ?", id)?.toInt() }
+    public override suspend fun getProviderTmdbId(id: Int): Int? = read(ChannelQueries2(id, 19))
 
     public override suspend fun getFirstRowOfSeries(playlistId: Long, seriesKey: String): Channel? = read {
         channels(it, "SELECT * FROM streams WHERE playlist_id = ? AND series_key = ? ORDER BY id ASC LIMIT 1", playlistId, seriesKey).firstOrNull()
@@ -126,23 +134,19 @@ public class ChannelRepository(
     }
 
     public override fun observeAllByPlaylistUrl(playlistUrl: String): Flow<List<Channel>> =
-        createFlow(__db, false, arrayOf("streams", "playlist_keys")) { channels(it, "SELECT * FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
+        observe(arrayOf("streams", "playlist_keys")) { channels(it, "SELECT * FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
 
     public override fun observeAllHidden(): Flow<List<Channel>> =
-        createFlow(__db, false, arrayOf("streams")) { channels(it, "SELECT * FROM streams WHERE hidden = 1 LIMIT 500") }
+        observe(arrayOf("streams")) { channels(it, "SELECT * FROM streams WHERE hidden = 1 LIMIT 500") }
 
     public override fun observeCategoriesByPlaylistUrl(playlistUrl: String, search: String, hideSeparators: Boolean): Flow<List<String>> =
-        createFlow(__db, false, arrayOf("streams", "playlist_keys")) {
-            Statements.queryStrings(it, "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ", playlistUrl, search, hideSeparators)
-        }
+        observe(arrayOf("streams", "playlist_keys"), CategoryGroupsCallable(playlistUrl, search, hideSeparators, 1))
 
-    public override suspend fun getCategoriesByPlaylistUrl(playlistUrl: String, search: String, hideSeparators: Boolean): List<String> = read {
-        Statements.queryStrings(it, "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ", playlistUrl, search, hideSeparators)
-    }
+    public override suspend fun getCategoriesByPlaylistUrl(playlistUrl: String, search: String, hideSeparators: Boolean): List<String> =
+        read(CategoryGroupsCallable(playlistUrl, search, hideSeparators, 2))
 
-    public override suspend fun countAllCategoriesForPlaylist(playlistUrl: String, hideSeparators: Boolean): List<CategoryCount> = read {
-        categoryCounts(it, "\n            SELECT `group` AS category, COUNT(DISTINCT COALESCE(series_key, id)) AS count\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND hidden = 0\n            AND `group` != ''\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ", playlistUrl, hideSeparators)
-    }
+    public override suspend fun countAllCategoriesForPlaylist(playlistUrl: String, hideSeparators: Boolean): List<CategoryCount> =
+        read(StreamQuery3(playlistUrl, hideSeparators, 2))
 
     public override suspend fun countCategoriesByContentTypeWithUrl(playlistUrl: String): List<CategoryContentTypeCount> = read {
         val statement = Statements.prepare(it, "\n            SELECT `group` AS category,\n                CASE\n                    WHEN content_type != 'UNKNOWN' THEN content_type\n                    WHEN url LIKE '%/movie/%' THEN 'MOVIE'\n                    WHEN url LIKE '%/series/%' THEN 'SERIES'\n                    WHEN url LIKE '%/live/%' THEN 'LIVE'\n                    ELSE 'UNKNOWN'\n                END AS content_type,\n                COUNT(*) AS count\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND hidden = 0\n            AND `group` != ''\n            GROUP BY `group`,\n                CASE\n                    WHEN content_type != 'UNKNOWN' THEN content_type\n                    WHEN url LIKE '%/movie/%' THEN 'MOVIE'\n                    WHEN url LIKE '%/series/%' THEN 'SERIES'\n                    WHEN url LIKE '%/live/%' THEN 'LIVE'\n                    ELSE 'UNKNOWN'\n                END\n            ORDER BY `group`, count DESC\n        ", playlistUrl)
@@ -166,53 +170,43 @@ public class ChannelRepository(
         }
     }
 
-    public override suspend fun getMovieCategoryCounts(): List<CategoryCount> = read { categoryCounts(it, "\n        SELECT s.`group` as category, COUNT(*) as count FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n        WHERE (s.content_type = 'MOVIE' OR (s.content_type = 'UNKNOWN' AND s.url LIKE '%/movie/%'))\n        AND s.hidden = 0 AND p.is_deleted = 0\n        GROUP BY s.`group`\n    ") }
+    public override suspend fun getMovieCategoryCounts(): List<CategoryCount> = read(ChannelQueries(11))
 
     public override suspend fun getSeriesCategoryCounts(): List<CategoryCount> = read { categoryCounts(it, "\n        SELECT s.`group` as category, COUNT(DISTINCT s.playlist_id || '|' || COALESCE(NULLIF(s.series_key, ''), NULLIF(s.relation_id, ''), s.url)) as count FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n        WHERE (s.content_type = 'SERIES' OR (s.content_type = 'UNKNOWN' AND s.url LIKE '%/series/%'))\n        AND s.hidden = 0 AND p.is_deleted = 0\n        GROUP BY s.`group`\n    ") }
 
-    public override suspend fun countDistinctCategories(): Int = read { count(it, "SELECT COUNT(DISTINCT `group`) FROM streams") }
+    public override suspend fun countDistinctCategories(): Int = read(ChannelQueries(14))
 
-    public override suspend fun countDistinctLiveCategories(): Int = read { count(it, "SELECT COUNT(DISTINCT `group`) FROM streams WHERE content_type = 'LIVE'") }
+    public override suspend fun countDistinctLiveCategories(): Int = read(ChannelQueries(16))
 
     public override suspend fun countDistinctMovieCategories(): Int = read { count(it, "SELECT COUNT(DISTINCT `group`) FROM streams WHERE content_type = 'MOVIE'") }
 
-    public override suspend fun countDistinctSeriesCategories(): Int = read { count(it, "SELECT COUNT(DISTINCT `group`) FROM streams WHERE content_type = 'SERIES'") }
+    public override suspend fun countDistinctSeriesCategories(): Int = read(ChannelQueries(10))
 
-    public override suspend fun getChannelsByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n            SELECT s.url, s.`group`, s.title, s.cover, s.playlist_url, s.license_type, s.license_key,\n                   s.id, s.favourite, s.hidden, s.seen, s.relation_id, s.content_type, s.series_key,\n                   s.title_norm, s.xtream_rating, s.xtream_year, s.xtream_backdrop, s.recently_added_at,\n                   s.category_order, s.is_separator, s.clean_title, s.playlist_id\n            FROM streams s\n            LEFT JOIN tmdb_cache tc ON s.id = tc.channel_id\n            WHERE s.playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND s.hidden = 0\n            AND s.`group` = ?\n            AND (? = 0 OR s.is_separator = 0)\n            ORDER BY\n                CASE\n                    WHEN tc.poster_url IS NOT NULL AND tc.tmdb_id > 0 THEN 0\n                    WHEN s.cover IS NOT NULL AND s.cover != '' THEN 1\n                    WHEN tc.tmdb_id IS NULL THEN 2\n                    ELSE 3\n                END,\n                s.id ASC\n            LIMIT ?\n        ", playlistUrl, category, hideSeparators, limit)
-    }
+    public override suspend fun getChannelsByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =
+        read(ChannelQuery6(playlistUrl, category, hideSeparators, limit, 5))
 
-    public override suspend fun getChannelsForCategories(playlistUrl: String, categories: List<String>, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n            SELECT s.url, s.`group`, s.title, s.cover, s.playlist_url, s.license_type, s.license_key,\n                   s.id, s.favourite, s.hidden, s.seen, s.relation_id, s.content_type, s.series_key,\n                   s.title_norm, s.xtream_rating, s.xtream_year, s.xtream_backdrop, s.recently_added_at,\n                   s.category_order, s.is_separator, s.clean_title\n            FROM streams s\n            LEFT JOIN tmdb_cache tc ON s.id = tc.channel_id\n            WHERE s.playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND s.hidden = 0\n            AND s.`group` != ''\n            AND (? = 0 OR s.is_separator = 0)\n            ORDER BY s.category_order ASC, s.`group`,\n                CASE\n                    WHEN tc.poster_url IS NOT NULL AND tc.tmdb_id > 0 THEN 0\n                    WHEN s.cover IS NOT NULL AND s.cover != '' THEN 1\n                    WHEN tc.tmdb_id IS NULL THEN 2\n                    ELSE 3\n                END,\n                s.id ASC\n        ", playlistUrl, hideSeparators).filter { channel -> channel.category in categories }
-    }
+    public override suspend fun getChannelsForCategories(playlistUrl: String, categories: List<String>, hideSeparators: Boolean): List<Channel> =
+        read<List<Channel>>(StreamQuery3(playlistUrl, hideSeparators, this)).filter { channel -> channel.category in categories }
 
-    public override suspend fun getLiveChannelsForCategories(playlistUrl: String, categories: List<String>, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n            SELECT * FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND hidden = 0\n            AND `group` != ''\n            AND content_type IN ('LIVE', 'UNKNOWN')\n            AND (? = 0 OR is_separator = 0)\n            ORDER BY `group`, id ASC\n        ", playlistUrl, hideSeparators).filter { channel -> channel.category in categories }
-    }
+    public override suspend fun getLiveChannelsForCategories(playlistUrl: String, categories: List<String>, hideSeparators: Boolean): List<Channel> =
+        read<List<Channel>>(StreamQuery3(playlistUrl, hideSeparators, 1)).filter { channel -> channel.category in categories }
 
-    public override suspend fun getSeriesDedupedByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT s.* FROM streams s\n        INNER JOIN (\n            SELECT series_key, MIN(id) as rep_id\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND `group` = ?\n              AND series_key IS NOT NULL\n              AND hidden = 0\n              AND (? = 0 OR is_separator = 0)\n            GROUP BY series_key\n        ) rep ON s.series_key = rep.series_key AND s.id = rep.rep_id\n        ORDER BY s.id ASC\n        LIMIT ?\n    ", playlistUrl, category, hideSeparators, limit)
-    }
+    public override suspend fun getSeriesDedupedByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =
+        read(ChannelQuery6(playlistUrl, category, hideSeparators, limit, 4))
 
-    public override suspend fun getLatestEpisodeDedupedByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT s.* FROM streams s\n        INNER JOIN (\n            SELECT series_key, MAX(id) as rep_id\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND `group` = ?\n              AND series_key IS NOT NULL\n              AND hidden = 0\n              AND (? = 0 OR is_separator = 0)\n            GROUP BY series_key\n        ) rep ON s.series_key = rep.series_key AND s.id = rep.rep_id\n        ORDER BY s.id DESC\n        LIMIT ?\n    ", playlistUrl, category, hideSeparators, limit)
-    }
+    public override suspend fun getLatestEpisodeDedupedByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =
+        read(ChannelQuery6(playlistUrl, category, hideSeparators, limit, 1))
 
-    public override suspend fun getNonSeriesKeyByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT * FROM streams\n        WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n          AND `group` = ?\n          AND series_key IS NULL\n          AND hidden = 0\n          AND (? = 0 OR is_separator = 0)\n        ORDER BY id DESC\n        LIMIT ?\n    ", playlistUrl, category, hideSeparators, limit)
-    }
+    public override suspend fun getNonSeriesKeyByCategory(playlistUrl: String, category: String, limit: Int, hideSeparators: Boolean): List<Channel> =
+        read(ChannelQuery6(playlistUrl, category, hideSeparators, limit, 2))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getRecentlyAddedChannels(limit: Int): List<Channel> = read { ChannelQueries2(limit, 5).invoke(it) as List<Channel> }
+    public override suspend fun getRecentlyAddedChannels(limit: Int): List<Channel> = read(ChannelQueries2(limit, 5))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getNewMovieChannels(limit: Int): List<Channel> = read { ChannelQueries2(limit, 18).invoke(it) as List<Channel> }
+    public override suspend fun getNewMovieChannels(limit: Int): List<Channel> = read(ChannelQueries2(limit, 18))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getLatestMovieChannels(limit: Int): List<Channel> = read { ChannelQueries2(limit, 3).invoke(it) as List<Channel> }
+    public override suspend fun getLatestMovieChannels(limit: Int): List<Channel> = read(ChannelQueries2(limit, 3))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getLatestSeriesDedupedGlobal(limit: Int): List<Channel> = read { ChannelQueries2(limit, 10).invoke(it) as List<Channel> }
+    public override suspend fun getLatestSeriesDedupedGlobal(limit: Int): List<Channel> = read(ChannelQueries2(limit, 10))
 
     private fun browse(where: String, order: String, filterCategories: Boolean, categories: List<String>, limit: Int, offset: Int, join: String = ""): Pair<String, Array<Any?>> {
         val sql = "\n        SELECT s.* FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n" + join +
@@ -261,30 +255,23 @@ public class ChannelRepository(
     public override suspend fun getSeriesTopRated(limit: Int, offset: Int, filterCategories: Boolean, categories: List<String>): List<Channel> =
         browseSeries("COALESCE(t.vote_average, s.xtream_rating, 0) DESC, s.title ASC", filterCategories, categories, limit, offset, "        LEFT JOIN tmdb_cache t ON s.id = t.channel_id\n")
 
-    @Suppress("UNCHECKED_CAST")
     public override suspend fun getVodAndSeriesByPlaylistPaged(playlistUrl: String, limit: Int, offset: Int): List<Channel> =
-        read { StreamQuery(playlistUrl, limit, offset).invoke(it) as List<Channel> }
+        read(StreamQuery(playlistUrl, limit, offset))
 
-    @Suppress("UNCHECKED_CAST")
-    public override suspend fun getMoviesMissingYear(limit: Int, offset: Int): List<IdTitle> =
-        read { StreamDbTask(limit, offset, 1).invoke(it) as List<IdTitle> }
+    public override suspend fun getMoviesMissingYear(limit: Int, offset: Int): List<IdTitle> = read(StreamDbTask(limit, offset, 1))
 
     public override suspend fun countByPlaylistUrl(playlistUrl: String): Int = read { count(it, "SELECT COUNT(*) FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
 
-    private fun countByType(type: String, filterCategories: Boolean, categories: List<String>): Pair<String, Array<Any?>> =
-        ("\n        SELECT COUNT(*) FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n        WHERE (s.content_type = '" + type +
+    private fun countByType(type: String, categories: List<String>): String =
+        "\n        SELECT COUNT(*) FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n        WHERE (s.content_type = '" + type +
             "' OR (s.content_type = 'UNKNOWN' AND s.url LIKE '%/" + type.lowercase() + "/%'))\n        AND s.hidden = 0 AND p.is_deleted = 0\n        AND (? = 0 OR s.`group` IN (" +
-            placeholders(categories.size) + "))\n    ") to arrayOf(filterCategories, categories)
+            placeholders(categories.size) + "))\n    "
 
-    public override suspend fun countMovieChannels(filterCategories: Boolean, categories: List<String>): Int {
-        val (sql, args) = countByType("MOVIE", filterCategories, categories)
-        return read { count(it, sql, *args) }
-    }
+    public override suspend fun countMovieChannels(filterCategories: Boolean, categories: List<String>): Int =
+        read(IntStatementFunction(countByType("MOVIE", categories), filterCategories, categories, 0))
 
-    public override suspend fun countSeriesChannels(filterCategories: Boolean, categories: List<String>): Int {
-        val (sql, args) = countByType("SERIES", filterCategories, categories)
-        return read { count(it, sql, *args) }
-    }
+    public override suspend fun countSeriesChannels(filterCategories: Boolean, categories: List<String>): Int =
+        read(IntStatementFunction(countByType("SERIES", categories), filterCategories, categories, 0))
 
     public override suspend fun countUniqueSeriesGlobal(filterCategories: Boolean, categories: List<String>): Int {
         val series = "(%1\$s.content_type = 'SERIES' OR (%1\$s.content_type = 'UNKNOWN' AND %1\$s.url LIKE '%%/series/%%'))"
@@ -293,120 +280,94 @@ public class ChannelRepository(
             "            WHERE s2.series_key IS NULL AND " + series.format("s2") + " AND s2.hidden = 0\n            AND p2.is_deleted = 0\n            AND (? = 0 OR s2.`group` IN (" + groups + "))\n        )\n" +
             "        FROM streams s\n        INNER JOIN playlists p ON s.playlist_url = p.url\n        WHERE s.series_key IS NOT NULL AND " + series.format("s") + " AND s.hidden = 0\n        AND p.is_deleted = 0\n" +
             "        AND (? = 0 OR s.`group` IN (" + groups + "))\n    "
-        return read { count(it, sql, filterCategories, categories, filterCategories, categories) }
+        return read(ChannelQuery6(sql, filterCategories, categories, categories.size))
     }
 
     public override suspend fun countLiveChannels(): Int = read { count(it, "SELECT COUNT(*) FROM streams WHERE content_type IN ('LIVE', 'UNKNOWN')") }
 
-    public override suspend fun countLiveChannelsWithEpgId(): Int = read { count(it, "SELECT COUNT(*) FROM streams WHERE content_type IN ('LIVE', 'UNKNOWN') AND relation_id IS NOT NULL AND relation_id != ''") }
+    public override suspend fun countLiveChannelsWithEpgId(): Int = read(ChannelQueries(4))
 
-    private suspend fun countByPlaylists(playlistUrls: List<String>, condition: String): Int = read {
-        count(it, "SELECT COUNT(*) FROM streams WHERE playlist_url IN (" + placeholders(playlistUrls.size) + ")" + condition, playlistUrls)
-    }
+    private suspend fun countByPlaylists(playlistUrls: List<String>, condition: String, queryId: Int): Int =
+        read(ChannelQuery("SELECT COUNT(*) FROM streams WHERE playlist_url IN (" + placeholders(playlistUrls.size) + ")" + condition, queryId, playlistUrls))
 
-    public override suspend fun countLiveChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type IN ('LIVE', 'UNKNOWN')")
+    public override suspend fun countLiveChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type IN ('LIVE', 'UNKNOWN')", 0)
 
-    public override suspend fun countMovieChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type = 'MOVIE'")
+    public override suspend fun countMovieChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type = 'MOVIE'", 1)
 
-    public override suspend fun countSeriesChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type = 'SERIES'")
+    public override suspend fun countSeriesChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, " AND content_type = 'SERIES'", 3)
 
-    public override suspend fun countTotalChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, "")
+    public override suspend fun countTotalChannelsByPlaylists(playlistUrls: List<String>): Int = countByPlaylists(playlistUrls, "", 4)
 
     public override suspend fun countVodAndSeriesByPlaylist(playlistUrl: String): Int = read { count(it, "\n            SELECT COUNT(*) FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND content_type IN ('MOVIE', 'SERIES')\n        ", playlistUrl) }
 
-    private fun paging(sql: String, tables: Array<String>, vararg args: Any?): PagingSource<Int, Channel> {
-        val query = RoomRawQuery(sql) { statement ->
-            val prepared = args
-            var index = 1
-            for (arg in prepared) {
-                when (arg) {
-                    null -> statement.bindNull(index++)
-                    is Boolean -> statement.bindLong(index++, if (arg) 1L else 0L)
-                    is Number -> statement.bindLong(index++, arg.toLong())
-                    is List<*> -> arg.forEach { item -> statement.bindText(index++, item.toString()) }
-                    else -> statement.bindText(index++, arg.toString())
-                }
-            }
-        }
-        return ChannelPagingSource(query, __db, tables)
-    }
+    /** A paging source of the query, its rows read by the case of MappedQueryCallable that caseIndex names. */
+    @Suppress("UNCHECKED_CAST")
+    private fun paging(query: RoomRawQuery, tables: Array<String>, caseIndex: Int): PagingSource<Int, Channel> =
+        CoroutineQueryFlow(query, this, database, tables, caseIndex) as PagingSource<Int, Channel>
+
+    private fun paging(sql: String, tables: Array<String>, caseIndex: Int, vararg args: Any?): PagingSource<Int, Channel> =
+        paging(RoomRawQuery(sql) { statement -> Statements.bind(statement, *args) }, tables, caseIndex)
 
     private fun byPlaylist(order: String): String =
         "\n            SELECT * FROM streams\n            WHERE playlist_url = ?\n            AND (CASE WHEN ? = '' THEN 1 ELSE title_norm LIKE LOWER(?)||'%' END)\n" +
             "            AND `group` = ?\n            AND (? = 0 OR is_separator = 0)\n            ORDER BY " + order + "\n        "
 
     public override fun pagingAllByPlaylistUrl(playlistUrl: String, category: String, search: String, hideSeparators: Boolean): PagingSource<Int, Channel> =
-        paging(byPlaylist("id ASC"), arrayOf("streams"), playlistUrl, search, search, category, hideSeparators)
+        paging(byPlaylist("id ASC"), arrayOf("streams"), 0, playlistUrl, search, search, category, hideSeparators)
 
     public override fun pagingAllByPlaylistUrlAsc(playlistUrl: String, category: String, search: String, hideSeparators: Boolean): PagingSource<Int, Channel> =
-        paging(byPlaylist("id ASC"), arrayOf("streams"), playlistUrl, search, search, category, hideSeparators)
+        paging(byPlaylist("id ASC"), arrayOf("streams"), 1, playlistUrl, search, search, category, hideSeparators)
 
     public override fun pagingAllByPlaylistUrlDesc(playlistUrl: String, category: String, search: String, hideSeparators: Boolean): PagingSource<Int, Channel> =
-        paging(byPlaylist("id DESC"), arrayOf("streams"), playlistUrl, search, search, category, hideSeparators)
+        paging(byPlaylist("id DESC"), arrayOf("streams"), 2, playlistUrl, search, search, category, hideSeparators)
 
     public override fun pagingAllByPlaylistUrlRecently(playlistUrl: String, category: String, search: String, hideSeparators: Boolean): PagingSource<Int, Channel> =
-        paging(byPlaylist("seen DESC"), arrayOf("streams"), playlistUrl, search, search, category, hideSeparators)
+        paging(byPlaylist("seen DESC"), arrayOf("streams"), 3, playlistUrl, search, search, category, hideSeparators)
 
+    @Suppress("UNCHECKED_CAST")
     public override fun pagingAllByPlaylistUrlMixed(playlistUrl: String, search: String, hideSeparators: Boolean): PagingSource<Int, Channel> =
-        paging("\n            SELECT * FROM streams\n            WHERE playlist_url = ?\n            AND (CASE WHEN ? = '' THEN 1 ELSE title_norm LIKE LOWER(?)||'%' END)\n            AND (? = 0 OR is_separator = 0)\n        ",
-            arrayOf("streams"), playlistUrl, search, search, hideSeparators)
+        paging(RoomRawQuery("\n            SELECT * FROM streams\n            WHERE playlist_url = ?\n            AND (CASE WHEN ? = '' THEN 1 ELSE title_norm LIKE LOWER(?)||'%' END)\n            AND (? = 0 OR is_separator = 0)\n        ",
+            CategoryGroupsCallable(playlistUrl, search, hideSeparators, 0) as (SQLiteStatement) -> Unit), arrayOf("streams"), 4)
 
     private fun favorites(order: String, categories: List<String>): String =
         "\n            SELECT s.* FROM streams s\n            INNER JOIN playlists p ON s.playlist_url = p.url\n            WHERE s.favourite = 1\n            AND p.is_deleted = 0\n            AND (? = 0 OR s.`group` IN (" +
             placeholders(categories.size) + "))\n" + order + "        "
 
     public override fun pagingAllFavorite(filterCategories: Boolean, categories: List<String>): PagingSource<Int, Channel> =
-        paging(favorites("", categories), arrayOf("streams", "playlists"), filterCategories, categories)
+        paging(favorites("", categories), arrayOf("streams", "playlists"), 5, filterCategories, categories)
 
     public override fun pagingAllFavoriteAsc(filterCategories: Boolean, categories: List<String>): PagingSource<Int, Channel> =
-        paging(favorites("            ORDER BY s.title ASC\n", categories), arrayOf("streams", "playlists"), filterCategories, categories)
+        paging(favorites("            ORDER BY s.title ASC\n", categories), arrayOf("streams", "playlists"), 6, filterCategories, categories)
 
     public override fun pagingAllFavoriteDesc(filterCategories: Boolean, categories: List<String>): PagingSource<Int, Channel> =
-        paging(favorites("            ORDER BY s.title DESC\n", categories), arrayOf("streams", "playlists"), filterCategories, categories)
+        paging(favorites("            ORDER BY s.title DESC\n", categories), arrayOf("streams", "playlists"), 7, filterCategories, categories)
 
     public override fun pagingAllFavoriteRecently(filterCategories: Boolean, categories: List<String>): PagingSource<Int, Channel> =
-        paging(favorites("            ORDER BY s.seen DESC\n", categories), arrayOf("streams", "playlists"), filterCategories, categories)
+        paging(favorites("            ORDER BY s.seen DESC\n", categories), arrayOf("streams", "playlists"), 8, filterCategories, categories)
 
-    public override fun observePlayedRecently(): Flow<Channel?> =
-        createFlow(__db, false, arrayOf("streams")) { ChannelQueries(0).invoke(it) as Channel? }
+    public override fun observePlayedRecently(): Flow<Channel?> = observe(arrayOf("streams"), ChannelQueries(0))
 
     public override fun observeAllUnseenFavorites(seenDelta: Long, now: Long): Flow<List<Channel>> =
-        createFlow(__db, false, arrayOf("streams")) { channels(it, "SELECT * FROM streams WHERE favourite = 1 AND seen + ? < ? ORDER BY seen LIMIT 100", seenDelta, now) }
+        observe(arrayOf("streams"), FavouriteChannelsQuery(seenDelta, now))
 
     public override suspend fun searchChannelsRaw(query: SupportSQLiteQuery): List<Channel> {
         val rawQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
-        return read {
-            val statement = it.prepare(rawQuery.sql)
-            try {
-                rawQuery.getBindingFunction().invoke(statement)
-                val result = mutableListOf<Channel>()
-                while (statement.step()) result.add(readChannel(statement))
-                result
-            } finally {
-                statement.close()
-            }
-        }
+        return read(CategoryQueryCallable(rawQuery.sql, rawQuery, this))
     }
 
-    public override suspend fun searchChannelsFTS5(query: String, limit: Int): List<Channel> = read {
-        channels(it, "\n        SELECT s.* FROM streams s\n        INNER JOIN streams_fts fts ON s.id = fts.rowid\n        INNER JOIN playlists p ON s.playlist_url = p.url AND p.is_deleted = 0\n        WHERE streams_fts MATCH ? || '*'\n        AND s.hidden = 0\n        ORDER BY rank\n        LIMIT ?\n    ", query, limit)
-    }
+    public override suspend fun searchChannelsFTS5(query: String, limit: Int): List<Channel> = read(StreamQueryTask(query, limit, this, 5))
 
-    public override suspend fun searchChannelsPrefixFallback(query: String, limit: Int, dedup: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT * FROM streams\n        WHERE title_norm LIKE LOWER(?) || '%'\n        AND hidden = 0\n        AND (? = 0 OR series_key IS NULL OR id = (\n            SELECT MIN(s2.id) FROM streams s2\n            WHERE s2.playlist_id = streams.playlist_id AND s2.series_key = streams.series_key))\n        ORDER BY title ASC\n        LIMIT ?\n    ", query, dedup, limit)
-    }
+    public override suspend fun searchChannelsPrefixFallback(query: String, limit: Int, dedup: Boolean): List<Channel> =
+        read(ChannelQuery2(query, limit, 1, dedup))
 
-    public override suspend fun searchChannelsSubstringFast(query: String, limit: Int, dedup: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT * FROM streams\n        WHERE hidden = 0\n        AND title_norm LIKE '%' || LOWER(?) || '%'\n        AND (? = 0 OR series_key IS NULL OR id = (\n            SELECT MIN(s2.id) FROM streams s2\n            WHERE s2.playlist_id = streams.playlist_id AND s2.series_key = streams.series_key))\n        LIMIT ?\n    ", query, dedup, limit)
-    }
+    public override suspend fun searchChannelsSubstringFast(query: String, limit: Int, dedup: Boolean): List<Channel> =
+        read(ChannelQuery2(query, limit, 0, dedup))
 
-    public override suspend fun searchChannelsByPlaylistPrefixFallback(query: String, playlistUrl: String, limit: Int, dedup: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT * FROM streams\n        WHERE title_norm LIKE LOWER(?) || '%'\n        AND hidden = 0\n        AND playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n        AND (? = 0 OR series_key IS NULL OR id = (\n            SELECT MIN(s2.id) FROM streams s2\n            WHERE s2.playlist_id = streams.playlist_id AND s2.series_key = streams.series_key))\n        ORDER BY title ASC\n        LIMIT ?\n    ", query, playlistUrl, dedup, limit)
-    }
+    public override suspend fun searchChannelsByPlaylistPrefixFallback(query: String, playlistUrl: String, limit: Int, dedup: Boolean): List<Channel> =
+        read(ChannelQuery6(query, playlistUrl, dedup, limit, 0))
 
-    public override suspend fun searchChannelsByPlaylistSubstringFast(query: String, playlistUrl: String, limit: Int, dedup: Boolean): List<Channel> = read {
-        channels(it, "\n        SELECT * FROM streams\n        WHERE hidden = 0\n        AND title_norm LIKE '%' || LOWER(?) || '%'\n        AND playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n        AND (? = 0 OR series_key IS NULL OR id = (\n            SELECT MIN(s2.id) FROM streams s2\n            WHERE s2.playlist_id = streams.playlist_id AND s2.series_key = streams.series_key))\n        LIMIT ?\n    ", query, playlistUrl, dedup, limit)
-    }
+    public override suspend fun searchChannelsByPlaylistSubstringFast(query: String, playlistUrl: String, limit: Int, dedup: Boolean): List<Channel> =
+        read(ChannelQuery6(query, playlistUrl, dedup, limit, 3))
 
     public override suspend fun insertOrReplaceAll(vararg channels: Channel) {
         insertOrReplaceList(channels.toList())
@@ -414,7 +375,7 @@ public class ChannelRepository(
 
     public override suspend fun insertOrReplaceList(channels: List<Channel>) {
         val keyed = withPlaylistIds(channels)
-        write { insertAdapter.insert(it, keyed) }
+        execute { converter.insert(it, keyed) }
     }
 
     public override suspend fun insertAll(channels: List<Channel>) {
@@ -429,113 +390,93 @@ public class ChannelRepository(
     }
 
     public override suspend fun insertPlaylistKey(playlistUrl: String) {
-        write { Statements.execute(it, "INSERT OR IGNORE INTO playlist_keys (url) VALUES (?)", playlistUrl) }
+        execute { Statements.execute(it, "INSERT OR IGNORE INTO playlist_keys (url) VALUES (?)", playlistUrl) }
     }
 
     public override suspend fun getPlaylistKey(playlistUrl: String): Long? = read { Statements.queryLong(it, "SELECT pid FROM playlist_keys WHERE url = ?", playlistUrl) }
 
     public override suspend fun deletePlaylistKey(playlistUrl: String) {
-        write { Statements.execute(it, "DELETE FROM playlist_keys WHERE url = ?", playlistUrl) }
+        execute { Statements.execute(it, "DELETE FROM playlist_keys WHERE url = ?", playlistUrl) }
     }
 
     public override suspend fun delete(channel: Channel) {
-        write { deleteAdapter.handle(it, channel) }
+        execute(ChannelWriteLambda(this, channel, 1))
     }
 
     public override suspend fun deleteByUrl(url: String) {
-        write { Statements.execute(it, "DELETE FROM streams WHERE url = ?", url) }
+        execute { Statements.execute(it, "DELETE FROM streams WHERE url = ?", url) }
     }
 
     public override suspend fun deleteByPlaylistUrl(playlistUrl: String) {
-        write { Statements.execute(it, "DELETE FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
+        execute { Statements.execute(it, "DELETE FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", playlistUrl) }
     }
 
     public override suspend fun deleteByPlaylistUrlIgnoreFavOrHidden(playlistUrl: String) {
-        write { Statements.execute(it, "DELETE FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?) AND (favourite = 0 AND hidden = 0)", playlistUrl) }
+        execute { Statements.execute(it, "DELETE FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?) AND (favourite = 0 AND hidden = 0)", playlistUrl) }
     }
 
     public override suspend fun deleteChunkByPlaylistUrl(playlistUrl: String, chunkSize: Int): Int =
-        write { StreamQueryTask(playlistUrl, chunkSize, 0).invoke(it) as Int }
+        write(StreamQueryTask(playlistUrl, chunkSize, 0))
 
     public override suspend fun updateCategoryByUrl(url: String, playlistUrl: String, category: String, contentType: String) {
-        write { Statements.execute(it, "UPDATE streams SET `group` = ?, content_type = ? WHERE url = ? AND playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", category, contentType, url, playlistUrl) }
+        execute { Statements.execute(it, "UPDATE streams SET `group` = ?, content_type = ? WHERE url = ? AND playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)", category, contentType, url, playlistUrl) }
     }
 
     public override suspend fun updateRelationId(id: Int, relationId: String) {
-        write { StreamQueryTask(relationId, id, 4).invoke(it) }
+        execute(StreamQueryTask(relationId, id, 4))
     }
 
     public override suspend fun clearNewBadgeForItem(id: Int) {
-        write { ChannelQueries2(id, 11).invoke(it) }
+        execute(ChannelQueries2(id, 11))
     }
 
     public override suspend fun markLastNAsRecentlyAdded(playlistUrl: String, count: Int, timestamp: Long) {
-        write { StreamUpdateFunction(timestamp, playlistUrl, count).invoke(it) }
+        execute(StreamUpdateFunction(timestamp, playlistUrl, count))
     }
 
     public override suspend fun backfillYear(id: Int, year: Int) {
-        write { StreamDbTask(year, id, 0).invoke(it) }
+        execute(StreamDbTask(year, id, 0))
     }
 
-    public override suspend fun clearFutureYears(maxYear: Int): Int = write { ChannelQueries2(maxYear, 15).invoke(it) as Int }
+    public override suspend fun clearFutureYears(maxYear: Int): Int = write(ChannelQueries2(maxYear, 15))
 
-    public override suspend fun clearDemoTmdbYears(): Int = write { ChannelQueries(9).invoke(it) as Int }
+    public override suspend fun clearDemoTmdbYears(): Int = write(ChannelQueries(9))
 
-    public override suspend fun deleteDemoTmdbCache(): Int = write { ChannelQueries(13).invoke(it) as Int }
+    public override suspend fun deleteDemoTmdbCache(): Int = write(ChannelQueries(13))
 
-    public override suspend fun clearOversizedCovers(): Int = write { ChannelQueries(12).invoke(it) as Int }
+    public override suspend fun clearOversizedCovers(): Int = write(ChannelQueries(12))
 
-    public override suspend fun backfillSeriesContentType(): Int = write { ChannelQueries(19).invoke(it) as Int }
+    public override suspend fun backfillSeriesContentType(): Int = write(ChannelQueries(19))
 
     public override suspend fun backfillMovieContentType(): Int = write { changes(it, "UPDATE streams SET content_type = 'MOVIE' WHERE content_type = 'UNKNOWN' AND url LIKE '%/movie/%'") }
 
-    public override suspend fun backfillFileMovieContentType(): Int = write { ChannelQueries(18).invoke(it) as Int }
+    public override suspend fun backfillFileMovieContentType(): Int = write(ChannelQueries(18))
 
     public override suspend fun backfillEpisodeSeriesKeys(): Int = write { changes(it, "\n        UPDATE streams SET series_key = 'xtream_' || relation_id\n        WHERE series_key IS NULL AND content_type = 'SERIES' AND relation_id GLOB '[0-9]*'\n    ") }
 
-    public override suspend fun hasSeriesRepresentatives(): Boolean = read { ChannelQueries(17).invoke(it) as Boolean }
+    public override suspend fun hasSeriesRepresentatives(): Boolean = read(ChannelQueries(17))
 
     public override suspend fun refreshSeriesRepresentatives() {
-        write {
+        execute {
             it.execSQL("DELETE FROM series_rep")
             Statements.execute(it, "INSERT INTO series_rep (channel_id, series_key, `group`) SELECT MIN(id), series_key, `group` FROM streams WHERE series_key IS NOT NULL GROUP BY series_key")
         }
     }
 
     public override suspend fun execSql(sql: String) {
-        write { it.execSQL(sql) }
+        execute { it.execSQL(sql) }
     }
 
     public override suspend fun rebuildCriticalIndices() {
-        write { connection -> STREAM_INDEXES.forEach { connection.execSQL(it) } }
+        execute { connection -> STREAM_INDEXES.forEach { connection.execSQL(it) } }
     }
 
     public override suspend fun dropAllIndices() {
-        write { connection ->
+        execute { connection ->
             // sql IS NOT NULL leaves out the indexes SQLite keeps for keys, which cannot be dropped.
             Statements.queryStrings(connection, "SELECT name FROM sqlite_master WHERE type = 'index' AND tbl_name = 'streams' AND sql IS NOT NULL")
                 .forEach { connection.execSQL("DROP INDEX IF EXISTS `" + it + "`") }
         }
-    }
-
-    /** Pages streams rows for a raw query, counting and reading through Room's limit/offset wrapper. */
-    private class ChannelPagingSource(
-        query: RoomRawQuery,
-        private val database: RoomDatabase,
-        tables: Array<String>,
-    ) : LimitOffsetPagingSource<Channel>(query, database, *tables) {
-        override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Channel> =
-            performSuspending(database, true, false) {
-                val statement = it.prepare(limitOffsetQuery.sql)
-                try {
-                    limitOffsetQuery.getBindingFunction().invoke(statement)
-                    val result = mutableListOf<Channel>()
-                    while (statement.step()) result.add(readChannel(statement))
-                    result
-                } finally {
-                    statement.close()
-                }
-            }
     }
 
     public companion object {
@@ -553,43 +494,5 @@ public class ChannelRepository(
             "CREATE INDEX IF NOT EXISTS `index_streams_title_norm` ON `streams` (`title_norm`)",
             "CREATE INDEX IF NOT EXISTS `index_streams_favourite` ON `streams` (`favourite`)",
         )
-
-        /**
-         * Maps the current row to a Channel. Columns the result does not carry take the entity's
-         * defaults, so narrower SELECT lists still map.
-         */
-        @JvmStatic
-        public fun readChannel(statement: SQLiteStatement): Channel {
-            fun column(name: String): Int = getColumnIndex(statement, name)
-            fun text(name: String): String? = column(name).let { if (it == -1 || statement.isNull(it)) null else statement.getText(it) }
-            fun long(name: String): Long? = column(name).let { if (it == -1 || statement.isNull(it)) null else statement.getLong(it) }
-            return Channel(
-                url = text("url") ?: "",
-                category = text("group") ?: "",
-                title = text("title") ?: "",
-                cover = text("cover"),
-                playlistUrl = text("playlist_url") ?: "",
-                licenseType = text("license_type"),
-                licenseKey = text("license_key"),
-                id = long("id")?.toInt() ?: 0,
-                favourite = (long("favourite") ?: 0L).toInt() != 0,
-                hidden = (long("hidden") ?: 0L).toInt() != 0,
-                seen = long("seen") ?: 0L,
-                relationId = text("relation_id"),
-                contentType = text("content_type") ?: "UNKNOWN",
-                seriesKey = text("series_key"),
-                titleNorm = text("title_norm"),
-                xtreamRating = column("xtream_rating").let { if (it == -1 || statement.isNull(it)) null else statement.getDouble(it).toFloat() },
-                xtreamYear = long("xtream_year")?.toInt(),
-                xtreamBackdrop = text("xtream_backdrop"),
-                recentlyAddedAt = long("recently_added_at"),
-                categoryOrder = long("category_order")?.toInt() ?: 999999,
-                isSeparator = (long("is_separator") ?: 0L).toInt() != 0,
-                cleanTitle = text("clean_title"),
-                playlistId = long("playlist_id") ?: 0L,
-                providerTmdbId = long("provider_tmdb_id")?.toInt(),
-                catchupDays = long("catchup_days")?.toInt() ?: 0,
-            )
-        }
     }
 }

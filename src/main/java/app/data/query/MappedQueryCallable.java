@@ -1039,4 +1039,98 @@ public final class MappedQueryCallable implements Function1<Object, Object> {
             stmt.close();
         }
     }
+
+    // Maps the current row to a Channel; columns missing from the result fall back to defaults.
+    public static Channel fromCursor(SQLiteStatement statement) {
+        // Every index is looked up by column name once, before any value is read. A value of -1
+        // marks a column the result does not carry, so narrower SELECT lists still map.
+        int urlIndex = SQLiteStatementUtil.getColumnIndex(statement, "url");
+        int groupIndex = SQLiteStatementUtil.getColumnIndex(statement, "group");
+        int titleIndex = SQLiteStatementUtil.getColumnIndex(statement, "title");
+        int coverIndex = SQLiteStatementUtil.getColumnIndex(statement, "cover");
+        int playlistUrlIndex = SQLiteStatementUtil.getColumnIndex(statement, "playlist_url");
+        int licenseTypeIndex = SQLiteStatementUtil.getColumnIndex(statement, "license_type");
+        int licenseKeyIndex = SQLiteStatementUtil.getColumnIndex(statement, "license_key");
+        int idIndex = SQLiteStatementUtil.getColumnIndex(statement, "id");
+        int favouriteIndex = SQLiteStatementUtil.getColumnIndex(statement, "favourite");
+        int hiddenIndex = SQLiteStatementUtil.getColumnIndex(statement, "hidden");
+        int seenIndex = SQLiteStatementUtil.getColumnIndex(statement, "seen");
+        int relationIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "relation_id");
+        int contentTypeIndex = SQLiteStatementUtil.getColumnIndex(statement, "content_type");
+        int seriesKeyIndex = SQLiteStatementUtil.getColumnIndex(statement, "series_key");
+        int titleNormIndex = SQLiteStatementUtil.getColumnIndex(statement, "title_norm");
+        int ratingIndex = SQLiteStatementUtil.getColumnIndex(statement, "xtream_rating");
+        int yearIndex = SQLiteStatementUtil.getColumnIndex(statement, "xtream_year");
+        int backdropIndex = SQLiteStatementUtil.getColumnIndex(statement, "xtream_backdrop");
+        int recentlyAddedIndex = SQLiteStatementUtil.getColumnIndex(statement, "recently_added_at");
+        int categoryOrderIndex = SQLiteStatementUtil.getColumnIndex(statement, "category_order");
+        int separatorIndex = SQLiteStatementUtil.getColumnIndex(statement, "is_separator");
+        int cleanTitleIndex = SQLiteStatementUtil.getColumnIndex(statement, "clean_title");
+        int playlistIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "playlist_id");
+        int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "provider_tmdb_id");
+        int catchupDaysIndex = SQLiteStatementUtil.getColumnIndex(statement, "catchup_days");
+        // url, group, title, playlist_url and content_type are required. Each nested branch is
+        // entered only when that column exists in the result; otherwise an IllegalStateException
+        // names the missing column. The required columns are read with getText without an isNull
+        // check.
+        if (urlIndex != -1) {
+            String url = statement.getText(urlIndex);
+            if (groupIndex != -1) {
+                String group = statement.getText(groupIndex);
+                if (titleIndex != -1) {
+                    String title = statement.getText(titleIndex);
+                    // Optional text columns become null both when the column is absent and when
+                    // the row holds SQL NULL.
+                    String cover = (coverIndex == -1 || statement.isNull(coverIndex)) ? null : statement.getText(coverIndex);
+                    if (playlistUrlIndex != -1) {
+                        String playlistUrl = statement.getText(playlistUrlIndex);
+                        String licenseType = (licenseTypeIndex == -1 || statement.isNull(licenseTypeIndex)) ? null : statement.getText(licenseTypeIndex);
+                        String licenseKey = (licenseKeyIndex == -1 || statement.isNull(licenseKeyIndex)) ? null : statement.getText(licenseKeyIndex);
+                        // The long is narrowed to int, so an id above Integer.MAX_VALUE wraps:
+                        // 2147483648 becomes -2147483648. An absent column gives 0.
+                        int id = idIndex == -1 ? 0 : (int) statement.getLong(idIndex);
+                        // The long is cast to int before the != 0 test, so only the low 32 bits
+                        // decide the flag. A stored 4294967296 (2^32) casts to 0 and reads as
+                        // false. An absent column gives false.
+                        boolean favourite = favouriteIndex == -1 ? false : (int) statement.getLong(favouriteIndex) != 0;
+                        boolean hidden = hiddenIndex == -1 ? false : (int) statement.getLong(hiddenIndex) != 0;
+                        long seen = seenIndex == -1 ? 0L : statement.getLong(seenIndex);
+                        String relationId = (relationIdIndex == -1 || statement.isNull(relationIdIndex)) ? null : statement.getText(relationIdIndex);
+                        if (contentTypeIndex != -1) {
+                            String contentType = statement.getText(contentTypeIndex);
+                            String seriesKey = (seriesKeyIndex == -1 || statement.isNull(seriesKeyIndex)) ? null : statement.getText(seriesKeyIndex);
+                            String titleNorm = (titleNormIndex == -1 || statement.isNull(titleNormIndex)) ? null : statement.getText(titleNormIndex);
+                            // The rating is read as a double and narrowed to float, which keeps
+                            // about seven significant digits. The year is narrowed to int in the
+                            // same way as id.
+                            Float rating = (ratingIndex == -1 || statement.isNull(ratingIndex)) ? null : Float.valueOf((float) statement.getDouble(ratingIndex));
+                            Integer year = (yearIndex == -1 || statement.isNull(yearIndex)) ? null : Integer.valueOf((int) statement.getLong(yearIndex));
+                            String backdrop = (backdropIndex == -1 || statement.isNull(backdropIndex)) ? null : statement.getText(backdropIndex);
+                            // Stays null when absent or NULL, so a row never marked stays distinct
+                            // from a zero timestamp.
+                            Long recentlyAddedAt = (recentlyAddedIndex == -1 || statement.isNull(recentlyAddedIndex)) ? null : Long.valueOf(statement.getLong(recentlyAddedIndex));
+                            // A projection without category_order, is_separator or clean_title,
+                            // such as the series SELECT lists below, maps to 0, false and null for
+                            // these three.
+                            int categoryOrder = categoryOrderIndex == -1 ? 0 : (int) statement.getLong(categoryOrderIndex);
+                            boolean separator = separatorIndex != -1 && (int) statement.getLong(separatorIndex) != 0;
+                            String cleanTitle = (cleanTitleIndex != -1 && !statement.isNull(cleanTitleIndex)) ? statement.getText(cleanTitleIndex) : null;
+                            long playlistId = playlistIdIndex == -1 ? 0L : statement.getLong(playlistIdIndex);
+                            Integer providerTmdbId = (providerTmdbIdIndex == -1 || statement.isNull(providerTmdbIdIndex)) ? null : Integer.valueOf((int) statement.getLong(providerTmdbIdIndex));
+                            int catchupDays = catchupDaysIndex == -1 ? 0 : (int) statement.getLong(catchupDaysIndex);
+                            // The arguments must follow the Channel constructor order exactly.
+                            // Many neighbours share a type, so a swap of two Strings or two
+                            // booleans still compiles.
+                            return new Channel(url, group, title, cover, playlistUrl, licenseType, licenseKey, id, favourite, hidden, seen, relationId, contentType, seriesKey, titleNorm, rating, year, backdrop, recentlyAddedAt, categoryOrder, separator, cleanTitle, playlistId, providerTmdbId, catchupDays);
+                        }
+                        throw new IllegalStateException("Missing value for a NON-NULL column 'content_type', found NULL value instead.");
+                    }
+                    throw new IllegalStateException("Missing value for a NON-NULL column 'playlist_url', found NULL value instead.");
+                }
+                throw new IllegalStateException("Missing value for a NON-NULL column 'title', found NULL value instead.");
+            }
+            throw new IllegalStateException("Missing value for a NON-NULL column 'group', found NULL value instead.");
+        }
+        throw new IllegalStateException("Missing value for a NON-NULL column 'url', found NULL value instead.");
+    }
 }

@@ -38,10 +38,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
 
     @Override
     public final Object insertIgnore(List list, Continuation completion) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            upsertAdapter.insert((SQLiteConnection) connection, (Iterable) list);
-            return Unit.INSTANCE;
-        }, completion);
+        Object result = DBUtil.performSuspending(this.database, false, true, new ListWriteLambda(this, list, 0), completion);
         // COROUTINE_SUSPENDED is handed straight back so the caller suspends. Any other result is
         // dropped and Unit returned, so the write task's own value never reaches the caller.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -53,10 +50,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     @Override
     public final Object upsertPreferences(List list, Continuation completion) {
         // This is the same call as insertIgnore, with task mode 1 instead of 0.
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            insertAdapter.insert((SQLiteConnection) connection, (Iterable) list);
-            return Unit.INSTANCE;
-        }, completion);
+        Object result = DBUtil.performSuspending(this.database, false, true, new ListWriteLambda(this, list, 1), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -23,15 +23,18 @@ public class ProfileDaoImpl(
 
     // OR REPLACE makes insert an upsert: a row whose id already exists is replaced whole, not
     // merged. An id of 0 is written as NULL, so SQLite assigns a new one.
-    private val __insertAdapterOfProfile: EntityInsertAdapter = EntityInsertAdapter(13)
+    @JvmField
+    internal val __insertionAdapterOfProfile: EntityInsertAdapter = EntityInsertAdapter(13)
+
+    @JvmField
+    internal val converter: EntityDeletionAdapter = EntityDeletionAdapter(3)
 
     /**
      * Runs on a writable connection inside a transaction, so a failed bind or step leaves no
      * partial row. Returns the row id of the written profile.
      */
-    public override suspend fun insert(profile: Profile): Long = performSuspending(__db, false, true) { _connection ->
-      __insertAdapterOfProfile.insertAndReturnId(_connection, profile)
-    }
+    public override suspend fun insert(profile: Profile): Long =
+      performSuspending(__db, false, true, ProfileWriteAction(this, profile, 1)) as Long
 
     public override fun observeAll(): Flow<List<Profile>> {
       // Most recently used first, so updateLastUsed moves a profile to the front of this list.
@@ -86,16 +89,8 @@ public class ProfileDaoImpl(
      * Matches on id alone; the other fields of profile are ignored. Deleting an id that is not
      * present changes nothing and does not throw.
      */
-    public override suspend fun delete(profile: Profile): Unit = performSuspending(__db, false, true) { _connection ->
-      val _sql: String = "DELETE FROM profiles WHERE id = ?"
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        var _argIndex: Int = 1
-        _stmt.bindLong(_argIndex, profile.id.toLong())
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
+    public override suspend fun delete(profile: Profile) {
+      performSuspending(__db, false, true, ProfileWriteAction(this, profile, 0))
     }
 
     public override suspend fun count(): Int {

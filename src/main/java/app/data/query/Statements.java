@@ -9,8 +9,8 @@ import java.util.Collection;
 import kotlin.Unit;
 
 /**
- * Runs one statement for the DAO bodies whose generated query class is missing. Arguments bind in
- * order: null, booleans as 1 or 0, whole numbers, real numbers and text; a collection binds each of
+ * Runs one statement for the DAO bodies whose generated query class is missing or merged with other
+ * code that does not build. Arguments bind in order: null, booleans as 1 or 0, whole numbers, real numbers and text; a collection binds each of
  * its items, for an IN (...) list.
  */
 public final class Statements {
@@ -19,6 +19,12 @@ public final class Statements {
 
     public static SQLiteStatement prepare(SQLiteConnection connection, String sql, Object... args) {
         SQLiteStatement statement = connection.prepare(sql);
+        bind(statement, args);
+        return statement;
+    }
+
+    /** Binds the arguments in order from index 1, as prepare does. */
+    public static void bind(SQLiteStatement statement, Object... args) {
         int index = 1;
         for (Object arg : args) {
             if (arg instanceof Collection) {
@@ -29,7 +35,6 @@ public final class Statements {
                 bind(statement, index++, arg);
             }
         }
-        return statement;
     }
 
     private static void bind(SQLiteStatement statement, int index, Object arg) {

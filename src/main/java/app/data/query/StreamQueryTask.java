@@ -241,7 +241,7 @@ public final class StreamQueryTask implements Function1 {
                         statement.bindLong(2, number);
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
-                            list.add(ChannelRepository.readChannel(statement));
+                            list.add(MappedQueryCallable.fromCursor(statement));
                         }
                         statement.close();
                         return list;
@@ -314,7 +314,7 @@ public final class StreamQueryTask implements Function1 {
                         statement.bindLong(2, number);
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
-                            list.add(ChannelRepository.readChannel(statement));
+                            list.add(MappedQueryCallable.fromCursor(statement));
                         }
                         statement.close();
                         return list;

@@ -1,9 +1,9 @@
 package app.data.query;
 
-import androidx.room.w0_2;
+import androidx.room.RoomRawQuery;
 import kotlin.jvm.functions.Function1;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public final class CategoryQueryCallable implements Function1 {
     // 0 reads mapped rows, 1 reads a single count
     public final int kind;
-    public final w0_2 binder;
+    public final RoomRawQuery binder;
     public final String sql;
 
     // This constructor selects the count path (kind 1). The three-argument one selects the row
     // list.
-    public CategoryQueryCallable(String str, w0_2 binder) {
+    public CategoryQueryCallable(String str, RoomRawQuery binder) {
         this.kind = 1;
         this.sql = str;
         this.binder = binder;
@@ -27,17 +27,17 @@ public final class CategoryQueryCallable implements Function1 {
         switch (this.kind) {
             case 0:
                 {
-                    w0_2 binder = this.binder;
-                    SqlDatabase _connection = (SqlDatabase) obj;
-                    SqlStatement _stmt = _connection.prepare(this.sql);
+                    RoomRawQuery binder = this.binder;
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement _stmt = _connection.prepare(this.sql);
                     ArrayList _result;
                     try {
                         // The binder fills the parameters before the first step. The finally block
                         // closes the statement even if binding or reading throws.
-                        binder.b.invoke(_stmt);
+                        binder.getBindingFunction().invoke(_stmt);
                         _result = new ArrayList();
                         while (_stmt.step()) {
-                            _result.add(ChannelRepository.readRow(_stmt));
+                            _result.add(MappedQueryCallable.fromCursor(_stmt));
                         }
                     } finally {
                         _stmt.close();
@@ -46,12 +46,12 @@ public final class CategoryQueryCallable implements Function1 {
                 }
             default:
                 {
-                    w0_2 binder = this.binder;
-                    SqlDatabase _connection = (SqlDatabase) obj;
-                    SqlStatement _stmt = _connection.prepare(this.sql);
+                    RoomRawQuery binder = this.binder;
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement _stmt = _connection.prepare(this.sql);
                     int count;
                     try {
-                        binder.b.invoke(_stmt);
+                        binder.getBindingFunction().invoke(_stmt);
                         // No row gives 0. The long is narrowed to int, so a count above
                         // Integer.MAX_VALUE wraps.
                         count = _stmt.step() ? (int) _stmt.getLong(0) : 0;
@@ -64,7 +64,7 @@ public final class CategoryQueryCallable implements Function1 {
     }
 
     // This constructor selects the row-list path (kind 0).
-    public CategoryQueryCallable(String str, w0_2 binder, ChannelRepository repository) {
+    public CategoryQueryCallable(String str, RoomRawQuery binder, ChannelRepository repository) {
         this.kind = 0;
         this.sql = str;
         this.binder = binder;

@@ -2,12 +2,12 @@ package app.data.query;
 
 import com.evvatra.brariren.data.database.model.Channel;
 
-import ag.Function1;
-import b6.SQLiteConnection;
-import b6.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
-import mf.Unit;
-import app.paywall.SQLiteStatementUtil;
+import kotlin.Unit;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Runs one of five statements on the SQLiteConnection passed to invoke, chosen by kind. Kinds 0 to
@@ -26,7 +26,7 @@ public final class StreamQuery3 implements Function1 {
     /**
      * Always builds kind 0.
      */
-    public StreamQuery3(String str, boolean z, ChannelMapper channelMapper) {
+    public StreamQuery3(String str, boolean z, ChannelRepository channelMapper) {
         this.kind = 0;
         this.playlistUrl = str;
         this.showSeparators = z;
@@ -47,7 +47,7 @@ public final class StreamQuery3 implements Function1 {
         this.playlistUrl = str;
     }
 
-    @Override // ag.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
@@ -69,7 +69,7 @@ public final class StreamQuery3 implements Function1 {
                         sqlStatementCompileStatement.bindLong(2, i);
                         ArrayList arrayList = new ArrayList();
                         while (sqlStatementCompileStatement.step()) {
-                            arrayList.add(ChannelMapper.fromRow(sqlStatementCompileStatement));
+                            arrayList.add(MappedQueryCallable.fromCursor(sqlStatementCompileStatement));
                         }
                         return arrayList;
                     } finally {

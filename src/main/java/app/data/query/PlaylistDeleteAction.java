@@ -1,11 +1,14 @@
 package app.data.query;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jdk7.AutoCloseableKt;
+
 import com.evvatra.brariren.data.database.model.Playlist;
 
-import ag.Function1;
-import b6.SQLiteConnection;
-import b6.SQLiteStatement;
-import mf.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Kind 0 hands the whole array to playlistAdapter. Any other kind deletes playlists one by one by
@@ -22,13 +25,13 @@ public final class PlaylistDeleteAction implements Function1 {
         this.playlists = playlistArr;
     }
 
-    @Override // ag.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
         switch (this.kind) {
             case 0:
                 sqlDatabase.getClass();
-                this.owner.playlistAdapter.H(sqlDatabase, this.playlists);
+                this.owner.playlistAdapter.insert(sqlDatabase, this.playlists);
                 break;
             default:
                 sqlDatabase.getClass();
@@ -47,14 +50,14 @@ public final class PlaylistDeleteAction implements Function1 {
                                 entityDeletionAdapter.bind(sqlStatementCompileStatement2, playlist2);
                                 sqlStatementCompileStatement2.step();
                                 sqlStatementCompileStatement2.reset();
-                                r0.d_2.l(sqlDatabase);
+                                SQLiteConnectionUtil.getTotalChangedRows(sqlDatabase);
                             }
                         }
                     } catch (Throwable th) {
-                        b9.b_2.f(sqlStatementCompileStatement2, th);
+                        AutoCloseableKt.closeFinally(sqlStatementCompileStatement2, th);
                         throw th;
                     }
-                    b9.b_2.f(sqlStatementCompileStatement2, null);
+                    AutoCloseableKt.closeFinally(sqlStatementCompileStatement2, null);
                 }
                 break;
         }

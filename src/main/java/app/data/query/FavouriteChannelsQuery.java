@@ -1,5 +1,7 @@
 package app.data.query;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.evvatra.brariren.data.database.model.Channel;
@@ -35,31 +37,31 @@ public final class FavouriteChannelsQuery implements Function1 {
             _stmt.bindLong(1, this.seenDelta);
             _stmt.bindLong(2, this.cutoff);
             // These indexes are computed once before the loop and then reused for every row.
-            int _cursorIndexOfUrl = r0.e_2.l(_stmt, "url");
-            int _cursorIndexOfGroup = r0.e_2.l(_stmt, "group");
-            int _cursorIndexOfTitle = r0.e_2.l(_stmt, "title");
-            int _cursorIndexOfCover = r0.e_2.l(_stmt, "cover");
-            int _cursorIndexOfPlaylistUrl = r0.e_2.l(_stmt, "playlist_url");
-            int _cursorIndexOfLicenseType = r0.e_2.l(_stmt, "license_type");
-            int _cursorIndexOfLicenseKey = r0.e_2.l(_stmt, "license_key");
-            int _cursorIndexOfId = r0.e_2.l(_stmt, "id");
-            int _cursorIndexOfFavourite = r0.e_2.l(_stmt, "favourite");
-            int _cursorIndexOfHidden = r0.e_2.l(_stmt, "hidden");
-            int _cursorIndexOfSeen = r0.e_2.l(_stmt, "seen");
-            int _cursorIndexOfRelationId = r0.e_2.l(_stmt, "relation_id");
-            int _cursorIndexOfContentType = r0.e_2.l(_stmt, "content_type");
-            int _cursorIndexOfSeriesKey = r0.e_2.l(_stmt, "series_key");
-            int _cursorIndexOfTitleNorm = r0.e_2.l(_stmt, "title_norm");
-            int _cursorIndexOfXtreamRating = r0.e_2.l(_stmt, "xtream_rating");
-            int _cursorIndexOfXtreamYear = r0.e_2.l(_stmt, "xtream_year");
-            int _cursorIndexOfXtreamBackdrop = r0.e_2.l(_stmt, "xtream_backdrop");
-            int _cursorIndexOfRecentlyAddedAt = r0.e_2.l(_stmt, "recently_added_at");
-            int _cursorIndexOfCategoryOrder = r0.e_2.l(_stmt, "category_order");
-            int _cursorIndexOfIsSeparator = r0.e_2.l(_stmt, "is_separator");
-            int _cursorIndexOfCleanTitle = r0.e_2.l(_stmt, "clean_title");
-            int _cursorIndexOfPlaylistId = r0.e_2.l(_stmt, "playlist_id");
-            int _cursorIndexOfProviderTmdbId = r0.e_2.l(_stmt, "provider_tmdb_id");
-            int _cursorIndexOfCatchupDays = r0.e_2.l(_stmt, "catchup_days");
+            int _cursorIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+            int _cursorIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
+            int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            int _cursorIndexOfCover = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover");
+            int _cursorIndexOfPlaylistUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlist_url");
+            int _cursorIndexOfLicenseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "license_type");
+            int _cursorIndexOfLicenseKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "license_key");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _cursorIndexOfFavourite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favourite");
+            int _cursorIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            int _cursorIndexOfSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "seen");
+            int _cursorIndexOfRelationId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relation_id");
+            int _cursorIndexOfContentType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_type");
+            int _cursorIndexOfSeriesKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_key");
+            int _cursorIndexOfTitleNorm = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_norm");
+            int _cursorIndexOfXtreamRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "xtream_rating");
+            int _cursorIndexOfXtreamYear = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "xtream_year");
+            int _cursorIndexOfXtreamBackdrop = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "xtream_backdrop");
+            int _cursorIndexOfRecentlyAddedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recently_added_at");
+            int _cursorIndexOfCategoryOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_order");
+            int _cursorIndexOfIsSeparator = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_separator");
+            int _cursorIndexOfCleanTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "clean_title");
+            int _cursorIndexOfPlaylistId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playlist_id");
+            int _cursorIndexOfProviderTmdbId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "provider_tmdb_id");
+            int _cursorIndexOfCatchupDays = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "catchup_days");
             _result = new ArrayList();
 
             while(_stmt.step()) {

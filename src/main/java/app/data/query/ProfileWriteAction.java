@@ -1,9 +1,9 @@
 package app.data.query;
 
-import ag.Function1;
-import b6.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 import com.evvatra.brariren.data.database.model.Profile;
-import mf.Unit;
+import kotlin.Unit;
 
 public final class ProfileWriteAction implements Function1 {
 
@@ -23,10 +23,10 @@ public final class ProfileWriteAction implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (kind) {
             case 0:
-                this.this$0.converter.H(connection, this.$entity);
+                this.this$0.converter.handle(connection, this.$entity);
                 return Unit.INSTANCE;
             default:
-                return this.this$0.__insertionAdapterOfProfile.I(connection, this.$entity);
+                return this.this$0.__insertionAdapterOfProfile.insertAndReturnId(connection, this.$entity);
         }
     }
 }

@@ -2,8 +2,8 @@ package app.data.query;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class CategoryGroupsCallable implements Function1 {
 
                 // Four slots are bound. titleQuery goes in twice, so the caller's SQL must use it
                 // at positions 2 and 3, with hideSeparators at 4.
-                SqlStatement _stmt = (SqlStatement) obj;
+                SQLiteStatement _stmt = (SQLiteStatement) obj;
                 _stmt.bindText(1, playlistUrl);
                 _stmt.bindText(2, titleQuery);
                 _stmt.bindText(3, titleQuery);
@@ -60,7 +60,7 @@ public final class CategoryGroupsCallable implements Function1 {
                 // ordered by their first category_order and then their first id, so they keep
                 // playlist order.
                 String str2 = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
-                SqlStatement _stmt2 = ((SqlDatabase) obj).prepare(str2);
+                SQLiteStatement _stmt2 = ((SQLiteConnection) obj).prepare(str2);
                 ArrayList _result;
                 try {
                     _stmt2.bindText(1, playlistUrl);
@@ -83,7 +83,7 @@ public final class CategoryGroupsCallable implements Function1 {
                 hideSeparators = this.hideSeparators;
 
                 String str3 = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
-                SqlStatement _stmt3 = ((SqlDatabase) obj).prepare(str3);
+                SQLiteStatement _stmt3 = ((SQLiteConnection) obj).prepare(str3);
                 ArrayList _result2;
                 try {
                     _stmt3.bindText(1, playlistUrl);

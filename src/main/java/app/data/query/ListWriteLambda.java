@@ -26,10 +26,10 @@ public final class ListWriteLambda implements Function1 {
          // ProfileCategoryPreferenceDaoImpl selects upsertAdapter with 0. Both branches write the
          // whole list in one call and return Unit, so no row ids come back.
          case 0:
-            this.this$0.upsertAdapter.insertAll(_connection, this.entities);
+            this.this$0.upsertAdapter.insert(_connection, (Iterable) this.entities);
             break;
          default:
-            this.this$0.insertAdapter.insertAll(_connection, this.entities);
+            this.this$0.insertAdapter.insert(_connection, (Iterable) this.entities);
       }
 
       return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.data.query;
 
-import ag.Function1;
-import b6.SQLiteConnection;
-import b6.SQLiteStatement;
-import mf.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Writes one boolean column on one row. Kind 0 sets streams.hidden, kind 1 sets streams.favourite,

@@ -1,6 +1,9 @@
 package app.data.query;
 
-import app.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,11 +31,11 @@ public final class IntStatementFunction implements Function1 {
         int result;
         switch (this.mode) {
             case 0: {
-                app.sqlite.SqlDatabase db = (app.sqlite.SqlDatabase) target;
+                SQLiteConnection db = (SQLiteConnection) target;
                 String sql = this.sql;
                 boolean capped = this.flag;
                 List args = this.args;
-                app.sqlite.SqlStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     // Slot 1 always holds the flag as 0 or 1, so the SQL must put that placeholder
                     // first.
@@ -55,11 +58,11 @@ public final class IntStatementFunction implements Function1 {
             }
             // Same steps as case 0, so every mode value runs the query the same way.
             default: {
-                app.sqlite.SqlDatabase db = (app.sqlite.SqlDatabase) target;
+                SQLiteConnection db = (SQLiteConnection) target;
                 String sql = this.sql;
                 boolean capped = this.flag;
                 List args = this.args;
-                app.sqlite.SqlStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     statement.bindLong(1, capped ? 1L : 0L);
                     Iterator it = args.iterator();

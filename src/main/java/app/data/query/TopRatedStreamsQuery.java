@@ -1,12 +1,12 @@
 package app.data.query;
 
-import app.paywall.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import com.evvatra.brariren.data.database.model.Channel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import sqldriver.SqlDatabase;
-import sqldriver.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Returns movies and series that are not hidden and whose cached vote average is at least
@@ -25,49 +25,49 @@ public final class TopRatedStreamsQuery implements Function1 {
     public final Object invoke(Object obj) {
         float rating = this.minRating;
         int maxRows = this.limit;
-        SqlDatabase sqlDatabase = (SqlDatabase) obj;
+        SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
         // A stream with no tmdb_cache row gets a NULL vote_average, which fails the >= test, so
         // only matched streams are returned. Rows are ordered by stream id descending, not by
         // rating.
         String str2 = "\n        SELECT s.*, t.vote_average, t.year, t.poster_url, t.backdrop_url\n        FROM streams s\n        LEFT JOIN tmdb_cache t ON s.id = t.channel_id\n        WHERE s.hidden = 0\n        AND s.content_type IN ('MOVIE', 'SERIES')\n        AND t.vote_average >= ?\n        ORDER BY s.id DESC\n        LIMIT ?\n    ";
-        SqlStatement sqlStatement = sqlDatabase.prepare(str2);
+        SQLiteStatement sqlStatement = sqlDatabase.prepare(str2);
         // The float threshold is widened to double for binding.
         double minRatingValue = rating;
         try {
-            sqlStatement.bindDouble(minRatingValue, 1);
+            sqlStatement.bindDouble(1, minRatingValue);
             // In SQLite a negative LIMIT means no limit, so a negative value returns every
             // matching row.
             sqlStatement.bindLong(2, maxRows);
             // Columns are looked up by name across s.* and the four tmdb_cache columns.
-            int columnIndex = CursorUtil.getColumnIndex(sqlStatement, "url");
-            int columnIndex2 = CursorUtil.getColumnIndex(sqlStatement, "group");
-            int columnIndex3 = CursorUtil.getColumnIndex(sqlStatement, "title");
-            int columnIndex4 = CursorUtil.getColumnIndex(sqlStatement, "cover");
-            int columnIndex5 = CursorUtil.getColumnIndex(sqlStatement, "playlist_url");
-            int columnIndex6 = CursorUtil.getColumnIndex(sqlStatement, "license_type");
-            int columnIndex7 = CursorUtil.getColumnIndex(sqlStatement, "license_key");
-            int columnIndex8 = CursorUtil.getColumnIndex(sqlStatement, "id");
-            int columnIndex9 = CursorUtil.getColumnIndex(sqlStatement, "favourite");
-            int columnIndex10 = CursorUtil.getColumnIndex(sqlStatement, "hidden");
-            int columnIndex11 = CursorUtil.getColumnIndex(sqlStatement, "seen");
-            int columnIndex12 = CursorUtil.getColumnIndex(sqlStatement, "relation_id");
-            int columnIndex13 = CursorUtil.getColumnIndex(sqlStatement, "content_type");
-            int columnIndex14 = CursorUtil.getColumnIndex(sqlStatement, "series_key");
-            int columnIndex15 = CursorUtil.getColumnIndex(sqlStatement, "title_norm");
-            int columnIndex16 = CursorUtil.getColumnIndex(sqlStatement, "xtream_rating");
-            int columnIndex17 = CursorUtil.getColumnIndex(sqlStatement, "xtream_year");
-            int columnIndex18 = CursorUtil.getColumnIndex(sqlStatement, "xtream_backdrop");
-            int columnIndex19 = CursorUtil.getColumnIndex(sqlStatement, "recently_added_at");
-            int columnIndex20 = CursorUtil.getColumnIndex(sqlStatement, "category_order");
-            int columnIndex21 = CursorUtil.getColumnIndex(sqlStatement, "is_separator");
-            int columnIndex22 = CursorUtil.getColumnIndex(sqlStatement, "clean_title");
-            int columnIndex23 = CursorUtil.getColumnIndex(sqlStatement, "playlist_id");
-            int columnIndex24 = CursorUtil.getColumnIndex(sqlStatement, "provider_tmdb_id");
-            int columnIndex25 = CursorUtil.getColumnIndex(sqlStatement, "catchup_days");
-            int columnIndex26 = CursorUtil.getColumnIndex(sqlStatement, "vote_average");
-            int columnIndex27 = CursorUtil.getColumnIndex(sqlStatement, "year");
-            int columnIndex28 = CursorUtil.getColumnIndex(sqlStatement, "poster_url");
-            int columnIndex29 = CursorUtil.getColumnIndex(sqlStatement, "backdrop_url");
+            int columnIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "url");
+            int columnIndex2 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "group");
+            int columnIndex3 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title");
+            int columnIndex4 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "cover");
+            int columnIndex5 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_url");
+            int columnIndex6 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_type");
+            int columnIndex7 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_key");
+            int columnIndex8 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "id");
+            int columnIndex9 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "favourite");
+            int columnIndex10 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "hidden");
+            int columnIndex11 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "seen");
+            int columnIndex12 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "relation_id");
+            int columnIndex13 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "content_type");
+            int columnIndex14 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "series_key");
+            int columnIndex15 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title_norm");
+            int columnIndex16 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_rating");
+            int columnIndex17 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_year");
+            int columnIndex18 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_backdrop");
+            int columnIndex19 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "recently_added_at");
+            int columnIndex20 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "category_order");
+            int columnIndex21 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "is_separator");
+            int columnIndex22 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "clean_title");
+            int columnIndex23 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_id");
+            int columnIndex24 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "provider_tmdb_id");
+            int columnIndex25 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "catchup_days");
+            int columnIndex26 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "vote_average");
+            int columnIndex27 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "year");
+            int columnIndex28 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "poster_url");
+            int columnIndex29 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "backdrop_url");
             // A query with no matches gives an empty list.
             List list = new ArrayList();
             while (sqlStatement.step()) {
@@ -81,15 +81,15 @@ public final class TopRatedStreamsQuery implements Function1 {
                     voteAverage = (float) sqlStatement.getDouble(columnIndex26);
                 }
                 Integer year = sqlStatement.isNull(columnIndex27) ? null : Integer.valueOf((int) sqlStatement.getLong(columnIndex27));
-                String posterUrl = sqlStatement.isNull(columnIndex28) ? null : sqlStatement.getString(columnIndex28);
-                String backdropUrl = sqlStatement.isNull(columnIndex29) ? null : sqlStatement.getString(columnIndex29);
-                String url = sqlStatement.getString(columnIndex);
-                String group = sqlStatement.getString(columnIndex2);
-                String title = sqlStatement.getString(columnIndex3);
-                String cover = sqlStatement.isNull(columnIndex4) ? null : sqlStatement.getString(columnIndex4);
-                String playlistUrl = sqlStatement.getString(columnIndex5);
-                String licenseType = sqlStatement.isNull(columnIndex6) ? null : sqlStatement.getString(columnIndex6);
-                String licenseKey = sqlStatement.isNull(columnIndex7) ? null : sqlStatement.getString(columnIndex7);
+                String posterUrl = sqlStatement.isNull(columnIndex28) ? null : sqlStatement.getText(columnIndex28);
+                String backdropUrl = sqlStatement.isNull(columnIndex29) ? null : sqlStatement.getText(columnIndex29);
+                String url = sqlStatement.getText(columnIndex);
+                String group = sqlStatement.getText(columnIndex2);
+                String title = sqlStatement.getText(columnIndex3);
+                String cover = sqlStatement.isNull(columnIndex4) ? null : sqlStatement.getText(columnIndex4);
+                String playlistUrl = sqlStatement.getText(columnIndex5);
+                String licenseType = sqlStatement.isNull(columnIndex6) ? null : sqlStatement.getText(columnIndex6);
+                String licenseKey = sqlStatement.isNull(columnIndex7) ? null : sqlStatement.getText(columnIndex7);
                 // The id is truncated to int.
                 int id = (int) sqlStatement.getLong(columnIndex8);
                 boolean favourite = ((int) sqlStatement.getLong(columnIndex9)) != 0;
@@ -100,11 +100,11 @@ public final class TopRatedStreamsQuery implements Function1 {
                 if (sqlStatement.isNull(columnIndex12)) {
                     relationId = null;
                 } else {
-                    relationId = sqlStatement.getString(columnIndex12);
+                    relationId = sqlStatement.getText(columnIndex12);
                 }
-                String contentType = sqlStatement.getString(columnIndex13);
-                String seriesKey = sqlStatement.isNull(columnIndex14) ? null : sqlStatement.getString(columnIndex14);
-                String titleNorm = sqlStatement.isNull(columnIndex15) ? null : sqlStatement.getString(columnIndex15);
+                String contentType = sqlStatement.getText(columnIndex13);
+                String seriesKey = sqlStatement.isNull(columnIndex14) ? null : sqlStatement.getText(columnIndex14);
+                String titleNorm = sqlStatement.isNull(columnIndex15) ? null : sqlStatement.getText(columnIndex15);
                 Float xtreamRating;
                 if (sqlStatement.isNull(columnIndex16)) {
                     xtreamRating = null;
@@ -117,7 +117,7 @@ public final class TopRatedStreamsQuery implements Function1 {
                 } else {
                     xtreamYear = (int) sqlStatement.getLong(columnIndex17);
                 }
-                String xtreamBackdrop = sqlStatement.isNull(columnIndex18) ? null : sqlStatement.getString(columnIndex18);
+                String xtreamBackdrop = sqlStatement.isNull(columnIndex18) ? null : sqlStatement.getText(columnIndex18);
                 Long recentlyAddedAt;
                 if (sqlStatement.isNull(columnIndex19)) {
                     recentlyAddedAt = null;
@@ -126,7 +126,7 @@ public final class TopRatedStreamsQuery implements Function1 {
                 }
                 int categoryOrder = (int) sqlStatement.getLong(columnIndex20);
                 boolean isSeparator = ((int) sqlStatement.getLong(columnIndex21)) != 0;
-                String cleanTitle = sqlStatement.isNull(columnIndex22) ? null : sqlStatement.getString(columnIndex22);
+                String cleanTitle = sqlStatement.isNull(columnIndex22) ? null : sqlStatement.getText(columnIndex22);
                 long playlistId = sqlStatement.getLong(columnIndex23);
                 if (!sqlStatement.isNull(columnIndex24)) {
                     providerTmdbId = (int) sqlStatement.getLong(columnIndex24);
