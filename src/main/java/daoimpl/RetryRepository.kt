@@ -2,11 +2,13 @@ package daoimpl
 
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.data.query.ChannelQuery2
+import app.data.query.FollowedSeriesQuery
 import app.data.query.MappedQueryCallable
+import app.data.query.ProfileQueryCallable
+import app.data.query.StreamDbTask
 import app.data.query.Statements
 import app.sync2.EntityInsertAdapter
 import com.evvatra.brariren.`data`.database.M3UDatabase_Impl
@@ -34,28 +36,12 @@ public class RetryRepository(
         }
     }
 
-    private fun data(connection: SQLiteConnection, profileId: Int, channelId: Int): ProfileChannelData? {
-        val statement = Statements.prepare(connection, "\n        SELECT * FROM profile_channel_data\n        WHERE profile_id = ? AND channel_id = ?\n    ", profileId, channelId)
-        try {
-            if (!statement.step()) return null
-            return ProfileChannelData(
-                statement.getLong(getColumnIndexOrThrow(statement, "profile_id")).toInt(),
-                statement.getLong(getColumnIndexOrThrow(statement, "channel_id")).toInt(),
-                statement.getLong(getColumnIndexOrThrow(statement, "seen")),
-                statement.getLong(getColumnIndexOrThrow(statement, "favourite")).toInt() != 0,
-                statement.getLong(getColumnIndexOrThrow(statement, "hidden")).toInt() != 0,
-                statement.getLong(getColumnIndexOrThrow(statement, "user_rating")).toInt(),
-            )
-        } finally {
-            statement.close()
-        }
-    }
-
     public override suspend fun `get`(profileId: Int, channelId: Int): ProfileChannelData? =
-        performSuspending(__db, true, false) { data(it, profileId, channelId) }
+        performSuspending(__db, true, false, StreamDbTask(profileId, channelId, 9)) as ProfileChannelData?
 
+    @Suppress("UNCHECKED_CAST")
     public override fun observe(profileId: Int, channelId: Int): Flow<ProfileChannelData?> =
-        createFlow(__db, false, arrayOf("profile_channel_data")) { data(it, profileId, channelId) }
+        createFlow(__db, false, arrayOf("profile_channel_data"), StreamDbTask(profileId, channelId, 10) as (SQLiteConnection) -> ProfileChannelData?)
 
     public override suspend fun insertOrReplace(`data`: ProfileChannelData): Unit =
         performSuspending(__db, false, true) { insertAdapter.insert(it, data) }
@@ -65,10 +51,10 @@ public class RetryRepository(
         createFlow(__db, false, arrayOf("streams", "profile_channel_data", "playlists"),
             ChannelQuery2(profileId, filterCategories, categoriesBlob) as (SQLiteConnection) -> List<Channel>)
 
+    @Suppress("UNCHECKED_CAST")
     public override fun observeAllUnseenFavorites(profileId: Int, seenDelta: Long, now: Long): Flow<List<Channel>> =
-        createFlow(__db, false, arrayOf("streams", "profile_channel_data")) {
-            channels(it, "\n        SELECT c.* FROM streams c\n        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id\n        WHERE pcd.profile_id = ?\n        AND pcd.favourite = 1\n        AND (pcd.seen = 0 OR (pcd.seen + ?) < ?)\n        ORDER BY c.title ASC\n    ", profileId, seenDelta, now)
-        }
+        createFlow(__db, false, arrayOf("streams", "profile_channel_data"),
+            ProfileQueryCallable(profileId, seenDelta, now) as (SQLiteConnection) -> List<Channel>)
 
     public override fun observePlayedRecently(profileId: Int): Flow<List<Channel>> =
         createFlow(__db, false, arrayOf("streams", "profile_channel_data")) { channels(it, "\n        SELECT c.* FROM streams c\n        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id\n        WHERE pcd.profile_id = ?\n        AND pcd.seen != 0\n        ORDER BY pcd.seen DESC\n        LIMIT 20\n    ", profileId) }
@@ -94,8 +80,9 @@ public class RetryRepository(
     public override suspend fun updateSeen(profileId: Int, channelId: Int, seen: Long): Int =
         performSuspending(__db, false, true) { Statements.executeCounting(it, "\n        UPDATE profile_channel_data\n        SET seen = ?\n        WHERE profile_id = ? AND channel_id = ?\n    ", seen, profileId, channelId) }
 
-    public override suspend fun insertSeen(profileId: Int, channelId: Int, seen: Long): Unit =
-        performSuspending(__db, false, true) { Statements.execute(it, "\n        INSERT OR IGNORE INTO profile_channel_data (profile_id, channel_id, seen)\n        VALUES (?, ?, ?)\n    ", profileId, channelId, seen) }
+    public override suspend fun insertSeen(profileId: Int, channelId: Int, seen: Long) {
+        performSuspending(__db, false, true, FollowedSeriesQuery(profileId, channelId, seen))
+    }
 
     public override suspend fun updateRating(profileId: Int, channelId: Int, rating: Int): Int =
         performSuspending(__db, false, true) { Statements.executeCounting(it, "\n        UPDATE profile_channel_data\n        SET user_rating = ?\n        WHERE profile_id = ? AND channel_id = ?\n    ", rating, profileId, channelId) }
