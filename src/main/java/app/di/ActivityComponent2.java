@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.LazyClassKeyMap;
 
-import app.components.ViewComponentBuilderImpl;
+import app.compose.screens.ViewComponentBuilderImpl;
 
 /**
  * Activity-scoped component. It keeps the app and retained components so child builders can reach

@@ -3,7 +3,7 @@ package app.di;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ViewWithFragmentComponentBuilderImpl;
+import app.compose.screens.ViewComponentBuilderImpl;
 
 /**
  * Fragment component that takes its view model factories from the enclosing activity component.
@@ -25,6 +25,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         // A new builder on every call.
-        return new ViewWithFragmentComponentBuilderImpl();
+        return new ViewComponentBuilderImpl();
     }
 }

@@ -73,6 +73,7 @@ import app.input.LocalInputState
 import app.search.SearchFilters
 import app.search.copy
 import app.search.playlistUrl
+import app.search.searchTimeMs
 import app.search.type
 import androidx.activity.compose.BackHandler as BackPressHandler
 import app.playlist.displayName

@@ -23,7 +23,7 @@ import com.evvatra.brariren.data.sync.store.SyncMirrorRow;
 
 import app.data.query.ProfileHomeSectionPreferenceDaoImpl;
 
-import app.data.query.Converters;
+import app.media.util.MediaHelpers;
 
 import app.media2.PlaylistSourceBase;
 
@@ -271,12 +271,12 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindText(1, playlist.getTitle());
                 sqlStatement.bindText(2, playlist.getUrl());
                 // Each category list is collapsed into a single text value by
-                // Converters.joinStrings. Reading it back must split with the rule joinStrings
+                // MediaHelpers.joinStrings. Reading it back must split with the rule joinStrings
                 // used. The pinned and hidden lists go to the pinned_groups and hidden_groups
                 // columns.
-                sqlStatement.bindText(3, Converters.joinStrings(playlist.getPinnedCategories()));
-                sqlStatement.bindText(4, Converters.joinStrings(playlist.getHiddenCategories()));
-                sqlStatement.bindText(5, Converters.joinStrings(playlist.getAdultCategories()));
+                sqlStatement.bindText(3, MediaHelpers.joinStrings(playlist.getPinnedCategories()));
+                sqlStatement.bindText(4, MediaHelpers.joinStrings(playlist.getHiddenCategories()));
+                sqlStatement.bindText(5, MediaHelpers.joinStrings(playlist.getAdultCategories()));
                 PlaylistSourceBase source = playlist.getSource();
                 source.getClass();
                 // The source is stored by its label text, so renaming a label changes what is
@@ -286,7 +286,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 String userAgent = playlist.getUserAgent();
                 if (userAgent == null) sqlStatement.bindNull(7);
                 else sqlStatement.bindText(7, userAgent);
-                sqlStatement.bindText(8, Converters.joinStrings(playlist.getEpgUrls()));
+                sqlStatement.bindText(8, MediaHelpers.joinStrings(playlist.getEpgUrls()));
                 sqlStatement.bindLong(9, playlist.getAutoRefreshProgrammes() ? 1L : 0L);
                 sqlStatement.bindLong(10, playlist.isDeleted() ? 1L : 0L);
                 sqlStatement.bindText(11, playlist.getAutoRefreshInterval());
@@ -414,7 +414,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // The categories list goes into one text column, encoded as a JSON list of
                 // strings. Readers must decode with the same serializer; the
                 // column holds no per-item rows.
-                sqlStatement.bindText(8, Converters.joinStrings(categories));
+                sqlStatement.bindText(8, MediaHelpers.joinStrings(categories));
                 sqlStatement.bindLong(9, programme.getId());
                 break;
             case 16:

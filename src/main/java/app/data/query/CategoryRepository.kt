@@ -1,5 +1,6 @@
 package app.data.query
 
+import app.media.util.MediaHelpers
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
@@ -149,12 +150,12 @@ public class CategoryRepository(
             return Playlist(
                 title = text("title"),
                 url = text("url"),
-                pinnedCategories = Converters.toStringList(text("pinned_groups")),
-                hiddenCategories = Converters.toStringList(text("hidden_groups")),
-                adultCategories = Converters.toStringList(text("adult_categories")),
+                pinnedCategories = MediaHelpers.decodeStringList(text("pinned_groups")),
+                hiddenCategories = MediaHelpers.decodeStringList(text("hidden_groups")),
+                adultCategories = MediaHelpers.decodeStringList(text("adult_categories")),
                 source = Converters.toPlaylistSource(text("source")),
                 userAgent = nullableText("user_agent"),
-                epgUrls = Converters.toStringList(text("epg_urls")),
+                epgUrls = MediaHelpers.decodeStringList(text("epg_urls")),
                 autoRefreshProgrammes = long("auto_refresh_programmes").toInt() != 0,
                 isDeleted = long("is_deleted").toInt() != 0,
                 autoRefreshInterval = text("auto_refresh_interval"),

@@ -3,7 +3,7 @@ package app.data.query;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.media2.ProgrammeRange;
+import app.model.ProgrammeRange;
 import com.evvatra.brariren.data.database.model.Channel;
 import com.evvatra.brariren.data.database.model.TmdbCache;
 

@@ -1,5 +1,6 @@
 package app.data.query;
 
+import app.media.util.MediaHelpers;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
@@ -1025,7 +1026,7 @@ public final class MappedQueryCallable implements Function1<Object, Object> {
                 // The raw text goes straight to the decoder with no null guard and no empty check.
                 final String rawCategories = stmt.getText(columnIndex8);
                 // Categories are stored as a JSON array of strings.
-                final List categories = Converters.toStringList(rawCategories);
+                final List categories = MediaHelpers.decodeStringList(rawCategories);
                 // id is read after decoding. A decoding exception stops the row before this point,
                 // and the whole call fails instead of skipping the row.
                 final int id = (int) stmt.getLong(columnIndex9);

@@ -1,5 +1,6 @@
 package app.data.query;
 
+import app.media.util.MediaHelpers;
 import androidx.room.util.DBUtil;
 import androidx.room.coroutines.FlowUtil;
 import kotlin.Unit;
@@ -342,7 +343,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
             SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT MIN(start) AS start_edge, MAX(`end`) AS end_edge\n        FROM programmes\n        WHERE epg_url = ? AND relation_id = ?\n        ", epgUrl, relationId);
             try {
                 // MIN and MAX give one row even with no programme, then holding NULLs.
-                return statement.step() && !statement.isNull(0) ? new app.media2.ProgrammeRange(statement.getLong(0), statement.getLong(1)) : null;
+                return statement.step() && !statement.isNull(0) ? new app.model.ProgrammeRange(statement.getLong(0), statement.getLong(1)) : null;
             } finally {
                 statement.close();
             }
@@ -363,7 +364,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
         while (statement.step()) {
             result.add(new Programme(statement.getText(relationId), statement.getText(epgUrl), statement.getLong(start), statement.getLong(end),
                     statement.getText(title), statement.getText(description), statement.isNull(icon) ? null : statement.getText(icon),
-                    Converters.toStringList(statement.getText(categories)), (int) statement.getLong(id)));
+                    MediaHelpers.decodeStringList(statement.getText(categories)), (int) statement.getLong(id)));
         }
         return result;
     }

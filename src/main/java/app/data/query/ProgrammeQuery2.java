@@ -1,5 +1,6 @@
 package app.data.query;
 
+import app.media.util.MediaHelpers;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
@@ -83,7 +84,7 @@ public final class ProgrammeQuery2 implements Function1 {
                             text6.getClass();
                             // The decoded categories are cast to List. The id is narrowed from
                             // long to int.
-                            programme = new Programme(text, text2, j2, j3, text3, text4, text5, Converters.toStringList(text6), (int) sqlStatementCompileStatement.getLong(columnIndex9));
+                            programme = new Programme(text, text2, j2, j3, text3, text4, text5, MediaHelpers.decodeStringList(text6), (int) sqlStatementCompileStatement.getLong(columnIndex9));
                         }
                         return programme;
                     } finally {
@@ -128,7 +129,7 @@ public final class ProgrammeQuery2 implements Function1 {
                             String text11 = sqlStatementCompileStatement2.isNull(columnIndex16) ? null : sqlStatementCompileStatement2.getText(columnIndex16);
                             String text12 = sqlStatementCompileStatement2.getText(columnIndex17);
                             text12.getClass();
-                            programme2 = new Programme(text7, text8, j5, j6, text9, text10, text11, Converters.toStringList(text12), (int) sqlStatementCompileStatement2.getLong(columnIndex18));
+                            programme2 = new Programme(text7, text8, j5, j6, text9, text10, text11, MediaHelpers.decodeStringList(text12), (int) sqlStatementCompileStatement2.getLong(columnIndex18));
                         }
                         return programme2;
                     } finally {

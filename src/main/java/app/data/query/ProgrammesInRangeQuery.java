@@ -1,5 +1,6 @@
 package app.data.query;
 
+import app.media.util.MediaHelpers;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.SQLiteStatementUtil;
@@ -78,7 +79,7 @@ public final class ProgrammesInRangeQuery implements Function1 {
                 // directly.
                 String _tmpIcon = _stmt.isNull(_cursorIndexOfIcon) ? null : _stmt.getText(_cursorIndexOfIcon);
                 String _tmp = _stmt.getText(_cursorIndexOfCategories);
-                List _tmpCategories = Converters.toStringList(_tmp);
+                List _tmpCategories = MediaHelpers.decodeStringList(_tmp);
                 // The id is narrowed from long to int, so values beyond the int range wrap.
                 int _tmpId = (int) _stmt.getLong(_cursorIndexOfId);
                 _result.add(new Programme(_tmpRelationId, _tmpEpgUrl, _tmpStart, _tmpEnd, _tmpTitle, _tmpDescription, _tmpIcon, _tmpCategories, _tmpId));

@@ -256,12 +256,6 @@ abstract class MediaHelpers(@JvmField val kind: Int) : ScopeContract {
             return null
         }
 
-        // Expects a JSON array of strings such as ["a","b"]; kotlinx.serialization throws on
-        // anything else.
-        @JvmStatic
-        fun decodeStringList(json: String): List<String> =
-            Json.decodeFromString(ListSerializer(String.serializer()), json)
-
         @JvmStatic
         @Suppress("DEPRECATION")
         fun packageVersionCode(info: PackageInfo): Long {
@@ -475,11 +469,6 @@ abstract class MediaHelpers(@JvmField val kind: Int) : ScopeContract {
             val clampedMaxHeight = if (maxHeight != Int.MAX_VALUE) Math.min(maxSize, maxHeight) else Int.MAX_VALUE
             return ConstraintsPacking.pack(clampedMinWidth, clampedMaxWidth, Math.min(maxSize, minHeight), clampedMaxHeight)
         }
-
-        // Writes the list as JSON array text, the form decodeStringList reads back.
-        @JvmStatic
-        fun joinStrings(list: List<String>): String =
-            Json.encodeToString(ListSerializer(String.serializer()), list)
 
         // Throws IllegalStateException for a recycled bitmap instead of returning a size.
         @JvmStatic

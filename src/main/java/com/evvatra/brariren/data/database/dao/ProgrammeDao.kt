@@ -1,7 +1,7 @@
 package com.evvatra.brariren.data.database.dao
 
 import androidx.paging.PagingSource
-import app.media2.ProgrammeRange
+import app.model.ProgrammeRange
 import com.evvatra.brariren.data.database.model.Programme
 import kotlinx.coroutines.flow.Flow
 

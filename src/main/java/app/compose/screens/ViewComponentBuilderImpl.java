@@ -2,10 +2,9 @@ package app.compose.screens;
 
 import android.view.View;
 
-import dagger.hilt.android.components.ViewComponent;
-import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -17,27 +16,16 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder, Vie
 
   public View view;
 
+  // One setter and one build serve both interfaces: their return types are subtypes of both.
   @Override
-  public ViewComponentBuilder view_2(View viewParam) {
+  public ViewComponentBuilderImpl view(View viewParam) {
     this.view = Objects.requireNonNull(viewParam);
     return this;
   }
 
   @Override
-  public ViewWithFragmentComponentBuilder view(View viewParam) {
-    this.view = Objects.requireNonNull(viewParam);
-    return this;
-  }
-
-  @Override
-  public ViewComponent build() {
-    k5.q_2.p(view, View.class);
-    return new ViewComponentImpl();
-  }
-
-  @Override
-  public ViewWithFragmentComponent build_2() {
-    k5.q_2.p(view, View.class);
+  public ViewComponentImpl build() {
+    Preconditions.checkBuilderRequirement(view, View.class);
     return new ViewComponentImpl();
   }
 }

@@ -3,12 +3,12 @@ package com.evvatra.brariren.tv.startup
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.Initializer
-import i2.r1_2
+import androidx.compose.ui.platform.ComposeView
 
 class ComposeInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Created only for its side effects at startup.
-        r1_2(context)
+        ComposeView(context)
     }
 
     /**
