@@ -7,13 +7,17 @@ import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.media3.common.C
+import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -24,6 +28,9 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.audio.AudioDeviceMonitor
 import app.audio.AudioDeviceType
 import app.audio.SoundEffectsController
@@ -33,8 +40,10 @@ import app.channel2.ChannelQueries
 import app.channel2.ChannelRepository
 import app.home4.ProfileRepository2
 import app.model.ContentType
+import app.playback.TrackSelector
 import app.playlist3.PlaylistRepositoryCalls
 import app.settings.SettingKeys
+import app.settings.saveProfileSoundSettings
 import catchup.CatchUpUrls
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Channel
@@ -46,6 +55,8 @@ import com.evvatra.brariren.data.service.EpisodeKey
 import com.evvatra.brariren.data.service.EpisodeLookup
 import com.evvatra.brariren.data.service.EpisodeSource
 import com.evvatra.brariren.data.service.PlaybackContent
+import com.evvatra.brariren.data.service.SelectFirstTrackFormats
+import com.evvatra.brariren.data.service.SupportedTrackFormats
 import com.evvatra.brariren.data.service.XtreamEpisode
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -127,14 +138,27 @@ class PlayerManagerImpl(
     private var currentEpisode: Episode2? = null
     private var sourceAttempt: MediaSourceAttempt? = null
     private var mediaSources: DefaultMediaSourceFactory? = null
+    private var httpSources: DefaultHttpDataSource.Factory? = null
+    /** Subtitles added to what plays (a downloaded file each); a new stream starts without them. */
+    private var externalSubtitles: List<MediaSource> = emptyList()
+    /** While a player exists: its states handed to ProfileResetter, and the profile's sound settings. */
+    private var playerJobs: List<Job> = emptyList()
+    /** The profile's languages applied to a stream that became ready, and the wait for late text tracks. */
+    private var trackJob: Job? = null
+    private var firstFrameHandled = false
+
+    @JvmField val logger = ManagerLogger("PlayerManager")
+
+    /** The viewer's own track choices in this session, by track type; they win over the profile's languages. */
+    @JvmField val trackPreferences = TrackPreferences()
+
+    /** Reads SubRip, SSA and WebVTT subtitles written in other encodings than UTF-8. */
+    @JvmField val subtitleParserFactory = SubtitleParserFactory()
 
     private val listener = object : Player.Listener {
+        // What each state starts is ProfileResetter's (StreamStarter mode 0): the first frame, or a live stream's end.
         override fun onPlaybackStateChanged(playbackState: Int) {
             playbackStateFlow.value = playbackState
-            if (playbackState == Player.STATE_READY) {
-                errorState.value = null
-                mainScope.launch { PlaybackTrackingJob(this@PlayerManagerImpl, exoPlayerState.value, 1).run() }
-            }
         }
 
         override fun onTracksChanged(tracks: Tracks) {
@@ -214,20 +238,99 @@ class PlayerManagerImpl(
         return live.copy(url = "${stream.server}/timeshift/${stream.username}/${stream.password}/$minutes/$start/${stream.streamId}.ts")
     }
 
-    /** Hands [channel]'s stream URL to the player, creating the player on first use. */
-    fun play(channel: Channel, playlist: Playlist?) {
+    /** Makes [channel] the one that plays and starts its stream (StreamStarter mode 3), creating the player on first use. */
+    suspend fun play(channel: Channel, playlist: Playlist?) {
         saveProgressNow()
         channelFlow.value = channel
         playlistFlow.value = playlist
         nowPlaying.value = channel.displayTitle
         queue.value = queue.value.filter { it.id != channel.id } + channel
-        val player = exoPlayerState.value ?: createPlayer(playlist?.userAgent)
-        val attempt = UnspecifiedSource(channel.url)
+        StreamStarter(this, 3).run()
+    }
+
+    /** The user agent the provider asks for: the playlist's own, if it names one. */
+    fun resolveUserAgent(url: String, playlist: Playlist?): String? = playlist?.userAgent?.takeIf { it.isNotBlank() }
+
+    /**
+     * Hands the stream at [url] to the player, with the provider's [userAgent] and the DRM its license
+     * fields name. The stream plays as its address says; with [autoFallback] it starts at the first
+     * type of MediaSourceAttempt's MIME chain instead.
+     */
+    suspend fun tryPlayUrl(url: String, userAgent: String?, licenseType: String, licenseKey: String, autoFallback: Boolean) {
+        val channel = channelFlow.value ?: return
+        val player = exoPlayerState.value ?: createPlayer()
+        httpSources?.setUserAgent(userAgent)
+        val attempt = if (autoFallback) UnspecifiedSource(url).next() else UnspecifiedSource(url)
         sourceAttempt = attempt
-        mediaSources?.setDrmSessionManagerProvider(drmProvider(channel))
-        player.setMediaItem(mediaItem(channel, attempt))
+        firstFrameHandled = false
+        trackJob?.cancel()
+        externalSubtitles = emptyList()
+        val drm = channel.copy(url = url, licenseType = licenseType, licenseKey = licenseKey)
+        mediaSources?.setDrmSessionManagerProvider(drmProvider(drm))
+        player.setMediaItem(mediaItem(drm, attempt))
         player.prepare()
         player.playWhenReady = true
+    }
+
+    /**
+     * A stream that became ready: the error screen goes, progress tracking starts, and once a stream the
+     * profile's languages are applied (StreamStarter mode 4), then TrackCheckLoop waits for text tracks.
+     */
+    suspend fun handleFirstFrame() {
+        errorState.value = null
+        if (firstFrameHandled) return
+        firstFrameHandled = true
+        logger.logInfo("Ready: ${sourceAttempt}")
+        PlaybackTrackingJob(this, exoPlayerState.value, 1).run()
+        trackJob?.cancel()
+        trackJob = mainScope.launch {
+            StreamStarter(this@PlayerManagerImpl, 4).run()
+            TrackCheckLoop(this@PlayerManagerImpl).run()
+        }
+    }
+
+    /** A live stream that ends (the provider closed it) is started again after a short pause; a film's end stays. */
+    suspend fun retryLiveStream() {
+        val player = exoPlayerState.value ?: return
+        val wasPlaying = player.playWhenReady
+        val content = buildPlaybackContent() ?: return
+        if (content.contentType != ContentType.LIVE || !wasPlaying) return
+        logger.logInfo(ManagerMessages.LIVE_STREAM_ENDED.format(content.title))
+        delay(LIVE_RETRY_DELAY_MS)
+        if (exoPlayerState.value !== player) return
+        player.stop()
+        player.prepare()
+        player.play()
+    }
+
+    /**
+     * The profile's audio and subtitle languages applied to what plays (TrackSelector: the language,
+     * not forced or signs-only, highest bitrate, then the better codec); a type the viewer chose in this
+     * session keeps the viewer's choice. [autoApply] tells text tracks that appeared later from the
+     * stream's first frame.
+     */
+    suspend fun applyTrackPreferences(autoApply: Boolean) {
+        val player = exoPlayerState.value ?: return
+        val tracks = tracksState.value
+        val profileId = networkMonitor.data.first()[SettingKeys.CURRENT_PROFILE_ID] ?: return
+        val profile = profileStore.getProfile(profileId) ?: return
+        val formats = SUPPORTED_FORMATS(tracks)
+        val playing = SELECTED_FORMATS(tracks)
+        val audio = formats[C.TRACK_TYPE_AUDIO].orEmpty().sortedWith(AUDIO_ORDER.reversed())
+        val preferred = PreferredTracks(
+            TrackSelector.pickTrack(profile.preferredAudioLanguage, ArrayList(audio)),
+            TrackSelector.pickTrack(profile.preferredSubtitleLanguage, ArrayList(formats[C.TRACK_TYPE_TEXT].orEmpty())),
+            if (autoApply) "text tracks appeared" else "stream ready",
+        )
+        logger.logInfo(ManagerMessages.TRACKS_APPLIED.format(preferred.audioFormat?.language, preferred.subtitleFormat?.language, preferred.reason))
+        var parameters = player.trackSelectionParameters.buildUpon()
+        for ((type, format) in listOf(C.TRACK_TYPE_AUDIO to preferred.audioFormat, C.TRACK_TYPE_TEXT to preferred.subtitleFormat)) {
+            if (format == null || format == playing[type] || trackPreferences.chose(type)) continue
+            val group = tracks.firstOrNull { it.type == type && (0 until it.length).any { i -> it.getTrackFormat(i) == format } } ?: continue
+            val index = (0 until group.length).first { group.getTrackFormat(it) == format }
+            parameters = parameters.setTrackTypeDisabled(type, false).setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
+        }
+        player.trackSelectionParameters = parameters.build()
     }
 
     /** The item for [channel]'s stream, with the MIME type [attempt] tries, if any. */
@@ -297,12 +400,13 @@ class PlayerManagerImpl(
         return mediaSources?.supportedTypes?.contains(type) == true
     }
 
-    private fun createPlayer(userAgent: String?): ExoPlayer {
+    private fun createPlayer(): ExoPlayer {
         val http = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
-        if (!userAgent.isNullOrBlank()) http.setUserAgent(userAgent)
+        httpSources = http
         val dataSource = CacheDataSource.Factory().setCache(mediaCache).setUpstreamDataSourceFactory(http)
         val mediaSources = DefaultMediaSourceFactory(dataSource)
             .setLoadErrorHandlingPolicy(NoRetryOn4xxPolicy.INSTANCE)
+            .setSubtitleParserFactory(subtitleParserFactory)
         this.mediaSources = mediaSources
         val player = ExoPlayer.Builder(context, renderersFactory)
             .setMediaSourceFactory(mediaSources)
@@ -310,6 +414,7 @@ class PlayerManagerImpl(
         player.addListener(listener)
         audioDeviceMonitor
         exoPlayerState.value = player
+        playerJobs = listOf(0, 1).map { mode -> mainScope.launch { StreamStarter(this@PlayerManagerImpl, mode).run() } }
         return player
     }
 
@@ -339,19 +444,23 @@ class PlayerManagerImpl(
     fun addExternalSubtitle(language: String, label: String, file: java.io.File): Boolean {
         val player = exoPlayerState.value ?: return false
         val item = player.currentMediaItem ?: return false
-        val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(file)).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP)
-            .setLanguage(language).setLabel(label).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()
-        val subtitles = item.localConfiguration?.subtitleConfigurations.orEmpty() + subtitle
-        player.setMediaItem(item.buildUpon().setSubtitleConfigurations(subtitles).build(), player.currentPosition)
+        val sources = mediaSources ?: return false
+        val format = Format.Builder().setSampleMimeType(MimeTypes.APPLICATION_SUBRIP).setLanguage(language).setLabel(label)
+            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()
+        externalSubtitles = externalSubtitles + ProgressiveMediaSource.Factory(FileDataSource.Factory(), SubtitleExtractorsFactory(this, format))
+            .createMediaSource(MediaItem.fromUri(Uri.fromFile(file)))
+        player.setMediaSource(MergingMediaSource(sources.createMediaSource(item), *externalSubtitles.toTypedArray()), player.currentPosition)
         player.prepare()
         return true
     }
 
     fun updateSoundSettings(settings: SoundSettings) = setSoundSettings(settings)
 
+    /** Applies [settings] and keeps them as the current profile's. */
     fun setSoundSettings(settings: SoundSettings) {
         audioSettingsState.value = settings
         applySoundSettings()
+        ioScope.launch { (networkMonitor.data.first()[SettingKeys.CURRENT_PROFILE_ID])?.let { saveProfileSoundSettings(networkMonitor, it, settings) } }
     }
 
     /** Reads the current output device again and re-applies the sound settings to it. */
@@ -417,6 +526,8 @@ class PlayerManagerImpl(
         val player = exoPlayerState.value ?: return
         saveProgressNow()
         player.removeListener(listener)
+        playerJobs.forEach { it.cancel() }
+        trackJob?.cancel()
         player.release()
         soundEffects.release()
         exoPlayerState.value = null
@@ -426,6 +537,18 @@ class PlayerManagerImpl(
 
     private companion object {
         const val PROGRESS_INTERVAL_MS = 10_000L
+        const val LIVE_RETRY_DELAY_MS = 1_000L
+
+        @Suppress("UNCHECKED_CAST")
+        val SUPPORTED_FORMATS = SupportedTrackFormats(2, null) as suspend (List<Tracks.Group>) -> Map<Int, List<Format>>
+        @Suppress("UNCHECKED_CAST")
+        val SELECTED_FORMATS = SelectFirstTrackFormats(2, null) as suspend (List<Tracks.Group>) -> Map<Int, Format?>
+
+        /** Bitrate first, then the codec's rank (AudioCodecRanks, by the family before the first dot). */
+        @Suppress("UNCHECKED_CAST")
+        val AUDIO_ORDER: Comparator<Format> = (BitrateComparator() as Comparator<Format>).thenBy { format ->
+            (AudioCodecRanks.CODEC_RANKS as Map<String, Int>)[format.codecs?.substringBefore('.')?.lowercase(Locale.ROOT).orEmpty()] ?: 0
+        }
         val SEASON_TAG = Regex("S(\\d+)\\s*E\\d+", RegexOption.IGNORE_CASE)
 
         val SOURCE_FORMAT_ERRORS = setOf(

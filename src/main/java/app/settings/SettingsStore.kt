@@ -9,7 +9,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.audio.EqPreset
+import app.audio.SoundMode
+import app.audio.SoundSettings
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -146,4 +152,21 @@ fun rememberSetting(key: Preferences.Key<*>, initialValue: Any?): SettingsState 
 
 suspend fun <T> writeSetting(dataStore: DataStore<Preferences>, key: Preferences.Key<T>, value: T) {
     dataStore.edit { it[key] = value }
+}
+
+/** The sound settings [profileId] chose (dialogue, night mode, equaliser); the defaults until it chose. */
+fun getProfileSettingsFlow(dataStore: DataStore<Preferences>, profileId: Int): Flow<SoundSettings> = dataStore.data.map { prefs ->
+    SoundSettings(
+        SoundMode.entries.firstOrNull { it.name == prefs[stringPreferencesKey("sound_dialogue_$profileId")] } ?: SoundMode.AUTO,
+        prefs[booleanPreferencesKey("sound_night_$profileId")] ?: false,
+        EqPreset.entries.firstOrNull { it.name == prefs[stringPreferencesKey("sound_eq_$profileId")] } ?: EqPreset.OFF,
+    )
+}
+
+suspend fun saveProfileSoundSettings(dataStore: DataStore<Preferences>, profileId: Int, settings: SoundSettings) {
+    dataStore.edit {
+        it[stringPreferencesKey("sound_dialogue_$profileId")] = settings.dialogue.name
+        it[booleanPreferencesKey("sound_night_$profileId")] = settings.nightMode
+        it[stringPreferencesKey("sound_eq_$profileId")] = settings.eq.name
+    }
 }

@@ -1,9 +1,14 @@
 package app.util
 
+import app.player2.LanguageTags
 import com.evvatra.brariren.data.database.model.Channel
 
 /** Rules about a channel that the screens and repositories share. */
 object ChannelUtils {
+    /** A track's or profile's language as one code: "pt-BR" is "pt", "ger" is "de"; null for none or "und". */
+    @JvmStatic
+    fun normalizeLanguage(language: String?): String? = LanguageTags.normalizeLanguageTag(language)
+
     /** Only live channels have stand-ins in other playlists. */
     @JvmStatic
     fun isEligibleForAlternatives(channel: Channel): Boolean =

@@ -309,6 +309,72 @@ class PlayerManagerTest {
         compose.onNode(hasClickAction()).performClick()
         assertEquals(FullState(channel.id), preview.playbackState.value)
     }
+
+    /** Runs the main looper and the clock the player's thread reads until [condition] holds (10 s at most). */
+    private fun awaitPlayer(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met within 10 s" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun serve(body: ByteArray, type: String): MockWebServer = MockWebServer().apply {
+        dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(body))
+        }
+        start()
+    }
+
+    /** A stream with English and German audio starts on the German one, the profile's language. */
+    @Test
+    fun aStreamStartsOnTheProfilesAudioLanguage() = runBlocking {
+        val saved = testing.storedSettings(context)
+        val server = serve(twoLanguageMkv("eng", "ger"), "video/x-matroska")
+        try {
+            val profileId = database.profileDao().insert(com.evvatra.brariren.data.database.model.Profile(name = "Me", type = app.media2.ProfileType.ADULT, avatarId = 0, preferredAudioLanguage = "deu")).toInt()
+            context.settings.edit { it[app.settings.SettingKeys.CURRENT_PROFILE_ID] = profileId }
+            val live = liveChannel()
+            val dubbed = otherChannel(live, "Dubbed", "News", "LIVE").let {
+                database.channelDao().insertOrReplace(it.copy(url = server.url("/dubbed.mkv").toString()))
+                database.channelDao().get(it.id)!!
+            }
+            manager.playCommand(Common(dubbed.id), true)
+            val player = manager.exoPlayerState.value!!
+            fun playingAudio() = player.currentTracks.groups.firstOrNull { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }
+                ?.let { group -> (0 until group.length).first { group.isTrackSelected(it) }.let { group.getTrackFormat(it).language } }
+            awaitPlayer { player.currentTracks.groups.count { it.type == C.TRACK_TYPE_AUDIO } == 2 }
+            awaitPlayer { playingAudio() == "de" }
+        } finally {
+            testing.restoreSettings(context, saved)
+            server.shutdown()
+        }
+    }
+
+    /** A live stream that the provider ends is started again. */
+    @Test
+    fun anEndedLiveStreamIsStartedAgain() = runBlocking {
+        val server = serve(testing.silentWav(seconds = 1), "audio/wav")
+        try {
+            val live = liveChannel().let {
+                database.channelDao().insertOrReplace(it.copy(url = server.url("/live/news.wav").toString()))
+                database.channelDao().get(it.id)!!
+            }
+            manager.playCommand(Common(live.id), true)
+            val player = manager.exoPlayerState.value!!
+            val states = mutableListOf<Int>()
+            player.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) { states += playbackState }
+            })
+            awaitPlayer { Player.STATE_ENDED in states }
+            awaitPlayer { states.lastIndexOf(Player.STATE_READY) > states.indexOf(Player.STATE_ENDED) }
+            assertTrue(player.playWhenReady)
+        } finally {
+            server.shutdown()
+        }
+    }
 }
 
 /** An application whose Hilt component is only the mini preview's entry point, for PipOverlay. */
@@ -318,4 +384,28 @@ class PreviewTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = object : MiniPreviewEntryPoint, GeneratedComponent {
         override fun playerManager(): EpisodeLookup = manager!!
     }
+}
+
+/** A Matroska file with one 16-bit PCM audio track in each of [languages] (ISO 639-2), a second of silence each. */
+fun twoLanguageMkv(vararg languages: String): ByteArray {
+    fun size(n: Int) = byteArrayOf(0x01, 0, 0, 0, (n shr 24).toByte(), (n shr 16).toByte(), (n shr 8).toByte(), n.toByte())
+    fun element(id: Long, vararg body: ByteArray): ByteArray {
+        val data = body.fold(ByteArray(0)) { all, part -> all + part }
+        val idBytes = java.math.BigInteger.valueOf(id).toByteArray().dropWhile { it == 0.toByte() }.toByteArray()
+        return idBytes + size(data.size) + data
+    }
+    fun uint(id: Long, value: Int) = element(id, byteArrayOf(value.toByte()))
+    fun text(id: Long, value: String) = element(id, value.toByteArray())
+    fun float(id: Long, value: Double) = element(id, java.nio.ByteBuffer.allocate(8).putDouble(value).array())
+    val header = element(0x1A45DFA3, uint(0x4286, 1), uint(0x42F7, 1), uint(0x42F2, 4), uint(0x42F3, 8), text(0x4282, "matroska"), uint(0x4287, 4), uint(0x4285, 2))
+    val info = element(0x1549A966, element(0x2AD7B1, byteArrayOf(0x0F, 0x42, 0x40)), float(0x4489, 1000.0))
+    val tracks = element(0x1654AE6B, *languages.mapIndexed { i, language ->
+        element(0xAE, uint(0xD7, i + 1), uint(0x73C5, i + 1), uint(0x83, 2), text(0x86, "A_PCM/INT/LIT"), text(0x22B59C, language),
+            element(0xE1, float(0xB5, 8000.0), uint(0x9F, 1), uint(0x6264, 16)))
+    }.toTypedArray())
+    val blocks = (0 until 4).flatMap { half -> languages.indices.map { i ->
+        element(0xA3, byteArrayOf((0x81 + i).toByte(), ((half * 250) shr 8).toByte(), (half * 250).toByte(), 0x80.toByte()), ByteArray(4000))
+    } }
+    val cluster = element(0x1F43B675, uint(0xE7, 0), *blocks.toTypedArray())
+    return header + element(0x18538067, info, tracks, cluster)
 }

@@ -7,14 +7,14 @@ import androidx.media3.extractor.text.SubtitleParser;
 import java.util.Locale;
 import java.util.Set;
 
-import readonlycollections.ArrayHelpers;
-import readonlycollections.IterableHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class SubtitleParserFactory implements SubtitleParser.Factory {
     /**
      * Only SubRip, SSA and WebVTT parsers get the language-aware wrapper.
      */
-    public static final Set SUPPORTED_MIME_TYPES = ArrayHelpers.toSet(new String[]{"application/x-subrip", "text/x-ssa", "text/vtt"});
+    public static final Set SUPPORTED_MIME_TYPES = SetsKt.setOf(new String[]{"application/x-subrip", "text/x-ssa", "text/vtt"});
     public final SubtitleParser.Factory delegateFactory;
 
     public SubtitleParserFactory() {
@@ -25,7 +25,7 @@ public final class SubtitleParserFactory implements SubtitleParser.Factory {
     @Override
     public final SubtitleParser create(Format format) {
         SubtitleParser parser = delegateFactory.create(format);
-        if (IterableHelpers.contains(format.sampleMimeType, (Iterable) SUPPORTED_MIME_TYPES)) {
+        if (CollectionsKt.contains((Iterable) SUPPORTED_MIME_TYPES, format.sampleMimeType)) {
             // The wrapper gets the track language and the device's default language code.
             return new AppComponentImpl(parser, format.language, Locale.getDefault().getLanguage());
         }

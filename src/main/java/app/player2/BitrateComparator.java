@@ -4,6 +4,8 @@ import androidx.media3.common.Format;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class BitrateComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
@@ -12,6 +14,6 @@ public final class BitrateComparator implements Comparator {
         Integer i1 = dupFormat1.bitrate == -1 ? 0 : Integer.valueOf(dupFormat1.bitrate);
         Format dupFormat2 = (Format) o2;
         Integer i2 = dupFormat2.bitrate == -1 ? 0 : Integer.valueOf(dupFormat2.bitrate);
-        return cg.a_2.q(i1, i2);
+        return ComparisonsKt.compareValues(i1, i2);
     }
 }

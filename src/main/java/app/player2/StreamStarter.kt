@@ -1,8 +1,13 @@
 package app.player2
 
+import app.settings.SettingKeys
+import app.settings.getProfileSettingsFlow
+import app.settings.getSettingsFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.withContext
 
 /** Runs one of the player manager's background coroutines, chosen by mode. */
 internal class StreamStarter(
@@ -14,13 +19,18 @@ internal class StreamStarter(
         0 -> viewModel.playbackStateFlow.collectLatest(ProfileResetter(viewModel)::onState)
         1 -> {
             val settings = viewModel.networkMonitor
-            SettingsStore.getSettingsFlow(
+            getSettingsFlow(
                 settings,
                 SettingKeys.CURRENT_PROFILE_ID
             )
-                .flatMapLatest { profileId -> SettingsStore.getProfileSettingsFlow(settings, profileId) }
+                .flatMapLatest { profileId -> getProfileSettingsFlow(settings, profileId as Int) }
                 .distinctUntilChanged()
-                .collect(ChannelStateCollector(viewModel))
+                .collect { sound ->
+                    // Equal settings skip the switch to the main thread.
+                    if (viewModel.audioSettingsState.value != sound) {
+                        withContext(Dispatchers.Main) { viewModel.setSoundSettings(sound) }
+                    }
+                }
         }
 
         2 -> viewModel.replayCurrent()

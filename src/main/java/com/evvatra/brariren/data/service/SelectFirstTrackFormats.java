@@ -1,5 +1,6 @@
 package com.evvatra.brariren.data.service;
 
+import androidx.media3.common.Format;
 import androidx.media3.common.Tracks;
 
 import java.util.ArrayList;
@@ -8,23 +9,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mf.d0_2;
-
-import readonlycollections.a0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 
 /**
- * Groups track groups by type in first-seen order, then maps each type to a value derived from its
- * list of groups.
+ * Groups track groups by type in first-seen order, then maps each type to the format of its first
+ * selected track (none when nothing of that type plays).
  */
-public final class SelectFirstTrackFormats extends sf.i_2 implements ag.n_2 {
+public final class SelectFirstTrackFormats extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object trackGroups;
 
-    public SelectFirstTrackFormats(int arity, qf.c_2 continuation) {
+    public SelectFirstTrackFormats(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final qf.c_2 create(Object obj, qf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance holding its own list.
         SelectFirstTrackFormats selectFirstTrackFormats = new SelectFirstTrackFormats(2, continuation);
         selectFirstTrackFormats.trackGroups = obj;
@@ -33,12 +38,12 @@ public final class SelectFirstTrackFormats extends sf.i_2 implements ag.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SelectFirstTrackFormats) create((List) obj, (qf.c_2) continuation)).invokeSuspend(d0_2.a);
+        return ((SelectFirstTrackFormats) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        mf.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable groups = (List) this.trackGroups;
         // LinkedHashMap keeps first-seen order: groups of types 2, 1, 2 give keys 2 then 1.
         LinkedHashMap groupedByType = new LinkedHashMap();
@@ -51,12 +56,22 @@ public final class SelectFirstTrackFormats extends sf.i_2 implements ag.n_2 {
             }
             ((List) value).add(element);
         }
-        LinkedHashMap firstTrackFormats = new LinkedHashMap(a0_2.W(groupedByType.size()));
+        LinkedHashMap firstTrackFormats = new LinkedHashMap();
         Iterator it = groupedByType.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            firstTrackFormats.put(entry.getKey(), kg.n_2.a0(kg.n_2.i0(nf.n_2.i0((List) entry.getValue()), new ae.f_2(16))));
+            firstTrackFormats.put(entry.getKey(), SequencesKt.firstOrNull(SequencesKt.mapNotNull(CollectionsKt.asSequence((List<Tracks.Group>) entry.getValue()), SelectFirstTrackFormats::selectedFormat)));
         }
         return firstTrackFormats;
+    }
+
+    /** The format of the group's first selected track, or null when none of its tracks plays. */
+    private static Format selectedFormat(Tracks.Group group) {
+        for (int i = 0; i < group.length; i++) {
+            if (group.isTrackSelected(i)) {
+                return group.getTrackFormat(i);
+            }
+        }
+        return null;
     }
 }

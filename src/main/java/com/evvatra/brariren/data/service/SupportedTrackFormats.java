@@ -10,23 +10,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mf.d0_2;
-
-import readonlycollections.a0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Maps each track type, in first-seen order, to the formats of its supported tracks; text types
  * drop image-based subtitles.
  */
-public final class SupportedTrackFormats extends sf.i_2 implements ag.n_2 {
+public final class SupportedTrackFormats extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object trackGroups;
 
-    public SupportedTrackFormats(int arity, qf.c_2 continuation) {
+    public SupportedTrackFormats(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final qf.c_2 create(Object obj, qf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance holding its own list.
         SupportedTrackFormats supportedTrackFormats = new SupportedTrackFormats(2, continuation);
         supportedTrackFormats.trackGroups = obj;
@@ -35,12 +38,12 @@ public final class SupportedTrackFormats extends sf.i_2 implements ag.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SupportedTrackFormats) create((List) obj, (qf.c_2) continuation)).invokeSuspend(d0_2.a);
+        return ((SupportedTrackFormats) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        mf.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<Tracks.Group> groups = (List) this.trackGroups;
         // LinkedHashMap keeps types in first-seen order, e.g. groups of types 2, 1, 2 yield keys 2
         // then 1.
@@ -54,7 +57,7 @@ public final class SupportedTrackFormats extends sf.i_2 implements ag.n_2 {
             }
             ((List) sameType).add(group);
         }
-        LinkedHashMap formatsByType = new LinkedHashMap(a0_2.W(groupedByType.size()));
+        LinkedHashMap formatsByType = new LinkedHashMap();
         Iterator it = groupedByType.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -77,7 +80,7 @@ public final class SupportedTrackFormats extends sf.i_2 implements ag.n_2 {
                         formats.add(trackGroup.isTrackSupported(i) ? trackGroup.getTrackFormat(i) : null);
                         i++;
                     } else {
-                        nf.s_2.b0(nf.n_2.p0(formats), supportedFormats);
+                        supportedFormats.addAll(CollectionsKt.filterNotNull(formats));
                         break;
                     }
                 }
@@ -92,7 +95,7 @@ public final class SupportedTrackFormats extends sf.i_2 implements ag.n_2 {
                     String lowerCase = sampleMimeType != null ? sampleMimeType.toLowerCase(Locale.ROOT) : "";
                     // Substring match, not equality: application/pgs contains pgs and is dropped,
                     // while text/vtt is kept.
-                    if (!mg.p_2.z0(lowerCase, "pgs", false) && !mg.p_2.z0(lowerCase, "image", false) && !mg.p_2.z0(lowerCase, "dvb", false)) {
+                    if (!lowerCase.contains("pgs") && !lowerCase.contains("image") && !lowerCase.contains("dvb")) {
                         textFormats.add(element);
                     }
                 }

@@ -2,7 +2,7 @@ package app.playback
 
 import androidx.media3.common.C
 import androidx.media3.common.Format
-import util.ChannelUtils
+import app.util.ChannelUtils
 
 object TrackSelector {
     /**
