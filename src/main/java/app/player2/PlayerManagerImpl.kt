@@ -323,14 +323,13 @@ class PlayerManagerImpl(
             if (autoApply) "text tracks appeared" else "stream ready",
         )
         logger.logInfo(ManagerMessages.TRACKS_APPLIED.format(preferred.audioFormat?.language, preferred.subtitleFormat?.language, preferred.reason))
-        var parameters = player.trackSelectionParameters.buildUpon()
         for ((type, format) in listOf(C.TRACK_TYPE_AUDIO to preferred.audioFormat, C.TRACK_TYPE_TEXT to preferred.subtitleFormat)) {
             if (format == null || format == playing[type] || trackPreferences.chose(type)) continue
             val group = tracks.firstOrNull { it.type == type && (0 until it.length).any { i -> it.getTrackFormat(i) == format } } ?: continue
             val index = (0 until group.length).first { group.getTrackFormat(it) == format }
-            parameters = parameters.setTrackTypeDisabled(type, false).setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
+            player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(type, false)
+                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index)).build()
         }
-        player.trackSelectionParameters = parameters.build()
     }
 
     /** The item for [channel]'s stream, with the MIME type [attempt] tries, if any. */
@@ -460,7 +459,8 @@ class PlayerManagerImpl(
     fun setSoundSettings(settings: SoundSettings) {
         audioSettingsState.value = settings
         applySoundSettings()
-        ioScope.launch { (networkMonitor.data.first()[SettingKeys.CURRENT_PROFILE_ID])?.let { saveProfileSoundSettings(networkMonitor, it, settings) } }
+        // Launched in order on the main thread, so the store keeps the last choice.
+        mainScope.launch { saveProfileSoundSettings(networkMonitor, settings) }
     }
 
     /** Reads the current output device again and re-applies the sound settings to it. */

@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -154,17 +155,20 @@ suspend fun <T> writeSetting(dataStore: DataStore<Preferences>, key: Preferences
     dataStore.edit { it[key] = value }
 }
 
-/** The sound settings [profileId] chose (dialogue, night mode, equaliser); the defaults until it chose. */
-fun getProfileSettingsFlow(dataStore: DataStore<Preferences>, profileId: Int): Flow<SoundSettings> = dataStore.data.map { prefs ->
-    SoundSettings(
+/** The sound settings [profileId] chose (dialogue, night mode, equaliser) as they are stored when asked; the defaults until it chose. */
+fun getProfileSettingsFlow(dataStore: DataStore<Preferences>, profileId: Int): Flow<SoundSettings> = flow {
+    val prefs = dataStore.data.first()
+    emit(SoundSettings(
         SoundMode.entries.firstOrNull { it.name == prefs[stringPreferencesKey("sound_dialogue_$profileId")] } ?: SoundMode.AUTO,
         prefs[booleanPreferencesKey("sound_night_$profileId")] ?: false,
         EqPreset.entries.firstOrNull { it.name == prefs[stringPreferencesKey("sound_eq_$profileId")] } ?: EqPreset.OFF,
-    )
+    ))
 }
 
-suspend fun saveProfileSoundSettings(dataStore: DataStore<Preferences>, profileId: Int, settings: SoundSettings) {
+/** Keeps [settings] as the current profile's sound settings. */
+suspend fun saveProfileSoundSettings(dataStore: DataStore<Preferences>, settings: SoundSettings) {
     dataStore.edit {
+        val profileId = it[SettingKeys.CURRENT_PROFILE_ID] ?: return@edit
         it[stringPreferencesKey("sound_dialogue_$profileId")] = settings.dialogue.name
         it[booleanPreferencesKey("sound_night_$profileId")] = settings.nightMode
         it[stringPreferencesKey("sound_eq_$profileId")] = settings.eq.name

@@ -64,6 +64,8 @@ class PlaybackControlsTest {
     private val server = MockWebServer()
     private lateinit var database: M3UDatabase
     private lateinit var graph: TestGraph
+    // The sound choices are kept as the profile's in the settings store, which outlives the test.
+    private val settings = testing.storedSettings(context)
 
     @Before
     fun setUp() {
@@ -81,6 +83,7 @@ class PlaybackControlsTest {
     fun tearDown() {
         graph.playerManager.release()
         server.shutdown()
+        testing.restoreSettings(context, settings)
     }
 
     private fun showPlayer(licenseType: String? = null, playId: Int? = null) {

@@ -57,6 +57,7 @@ class SubtitleSearchTest {
                     path.startsWith("/api/v1/subtitles") -> MockResponse().setResponseCode(searchStatus).setBody(searchBody)
                     path == "/api/v1/download" -> MockResponse().setBody("""{"link":"${server.url("/files/22.srt")}"}""")
                     path == "/files/22.srt" -> MockResponse().setBody("1\n00:00:01,000 --> 00:00:02,000\nHello\n")
+                    path.startsWith("/movie/") -> MockResponse().setBody(okio.Buffer().write(testing.silentWav(seconds = 5)))
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -109,9 +110,16 @@ class SubtitleSearchTest {
         // The link's host gets no API key.
         assertNull(requests.first { it.path == "/files/22.srt" }.getHeader("Api-Key"))
         assertEquals("1\n00:00:01,000 --> 00:00:02,000\nHello\n", File(dir, "subtitles/os-22.srt").readText())
-        val added = graph.playerManager.exoPlayerState.value!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single()
-        assertEquals("EN · OpenSubtitles", added.label)
-        assertEquals("en", added.language)
+        // The film plays on with the file's subtitles as a text track of its own.
+        val player = graph.playerManager.exoPlayerState.value!!
+        fun added() = player.currentTracks.groups.firstOrNull { it.type == androidx.media3.common.C.TRACK_TYPE_TEXT }?.getTrackFormat(0)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (added() == null && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals("EN · OpenSubtitles", added()!!.label)
+        assertEquals("en", added()!!.language)
     }
 
     @Test
