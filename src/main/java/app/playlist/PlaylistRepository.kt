@@ -690,6 +690,12 @@ class PlaylistRepository(
         return playlist
     }
 
+    /** Deletes a guide source and the programmes it brought. */
+    suspend fun deleteEpgSource(url: String) {
+        programmeDao.deleteAllByEpgUrl(url)
+        hardDeletePlaylist(url)
+    }
+
     override suspend fun hardDeletePlaylist(url: String): Playlist? {
         if (Sentry.isEnabled()) {
             Sentry.addBreadcrumb(Breadcrumb().apply {

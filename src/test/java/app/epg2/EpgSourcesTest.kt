@@ -74,8 +74,11 @@ class EpgSourcesTest {
         java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")
             .format(java.time.Instant.ofEpochMilli(millis).atOffset(java.time.ZoneOffset.UTC))
 
-    private fun answer(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-        "/guide.xml" -> MockResponse().setBody(
+    /** The paths asked of the guide stand-in. */
+    private val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    private fun answer(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath.also { fetched += it }) {
+        "/guide.xml", "/guide2.xml" -> MockResponse().setBody(
             """
             <?xml version="1.0" encoding="UTF-8"?>
             <tv>
@@ -164,6 +167,19 @@ class EpgSourcesTest {
         assertEquals("Weather", runBlocking { programmes.getNextProgramme(channelId, now)!!.title })
         compose.awaitMain { viewModel.epgPlaylists.value.isNotEmpty() }
         compose.onNodeWithText("Home").assertDoesNotExist()
+    }
+
+    /** Of two guide sources, each import fetches its own guide once, so each guide's programmes are stored once. */
+    @Test
+    fun eachGuideSourceIsFetchedOnceAndStoredOnce() {
+        val guides = listOf(server.url("/guide.xml").toString(), server.url("/guide2.xml").toString())
+        val viewModel = hub()
+        runBlocking { guides.forEach { viewModel.addEpgUrl(it) {} } }
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag("epg").get().size == 2 }
+        fetched.clear()
+        runEpgImports()
+        assertEquals(listOf("/guide.xml", "/guide2.xml"), fetched.sorted())
+        guides.forEach { assertEquals(2, runBlocking { database.programmeDao().countByEpgUrl(it) }) }
     }
 
     @Test

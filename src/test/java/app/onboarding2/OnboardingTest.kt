@@ -27,6 +27,7 @@ import app.xtream.XtreamParserImpl
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
+import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -197,7 +198,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun anEpgSourceIsAddedToThePlaylistsAndFetched() {
+    fun anEpgSourceIsAddedToThePlaylistsAndFetchedAndRemovedWithItsProgrammes() {
         show()
         submitLink(server.url("/list.m3u").toString())
         val guide = server.url("/xmltv.php").toString()
@@ -209,6 +210,12 @@ class OnboardingTest {
         val source = runBlocking { database.playlistDao().getAll() }.single { it.url == guide }
         assertEquals(PlaylistSource.EPG, source.source)
         assertTrue(queued(guide).tags.contains("epg"))
+        // Its programmes, as its import stores them; removed again, the source takes them along.
+        val now = System.currentTimeMillis()
+        runBlocking { database.programmeDao().insertOrReplace(Programme("news", guide, now, now + 3_600_000, "Headlines", "", categories = emptyList())) }
+        click(text(R.string.ui_action_delete))
+        compose.awaitMain { runBlocking { database.playlistDao().get(guide) } == null }
+        assertEquals(0, runBlocking { database.programmeDao().countByEpgUrl(guide) })
     }
 
     @Test

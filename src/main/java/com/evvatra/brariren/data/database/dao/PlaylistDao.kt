@@ -1,5 +1,6 @@
 package com.evvatra.brariren.data.database.dao
 
+import app.media2.PlaylistSource
 import app.model.PlaylistWithCount
 import app.model.PlaylistWithStats
 import com.evvatra.brariren.data.database.model.Playlist
@@ -86,8 +87,9 @@ interface PlaylistDao {
         insertOrReplace(playlist.copy(userAgent = userAgent))
     }
 
+    /** Adds the guide to every playlist; a guide source stays its own guide alone. */
     suspend fun addEpgUrlToAllPlaylists(epgUrl: String) {
-        for (playlist in getAll()) {
+        for (playlist in getAll().filter { it.source != PlaylistSource.EPG }) {
             insertOrReplace(playlist.copy(epgUrls = resolveUrlList(epgUrl, playlist.epgUrls)))
         }
     }
