@@ -101,6 +101,9 @@ object AppColors {
     val outline = OutlineColor
     val border = OutlineColor
     val cardBorder = OutlineColor
+    @get:JvmName("error")
+    val error = Error
+    val iconTint = TextMuted
 }
 
 /** The screens' other name for [AppColors]. */

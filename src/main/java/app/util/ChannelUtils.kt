@@ -42,3 +42,6 @@ object ChannelUtils {
     @JvmStatic
     fun hasValidSeriesId(channel: Channel): Boolean = (channel.relationId?.toIntOrNull() ?: 0) > 0
 }
+
+/** A live channel's card is its logo alone: it never widens and shows nothing under it. */
+fun Channel.isPosterOnly(): Boolean = contentType == "LIVE"
