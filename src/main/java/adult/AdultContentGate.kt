@@ -32,7 +32,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.theme2.LocalAppTheme
 import app.ui.channels.PinAction
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents
 import app.ui.channels.ChannelCardComponents.PinScreen
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.tv.R
@@ -133,7 +133,7 @@ fun AdultContentGate(
                         Text("${section.displayName} (${section.channelCount})", color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
                         LazyRow(state = rememberKeyedIcon(section.id, rowPositions), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                             items(section.channels, key = { it.id }) { channel ->
-                                ChannelPosterCard(channel, onClick = { onItemClick(channel) })
+                                ChannelCardComponents.ChannelCard(channel, channel.displayTitle, { onItemClick(channel) }, rating = channel.xtreamRating, episode = channel.xtreamYear)
                             }
                             item {
                                 Button(onClick = { itemContent(section.playlistUrl, section.categoryName, section.contentType) }) {

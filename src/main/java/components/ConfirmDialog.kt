@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Text
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 
 /**
  * A question with two answers, as the exit dialog draws it. The confirm button takes focus; Back
@@ -49,8 +49,8 @@ fun ConfirmDialog(
             Text(title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             Text(message, color = Color(0xFFB3B3B3), fontSize = 15.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                ActionButton(onDismiss, Modifier.weight(1f), ButtonStyle.Secondary, text = dismissText, fullWidth = true)
-                ActionButton(onConfirm, Modifier.weight(1f).focusRequester(focusRequester), ButtonStyle.Primary, text = confirmText, fullWidth = true)
+                TvButton(onDismiss, Modifier.weight(1f), ButtonStyle.Secondary, text = dismissText, fillMaxWidth = true)
+                TvButton(onConfirm, Modifier.weight(1f).focusRequester(focusRequester), ButtonStyle.Primary, text = confirmText, fillMaxWidth = true)
             }
         }
     }

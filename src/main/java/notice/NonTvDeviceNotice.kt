@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 
 /**
  * Tells the user of a device without the leanback feature that the app is made for a TV remote.
@@ -44,7 +44,7 @@ fun NonTvDeviceNotice(onDismiss: () -> Unit) {
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
             )
-            ActionButton(onClick = onDismiss, modifier = Modifier.focusRequester(focusRequester), style = ButtonStyle.Primary, text = "Continue")
+            TvButton(onClick = onDismiss, modifier = Modifier.focusRequester(focusRequester), style = ButtonStyle.Primary, text = "Continue")
         }
         LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import app.theme2.LocalAppTheme
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import app.update.UpdateLinkOpener
 import com.evvatra.brariren.tv.R
 import theme.AppColors
@@ -56,8 +56,8 @@ object UpdateDialog {
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 val openUpdate = remember(context, updateUrl) { UpdateLinkOpener(context, updateUrl) }
                 val openStore = remember(context) { UpdateLinkOpener("market://details?id=" + context.packageName, context) }
-                ActionButton({ openUpdate() }, Modifier.focusRequester(focusRequester), text = stringResource(R.string.ui_force_update_now))
-                ActionButton({ openStore() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_force_update_open_play))
+                TvButton({ openUpdate() }, Modifier.focusRequester(focusRequester), text = stringResource(R.string.ui_force_update_now))
+                TvButton({ openStore() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_force_update_open_play))
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.tv.material3.Text
 import app.channels4.ChannelListViewModel
 import app.keyboard.FilterChip
 import app.theme2.LocalAppTheme
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents
 import com.evvatra.brariren.data.database.model.Channel
 import theme.AppColors
 
@@ -67,7 +67,7 @@ private fun ChannelGrid(title: String, channels: List<Channel>, loading: Boolean
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 itemsIndexed(channels, key = { _, channel -> channel.id }) { _, channel ->
-                    ChannelPosterCard(channel, onClick = { onSelect(channel) })
+                    ChannelCardComponents.ChannelCard(channel, channel.displayTitle, { onSelect(channel) }, rating = channel.xtreamRating, episode = channel.xtreamYear)
                 }
             }
             if (loading && channels.isEmpty()) {

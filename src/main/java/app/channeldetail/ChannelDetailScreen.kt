@@ -29,9 +29,9 @@ import androidx.media3.common.Player
 import androidx.tv.material3.Text
 import app.playback4.PlaybackViewModel
 import app.player2.PlayerManagerImpl
-import app.ui.ActionButton
-import app.ui.ButtonStyle
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents
 import coil.compose.AsyncImage
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.tv.R
@@ -95,24 +95,24 @@ fun ChannelDetailScreen(
             }
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 if (resumeMs > 0) {
-                    ActionButton({ play(resumeMs) }, text = stringResource(R.string.ui_detail_resume))
-                    ActionButton({ play(0L) }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_detail_start_over))
+                    TvButton({ play(resumeMs) }, text = stringResource(R.string.ui_detail_resume))
+                    TvButton({ play(0L) }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_detail_start_over))
                 } else {
-                    ActionButton({ play(0L) }, text = stringResource(R.string.ui_netflix_play))
+                    TvButton({ play(0L) }, text = stringResource(R.string.ui_netflix_play))
                 }
-                ActionButton(vm::toggleFavorite, style = ButtonStyle.Secondary, selected = favourite,
+                TvButton(vm::toggleFavorite, style = ButtonStyle.Secondary, requestFocus = favourite,
                     text = stringResource(if (favourite) R.string.ui_player_remove_favorite else R.string.ui_player_add_to_favorites))
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 RATINGS.forEach { (value, label) ->
-                    ActionButton({ vm.setRating(if (rating == value) 0 else value) }, style = ButtonStyle.Secondary,
-                        selected = rating == value, text = stringResource(label))
+                    TvButton({ vm.setRating(if (rating == value) 0 else value) }, style = ButtonStyle.Secondary,
+                        requestFocus = rating == value, text = stringResource(label))
                 }
             }
             if (related.isNotEmpty()) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(related, key = Channel::id) { other ->
-                        ChannelPosterCard(other, onClick = { if (other.contentType == "SERIES") onSeries(other.id) else onMovie(other.id) })
+                        ChannelCardComponents.ChannelCard(other, other.displayTitle, { if (other.contentType == "SERIES") onSeries(other.id) else onMovie(other.id) }, rating = other.xtreamRating, episode = other.xtreamYear)
                     }
                 }
             }

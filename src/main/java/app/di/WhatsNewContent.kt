@@ -24,8 +24,8 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import app.theme2.OutlineColor
 import app.theme2.SurfaceColor
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents
 import com.evvatra.brariren.tv.R
 
 /**
@@ -91,7 +91,7 @@ fun WhatsNewContent(
 
             // The caller owns okFocusRequester. requestFocus on it throws until this button has
             // been composed, so focus can only be requested after composition.
-            ActionButton(
+            ChannelCardComponents.TvButton(
                 onClick = onConfirm,
                 modifier = Modifier.focusRequester(okFocusRequester),
                 style = ButtonStyle.Primary,

@@ -47,8 +47,8 @@ import app.playlist.ui.PollFailed
 import app.playlist.ui.StatsError
 import app.playlist.ui.StatsReady
 import app.theme2.ErrorColor
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -421,8 +421,8 @@ private fun PhotoFromPhonePage(viewModel: PlaylistStatsViewModel, profileId: Int
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            ActionButton({ start(0) }, style = ButtonStyle.Secondary, text = stringResource(R.string.settings_photo_remove))
-            ActionButton(close, text = stringResource(R.string.ui_action_close))
+            TvButton({ start(0) }, style = ButtonStyle.Secondary, text = stringResource(R.string.settings_photo_remove))
+            TvButton(close, text = stringResource(R.string.ui_action_close))
         }
     }
 }
@@ -492,29 +492,29 @@ private fun SyncRows(viewModel: SettingsViewModel) {
             when (val pairing = state) {
                 is PairingOutcome.Linked -> {
                     Text(stringResource(R.string.settings_sync_linked), color = SecondaryColor, fontSize = 16.sp)
-                    ActionButton(viewModel::syncNow, text = stringResource(R.string.sync_now))
-                    ActionButton(viewModel::addDevice, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_add_device))
-                    ActionButton(viewModel::unlink, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_unlink))
+                    TvButton(viewModel::syncNow, text = stringResource(R.string.sync_now))
+                    TvButton(viewModel::addDevice, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_add_device))
+                    TvButton(viewModel::unlink, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_unlink))
                 }
                 is PairingDetails -> if (pairing.stage == PairingWaitState.CONFIRM_PEER) {
                     Text(stringResource(R.string.settings_sync_peer, pairing.peerName.orEmpty()), color = Color.White, fontSize = 16.sp)
-                    ActionButton({ viewModel.answer(true) }, text = stringResource(R.string.sync_link))
-                    ActionButton({ viewModel.answer(false) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
+                    TvButton({ viewModel.answer(true) }, text = stringResource(R.string.sync_link))
+                    TvButton({ viewModel.answer(false) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
                 } else {
                     pairing.linkUrl?.let { PaywallQrCode.QrCode(320, Modifier.size(160.dp), it) }
                     Text(stringResource(R.string.settings_sync_code, pairing.code.orEmpty()), color = Color.White, fontSize = 20.sp)
-                    ActionButton(viewModel::cancel, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
+                    TvButton(viewModel::cancel, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
                 }
                 else -> {
                     if (pairing is PairingError) {
                         Text(stringResource(R.string.settings_sync_error, pairing.reason.toString()), color = ErrorColor, fontSize = 14.sp)
                     }
-                    ActionButton(viewModel::addDevice, text = stringResource(R.string.sync_add_device))
+                    TvButton(viewModel::addDevice, text = stringResource(R.string.sync_add_device))
                     Box(Modifier.width(200.dp).background(SurfaceColor, RoundedCornerShape(8.dp)).padding(12.dp)) {
                         BasicTextField(code, { code = it }, singleLine = true, textStyle = TextStyle(color = Color.White, fontSize = 16.sp))
                         if (code.isEmpty()) Text(stringResource(R.string.settings_sync_code_hint), color = SecondaryColor, fontSize = 16.sp)
                     }
-                    ActionButton({ viewModel.link(code) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_link))
+                    TvButton({ viewModel.link(code) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_link))
                 }
             }
         }

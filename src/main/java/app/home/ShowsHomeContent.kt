@@ -30,7 +30,6 @@ import theme.AppColors as ColorTheme
 import app.ui.Dimens
 import app.ui.channels.ChannelCardComponents
 import app.ui.channels.LoadState
-import app.ui.channels.statusPanel
 import androidx.compose.material.icons.Icons as AppIcons
 import androidx.compose.material.icons.filled.Add
 import java.util.LinkedHashMap
@@ -169,7 +168,7 @@ internal fun showsHomeContent(
                 val percent = (loadingProgress * 100).toInt()
                 ChannelCardComponents.statusPanel(
                     state = LoadState.Loading,
-                    message = stringResource(R.string.ui_loading_shows) + if (percent > 0) " $percent%" else "",
+                    title = stringResource(R.string.ui_loading_shows) + if (percent > 0) " $percent%" else "",
                     modifier = Modifier.background(ColorTheme.background, RectangleShape),
                 )
             }
@@ -181,12 +180,12 @@ internal fun showsHomeContent(
                 // watch list. A non-empty watch list alone still shows the list.
                 ChannelCardComponents.statusPanel(
                     state = LoadState.Empty,
-                    message = stringResource(R.string.ui_no_shows_found),
-                    actionLabel = stringResource(R.string.ui_add_series_hint),
-                    secondaryLabel = stringResource(R.string.ui_home_add_playlist),
-                    secondaryIcon = AppIcons.Default.Add,
+                    title = stringResource(R.string.ui_no_shows_found),
+                    subtitle = stringResource(R.string.ui_add_series_hint),
+                    buttonLabel = stringResource(R.string.ui_home_add_playlist),
+                    buttonIcon = AppIcons.Default.Add,
                     modifier = Modifier.background(ColorTheme.background, RectangleShape),
-                    onSecondary = onAddPlaylist,
+                    onClick = onAddPlaylist,
                 )
             }
 

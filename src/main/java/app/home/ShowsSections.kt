@@ -27,8 +27,8 @@ import androidx.tv.material3.Text
 import app.channels2.CategorySection
 import app.channels2.ChannelListViewModel
 import app.channels2.ForyouCategoriesState
-import app.ui.ActionButton
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ChannelCardComponents
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.tv.R
 import theme.AppColors
@@ -75,8 +75,9 @@ internal fun LazyListScope.showsSections(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 itemsIndexed(channels, key = { _, channel -> channel.id }) { index, channel ->
-                    ChannelPosterCard(
+                    ChannelCardComponents.ChannelCard(
                         channel,
+                        channel.displayTitle,
                         onClick = {
                             viewModel.searchQuery = key
                             viewModel.pendingIndex = index
@@ -84,17 +85,19 @@ internal fun LazyListScope.showsSections(
                             viewModel.lastSelectedId = listState.firstVisibleItemScrollOffset
                             onChoose(channel, index)
                         },
-                        modifier = Modifier.width(140.dp).onFocusChanged {
+                        modifier = Modifier.onFocusChanged {
                             if (it.isFocused) {
                                 lastFocusedKey.value = key
                                 focusedIndex.intValue = index
                             }
                         },
+                        rating = channel.xtreamRating,
+                        episode = channel.xtreamYear,
                     )
                 }
                 if (section != null && section.channelCount > channels.size) {
                     item(key = "view_all") {
-                        ActionButton(onClick = { onSelectAll(section) }, text = stringResource(R.string.ui_home_view_all) + " (${section.channelCount})")
+                        TvButton(onClick = { onSelectAll(section) }, text = stringResource(R.string.ui_home_view_all) + " (${section.channelCount})")
                     }
                 }
             }

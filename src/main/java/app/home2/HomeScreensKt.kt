@@ -82,8 +82,8 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import app.player.LocalScreenState
 import app.home3.HomeViewModel
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import app.ui.CardStyles
 import theme.AppColors as ColorValues
 import app.ui.Dimens
@@ -115,7 +115,7 @@ fun CustomizeHomeSection(onClick: () -> Unit, modifier: Modifier = Modifier) {
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            ActionButton(
+            TvButton(
                 onClick = onClick,
                 style = ButtonStyle.Primary,
                 icon = Icons.Filled.Edit,

@@ -31,10 +31,11 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Card
 import androidx.tv.material3.CardDefaults
 import androidx.tv.material3.Text
+import app.media2.ContentType2
 import app.media2.HomeSection
 import app.media2.HomeSection2
 import app.ui.CardStyles
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import com.evvatra.brariren.tv.R
@@ -136,26 +137,20 @@ fun ContinueWatchingRailItem(
 ) {
     val channels = viewModel.channelGroups.collectAsState().value
     val channel = channels[item.streamId] ?: return
-    Column(Modifier.width(200.dp)) {
-        ChannelPosterCard(
-            channel,
-            onClick = { if (channel.contentType == "LIVE") onPlay(channel) else onOpen(channel) },
-            modifier = Modifier.remembersFocus(viewModel, sectionKey, itemIndex),
-            posterUrl = item.backdropUrl ?: item.posterUrl,
-            footer = listOfNotNull(item.currentSeason?.let { "S$it" }, item.currentEpisode?.let { "E$it" }).joinToString(":").ifEmpty { null },
-        )
-        // How far it got, as a bar under the card.
-        Box(Modifier.padding(top = 4.dp).fillMaxWidth().height(3.dp).background(AppColors.Divider)) {
-            Box(Modifier.fillMaxWidth(item.progressPercent.coerceIn(0f, 1f)).fillMaxHeight().background(AppColors.accent))
-        }
+    val open = { if (channel.contentType == "LIVE") onPlay(channel) else onOpen(channel) }
+    val modifier = Modifier.remembersFocus(viewModel, sectionKey, itemIndex)
+    // A film shows its poster; a show (or a live channel) the wide card with its episode and the time left.
+    if (item.contentType == ContentType2.MOVIE) {
+        ChannelCardComponents.ContinueWatchingPosterCard(item, open, null, modifier, 140.dp, channel.cover)
+    } else {
+        ChannelCardComponents.ContinueWatchingChannelCard(item, open, null, modifier, channel, null, item.backdropUrl ?: item.posterUrl)
     }
 }
 
-/** A live channel of a row, with the programme on air under its name; it plays when chosen. */
+/** A live channel of a row; it plays when chosen. */
 @Composable
 fun LiveChannelRailItem(channel: Channel, itemIndex: Int, viewModel: HomeViewModel, sectionKey: String, listState: LazyListState, onPlay: (Channel) -> Unit) {
-    val programmes = viewModel.channels.collectAsState().value
-    ChannelPosterCard(channel, onClick = { onPlay(channel) }, modifier = Modifier.remembersFocus(viewModel, sectionKey, itemIndex), footer = programmes[channel.id])
+    ChannelCardComponents.channelCard(channel, { onPlay(channel) }, Modifier.remembersFocus(viewModel, sectionKey, itemIndex))
 }
 
 /** A movie or show of a row; it opens its detail when chosen. */
@@ -172,12 +167,12 @@ fun VodRailItem(
     focusState: MutableState<Boolean>,
     onRetry: MutableState<Boolean>,
 ) {
-    ChannelPosterCard(channel, onClick = { if (channel.contentType == "LIVE") onPlay(channel) else onOpen(channel) }, modifier = Modifier.remembersFocus(viewModel, sectionKey, itemIndex))
+    ChannelCardComponents.ChannelCard(channel, channel.displayTitle, { if (channel.contentType == "LIVE") onPlay(channel) else onOpen(channel) }, Modifier.remembersFocus(viewModel, sectionKey, itemIndex), rating = channel.xtreamRating, episode = channel.xtreamYear)
 }
 
 @Composable
 fun ChannelRailItem(channel: Channel, onPlay: (Channel) -> Unit) {
-    ChannelPosterCard(channel, onClick = { onPlay(channel) })
+    ChannelCardComponents.channelCard(channel, { onPlay(channel) })
 }
 
 /** The card after a row's last item that opens the whole category. */

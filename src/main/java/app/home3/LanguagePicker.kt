@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ListItem
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import com.evvatra.brariren.tv.R
 import java.util.Locale
 
@@ -103,11 +103,11 @@ object LanguagePicker {
                     }
                 }
                 Row(Modifier.padding(top = 16.dp).fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    ActionButton(onDismiss, Modifier.weight(1f), ButtonStyle.Secondary, text = stringResource(R.string.ui_cancel), fullWidth = true)
+                    TvButton(onDismiss, Modifier.weight(1f), ButtonStyle.Secondary, text = stringResource(R.string.ui_cancel), fillMaxWidth = true)
                     // The save action stores the chosen tag, then leaves.
-                    ActionButton(
+                    TvButton(
                         { onSelect(LANGUAGES[selectedIndex.intValue].tag); onDismiss() },
-                        Modifier.weight(1f), ButtonStyle.Primary, text = stringResource(R.string.ui_save), fullWidth = true,
+                        Modifier.weight(1f), ButtonStyle.Primary, text = stringResource(R.string.ui_save), fillMaxWidth = true,
                     )
                 }
             }

@@ -70,8 +70,8 @@ import com.evvatra.brariren.tv.R
 import androidx.compose.ui.res.stringResource
 import app.media2.AgeRatings
 import app.playlist.ui.ageRatingItems
-import app.ui.ActionButton as AppButton
-import app.ui.ButtonStyle as ButtonVariant
+import app.ui.channels.ChannelCardComponents.TvButton as AppButton
+import app.ui.channels.ButtonStyle as ButtonVariant
 import components.ConfirmDialog
 import app.ui.channels.LanguageOptions
 import app.ui.channels.ChannelCardComponents

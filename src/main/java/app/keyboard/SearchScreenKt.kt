@@ -83,8 +83,8 @@ import app.search.SearchViewModel
 import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
 import theme.AppColors as ColorValues
 import app.theme2.LocalAppTheme as LocalColor
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import app.ui.CardStyles
 import app.ui.channels.ChannelCardContent
 import com.evvatra.brariren.tv.R
@@ -528,12 +528,12 @@ fun FilterChip(
     val style = if (selected) ButtonStyle.Primary else ButtonStyle.Secondary
     // The 20 is a percentage of the size, so on the 40dp tall chip the corners are about 8dp.
     val shape = RoundedCornerShape(20)
-    ActionButton(
+    TvButton(
         onClick = onClick,
         modifier = modifier.height(40.dp),
         style = style,
         text = text,
         shape = shape,
-        selected = selected
+        requestFocus = selected
     )
 }

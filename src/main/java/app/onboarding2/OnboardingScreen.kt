@@ -54,11 +54,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import app.ui.ButtonStyle
+import app.ui.channels.ButtonStyle
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.ui.ActionButton
+import app.ui.channels.ChannelCardComponents.TvButton
 import com.evvatra.brariren.tv.R
 import theme.AppColors
 
@@ -114,7 +114,7 @@ fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hi
                     ImportStep.LOGIN_INPUT -> LoginForm(viewModel)
                     else -> {
                         Choice(onContinue = { step = stepFor(it) })
-                        ActionButton(onClick = { viewModel.submitDemo() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_onboarding_demo), fullWidth = true)
+                        TvButton(onClick = { viewModel.submitDemo() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_onboarding_demo), fillMaxWidth = true)
                         PhoneQr(viewModel)
                     }
                 }
@@ -141,7 +141,7 @@ private fun Choice(onContinue: (PlaylistType?) -> Unit) {
         onClick = { selected = PlaylistType.XTREAM_LOGIN },
     )
     Spacer(Modifier.height(8.dp))
-    ActionButton(onClick = { onContinue(selected) }, text = stringResource(R.string.ui_onboarding_continue), fullWidth = true)
+    TvButton(onClick = { onContinue(selected) }, text = stringResource(R.string.ui_onboarding_continue), fillMaxWidth = true)
 }
 
 /** The code a phone scans to send a playlist here; the view model polls for what it sends. */
@@ -151,7 +151,7 @@ private fun PhoneQr(viewModel: OnboardingViewModel) {
     val polling by viewModel._qrPolling.collectAsState()
     // Once polling has timed out the code has lapsed: a new scan is offered in its place.
     if (!polling) {
-        ActionButton(onClick = { viewModel.rescanQr() }, style = ButtonStyle.Secondary, text = stringResource(R.string.feat_onboarding_retry), fullWidth = true)
+        TvButton(onClick = { viewModel.rescanQr() }, style = ButtonStyle.Secondary, text = stringResource(R.string.feat_onboarding_retry), fillMaxWidth = true)
         return
     }
     link?.let {
@@ -169,8 +169,8 @@ private fun EpgForm(viewModel: OnboardingViewModel, onContinue: () -> Unit) {
     val providerEpg by viewModel.pendingRefresh.collectAsState()
     LaunchedEffect(Unit) { viewModel.loadEpgSources() }
     providerEpg?.takeIf { it !in sources }?.let { provided ->
-        ActionButton(onClick = { viewModel.addEpg(provided, true) }, style = ButtonStyle.Secondary,
-            text = stringResource(R.string.ui_onboarding_epg_provider_label), fullWidth = true)
+        TvButton(onClick = { viewModel.addEpg(provided, true) }, style = ButtonStyle.Secondary,
+            text = stringResource(R.string.ui_onboarding_epg_provider_label), fillMaxWidth = true)
     }
     // The typed source is checked (epg.checkEpg) before it can be added: only a link that gave a
     // guide is handed to the view model.
@@ -190,13 +190,13 @@ private fun EpgForm(viewModel: OnboardingViewModel, onContinue: () -> Unit) {
         )
     }
     if (validated.value.isNotEmpty()) {
-        ActionButton(
+        TvButton(
             onClick = { viewModel.addEpg(validated.value, false); url = ""; validated.value = ""; message.value = "" },
             text = stringResource(R.string.ui_onboarding_epg_add),
-            fullWidth = true,
+            fillMaxWidth = true,
         )
     } else if (url.isNotBlank()) {
-        ActionButton(
+        TvButton(
             onClick = {
                 if (!testing.value) {
                     testing.value = true
@@ -204,16 +204,16 @@ private fun EpgForm(viewModel: OnboardingViewModel, onContinue: () -> Unit) {
                 }
             },
             text = stringResource(if (testing.value) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_validate),
-            fullWidth = true,
+            fillMaxWidth = true,
         )
     }
     sources.forEach { source ->
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(source, modifier = Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 14.sp)
-            ActionButton(onClick = { viewModel.removeEpg(source) }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_delete))
+            TvButton(onClick = { viewModel.removeEpg(source) }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_delete))
         }
     }
-    ActionButton(onClick = onContinue, text = stringResource(R.string.ui_onboarding_continue), fullWidth = true)
+    TvButton(onClick = onContinue, text = stringResource(R.string.ui_onboarding_continue), fillMaxWidth = true)
 }
 
 /** The first profile: its name, whether it is a kid's, and the app language. */
@@ -243,10 +243,10 @@ private fun ProfileForm(viewModel: OnboardingViewModel) {
     ChoiceCard(stringResource(R.string.feat_onboarding_kid_profile), kid, { kid = !kid })
     val languageName = LanguagePicker.LANGUAGES.firstOrNull { it.tag == language }?.displayName?.ifEmpty { null }
     ChoiceCard(stringResource(R.string.ui_title_language) + (languageName?.let { ": $it" } ?: ""), false, { choosing = true })
-    ActionButton(
+    TvButton(
         onClick = { viewModel.submitProfile(name, kid, language.takeIf { it != "system" }) },
         text = stringResource(R.string.feat_onboarding_create_profile),
-        fullWidth = true,
+        fillMaxWidth = true,
     )
 }
 
@@ -257,7 +257,7 @@ private fun LinkForm(onSubmit: (String) -> Unit, busy: Boolean) {
     val clipboard = LocalContext.current.getSystemService(ClipboardManager::class.java)
     OnboardingField(url, { url = it }, stringResource(R.string.ui_onboarding_link_field_label), "http://", KeyboardType.Uri)
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        ActionButton(
+        TvButton(
             onClick = {
                 // Surrounding whitespace of copied text would end up inside the single-line URL.
                 clipboard?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString()
@@ -266,7 +266,7 @@ private fun LinkForm(onSubmit: (String) -> Unit, busy: Boolean) {
             style = ButtonStyle.Secondary,
             text = stringResource(R.string.ui_onboarding_paste),
         )
-        ActionButton(
+        TvButton(
             onClick = { if (!busy && url.isNotBlank()) onSubmit(url.trim()) },
             text = stringResource(if (busy) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_validate),
         )
@@ -287,19 +287,19 @@ private fun LoginForm(viewModel: OnboardingViewModel) {
     val valid = result?.takeIf { it.isValid }
     if (valid != null) {
         Text(stringResource(R.string.ui_onboarding_xtream_counts, valid.liveCount, valid.vodCount, valid.seriesCount), color = AppColors.TextPrimary, fontSize = 14.sp)
-        ActionButton(
+        TvButton(
             onClick = { viewModel.connectXtream(valid.server, valid.username, setOf(ContentType.LIVE, ContentType.VOD, ContentType.SERIES), valid.password) },
             text = stringResource(R.string.ui_onboarding_continue),
-            fullWidth = true,
+            fillMaxWidth = true,
         )
     } else {
-        ActionButton(
+        TvButton(
             onClick = {
                 if (server.isBlank() || username.isBlank() || password.isBlank()) viewModel._error.value = "Please fill all fields"
                 else if (!validating) viewModel.validateXtream(server, username, password)
             },
             text = stringResource(if (validating) R.string.ui_onboarding_epg_validating else R.string.ui_onboarding_validate),
-            fullWidth = true,
+            fillMaxWidth = true,
         )
     }
 }

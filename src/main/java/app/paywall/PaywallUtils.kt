@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.billing.PaywallPrice
 import app.theme2.LocalAppTheme
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -175,12 +175,12 @@ object PaywallUtils {
                             Unit
                         }
                     }
-                    ActionButton(checkAction, Modifier.focusRequester(focusRequester), ButtonStyle.Primary, icon = Icons.Rounded.Refresh, text = checkLabel, enabled = checkEnabled)
+                    TvButton(checkAction, Modifier.focusRequester(focusRequester), ButtonStyle.Primary, icon = Icons.Rounded.Refresh, text = checkLabel, autoFocusKey = checkEnabled)
                     // When canContinueFree is set, the secondary button has no icon and shows the
                     // continue-free label. Otherwise it gets an icon and the settings title.
                     val secondaryIcon = if (canContinueFree) null else Icons.Rounded.Settings
                     val secondaryLabel = stringResource(if (canContinueFree) R.string.ui_pro_continue_free else R.string.ui_title_setting)
-                    ActionButton(onSecondaryClick, style = ButtonStyle.Secondary, icon = secondaryIcon, text = secondaryLabel)
+                    TvButton(onSecondaryClick, style = ButtonStyle.Secondary, icon = secondaryIcon, text = secondaryLabel)
                 }
                 val error = errorMessage.value
                 // The error line is shown only while errorMessage holds text.

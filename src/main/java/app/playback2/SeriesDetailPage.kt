@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.sp
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.tv.material3.Text
 import app.theme2.LocalAppTheme
-import app.ui.ActionButton
-import app.ui.ButtonStyle
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents
 import app.ui.channels.DetailAction
 import app.xtream.XtreamEpisode
 import coil.compose.AsyncImage
@@ -112,8 +112,8 @@ fun SeriesDetailsContent(
                         else -> action.onClick
                     }
                     Column {
-                        ActionButton(onClick, style = if (action.id == "play") ButtonStyle.Primary else ButtonStyle.Secondary,
-                            icon = action.icon, text = action.label, selected = action.id == "mylist" && isInWatchList, enabled = !action.isLoading)
+                        TvButton(onClick, style = if (action.id == "play") ButtonStyle.Primary else ButtonStyle.Secondary,
+                            icon = action.icon, text = action.label, requestFocus = action.id == "mylist" && isInWatchList, autoFocusKey = !action.isLoading)
                         action.progress?.let { LinearProgressIndicator(progress = { it }, modifier = Modifier.width(120.dp).padding(top = 4.dp), color = LocalAppTheme.current) }
                     }
                 }
@@ -121,7 +121,7 @@ fun SeriesDetailsContent(
             if (showRecommendations && recommendations.isNotEmpty()) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     items(recommendations, key = Channel::id) { show ->
-                        ChannelPosterCard(show, onClick = { onRecommendationClick(show) })
+                        ChannelCardComponents.ChannelCard(show, show.displayTitle, { onRecommendationClick(show) }, rating = show.xtreamRating, episode = show.xtreamYear)
                     }
                 }
             }
@@ -168,7 +168,7 @@ fun EpisodesPanelContent(
         if (!hasContent) {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.ui_series_no_episodes), color = AppColors.textSecondary, fontSize = 18.sp)
-                ActionButton(onBack, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_close))
+                TvButton(onBack, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_close))
             }
         } else {
             LazyColumn(state = listState, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -212,8 +212,8 @@ fun UpNextCardContent(
             Text(title, color = AppColors.textPrimary, fontSize = 16.sp)
             Text("$countdown s", color = AppColors.textSecondary, fontSize = 13.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                ActionButton(onPlay, Modifier.focusRequester(playFocusRequester), text = stringResource(R.string.ui_netflix_play))
-                ActionButton(onDismiss, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_close))
+                TvButton(onPlay, Modifier.focusRequester(playFocusRequester), text = stringResource(R.string.ui_netflix_play))
+                TvButton(onDismiss, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_close))
             }
         }
     }

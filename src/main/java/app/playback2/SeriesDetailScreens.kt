@@ -39,8 +39,8 @@ import com.evvatra.brariren.tv.R
 import app.player.LocalAppController
 import app.player2.PlayerManagerImpl
 import app.seriesdetail.SeriesDetailViewModel
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import app.ui.CardStyles
 import app.ui.channels.DetailAction
 import theme.AppColors
@@ -206,14 +206,14 @@ fun SeasonChip(
     // resource.
     val seasonText =
         stringResource(R.string.ui_episodes_season_count, season.toString(), episodeCount)
-    ActionButton(
+    TvButton(
         onClick = onClick,
         modifier = modifier,
         style = ButtonStyle.Secondary,
         text = seasonText,
         shape = RoundedCornerShape(8.dp),
-        selected = isSelected,
-        fullWidth = true,
+        requestFocus = isSelected,
+        fillMaxWidth = true,
     )
 }
 

@@ -27,8 +27,8 @@ import androidx.tv.material3.Text
 
 import com.evvatra.brariren.tv.R
 
-import app.ui.ActionButton as AppButton
-import app.ui.ButtonStyle as ButtonVariant
+import app.ui.channels.ChannelCardComponents.TvButton as AppButton
+import app.ui.channels.ButtonStyle as ButtonVariant
 import theme.AppColors
 import app.theme2.LocalAppTheme as LocalAccentColor
 import widgets.TrialOfferDetail

@@ -21,6 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
 
 /**
  * Content of the exit confirmation dialog.
@@ -64,7 +66,7 @@ fun ExitDialogContent(
         ) {
             // Cancel carries the focus requester, so the caller can focus it first and a stray OK
             // press keeps the app open rather than exiting.
-            ActionButton(
+            TvButton(
                 onClick = onCancel,
                 modifier = Modifier
                     .weight(1f)
@@ -72,16 +74,16 @@ fun ExitDialogContent(
                 style = ButtonStyle.Secondary,
                 text = "Cancel",
                 shape = RoundedCornerShape(8.dp),
-                fullWidth = true
+                fillMaxWidth = true
             )
             // Same Secondary variant as Cancel, so neither choice is styled as the default.
-            ActionButton(
+            TvButton(
                 onClick = onExit,
                 modifier = Modifier.weight(1f),
                 style = ButtonStyle.Secondary,
                 text = "Exit",
                 shape = RoundedCornerShape(8.dp),
-                fullWidth = true
+                fillMaxWidth = true
             )
         }
     }

@@ -176,11 +176,11 @@ class PlaybackControlsTest {
         // The stream's one audio track, unnamed, is offered as "Track 1".
         compose.onNodeWithText("Track 1", substring = true).performClick()
         compose.awaitMain { player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+        // The stream has no subtitles: their list holds only the row that turns them off.
         compose.onNodeWithText("Track subtitles").performClick()
-        compose.onNodeWithText("Track none available").assertExists()
         // The app has no subtitles API key, so no online search is offered.
         compose.onNodeWithText("Subs search online").assertDoesNotExist()
-        compose.onNodeWithText("Player subs disabled").performClick()
+        compose.onNodeWithText("Auto update off").performClick()
         assertTrue(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
     }
 

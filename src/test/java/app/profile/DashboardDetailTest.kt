@@ -6,6 +6,10 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.assertWidthIsEqualTo
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -128,14 +132,16 @@ class DashboardDetailTest {
         compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).assertExists()
     }
 
-    /** The Movies tab shows the films in rows (recently added, then by category: Picks holds mostly films) and no show; a film opens its page. */
+    /** The Movies tab shows the films in rows (recently added, then by category: Picks holds mostly films) as poster cards and no show; a film opens its page. */
     @Test
     fun theMoviesTabShowsTheFilmsInRows() = start("Dune" to "MOVIE", "Alien" to "MOVIE", "Lost S01E01" to "SERIES") {
         compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_movies)).performSemanticsAction(SemanticsActions.OnClick)
         awaitText(R.string.ui_recently_added_movies)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Picks")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lost S01E01").assertDoesNotExist()
-        compose.onAllNodes(hasText("Dune"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        // The film is drawn as the poster card (ChannelCardComponents.ChannelCard: 140 dp wide, 2:3).
+        compose.onAllNodes(hasText("Dune") and hasClickAction())[0].assertWidthIsEqualTo(140.dp).assertHeightIsEqualTo(210.dp)
+            .performSemanticsAction(SemanticsActions.OnClick)
         awaitText(R.string.ui_netflix_play)
     }
 

@@ -32,7 +32,7 @@ import theme.AppColors
 import app.ui.Dimens as AppDimens
 import app.theme2.LocalAppTheme
 import app.ui.channels.LoadState
-import app.ui.channels.StatusMessage
+import app.ui.channels.ChannelCardComponents.statusPanel as StatusMessage
 import com.evvatra.brariren.tv.R
 import java.util.LinkedHashMap
 
@@ -178,10 +178,10 @@ fun HomeMovieContent(
                 state = LoadState.Empty,
                 title = stringResource(R.string.ui_no_movies_found),
                 subtitle = stringResource(R.string.ui_add_movies_hint),
-                actionLabel = stringResource(R.string.ui_home_add_playlist),
-                actionIcon = Icons.Default.Add,
+                buttonLabel = stringResource(R.string.ui_home_add_playlist),
+                buttonIcon = Icons.Default.Add,
                 modifier = Modifier.background(AppColors.Background, RectangleShape),
-                onAction = onAddPlaylist,
+                onClick = onAddPlaylist,
             )
         } else {
             LazyColumn(

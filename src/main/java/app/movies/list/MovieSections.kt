@@ -23,8 +23,8 @@ import androidx.tv.material3.Text
 import app.channels2.CategorySection
 import app.channels2.ForyouCategoriesState
 import app.channels2.HomeViewModel
-import app.ui.ActionButton
-import app.ui.channels.ChannelPosterCard
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ChannelCardComponents
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.tv.R
 import theme.AppColors
@@ -64,8 +64,9 @@ fun LazyListScope.movieSections(
                 LazyRow(state = rowState, contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     itemsIndexed(channels, key = { _, channel -> channel.id }) { position, channel ->
                         val modifier = if (position == 0) Modifier.focusRequester(requester) else Modifier
-                        ChannelPosterCard(
+                        ChannelCardComponents.ChannelCard(
                             channel,
+                            channel.displayTitle,
                             onClick = { MovieListSelectAction(viewModel, position, rowState, { onMovieClick(channel) }, channel, variant).invoke() },
                             modifier = modifier.onFocusChanged {
                                 if (it.isFocused) {
@@ -74,12 +75,14 @@ fun LazyListScope.movieSections(
                                     onMovieFocused(channel)
                                 }
                             },
-                            footer = if (channel.id in favorites) "\u2665" else null,
+                            rating = channel.xtreamRating,
+                            episode = channel.xtreamYear,
+                            subtitle = if (channel.id in favorites) "\u2665" else null,
                         )
                     }
                     if (section != null && section.channelCount > channels.size) {
                         item {
-                            ActionButton(onClick = { onCategoryClick(section, listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset) }, text = stringResource(R.string.ui_home_view_all))
+                            TvButton(onClick = { onCategoryClick(section, listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset) }, text = stringResource(R.string.ui_home_view_all))
                         }
                     }
                 }

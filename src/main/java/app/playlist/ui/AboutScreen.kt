@@ -38,8 +38,8 @@ import androidx.tv.material3.Text
 import app.theme2.BackgroundColor
 import app.theme2.SurfaceColor
 import app.tools.ProfilePhotos
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
 import app.ui.channels.ChannelCardComponents
 import app.ui.channels.PinAction
 import com.evvatra.brariren.data.database.model.Profile
@@ -105,7 +105,7 @@ fun ProfileSelectionContent(
                 }
             }
         }
-        ActionButton({ ProfileSelectionLoader(current, items, onMore, prompt, 0).invoke() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_destination_settings))
+        TvButton({ ProfileSelectionLoader(current, items, onMore, prompt, 0).invoke() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_destination_settings))
     }
     LaunchedEffect(items.isNotEmpty()) { if (items.isNotEmpty()) focusRequester.requestFocus() }
 }

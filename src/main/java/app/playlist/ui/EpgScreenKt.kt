@@ -78,10 +78,10 @@ import app.playlist.epgName
 import app.playlist.mediaType
 import app.settings.SettingKeys as PreferenceKeys
 import app.settings.rememberPreference
-import app.ui.ActionButton as AppButton
+import app.ui.channels.ChannelCardComponents.TvButton as AppButton
 import app.ui.CardStyles
-import app.ui.TileSize as ButtonSize
-import app.ui.ButtonStyle as ButtonVariant
+import app.ui.channels.ItemSize as ButtonSize
+import app.ui.channels.ButtonStyle as ButtonVariant
 import app.ui.layout.rememberScreenPadding
 import theme.AppColors
 import app.theme2.LocalAppTheme as LocalAccentColor

@@ -20,8 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.epg2.ChannelHubViewModel
-import app.ui.ActionButton
-import app.ui.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
+import app.ui.channels.UiComponents
 import theme.AppColors
 import app.xtream.XtreamInput
 import com.evvatra.brariren.data.database.model.Playlist
@@ -114,7 +115,7 @@ fun PlaylistEditForm(
         }
 
         // Error message
-        errorState.value?.let { Text(text = stringResource(it), color = AppColors.Error, fontSize = 15.sp) }
+        errorState.value?.let { UiComponents.ErrorMessage(message = stringResource(it)) }
 
         // Loading indicator
         if (checkingState.value) {
@@ -133,18 +134,18 @@ fun PlaylistEditForm(
                 .padding(top = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            ActionButton(
+            TvButton(
                 onClick = onCancel,
                 modifier = Modifier.weight(1f),
                 style = ButtonStyle.Secondary,
                 text = stringResource(R.string.feat_playlist_mgmt_cancel),
-                fullWidth = true
+                fillMaxWidth = true
             )
 
             // The form states are passed as MutableState objects, not as their current values.
             // This lets the save action read the fields and set checkingState and errorState.
             // onSaved receives the resulting Playlist.
-            ActionButton(
+            TvButton(
                 onClick = PlaylistSaveAction(
                     credentials,
                     viewModel,
@@ -161,7 +162,7 @@ fun PlaylistEditForm(
                     .focusRequester(focusRequester),
                 style = ButtonStyle.Primary,
                 text = stringResource(R.string.feat_playlist_mgmt_save),
-                fullWidth = true
+                fillMaxWidth = true
             )
         }
     }

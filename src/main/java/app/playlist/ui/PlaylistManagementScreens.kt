@@ -65,9 +65,9 @@ import app.playlist.displayName
 import app.playlist3.PlaylistSaveResult
 import app.playlist3.XtreamAccount
 import app.playlist3.editXtreamConnection
-import app.ui.ActionButton
-import app.ui.ButtonStyle
-import app.ui.TileSize
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ItemSize
 import app.xtream.XtreamUrls
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.tv.R
@@ -252,14 +252,14 @@ private fun SourceRow(
         source.PlaylistAddedTime()
         if (source is XtreamGroup) AccountInfo(source.playlists.first().url, fetchAccount)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            ActionButton(onSelect, Modifier.semantics { contentDescription = "select" }, icon = Icons.Default.Check, size = TileSize.Small, selected = isCurrent)
-            ActionButton(onRename, Modifier.semantics { contentDescription = "rename" }, ButtonStyle.Secondary, TileSize.Small, Icons.Default.Edit)
-            ActionButton(onEdit, Modifier.semantics { contentDescription = "edit" }, ButtonStyle.Secondary, TileSize.Small, Icons.Default.Settings)
-            ActionButton(onRefresh, Modifier.semantics { contentDescription = "refresh" }, ButtonStyle.Secondary, TileSize.Small, Icons.Default.Refresh)
+            TvButton(onSelect, Modifier.semantics { contentDescription = "select" }, icon = Icons.Default.Check, size = ItemSize.Small, requestFocus = isCurrent)
+            TvButton(onRename, Modifier.semantics { contentDescription = "rename" }, ButtonStyle.Secondary, ItemSize.Small, Icons.Default.Edit)
+            TvButton(onEdit, Modifier.semantics { contentDescription = "edit" }, ButtonStyle.Secondary, ItemSize.Small, Icons.Default.Settings)
+            TvButton(onRefresh, Modifier.semantics { contentDescription = "refresh" }, ButtonStyle.Secondary, ItemSize.Small, Icons.Default.Refresh)
             Surface({ onInterval(nextRefreshInterval(interval)) }, Modifier.width(220.dp).height(40.dp)) {
                 AutoUpdateLabel(interval, isSelected = interval != "off")
             }
-            ActionButton(onDelete, Modifier.semantics { contentDescription = "delete" }, ButtonStyle.Secondary, TileSize.Small, Icons.Default.Delete)
+            TvButton(onDelete, Modifier.semantics { contentDescription = "delete" }, ButtonStyle.Secondary, ItemSize.Small, Icons.Default.Delete)
         }
     }
 }
@@ -294,8 +294,8 @@ private fun PlaylistDialog(title: String, onCancel: () -> Unit, onConfirm: () ->
         Text(title, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         content()
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            ActionButton(onCancel, Modifier.weight(1f), ButtonStyle.Secondary, text = stringResource(R.string.feat_playlist_mgmt_cancel), fullWidth = true)
-            ActionButton(onConfirm, Modifier.weight(1f), text = stringResource(R.string.feat_playlist_mgmt_save), fullWidth = true)
+            TvButton(onCancel, Modifier.weight(1f), ButtonStyle.Secondary, text = stringResource(R.string.feat_playlist_mgmt_cancel), fillMaxWidth = true)
+            TvButton(onConfirm, Modifier.weight(1f), text = stringResource(R.string.feat_playlist_mgmt_save), fillMaxWidth = true)
         }
     }
 }

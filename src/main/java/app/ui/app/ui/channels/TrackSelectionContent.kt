@@ -4,6 +4,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -13,7 +19,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,7 +32,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evvatra.brariren.tv.R
-import theme.ChannelColors
+import app.ui.channels.ChannelCardComponents.TvButton
+import theme.AppColors as ChannelColors
 
 @Composable
 fun TrackSelectionContent(
@@ -107,7 +118,7 @@ fun TrackSelectionContent(
                             buildList {
                                 // A leading "none" entry keeps options non-empty, so first() below
                                 // cannot throw.
-                                add(TrackInfo(24, "none", "None", stringResource(R.string.ui_auto_update_off), null))
+                                add(TrackInfo("none", "None", stringResource(R.string.ui_auto_update_off)))
                                 addAll(subtitleTracks)
                             }
                         // With no selected subtitle, the "none" entry is shown as current.
@@ -118,11 +129,10 @@ fun TrackSelectionContent(
                             TvButton(
                                 onSearchOnline,
                                 Modifier.padding(horizontal = 6.dp, vertical = 6.dp).height(36.dp),
-                                TvButtonStyle.Secondary,
-                                TvButtonSize.Small,
+                                ButtonStyle.Secondary,
+                                ItemSize.Small,
                                 null,
                                 stringResource(R.string.ui_subs_search_online),
-                                compact = true,
                             )
                         }
                     }
@@ -130,4 +140,55 @@ fun TrackSelectionContent(
             }
         }
     }
+}
+
+// The rows below are ChannelCardComponents.3's trackList and channelChip, whose explicit-Composer
+// form does not compile; they are written here from it.
+
+/** A row of the panel: a small full-width button, checked and brighter while [selected]. */
+@Composable
+fun ToggleRow(label: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier) {
+    TvButton(
+        onClick, modifier.height(36.dp), ButtonStyle.Secondary, ItemSize.Small, if (selected) Icons.Filled.Check else null, label,
+        requestFocus = selected, fillMaxWidth = true,
+    )
+}
+
+/**
+ * The tracks as rows, six in view at most, opened one row above the [selected] track, which takes
+ * focus; with no track, a line says so.
+ */
+@Composable
+fun TrackList(tracks: List<TrackInfo>, selected: TrackInfo?, onSelect: (TrackInfo) -> Unit, modifier: Modifier) {
+    if (tracks.isEmpty()) {
+        Text(
+            stringResource(R.string.ui_track_none_available),
+            Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+            color = Color.White.copy(alpha = 0.4f),
+            fontSize = 14.sp,
+        )
+        return
+    }
+    val selectedIndex = remember(tracks, selected) { tracks.indexOfFirst { it.id == selected?.id }.coerceAtLeast(0) }
+    val listState = rememberLazyListState((selectedIndex - 1).coerceAtLeast(0))
+    val focusRequester = remember { FocusRequester() }
+    LaunchedEffect(selectedIndex) { focusRequester.requestFocus() }
+    LazyColumn(
+        modifier.fillMaxWidth().height((minOf(tracks.size, 6) * 38).dp).padding(horizontal = 6.dp),
+        listState,
+        verticalArrangement = Arrangement.spacedBy(2.dp),
+    ) {
+        itemsIndexed(tracks) { index, track ->
+            ToggleRow(
+                track.label, track.id == selected?.id, { onSelect(track) },
+                if (index == selectedIndex) Modifier.focusRequester(focusRequester) else Modifier,
+            )
+        }
+    }
+}
+
+/** Room under the audio list, where the subtitle list has its search button. */
+@Composable
+private fun TrackListFooter() {
+    Spacer(Modifier.height(6.dp))
 }
