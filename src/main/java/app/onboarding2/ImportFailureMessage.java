@@ -1,8 +1,5 @@
 package app.onboarding2;
 
-import app.common.GroupKeyBuilder;
-import app.common.StringFormatter;
-
 /**
  * Value type of two string resource ids and a flag for showing an example on an import failure.
  */
@@ -45,13 +42,13 @@ public final class ImportFailureMessage {
 
     public final int hashCode() {
         // The hash combines titleRes, bodyRes and showExample, the same fields that equals uses.
-        int combined = GroupKeyBuilder.combineInt(this.bodyRes, Integer.hashCode(this.titleRes) * 31, 31);
+        int combined = (Integer.hashCode(this.titleRes) * 31 + this.bodyRes) * 31;
         return Boolean.hashCode(this.showExample) + combined;
     }
 
     public final String toString() {
         // titleRes is printed under "title" and bodyRes under "body"; showExample follows them.
-        StringBuilder describeFields = StringFormatter.describeFields(this.titleRes, this.bodyRes, "ImportFailureMessage(title=", ", body=", ", showExample=");
+        StringBuilder describeFields = new StringBuilder("ImportFailureMessage(title=").append(this.titleRes).append(", body=").append(this.bodyRes).append(", showExample=");
         describeFields.append(this.showExample);
         describeFields.append(")");
         return describeFields.toString();

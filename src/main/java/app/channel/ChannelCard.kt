@@ -3,8 +3,8 @@ package app.channel
 import com.evvatra.brariren.data.database.model.Channel
 
 /**
- * Wraps one Channel under the EventSerializer base.
+ * Wraps one Channel under the ChannelListItem base.
  */
 data class ChannelCard(
     val channel: Channel,
-) : EventSerializer()
+) : ChannelListItem()

@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
+import app.ui.CardStyles
+import theme.ThemeColors
 
 @Composable
 private fun PlaylistChoiceList(items: List<Pair<String, String>>, selectedName: MutableState<String>, spinnerColor: Color) {
@@ -34,7 +36,7 @@ private fun PlaylistChoiceList(items: List<Pair<String, String>>, selectedName: 
                         shape = RoundedCornerShape(20.dp),
                     ),
                 ),
-                scale = TvComponentDefaults.clickableSurfaceNoScale(),
+                scale = CardStyles.flatSurfaceScale(),
             ) {
                 PlaylistItemLabel(name = name, label = label, selectedName = selectedName)
             }

@@ -4,7 +4,7 @@ import com.evvatra.brariren.data.database.model.Channel
 
 /** Builds the flat row list the channel column consumes, grouping by release year when asked. */
 fun groupChannels(channels: List<Channel>, mode: SyncMode): List<Any> {
-    if (mode != SyncMode.BY_YEAR) return channels.map { ChannelCard(it) }
+    if (mode != SyncMode.RELEASE_DATE) return channels.map { ChannelCard(it) }
     if (channels.isEmpty()) return emptyList()
     val rows = mutableListOf<Any>()
     // -1 matches neither a real year nor null, so the first channel always opens a group.

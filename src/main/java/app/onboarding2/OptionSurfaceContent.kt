@@ -24,7 +24,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import components.SurfaceStyles
+import app.ui.CardStyles
 import theme.AppColors
 
 /**
@@ -62,8 +62,8 @@ fun CategoryCard(
                 focusedContainerColor = accentColor.copy(alpha = 0.25f),
                 focusedContentColor = AppColors.TextPrimary
             ),
-            border = SurfaceStyles.clickableSurfaceBorder(RoundedCornerShape(12.dp)),
-            scale = SurfaceStyles.clickableScale()
+            border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(12.dp)),
+            scale = CardStyles.clickableSurfaceScale()
         ) {
             Row(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp),
@@ -105,8 +105,8 @@ fun CategoryCard(
                 focusedContainerColor = accentColor.copy(alpha = 0.25f),
                 focusedContentColor = AppColors.TextPrimary
             ),
-            border = SurfaceStyles.clickableSurfaceBorder(RoundedCornerShape(12.dp)),
-            scale = SurfaceStyles.clickableScale()
+            border = CardStyles.clickableSurfaceBorder(RoundedCornerShape(12.dp)),
+            scale = CardStyles.clickableSurfaceScale()
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),

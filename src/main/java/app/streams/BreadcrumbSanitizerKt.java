@@ -5,7 +5,7 @@ import io.sentry.Breadcrumb;
 import java.util.List;
 import java.util.Map;
 
-import readonlycollections.n_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BreadcrumbSanitizerKt {
    /**
@@ -15,7 +15,7 @@ public abstract class BreadcrumbSanitizerKt {
       String message = $this$sanitizeBreadcrumb.getMessage();
       $this$sanitizeBreadcrumb.setMessage(message != null ? Redactor.redactUrls(message) : null);
       // iterates over a copy because setData writes into the same map
-      for (Map.Entry entry : (List<Map.Entry>) n_2.X0((Iterable) $this$sanitizeBreadcrumb.getData().entrySet())) {
+      for (Map.Entry entry : (List<Map.Entry>) CollectionsKt.toList((Iterable) $this$sanitizeBreadcrumb.getData().entrySet())) {
          String key = (String) entry.getKey();
          Object value = entry.getValue();
          if (value instanceof String) {

@@ -2,17 +2,16 @@ package app.errors;
 
 import java.util.Set;
 
-import mg.n_2;
-
-import readonlycollections.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Regex;
 
 public abstract class NetworkErrors {
-    public static final n_2 httpStatusPattern;
+    public static final Regex httpStatusPattern;
     public static final Set retryableKinds;
 
     static {
-        retryableKinds = l_2.E0(new String[]{"timeout", "dns", "connection", "io", "http_5xx"});
-        httpStatusPattern = new n_2("^HTTP (\\d{3})\\b");
+        retryableKinds = ArraysKt.toSet(new String[]{"timeout", "dns", "connection", "io", "http_5xx"});
+        httpStatusPattern = new Regex("^HTTP (\\d{3})\\b");
     }
 
     /**

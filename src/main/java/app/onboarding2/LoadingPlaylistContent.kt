@@ -18,6 +18,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.evvatra.brariren.tv.R
+import theme.ThemeColors
 
 @Composable
 private fun LoadingPlaylistContent(spinnerColor: Color) {

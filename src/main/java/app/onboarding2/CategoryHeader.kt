@@ -19,8 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import glyphs.ToggleIcons
-import icons.ChannelIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Category
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import theme.ThemeColors
 
 @Composable
@@ -42,7 +44,7 @@ fun CategoryHeader(title: String, expanded: Boolean, categories: Map<String, Int
             ) {
                 // The icon is decorative; the title text carries the meaning.
                 Icon(
-                    imageVector = ChannelIcons.categoryIcon(),
+                    imageVector = Icons.Filled.Category,
                     contentDescription = null,
                     modifier = Modifier.size(26.dp),
                     tint = color
@@ -72,7 +74,7 @@ fun CategoryHeader(title: String, expanded: Boolean, categories: Map<String, Int
         // The description names the action the icon offers, not the current state. This row
         // handles no clicks; expanded is decided by the caller.
         Icon(
-            imageVector = if (expanded) ToggleIcons.collapseIcon() else ChannelIcons.expandIcon(),
+            imageVector = if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
             contentDescription = if (expanded) "Collapse" else "Expand",
             modifier = Modifier.size(32.dp),
             tint = ThemeColors.TextPrimary.copy(alpha = 0.6f)

@@ -1,0 +1,8 @@
+package app.channel
+
+/**
+ * Holds a year label under the ChannelListItem base.
+ */
+data class YearHeader(
+    val year: String,
+) : ChannelListItem()
