@@ -51,6 +51,9 @@ class BackendStandIn(settings: JsonObject = data("backend.json")) : StandInServe
     private val uploads = LinkedHashMap<String, Upload>()
     val sync = BackendSync()
 
+    /** Where the phone's pages that a device shows are told (the stand-ins' program prints them). */
+    var log: (String) -> Unit = {}
+
     /** The API paths asked for, in order (without `/api/`). */
     val paths = CopyOnWriteArrayList<String>()
 
@@ -132,6 +135,7 @@ class BackendStandIn(settings: JsonObject = data("backend.json")) : StandInServe
     private fun deviceCall(request: Request, device: Device, rest: List<String>): Answer = when {
         rest == listOf("pairing-token") -> {
             val token = code(8).also { pairingTokens[it] = device.id }
+            log("Playlist page of device ${device.id}: ${request.origin}/pair/$token")
             ok(buildJsonObject { put("token", token); put("expiresIn", 600); put("webUrl", "${request.origin}/pair/$token") })
         }
         rest == listOf("playlist-urls") && request.method == "GET" ->
@@ -176,6 +180,7 @@ class BackendStandIn(settings: JsonObject = data("backend.json")) : StandInServe
             val upload = Upload(UUID.randomUUID().toString(), code(6), UUID.randomUUID().toString(), body.text("profileKey")!!,
                 System.currentTimeMillis() + 10 * 60_000)
             uploads[upload.id] = upload
+            log("Photo page of profile ${upload.profileKey}: ${request.origin}/photo/${upload.code}")
             return ok(buildJsonObject {
                 put("uploadId", upload.id); put("token", upload.id); put("code", upload.code); put("pollSecret", upload.pollSecret)
                 put("uploadUrl", "${request.origin}/photo/${upload.code}"); put("expiresAt", Instant.ofEpochMilli(upload.expiresAt).toString())

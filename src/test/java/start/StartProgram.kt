@@ -42,7 +42,11 @@ class StartProgram {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, tv)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<Activity>(launch).use { scenario ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            // The main looper runs in step with the clock (the backend's answers come in meanwhile), 3 s or -Dstart.seconds.
+            repeat(System.getProperty("start.seconds", "3").toInt() * 20) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
             scenario.onActivity { activity ->
                 println("Started ${activity.application.javaClass.simpleName}, ${activity.javaClass.simpleName}")
                 println("Screen texts:")
