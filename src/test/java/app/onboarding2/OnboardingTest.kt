@@ -44,13 +44,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
+import standin.DemoXtreamStandIn
 import testing.TestGraph
 import testing.awaitMain
 import testing.awaitMainLooper
 
 /**
- * The onboarding jobs through OnboardingScreen and OnboardingViewModel, against one stand-in on this
- * machine that is both the IPTV provider (M3U, player_api.php, xmltv.php) and the app's backend.
+ * The onboarding jobs through OnboardingScreen and OnboardingViewModel, against the stand-ins of the app's
+ * backend and of the demo provider on this machine, and a server of the user's own for an M3U list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,36 +62,21 @@ class OnboardingTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
+    private val backend = BackendStandIn()
+    private val demo = DemoXtreamStandIn().apply { start() }
     private lateinit var database: M3UDatabase
     private lateinit var viewModel: OnboardingViewModel
 
-    /** What the backend answers to this device's playlist poll (the phone's playlists). */
-    @Volatile private var phonePlaylists = "[]"
-    @Volatile private var confirmed = 0
-    @Volatile private var auth = 1
-    @Volatile private var pairings = 0
+    /** The phone's pages the backend gave out, the last one first. */
+    private val pages = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val confirmed get() = backend.paths.count { it.endsWith("/confirm") }
+    private val demoBase = demo.url("")
 
-    private fun answer(request: RecordedRequest): MockResponse {
-        val url = request.requestUrl!!
-        val path = url.encodedPath
-        val device = "0f0e0d0c-0000-4000-8000-000000000001"
-        val body = when {
-            path == "/api/v1/devices/register" -> """{"success":true,"data":{"deviceId":"$device","status":"ok","isNew":true}}"""
-            path.endsWith("/pairing-token") -> { val t = "T${++pairings}"; """{"success":true,"data":{"token":"$t","expiresIn":300,"webUrl":"https://pair.example/p/$t"}}""" }
-            path.endsWith("/confirm") -> { confirmed++; """{"success":true,"data":{}}""" }
-            path.endsWith("/playlist-urls") -> """{"success":true,"data":{"deviceId":"$device","playlists":$phonePlaylists}}"""
-            path == "/list.m3u" -> "#EXTM3U\n#EXTINF:-1 group-title=\"News\",News HD\nhttp://stream.example/news.m3u8\n"
-            path == "/page.html" -> "<html><body>Not a guide</body></html>"
-            path == "/xmltv.php" -> """<?xml version="1.0"?><tv><channel id="news"><display-name>News HD</display-name></channel></tv>"""
-            path == "/player_api.php" -> when (url.queryParameter("action")) {
-                null -> """{"user_info":{"username":"u","auth":$auth,"status":"Active"},"server_info":{"port":"80","server_protocol":"http"}}"""
-                "get_live_categories" -> """[{"category_id":"1","category_name":"News","parent_id":0},{"category_id":"2","category_name":"Sport","parent_id":0}]"""
-                "get_vod_categories" -> """[{"category_id":"3","category_name":"Films","parent_id":0}]"""
-                else -> "[]"
-            }
-            else -> return MockResponse().setResponseCode(404)
-        }
-        return MockResponse().setBody(body)
+    /** The user's own playlist, on a server of theirs. */
+    private fun answer(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+        "/list.m3u" -> MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",News HD\nhttp://stream.example/news.m3u8\n")
+        "/page.html" -> MockResponse().setBody("<html><body>Not a guide</body></html>")
+        else -> MockResponse().setResponseCode(404)
     }
 
     @Before
@@ -98,7 +85,9 @@ class OnboardingTest {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
         server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.log = { pages.add(0, it.substringAfter(": ")) }
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking { context.bearCoreStore.edit { it.clear() } }
         database = DatabaseModule.provideDatabase(context)
@@ -112,6 +101,14 @@ class OnboardingTest {
         System.clearProperty("backend.baseUrl")
         System.clearProperty("demo.baseUrl")
         server.shutdown()
+        backend.close()
+        demo.close()
+    }
+
+    /** The phone sends [url] to the page of the QR code shown, as its form does. */
+    private fun phoneSends(url: String, epg: String? = null) {
+        val form = okhttp3.FormBody.Builder().add("url", url).add("name", "From phone").apply { epg?.let { add("epg", it) } }.build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(pages.first()).post(form).build()).execute().close()
     }
 
     /** The view model as graph case 14 builds it. */
@@ -163,25 +160,24 @@ class OnboardingTest {
     @Test
     fun xtreamLoginShowsItsCategoriesThenQueuesTheAccount() {
         show()
-        val base = server.url("/").toString().removeSuffix("/")
         click(text(R.string.ui_onboarding_choice_have_credentials))
         click(text(R.string.ui_onboarding_continue))
-        type(text(R.string.ui_onboarding_login_server_label), "$base/")
-        type(text(R.string.ui_onboarding_login_username_label), "u")
-        type(text(R.string.ui_onboarding_login_password_label), "p")
+        type(text(R.string.ui_onboarding_login_server_label), "$demoBase/")
+        type(text(R.string.ui_onboarding_login_username_label), "demo")
+        type(text(R.string.ui_onboarding_login_password_label), "demo")
         click(text(R.string.ui_onboarding_validate))
-        awaitText(text(R.string.ui_onboarding_xtream_counts, 2, 1, 0))
+        awaitText(text(R.string.ui_onboarding_xtream_counts, 2, 1, 1))
         click(text(R.string.ui_onboarding_continue))
-        assertTrue(queued("xtream").tags.contains(base))
+        assertTrue(queued("xtream").tags.contains(demoBase))
     }
 
     @Test
     fun aPlaylistSentFromThePhoneIsImportedAndConfirmed() {
         val link = server.url("/list.m3u").toString()
         show()
-        awaitText("https://pair.example/p/T1")
-        phonePlaylists = """[{"id":"u1","playlistUrl":"$link","playlistName":"From phone","format":"M3U8",
-            "epgUrl":"${server.url("/xmltv.php")}","addedAt":"2026-01-01T00:00:00Z"}]"""
+        compose.awaitMain { pages.isNotEmpty() }
+        awaitText(pages.first())
+        phoneSends(link, demo.url("/xmltv.php?username=demo&password=demo"))
         queued(link)
         compose.awaitMain { confirmed == 1 }
         // The guide the phone named is offered on the next page.
@@ -190,18 +186,17 @@ class OnboardingTest {
 
     @Test
     fun demoPlaylistQueuesTheDemoAccount() {
-        val demo = server.url("/").toString().removeSuffix("/")
-        System.setProperty("demo.baseUrl", demo)
+        System.setProperty("demo.baseUrl", demoBase)
         show()
         click(text(R.string.ui_onboarding_demo))
-        assertTrue(queued(demo).tags.contains("xtream"))
+        assertTrue(queued(demoBase).tags.contains("xtream"))
     }
 
     @Test
     fun anEpgSourceIsAddedToThePlaylistsAndFetchedAndRemovedWithItsProgrammes() {
         show()
         submitLink(server.url("/list.m3u").toString())
-        val guide = server.url("/xmltv.php").toString()
+        val guide = demo.url("/xmltv.php?username=demo&password=demo")
         type(text(R.string.ui_onboarding_epg_url_label), guide)
         click(text(R.string.ui_onboarding_validate))
         awaitText(text(R.string.ui_onboarding_epg_add))
@@ -236,15 +231,18 @@ class OnboardingTest {
     @Test
     fun afterTheQrTimeoutANewScanGetsANewCodeAndPollsAgain() {
         show()
-        awaitText("https://pair.example/p/T1")
+        compose.awaitMain { pages.isNotEmpty() }
+        val first = pages.first()
+        awaitText(first)
         // The polling loop's timeout: it clears the polling flag and names the timeout.
         viewModel._qrPolling.value = false
         viewModel._error.value = "QR code timeout. No playlists found after 10 minutes. Please try manual entry or scan the QR code again."
         click(text(R.string.feat_onboarding_retry))
-        awaitText("https://pair.example/p/T2")
+        compose.awaitMain { pages.first() != first }
+        awaitText(pages.first())
         assertEquals(null, viewModel.error.value)
         val link = server.url("/list.m3u").toString()
-        phonePlaylists = """[{"id":"u2","playlistUrl":"$link","playlistName":"From phone","format":"M3U8","addedAt":"2026-01-01T00:00:00Z"}]"""
+        phoneSends(link)
         queued(link)
     }
 
@@ -288,9 +286,7 @@ class OnboardingTest {
     @Test
     fun xtreamLoginFailuresGiveTheUserAReason() {
         show()
-        val base = server.url("/").toString()
-        auth = 0
-        viewModel.validateXtream(base, "u", "wrong")
+        viewModel.validateXtream(demoBase, "demo", "wrong")
         awaitMainLooper { viewModel.validationResult.value != null }
         assertEquals(false, viewModel.validationResult.value!!.isValid)
         assertEquals("Invalid username or password, or subscription expired.", viewModel.error.value)

@@ -23,16 +23,13 @@ import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.tv.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import navigation.IpFlixApp
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 import testing.clearViewModels
 
 /** The paywall of an expired trial, from the program's navigation root, and its unlock. */
@@ -52,37 +50,16 @@ class PaywallTest {
     val compose = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    /** The backend's stand-in, whose trial is over and which gives no free tier, until the test itself pays. */
+    private val backend = BackendStandIn().apply { trialDays = 0; freeTier = false }
     private lateinit var database: M3UDatabase
     private var viewModel: AppViewModel? = null
-
-    /** The stand-in backend answers unpaid until the test itself says the device has paid. */
-    @Volatile
-    private var paid = false
-    @Volatile
-    private var hellos = 0
-
-    private fun entitlement() = if (paid) {
-        """{"status":"ACTIVE","hasPremium":true,"premium":{"premiumActivatedAt":"2030-01-01","premiumPlan":"year"}}"""
-    } else {
-        """{"status":"TRIAL_EXPIRED","hasPremium":false,"freeTier":false}"""
-    }
+    private val hellos get() = backend.paths.count { it == "v1/devices/hello" }
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/api/v1/devices/register" -> MockResponse().setBody("""{"success":true,"data":{"deviceId":"0f0e0d0c-0000-4000-8000-000000000001","status":"ok","isNew":true}}""")
-                "/api/v1/devices/hello" -> {
-                    hellos++
-                    MockResponse().setBody("""{"success":true,"data":{"deviceId":"0f0e0d0c-0000-4000-8000-000000000001","status":"ok","supportCode":"SUP-42","entitlement":${entitlement()}}}""")
-                }
-                "/api/v1/entitlements/plans" -> MockResponse().setBody("""{"success":true,"data":{"checkoutAvailable":true,"plans":[{"code":"year","maxDevices":2,"priceAmount":1999,"priceCurrency":"EUR"}]}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking {
             context.bearCoreStore.edit { it.clear() }
@@ -96,7 +73,7 @@ class PaywallTest {
         viewModel?.let { clearViewModels(it) }
         database.close()
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
@@ -112,13 +89,15 @@ class PaywallTest {
         }
 
         waitForText(context.getString(R.string.ui_paywall_trial_over))
-        waitForText(context.getString(R.string.ui_paywall_support_code, "SUP-42"))
+        val supportCode = runBlocking { context.bearCoreStore.data.first()[BearCore.supportCodeKey]!! }
+        waitForText(context.getString(R.string.ui_paywall_support_code, supportCode))
+        // The plans of backend.json.
         compose.onNodeWithText("€19.99", substring = true).assertExists()
         // Asked now, the stand-in still answers unpaid.
         compose.onNodeWithText(context.getString(R.string.ui_paywall_check_status)).performClick()
         waitForText(context.getString(R.string.ui_paywall_no_subscription))
 
-        paid = true
+        backend.pay(runBlocking { bearCore.ensureRegistered(false)!! })
         val before = hellos
         // The watcher asks again every 10 s while the paywall is up.
         compose.mainClock.advanceTimeBy(10_500)

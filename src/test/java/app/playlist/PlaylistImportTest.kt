@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.DemoXtreamStandIn
 import testing.awaitIndexRebuild
 
 /**
@@ -210,6 +211,26 @@ class PlaylistImportTest {
         assertEquals("xtream_31", show.seriesKey)
         assertEquals("Drama", show.category)
         awaitIndexRebuild(database)
+    }
+
+    /** The demo playlist, as OnboardingViewModel.submitDemo queues it, imports the demo provider's catalogue. */
+    @Test
+    fun theDemoAccountImportsTheDemoCatalogue() = runBlocking {
+        val demo = DemoXtreamStandIn().apply { start() }
+        try {
+            val base = demo.url("")
+            val result = runWorker(workDataOf("title" to "Demo", "url" to "$base/player_api.php?username=demo&password=demo",
+                "basic_url" to base, "username" to "demo", "password" to "demo", "data-source" to "xtream"))
+
+            assertEquals(ListenableWorker.Result.success(workDataOf("total_count" to 6)), result)
+            val channels = database.playlistDao().getAll().flatMap { database.channelDao().getByPlaylistUrl(it.url) }
+            assertEquals(mapOf("LIVE" to setOf("News", "Sport"), "MOVIE" to setOf("Films"), "SERIES" to setOf("Drama")),
+                channels.groupBy { it.contentType }.mapValues { (_, list) -> list.map { it.category }.toSet() })
+            assertEquals("$base/movie/demo/demo/302.mkv", channels.single { it.title == "Northern Lights (2021)" }.url)
+            awaitIndexRebuild(database)
+        } finally {
+            demo.close()
+        }
     }
 
     @Test
