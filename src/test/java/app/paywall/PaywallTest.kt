@@ -92,7 +92,7 @@ class PaywallTest {
         val supportCode = runBlocking { context.bearCoreStore.data.first()[BearCore.supportCodeKey]!! }
         waitForText(context.getString(R.string.ui_paywall_support_code, supportCode))
         // The plans of backend.json.
-        compose.onNodeWithText("€19.99", substring = true).assertExists()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("€19.99", substring = true).fetchSemanticsNodes().isNotEmpty() }
         // Asked now, the stand-in still answers unpaid.
         compose.onNodeWithText(context.getString(R.string.ui_paywall_check_status)).performClick()
         waitForText(context.getString(R.string.ui_paywall_no_subscription))
