@@ -194,27 +194,3 @@ fun EpisodeCardContent(episode: EpisodeCardData) {
         }
     }
 }
-
-/** The up-next card's content: the next episode, the seconds left before it plays, play and dismiss. */
-@Composable
-fun UpNextCardContent(
-    onDismiss: () -> Unit,
-    title: String,
-    countdown: Int,
-    imageUrl: String?,
-    onPlay: () -> Unit,
-    playFocusRequester: FocusRequester,
-) {
-    Row(Modifier.background(AppColors.surface).padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalAlignment = Alignment.CenterVertically) {
-        AsyncImage(model = imageUrl, contentDescription = null, modifier = Modifier.size(128.dp, 72.dp), contentScale = ContentScale.Crop)
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(title, color = AppColors.textPrimary, fontSize = 16.sp)
-            Text("$countdown s", color = AppColors.textSecondary, fontSize = 13.sp)
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TvButton(onPlay, Modifier.focusRequester(playFocusRequester), text = stringResource(R.string.ui_netflix_play))
-                TvButton(onDismiss, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_action_close))
-            }
-        }
-    }
-}

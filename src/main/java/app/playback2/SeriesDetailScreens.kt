@@ -676,7 +676,7 @@ fun UpNextCard(
         modifier = modifier,
         enter = fadeIn() + slideInHorizontally { it / 2 },
     ) {
-        UpNextCardContent(onDismiss, title, countdown, imageUrl, onPlay, playFocusRequester)
+        UpNextCardContent(onDismiss, title, countdown, imageUrl, onPlay, playFocusRequester)(this)
     }
 }
 

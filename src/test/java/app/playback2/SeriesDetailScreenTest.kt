@@ -52,6 +52,16 @@ class SeriesDetailScreenTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** The up-next card counts down to the next episode, and its Play plays it. */
+    @Test
+    fun theUpNextCardsPlayPlaysTheNextEpisode() {
+        var played = 0
+        compose.setContent { AppTheme(Color(0xFFE53935)) { UpNextCard("Lost S01E02", 9, null, { played++ }, {}) } }
+        compose.onNodeWithText(context.getString(R.string.ui_upnext_in, 9)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.ui_play_now)).performClick()
+        assertEquals(1, played)
+    }
+
     /** A show resumes where it was left, goes on the watch list, lists its episodes by season, and the one chosen plays its channel. */
     @Test
     fun theWatchListTakesTheShowAndAChosenEpisodePlays() {

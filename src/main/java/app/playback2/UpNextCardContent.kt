@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Tv
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -37,11 +39,10 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.evvatra.brariren.tv.R
-import app.image.SubtitleText
 import app.ui.channels.ButtonStyle
 import app.ui.channels.ItemSize
-import app.ui.channels.TvButton
-import app.ui.text.IntRangeClamp
+import app.ui.channels.ChannelCardComponents.TvButton
+import coil.compose.AsyncImage
 
 /**
  * Holds what the up-next card shows and its callbacks. invoke draws the card and needs the
@@ -91,11 +92,11 @@ class UpNextCardContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     if (subtitle != null) {
-                        SubtitleText(subtitle, title, Modifier.fillMaxSize(), imagePlaceholder, imageError)
+                        AsyncImage(subtitle, title, Modifier.fillMaxSize())
                     } else {
                         // No artwork: show a placeholder icon.
                         Box(Modifier.fillMaxSize().background(Color.White.copy(alpha = 0.08f)), contentAlignment = Alignment.Center) {
-                            Icon(IntRangeClamp.placeholderIcon(), null, Modifier.size(48.dp), Color.White.copy(alpha = 0.4f))
+                            Icon(Icons.Filled.Tv, null, Modifier.size(48.dp), Color.White.copy(alpha = 0.4f))
                         }
                     }
                 }
@@ -105,10 +106,12 @@ class UpNextCardContent(
                 Spacer(Modifier.height(12.dp))
                 Row(Modifier.fillMaxWidth(1.0f), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The caller's focusRequester is attached to Play, so it can move focus there.
-                    // Both buttons have weight 1, so each gets (296 - 12) / 2 = 142dp.
-                    TvButton(onPlay, Modifier.weight(1.0f).focusRequester(focusRequester), ButtonStyle.Primary, ItemSize.Small, null, stringResource(R.string.ui_play_now), false, RoundedCornerShape(6.dp), false, true, null)
+                    // Both buttons have weight 1, so each gets (296 - 12) / 2 = 142dp. The other
+                    // arguments keep TvButton's defaults (the compiled call's default mask): the
+                    // false its enabling autoFocusKey read as was a placeholder, and disabled both.
+                    TvButton(onPlay, Modifier.weight(1.0f).focusRequester(focusRequester), ButtonStyle.Primary, ItemSize.Small, text = stringResource(R.string.ui_play_now), shape = RoundedCornerShape(6.dp), fillMaxWidth = true)
                     // Cancel and the Back key both call onCancel.
-                    TvButton(onCancel, Modifier.weight(1.0f), ButtonStyle.Secondary, ItemSize.Small, null, stringResource(R.string.ui_action_cancel), false, RoundedCornerShape(6.dp), false, true, null)
+                    TvButton(onCancel, Modifier.weight(1.0f), ButtonStyle.Secondary, ItemSize.Small, text = stringResource(R.string.ui_action_cancel), shape = RoundedCornerShape(6.dp), fillMaxWidth = true)
                 }
             }
         }
