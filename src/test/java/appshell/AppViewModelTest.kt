@@ -12,8 +12,6 @@ import app.settings.settings
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,17 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppViewModelTest {
-    private val server = MockWebServer()
+    /** The backend's stand-in, whose minimum version is above this app's. */
+    private val backend = BackendStandIn().apply { minimumVersion = "2.0.0" }
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         runBlocking { context.bearCoreStore.edit { it.clear() } }
     }
 
@@ -41,18 +41,13 @@ class AppViewModelTest {
         // The settings store lives as long as the test process.
         runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false } }
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     /** The start reads the onboarding flag once loaded, and the version the backend's hello asks for. */
     @Test
     fun readsTheOnboardingFlagAndTheVersionOfTheHello() {
         runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = true } }
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
-            "versionInfo":{"currentVersion":"1.0","latestVersion":"2.0","minimumVersion":"2.0","needsUpdate":true,
-            "forceUpdate":true,"updateUrl":"http://update.example/app.apk"},
-            "entitlement":{"status":"TRIAL","hasPremium":false}}}"""))
         val database = DatabaseModule.provideDatabase(context)
         val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
         val viewModel = AppViewModel(context.settings, bearCore)

@@ -24,8 +24,6 @@ import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.runBlocking
 import navigation.IpFlixApp
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 import testing.clearViewModels
 
 /** A hello that asks for a forced update replaces the app with the update screen. */
@@ -45,12 +44,13 @@ class ForceUpdateTest {
     val compose = createComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    /** The backend's stand-in, which asks for 1.9.0 (the latest of backend.json) at least. */
+    private val backend = BackendStandIn().apply { minimumVersion = "1.9.0" }
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         runBlocking {
             context.bearCoreStore.edit { it.clear() }
@@ -61,30 +61,25 @@ class ForceUpdateTest {
     @After
     fun tearDown() {
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     @Test
     fun forcedUpdateShowsTheUpdateScreenWhoseButtonOpensTheUpdate() {
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""))
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
-            "versionInfo":{"currentVersion":"1.8.2","latestVersion":"2.0.0","minimumVersion":"2.0.0","needsUpdate":true,
-            "forceUpdate":true,"updateUrl":"https://update.example/app.apk"},
-            "entitlement":{"status":"TRIAL","hasPremium":false,"trial":{"endsAt":"2030-01-04","remainingDays":3}}}}"""))
         val database = DatabaseModule.provideDatabase(context)
         val viewModel = AppViewModel(context.settings, BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao()))
         compose.setContent {
             AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
         }
 
-        val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "2.0.0")
+        val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "1.9.0")
         compose.waitUntil(10_000) { compose.onAllNodesWithText(versions).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(context.getString(R.string.ui_force_update_now)).performClick()
 
         val opened = shadowOf(context as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://update.example/app.apk", opened.dataString)
-        // The start also timed the trial reminder of the three days left that the hello answered.
+        assertEquals("https://downloads.example/tv-1.9.0.apk", opened.dataString)
+        // The start also timed the trial reminders of the seven days left that the hello answered.
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("trial_reminder_3").get().size)
         clearViewModels(viewModel)
         database.close()

@@ -12,10 +12,6 @@ import app.home3.HomeViewModel
 import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.service.EpisodeSource
 import java.lang.reflect.Proxy
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 import testing.awaitMainLooper
 
 /** An optional update the backend offers is downloaded by the download manager and handed to the package installer. */
@@ -30,19 +27,12 @@ import testing.awaitMainLooper
 @Config(application = Application::class)
 class SelfUpdateTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = MockWebServer()
-    private val apk = server.url("/downloads/tv-2.0.0.apk").toString()
+    /** The backend's stand-in: its hello offers 1.9.0 (backend.json) without forcing it. */
+    private val backend = BackendStandIn().apply { start() }
+    private val apk = "https://downloads.example/tv-1.9.0.apk"
 
     init {
-        // The backend stand-in: registration, and a hello that offers 2.0.0 without forcing it.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.endsWith("register")) """{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}"""
-                else """{"success":true,"data":{"deviceId":"dev-1","status":"ok","versionInfo":{"currentVersion":"1.8.2","latestVersion":"2.0.0",
-                    "minimumVersion":"1.0.0","needsUpdate":true,"forceUpdate":false,"updateUrl":"$apk"}}}""",
-            )
-        }
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
     }
 
     private val graph = HomeTestGraph(context)
@@ -51,7 +41,7 @@ class SelfUpdateTest {
     fun tearDown() {
         graph.close()
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     @Test

@@ -11,8 +11,6 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,11 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BearCoreTest {
-    private val server = MockWebServer()
+    /** The backend's stand-in, whose trial is over: the free tier. */
+    private val backend = BackendStandIn().apply { trialDays = 0 }
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     /** Only getAll is asked for, by the registration. */
@@ -35,34 +35,27 @@ class BearCoreTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         runBlocking { context.bearCoreStore.edit { it.clear() } }
     }
 
     @After
     fun tearDown() {
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     private fun bearCore() = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), playlistDao)
 
     @Test
     fun helloRegistersFirstAndRefreshesTheEntitlement() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true,
-            "entitlement":{"status":"TRIAL","hasPremium":false,"trial":{"endsAt":"2030-01-01","remainingDays":3}}}}"""))
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok",
-            "entitlement":{"status":"TRIAL_EXPIRED","hasPremium":false,"freeTier":true}}}"""))
         val core = bearCore()
 
         val hello = core.sendHello().getOrThrow()
 
-        assertEquals("dev-1", hello.deviceId)
-        val register = server.takeRequest()
-        assertEquals("/api/v1/devices/register", register.path)
-        assertEquals(BearCore.REGISTER_SECRET, register.getHeader("X-Device-Register-Secret"))
-        assertEquals("/api/v1/devices/hello", server.takeRequest().path)
+        assertEquals(core.ensureRegistered(false), hello.deviceId)
+        assertEquals(listOf("v1/devices/register", "v1/devices/hello"), backend.paths)
         assertEquals(true, core.entitlement.value?.isFreeTierExpired)
         assertFalse(core.isPro())
     }

@@ -19,10 +19,6 @@ import app.theme2.AppTheme
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import standin.TmdbStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w960dp-h540dp")
@@ -39,19 +36,9 @@ class ChannelDetailScreenTest {
     @get:Rule
     val compose = createComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val tmdb = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when {
-                request.path!!.startsWith("/3/search/movie") -> MockResponse().setBody(
-                    """{"page":1,"results":[{"id":438631,"title":"Dune","release_date":"2021-09-15"}],"total_pages":1,"total_results":1}""")
-                request.path!!.startsWith("/3/movie/438631") -> MockResponse().setBody(
-                    """{"id":438631,"title":"Dune","overview":"A desert planet.","release_date":"2021-09-15","vote_average":7.8,
-                    "runtime":155,"genres":[{"id":878,"name":"Science Fiction"}]}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
+    private val tmdb = TmdbStandIn().apply {
         start()
-        System.setProperty("tmdb.baseUrl", url("/3/").toString())
+        System.setProperty("tmdb.baseUrl", url("/3/"))
     }
     private val graph = HomeTestGraph(context)
 
@@ -59,7 +46,7 @@ class ChannelDetailScreenTest {
     fun tearDown() {
         graph.close()
         System.clearProperty("tmdb.baseUrl")
-        tmdb.shutdown()
+        tmdb.close()
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
@@ -71,23 +58,24 @@ class ChannelDetailScreenTest {
     @Test
     fun theFilmPageResumesAndKeepsTheFavouriteAndRating() {
         val url = "http://provider.test/list.m3u"
-        graph.addPlaylist(url, channel("Dune (2021)", "Movies", "MOVIE"), channel("Heat", "Movies", "MOVIE"))
+        graph.addPlaylist(url, channel("Northern Lights (2021)", "Movies", "MOVIE"), channel("Heat", "Movies", "MOVIE"))
         val profileId = graph.activate(profile())
-        val dune = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.first { it.title == "Dune (2021)" }
+        val film = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.first { it.title == "Northern Lights (2021)" }
         runBlocking {
             graph.database.continueWatchingDao().insert(
-                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.MOVIE, streamId = dune.id,
-                    progressMs = 1_800_000, durationMs = 9_300_000, title = "Dune", updatedAt = 1L, lastWatchedAt = 1L),
+                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.MOVIE, streamId = film.id,
+                    progressMs = 1_800_000, durationMs = 9_300_000, title = "Northern Lights", updatedAt = 1L, lastWatchedAt = 1L),
             )
         }
-        val viewModel = graph.track(PlaybackViewModel(SavedStateHandle(mapOf("channelId" to dune.id)), graph.channels,
+        val viewModel = graph.track(PlaybackViewModel(SavedStateHandle(mapOf("channelId" to film.id)), graph.channels,
             graph.database.profileChannelDataDao(), graph.database.continueWatchingDao(), graph.playlists, graph.tmdb, graph.settings))
         compose.setContent {
             AppTheme(Color(0xFFE53935)) { ChannelDetailScreen({}, {}, null, {}, {}, viewModel) }
         }
 
-        waitForText("A desert planet.")
-        waitForText("Science Fiction")
+        // The details of tmdb.json.
+        waitForText("Two strangers chase the aurora across the north.")
+        waitForText("Adventure")
         waitForText(context.getString(R.string.ui_detail_resume))
         waitForText("Heat")
         compose.onNodeWithText(context.getString(R.string.ui_player_add_to_favorites)).performClick()
@@ -95,8 +83,8 @@ class ChannelDetailScreenTest {
         compose.onNodeWithText(context.getString(R.string.ui_player_rating_loved)).performClick()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            runBlocking { graph.database.profileChannelDataDao().get(profileId, dune.id) }?.userRating == 3
+            runBlocking { graph.database.profileChannelDataDao().get(profileId, film.id) }?.userRating == 3
         }
-        assertEquals(true, runBlocking { graph.database.profileChannelDataDao().get(profileId, dune.id) }?.favourite)
+        assertEquals(true, runBlocking { graph.database.profileChannelDataDao().get(profileId, film.id) }?.favourite)
     }
 }

@@ -2,12 +2,8 @@ package app.home
 
 import android.content.Context
 import android.os.Looper
-import android.graphics.Bitmap
+import app.photo.phoneSendsPhoto
 import app.tools.ProfilePhotos
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import androidx.compose.runtime.getValue
@@ -62,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w1920dp-h1080dp")
@@ -137,32 +134,23 @@ class ProfileScreensTest {
     @Test
     fun aPhotoSentFromAPhoneBecomesTheProfilePhoto() {
         val id = graph.activate(profile("Sam"))
-        val server = MockWebServer()
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        val backend = BackendStandIn()
+        var page: String? = null
+        backend.log = { if (it.startsWith("Photo")) page = it.substringAfter(": ") }
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         try {
-            val out = java.io.ByteArrayOutputStream()
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
-            val image = java.util.Base64.getEncoder().encodeToString(out.toByteArray())
-            // Answered by path: the sync settings ask the backend too, at a time of their own.
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = when (request.requestUrl!!.encodedPath.removePrefix("/api/")) {
-                    "v1/devices/register" -> """{"deviceId":"dev-1","status":"ok","isNew":true}"""
-                    "v1/profile-photos/uploads" -> """{"uploadId":"up-1","code":"K7Q2","uploadUrl":"https://backend.example/p/K7Q2","pollSecret":"poll-1"}"""
-                    "v1/profile-photos/uploads/up-1" -> if (request.method == "DELETE") "null" else """{"uploadId":"up-1","profileKey":"$id","status":"READY"}"""
-                    "v1/profile-photos/uploads/up-1/image" -> """{"profileKey":"$id","image":"$image"}"""
-                    else -> null
-                }.let { if (it == null) MockResponse().setResponseCode(404) else MockResponse().setBody("""{"success":true,"data":$it}""") }
-            }
             settingsScreen()
             waitFor { compose.onAllNodes(hasText("Sam")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(context.getString(R.string.settings_photo_from_phone)).performClick()
-            waitFor { compose.onAllNodes(hasText("K7Q2")).fetchSemanticsNodes().isNotEmpty() }
+            // The upload's code is shown under its QR code (the end of the phone's page); the phone sends its photo there.
+            waitFor { page != null && compose.onAllNodes(hasText(page!!.substringAfterLast('/'))).fetchSemanticsNodes().isNotEmpty() }
+            phoneSendsPhoto(page!!)
             waitFor { compose.onAllNodes(hasText(context.getString(R.string.settings_photo_done))).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(true, ProfilePhotos.getProfilePhotoFile(context, stored(id)!!.photoHash)?.exists())
         } finally {
             System.clearProperty("backend.baseUrl")
-            server.shutdown()
+            backend.close()
         }
     }
 

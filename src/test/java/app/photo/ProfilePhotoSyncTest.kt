@@ -10,11 +10,12 @@ import com.evvatra.brariren.data.database.dao.ProfileDao
 import com.evvatra.brariren.data.photo.ProfilePhotoModule
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
-import java.util.Base64
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfilePhotoSyncTest {
-    private val server = MockWebServer()
+    private val backend = BackendStandIn()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val storedHashes = mutableMapOf<Int, String?>()
 
@@ -43,14 +45,14 @@ class ProfilePhotoSyncTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
     }
 
     @After
     fun tearDown() {
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     private fun sync() = ProfilePhotoSync(
@@ -60,36 +62,36 @@ class ProfilePhotoSyncTest {
         ProfilePhotoModule.provideSecret(),
     )
 
-    private fun imageAnswer(profileKey: String): MockResponse {
-        val out = ByteArrayOutputStream()
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
-        val image = Base64.getEncoder().encodeToString(out.toByteArray())
-        return MockResponse().setBody("""{"success":true,"data":{"profileKey":"$profileKey","image":"$image"}}""")
-    }
-
-    private val ticket = PhotoUploadTicket(uploadId = "up-1", pollSecret = "poll-1")
+    /** An upload for the profile [profileKey], to which the phone has sent its photo. */
+    private suspend fun sentPhoto(sync: ProfilePhotoSync, profileKey: Int): PhotoUploadTicket =
+        sync.createUploadRequest("device", profileKey).body()!!.data!!.also { phoneSendsPhoto(it.uploadUrl) }
 
     @Test
     fun photoSentFromAPhoneBecomesTheProfilePhoto() = runBlocking {
-        server.enqueue(imageAnswer("7"))
-        server.enqueue(MockResponse().setBody("""{"success":true,"data":null}"""))
+        val sync = sync()
+        val ticket = sentPhoto(sync, 7)
+        assertEquals("READY", uploadStatusRequest(sync, ticket).body()!!.data!!.status)
 
-        val result = sync().importPhoto(ticket, 7)
-
-        assertEquals(UploadResult.Ok(Unit), result)
+        assertEquals(UploadResult.Ok(Unit), sync.importPhoto(ticket, 7))
         val hash = storedHashes[7]!!
         assertTrue(ProfilePhotos.getProfilePhotoFile(context, hash)!!.exists())
-        val fetch = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/api/v1/profile-photos/uploads/up-1/image", fetch.path)
-        assertEquals("poll-1", fetch.getHeader("X-Photo-Poll-Secret"))
-        assertEquals("DELETE", server.takeRequest(5, TimeUnit.SECONDS)!!.method)
+        // The import closed the upload.
+        assertEquals(404, uploadStatusRequest(sync, ticket).code())
     }
 
     @Test
     fun photoMeantForAnotherProfileIsRefused() = runBlocking {
-        server.enqueue(imageAnswer("8"))
-
-        assertEquals(Failed(false, "WRONG_PROFILE"), sync().importPhoto(ticket, 7))
+        val sync = sync()
+        assertEquals(Failed(false, "WRONG_PROFILE"), sync.importPhoto(sentPhoto(sync, 8), 7))
         assertEquals(null, storedHashes[7])
     }
+}
+
+/** The phone sends a 300x200 PNG to an upload's photo [page], as its form (or `curl -F photo=@me.png`) does. */
+fun phoneSendsPhoto(page: String) {
+    val out = ByteArrayOutputStream()
+    Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+    val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+        .addFormDataPart("photo", "me.png", out.toByteArray().toRequestBody("image/png".toMediaType())).build()
+    OkHttpClient().newCall(Request.Builder().url(page).post(form).build()).execute().close()
 }

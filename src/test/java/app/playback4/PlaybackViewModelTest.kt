@@ -18,8 +18,6 @@ import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.TmdbStandIn
 import testing.TestGraph
 import testing.awaitMainLooper
 import testing.clearViewModels
@@ -37,16 +36,14 @@ import tmdb.TmdbRepositoryImpl
 @Config(application = Application::class)
 class PlaybackViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val tmdb = MockWebServer()
+    /** TMDB's stand-in, which knows no film of this test. */
+    private val tmdb = TmdbStandIn()
     private lateinit var database: M3UDatabase
 
     @Before
     fun setUp() {
-        tmdb.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
-        }
         tmdb.start()
-        System.setProperty("tmdb.baseUrl", tmdb.url("/3/").toString())
+        System.setProperty("tmdb.baseUrl", tmdb.url("/3/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
     }
@@ -57,7 +54,7 @@ class PlaybackViewModelTest {
         runBlocking { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         database.close()
         System.clearProperty("tmdb.baseUrl")
-        tmdb.shutdown()
+        tmdb.close()
     }
 
     @Test

@@ -19,10 +19,6 @@ import com.evvatra.brariren.data.database.model.TmdbCache
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.TmdbStandIn
 import tmdb.TmdbRepositoryImpl
 
 /** The prefetch queued after an import fills the TMDB cache for a playlist's movies. */
@@ -38,25 +35,13 @@ import tmdb.TmdbRepositoryImpl
 @Config(application = Application::class)
 class TmdbPrefetchWorkerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    private val server = TmdbStandIn()
     private lateinit var database: M3UDatabase
-    private val asked = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                synchronized(asked) { asked += path }
-                return when (path) {
-                    "/3/search/movie" -> MockResponse().setBody("""{"page":1,"results":[{"id":550,"title":"Fight Club","release_date":"1999-10-15"}],"total_pages":1,"total_results":1}""")
-                    "/3/movie/550" -> MockResponse().setBody("""{"id":550,"title":"Fight Club","overview":"A club.","release_date":"1999-10-15","vote_average":8.4,"genres":[]}""")
-                    else -> MockResponse().setResponseCode(404)
-                }
-            }
-        }
         server.start()
-        System.setProperty("tmdb.baseUrl", server.url("/3/").toString())
+        System.setProperty("tmdb.baseUrl", server.url("/3/"))
         database = DatabaseModule.provideDatabase(context)
         val tmdb = TmdbRepositoryImpl(ApiModule.provideTmdbApi(ApiModule.provideTmdbOkhttpClient()), database.tmdbCacheDao(), database.channelDao())
         val factory = object : WorkerFactory() {
@@ -72,18 +57,18 @@ class TmdbPrefetchWorkerTest {
     fun tearDown() {
         database.close()
         System.clearProperty("tmdb.baseUrl")
-        server.shutdown()
+        server.close()
     }
 
     @Test
     fun prefetchLooksUpUncachedMoviesAndDropsStaleEntries() = runBlocking {
         val list = "http://provider.test/get.php"
         database.playlistDao().insertOrReplace(Playlist(title = "Home", url = list))
-        database.channelDao().insertOrReplace(Channel(url = "http://provider.test/movie/1.mp4", category = "Movies", title = "Fight Club (1999)", playlistUrl = list, contentType = "MOVIE"))
-        database.channelDao().insertOrReplace(Channel(url = "http://provider.test/movie/2.mp4", category = "Movies", title = "Heat (1995)", playlistUrl = list, contentType = "MOVIE"))
-        val (fightClub, heat) = database.channelDao().getByPlaylistUrl(list).sortedBy { it.url }.map { it.id }
+        database.channelDao().insertOrReplace(Channel(url = "http://provider.test/movie/1.mp4", category = "Movies", title = "The Lighthouse Keeper (2019)", playlistUrl = list, contentType = "MOVIE"))
+        database.channelDao().insertOrReplace(Channel(url = "http://provider.test/movie/2.mp4", category = "Movies", title = "Northern Lights (2021)", playlistUrl = list, contentType = "MOVIE"))
+        val (keeper, lights) = database.channelDao().getByPlaylistUrl(list).sortedBy { it.url }.map { it.id }
         val cache = database.tmdbCacheDao()
-        cache.insertOrReplace(TmdbCache(channelId = heat, tmdbId = 949, contentType = "movie", responseJson = "{}"))
+        cache.insertOrReplace(TmdbCache(channelId = lights, tmdbId = 949, contentType = "movie", responseJson = "{}"))
         cache.insertOrReplace(TmdbCache(channelId = 999, tmdbId = 1, contentType = "movie", responseJson = "{}", lastUpdated = System.currentTimeMillis() - 31L * 86_400_000))
         val workManager = WorkManager.getInstance(context)
 
@@ -95,10 +80,10 @@ class TmdbPrefetchWorkerTest {
         val done = withTimeout(20_000) { workManager.getWorkInfoByIdFlow(work.id).first { it!!.state.isFinished } }!!
 
         assertEquals(WorkInfo.State.SUCCEEDED, done.state)
-        assertEquals(550, cache.getByChannelId(fightClub)!!.tmdbId)
+        assertEquals(9001, cache.getByChannelId(keeper)!!.tmdbId)
         // The fresh entry was skipped, not asked for again; the stale one is gone.
-        assertEquals(listOf("/3/search/movie", "/3/movie/550"), synchronized(asked) { asked.toList() })
-        assertEquals(949, cache.getByChannelId(heat)!!.tmdbId)
+        assertEquals(listOf("/3/search/movie", "/3/movie/9001"), server.paths)
+        assertEquals(949, cache.getByChannelId(lights)!!.tmdbId)
         assertNull(cache.getByChannelId(999))
     }
 }

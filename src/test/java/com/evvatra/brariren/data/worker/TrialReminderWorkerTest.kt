@@ -29,10 +29,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,18 +38,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrialReminderWorkerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val notifications = context.getSystemService(NotificationManager::class.java)!!
-    private val server = MockWebServer()
+    /** The backend's stand-in, whose hello answers the trial of this device when the reminder fires. */
+    private val backend = BackendStandIn()
     private lateinit var database: M3UDatabase
-
-    /** What the stand-in backend's hello answers when the reminder fires. */
-    @Volatile
-    private var entitlementJson = """{"status":"TRIAL","hasPremium":false,"trial":{"endsAt":"2030-01-05","remainingDays":3}}"""
+    private lateinit var bearCore: BearCore
 
     /** 10:00 on the day the trial has four days left. */
     private val now = ZonedDateTime.of(2030, 1, 1, 10, 0, 0, 0, ZoneId.of("Europe/Berlin"))
@@ -61,18 +56,11 @@ class TrialReminderWorkerTest {
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/api/v1/devices/register" -> MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","isNew":true}}""")
-                "/api/v1/devices/hello" -> MockResponse().setBody("""{"success":true,"data":{"deviceId":"dev-1","status":"ok","entitlement":$entitlementJson}}""")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        server.start()
-        System.setProperty("backend.baseUrl", server.url("/api/").toString())
+        backend.start()
+        System.setProperty("backend.baseUrl", backend.url("/api/"))
         runBlocking { context.bearCoreStore.edit { it.clear() } }
         database = DatabaseModule.provideDatabase(context)
-        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
+        bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
         val factory = object : WorkerFactory() {
             override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
                 TrialReminderWorker(appContext, workerParameters, bearCore, notifications)
@@ -86,7 +74,7 @@ class TrialReminderWorkerTest {
     fun tearDown() {
         database.close()
         System.clearProperty("backend.baseUrl")
-        server.shutdown()
+        backend.close()
     }
 
     private fun reminder(tier: Int): WorkInfo =
@@ -115,7 +103,7 @@ class TrialReminderWorkerTest {
     @Test
     fun aTrialPaidMeanwhileGetsNoNotification() {
         TrialReminderWorker.schedule(WorkManager.getInstance(context), trial, now)
-        entitlementJson = """{"status":"ACTIVE","hasPremium":true,"premium":{"premiumActivatedAt":"2030-01-02","premiumPlan":"year"}}"""
+        backend.pay(runBlocking { bearCore.ensureRegistered(false)!! })
 
         assertEquals(WorkInfo.State.SUCCEEDED, fire(3).state)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
