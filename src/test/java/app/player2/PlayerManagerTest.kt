@@ -353,6 +353,29 @@ class PlayerManagerTest {
         }
     }
 
+    /** A downloaded subtitle file written in a legacy Cyrillic charset shows its text as written. */
+    @Test
+    fun aSubtitleInALegacyEncodingIsReadInIt() = runBlocking {
+        val server = serve(testing.silentWav(seconds = 10), "audio/wav")
+        try {
+            val live = liveChannel().let {
+                database.channelDao().insertOrReplace(it.copy(url = server.url("/live/news.wav").toString()))
+                database.channelDao().get(it.id)!!
+            }
+            manager.playCommand(Common(live.id), true)
+            val player = manager.exoPlayerState.value!!
+            val file = java.io.File(context.cacheDir, "news.srt")
+            file.writeBytes("1\n00:00:00,000 --> 00:00:09,000\nПривет, как дела сегодня вечером?\n".toByteArray(charset("windows-1251")))
+            // Held at its start: a silent file plays through to its end at once here.
+            player.playWhenReady = false
+            awaitPlayer { player.playbackState == Player.STATE_READY }
+            assertTrue(manager.addExternalSubtitle("ru", "RU", file))
+            awaitPlayer { player.currentCues.cues.any { it.text.toString() == "Привет, как дела сегодня вечером?" } }
+        } finally {
+            server.shutdown()
+        }
+    }
+
     /** A live stream that the provider ends is started again. */
     @Test
     fun anEndedLiveStreamIsStartedAgain() = runBlocking {
