@@ -90,7 +90,7 @@ object ClickableSurfaceDefaults {
     @JvmName("colors_oq7We08")
     fun colors(
         containerColor: Color = MaterialTheme.colorScheme.surface,
-        contentColor: Color = contentColorFor(containerColor),
+        contentColor: Color = MaterialTheme.colorScheme.onSurface,
         focusedContainerColor: Color = MaterialTheme.colorScheme.inverseSurface,
         focusedContentColor: Color = contentColorFor(focusedContainerColor),
         pressedContainerColor: Color = focusedContainerColor,

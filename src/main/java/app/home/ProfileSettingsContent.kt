@@ -330,8 +330,8 @@ private fun sectionTitle(section: SettingsSection): String = stringResource(
 private fun ProfileEditorPage(viewModel: ProfilesViewModel, profile: Profile, scope: CoroutineScope, close: () -> Unit) {
     ProfileEditor(
         profile, viewModel.profileRepository, viewModel.dataStore, viewModel.avatarRepository, viewModel.preferencesStore,
-        onSave = { edited, _, _ ->
-            scope.launch { viewModel.profileRepository.updatePhotoHash(edited) }
+        onSave = { edited, requirePinForAdult, pin ->
+            scope.launch { viewModel.profileRepository.updatePhotoHash(edited.copy(requirePinForAdult = requirePinForAdult, pin = pin)) }
             close()
         },
         onBack = close,
@@ -364,7 +364,8 @@ private fun CategoriesPage(viewModel: ProfilesViewModel, profileId: Int, scope: 
         allCategories = loaded.values.fold(emptyMap()) { all, categories -> all + categories },
         groups = loaded,
         groupNames = playlists.orEmpty().associate { it.title to it.url },
-        existingSelections = existing,
+        // A profile that never chose sees every category: they open ticked.
+        existingSelections = existing.ifEmpty { loaded.values.flatMap { it.keys }.toSet() },
         onSave = { picked -> scope.launch { viewModel.profileRepository.saveSelectedCategoriesPerPlaylist(profileId.toLong(), picked) } },
         onBack = close,
     )
@@ -488,6 +489,8 @@ private fun SyncRows(viewModel: SettingsViewModel) {
     var code by remember { mutableStateOf("") }
     Column(Modifier.padding(top = 24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.settings_sync_title), color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        // A message has a line of its own, above the controls.
+        (state as? PairingError)?.let { Text(stringResource(R.string.settings_sync_error, it.reason.toString()), color = ErrorColor, fontSize = 14.sp) }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
             when (val pairing = state) {
                 is PairingOutcome.Linked -> {
@@ -506,9 +509,6 @@ private fun SyncRows(viewModel: SettingsViewModel) {
                     TvButton(viewModel::cancel, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
                 }
                 else -> {
-                    if (pairing is PairingError) {
-                        Text(stringResource(R.string.settings_sync_error, pairing.reason.toString()), color = ErrorColor, fontSize = 14.sp)
-                    }
                     TvButton(viewModel::addDevice, text = stringResource(R.string.sync_add_device))
                     Box(Modifier.width(200.dp).background(SurfaceColor, RoundedCornerShape(8.dp)).padding(12.dp)) {
                         BasicTextField(code, { code = it }, singleLine = true, textStyle = TextStyle(color = Color.White, fontSize = 16.sp))

@@ -201,7 +201,7 @@ class ProfileScreensTest {
         assertEquals("Parent", chosen?.name)
     }
 
-    /** The editor saves a kids profile with a rating limit and its previews; the limit then keeps rated films away. */
+    /** The editor saves a kids profile with a rating limit, its previews and its PIN; the limit then keeps rated films away. */
     @Test
     fun theEditorSavesKidsRatingLimitAndPreviews() {
         val id = graph.activate(profile("Sam"))
@@ -209,6 +209,9 @@ class ProfileScreensTest {
         waitFor { compose.onAllNodes(hasText("Sam")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sam").performClick()
         compose.onNodeWithText("Kids Profile").performClick()
+        compose.onNodeWithText("Require PIN for Adult Content").performClick()
+        compose.onNodeWithText("Set PIN").performClick()
+        enter("1234")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Live TV Preview"))
         compose.onNodeWithText("Live TV Preview").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("PG / TV-PG"))
@@ -219,13 +222,14 @@ class ProfileScreensTest {
         val saved = stored(id)!!
         assertEquals(ProfileType.KID, saved.type)
         assertEquals(true, saved.liveTvPreview)
+        assertEquals(true to "1234", saved.requirePinForAdult to saved.pin)
 
         val mild = channel("Cartoon", "Films", "MOVIE").copy(id = 1)
         val rated = channel("Thriller", "Films", "MOVIE").copy(id = 2)
         assertEquals(listOf(mild), ChannelRatingFilter(saved, mapOf(1 to 2, 2 to 5)).filterChannels(listOf(mild, rated)))
     }
 
-    /** Categories picked for a playlist are saved for the active profile and shown picked again. */
+    /** The categories open as the profile sees them (all, before it ever chose); those left picked are saved for it. */
     @Test
     fun customisedCategoriesAreSavedForTheProfile() {
         val id = graph.activate(profile())
@@ -234,7 +238,8 @@ class ProfileScreensTest {
         compose.onNodeWithText(context.getString(R.string.ui_customize)).performClick()
         compose.onNodeWithText(context.getString(R.string.ui_profile_customize_categories)).performClick()
         waitFor { compose.onAllNodes(hasText("News")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("News").performClick()
+        compose.onNodeWithText("Save (2 selected)").assertExists()
+        compose.onNodeWithText("Sport").performClick()
         compose.onNodeWithText("Save (1 selected)").performClick()
         waitFor { runBlocking { graph.profiles.getSelectedCategories(id).first() } == listOf("LIVE:News") }
     }

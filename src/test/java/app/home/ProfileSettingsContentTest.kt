@@ -11,7 +11,12 @@ import app.media2.ContentType2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
@@ -40,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.BackendStandIn
 import testing.awaitMain
 import testing.restoreSettings
@@ -166,6 +172,33 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
         compose.waitUntil(30_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
         assertEquals(1, backend.sync.groups.single().members.size)
+    }
+
+    /** A settings row that is not chosen reads light on the dark screen. */
+    @Test
+    fun rowsNotChosenAreReadable() {
+        openAppSettings()
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text(R.string.settings_section_about), useUnmergedTree = true).fetchSemanticsNode()
+            .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertTrue(layouts.single().layoutInput.style.color.luminance() > 0.5f)
+    }
+
+    /** On a TV's screen (text measured as drawn), a pairing message leaves every control of the sync rows on screen at its size. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPairingMessageLeavesTheSyncControlsOnScreen() {
+        openAppSettings()
+        compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("ZZZZ")
+        val controls = listOf(text(R.string.sync_add_device), text(R.string.sync_link))
+        val sizes = controls.map { compose.onNodeWithText(it).fetchSemanticsNode().size }
+        compose.onNodeWithText(text(R.string.sync_link)).performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithText(text(R.string.settings_sync_error, ""), substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(sizes, controls.map { compose.onNodeWithText(it).performScrollTo().assertIsDisplayed().fetchSemanticsNode().size })
     }
 
     @Test
