@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media2.PlaylistSource as SourceType
 import okhttp3.HttpUrl
+import app.paywall.PlaylistUrls
 import app.playlist3.PlaylistRepositoryCalls
 import app.playlist3.PlaylistProgress
 import app.settings.SettingKeys
@@ -613,9 +614,9 @@ class OnboardingViewModel @Inject constructor(
         }
     }
 
-    /** The demo playlist: an Xtream account with live, VOD and series (`demo.baseUrl` points a run elsewhere). */
+    /** The demo playlist: an Xtream account with live, VOD and series. */
     fun submitDemo() {
-        connectXtream(System.getProperty("demo.baseUrl") ?: "https://demo.playlist.example", "demo", setOf(ContentType.LIVE, ContentType.VOD, ContentType.SERIES), "demo")
+        connectXtream(PlaylistUrls.demoBaseUrl, "demo", setOf(ContentType.LIVE, ContentType.VOD, ContentType.SERIES), "demo")
     }
 
     internal suspend fun loadEpgSources() {

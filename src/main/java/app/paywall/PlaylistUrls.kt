@@ -4,8 +4,11 @@ import java.net.URI
 
 /** Playlist addresses that the free tier's playlist limit leaves out: the demo playlist. */
 object PlaylistUrls {
-    private const val DEMO_HOST = "demo.playlist.example"
+    /** The demo playlist's provider (`demo.baseUrl` points a run elsewhere). */
+    val demoBaseUrl: String get() = System.getProperty("demo.baseUrl") ?: "https://demo.playlist.example"
 
     fun isExcluded(url: String): Boolean =
-        runCatching { URI(url.trim()).host }.getOrNull()?.equals(DEMO_HOST, ignoreCase = true) == true
+        authority(url)?.equals(authority(demoBaseUrl), ignoreCase = true) == true
+
+    private fun authority(url: String): String? = runCatching { URI(url.trim()).authority }.getOrNull()
 }
