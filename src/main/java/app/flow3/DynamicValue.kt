@@ -33,5 +33,5 @@ class DynamicValue : ChannelItem2() {
     /**
      * Shared instance with empty value and tag and the three-second timeout.
      */
-    companion object { val DEFAULT = DynamicValue() }
+    companion object { @JvmField val DEFAULT = DynamicValue() }
 }

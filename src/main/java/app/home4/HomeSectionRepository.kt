@@ -278,10 +278,10 @@ class HomeSectionRepository(
         // One favorites query serves all three favorite section types. Each section then filters
         // its own subset in buildSection.
         val allFavorites = if (hasFavoriteSections) {
-            PerfLog.measure("HOME favorites:single-query-for-all") {
-                // The DAO takes an Int id, so toInt keeps only the low 32 bits of profileId.
-                profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, CategoryKeys.joinCategories(catKeys)).first()
-            }.also {
+            val start = android.os.SystemClock.elapsedRealtime()
+            // The DAO takes an Int id, so toInt keeps only the low 32 bits of profileId.
+            profileChannelDao.observeAllFavorites(profileId.toInt(), hasCats, CategoryKeys.joinCategories(catKeys)).first().also {
+                PerfLog.timers.getOrPut("HOME favorites:single-query-for-all") { ArrayList() }.add(android.os.SystemClock.elapsedRealtime() - start)
                 android.util.Log.w("⏱️ PERF", "HOME favorites: ${it.size} total (1 query for all fav sections)")
             }
         } else {
