@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,6 +28,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import app.player2.moveToNextChannel
+import app.player2.moveToPreviousChannel
+import app.util.ChannelUtils
+import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.service.Common
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -73,6 +83,9 @@ import theme.AppColors as ThemeColors
 // The live player screen (moved here from ChannelItems.kt, whose rest waits in the pending tree):
 // the video, the playback error screen with retry, the channel list and what is on now.
 
+/** How long a previewed channel waits for another step before it plays. */
+private const val CHANNEL_SWITCH_DELAY_MS = 1500L
+
 @UnstableApi
 @Composable
 fun PlayerScreen(
@@ -99,6 +112,42 @@ fun PlayerScreen(
     val nextEpisode by viewModel.nextEpisodeFlow.collectAsState()
     SleepTimerEffect(sleepMinutes.intValue, playerState.player) { sleepMinutes.intValue = 0 }
 
+    // Channel up and down on a live channel (the first commit's moveToNextChannel/moveToPreviousChannel):
+    // a step previews the neighbour, further steps walk the category's list, and the preview plays
+    // once the steps stop, or at once on OK.
+    val live = channel?.let { ChannelUtils.isLive(it) } == true
+    val previewChannelId = remember { mutableStateOf<Int?>(null) }
+    val navigatingNext = remember { mutableStateOf(true) }
+    val switchTime = remember { mutableLongStateOf(0L) }
+    val channelList = remember { mutableStateOf<List<Channel>>(emptyList()) }
+    val channelIndex = remember { mutableIntStateOf(-1) }
+    val previewChannel = remember { mutableStateOf<Channel?>(null) }
+    val scope = rememberCoroutineScope()
+    val playPreview = {
+        previewChannelId.value?.let { id -> scope.launch { viewModel.playerManager.playCommand(Common(id), true) } }
+        previewChannelId.value = null
+        shouldFocusActivity.value = true
+    }
+    val previewActive = previewChannelId.value != null
+    LaunchedEffect(previewActive) {
+        val current = channel
+        if (!previewActive || current == null) {
+            channelList.value = emptyList()
+            channelIndex.intValue = -1
+            return@LaunchedEffect
+        }
+        channelList.value = viewModel.channelNavigator.categoryChannels(current)
+        channelIndex.intValue = channelList.value.indexOfFirst { it.id == previewChannelId.value }
+    }
+    LaunchedEffect(previewChannelId.value) {
+        previewChannel.value = previewChannelId.value?.let { viewModel.channelNavigator.channel(it) }
+    }
+    LaunchedEffect(switchTime.longValue) {
+        if (previewChannelId.value == null) return@LaunchedEffect
+        delay(CHANNEL_SWITCH_DELAY_MS)
+        playPreview()
+    }
+
     val error = playerState.playerError
     LaunchedEffect(error) {
         val currentError = playerState.playerError
@@ -123,6 +172,9 @@ fun PlayerScreen(
     val context = LocalContext.current
     DisposableEffect(Unit) { ReviewPromptEffect(preview, viewModel, context, SystemClock.elapsedRealtime()) }
     
+    // The screen itself takes focus, so its keys (channel up and down, OK) reach it.
+    val screenFocus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { screenFocus.requestFocus() }
     // Children are drawn in order, so the error overlay sits above the video, and the channel list
     // and now-playing header sit above that.
     Box(
@@ -133,9 +185,18 @@ fun PlayerScreen(
                     false
                 } else {
                     when (event.key) {
-                        // Centre or Enter opens the channel list and consumes the key.
+                        Key.ChannelUp, Key.DirectionUp, Key.ChannelDown, Key.DirectionDown -> if (live) {
+                            if (event.key == Key.ChannelUp || event.key == Key.DirectionUp) {
+                                moveToNextChannel(viewModel, previewChannelId, navigatingNext, shouldFocusActivity, switchTime, channelList, channelIndex)
+                            } else {
+                                moveToPreviousChannel(viewModel, previewChannelId, navigatingNext, shouldFocusActivity, switchTime, channelList, channelIndex)
+                            }
+                            true
+                        } else false
+                        // Centre or Enter plays a previewed channel, else opens the channel list, and
+                        // consumes the key.
                         Key.DirectionCenter, Key.Enter -> {
-                            isChannelListVisible.value = true
+                            if (previewChannelId.value != null) playPreview() else isChannelListVisible.value = true
                             true
                         }
                         else -> {
@@ -148,6 +209,8 @@ fun PlayerScreen(
                     }
                 }
             }
+            .focusRequester(screenFocus)
+            .focusable()
     ) {
         // Video player
         playerState.player?.let { player ->
@@ -293,6 +356,17 @@ fun PlayerScreen(
             }
         }
 
+        // The channel that channel up or down previews
+        previewChannel.value?.takeIf { previewActive }?.let { preview ->
+            Text(
+                preview.displayTitle,
+                color = Color.White,
+                fontSize = 22.sp,
+                modifier = Modifier.align(Alignment.BottomStart).padding(32.dp)
+                    .background(ThemeColors.cardBackground, RoundedCornerShape(12.dp)).padding(16.dp),
+            )
+        }
+
         // Now-playing information, shown while no other overlay is open
         AnimatedVisibility(
             visible = shouldFocusActivity.value && !isChannelListVisible.value && !isControlsHidden.value,
@@ -315,6 +389,7 @@ fun PlayerScreen(
     BackHandler {
         when {
             trackPicker.value != null -> trackPicker.value = null
+            previewChannelId.value != null -> previewChannelId.value = null
             isChannelListVisible.value -> isChannelListVisible.value = false
             isControlsHidden.value -> isControlsHidden.value = false
             playerReady.value -> playerReady.value = false

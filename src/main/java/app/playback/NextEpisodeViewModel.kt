@@ -64,6 +64,9 @@ class NextEpisodeViewModel(
 ) : ViewModel() {
     val currentChannel: StateFlow<Channel?> get() = playerManager.currentChannel
 
+    /** The channels beside the one that plays, for channel up and down. */
+    val channelNavigator = ChannelNavigator((channelRepository as ChannelRepository).channelDao, currentChannel, viewModelScope)
+
     private val channelOverlayFlow = MutableStateFlow(false)
     /** Whether the channel's information is shown over the video. */
     val channelOverlay: StateFlow<Boolean> = channelOverlayFlow.asStateFlow()

@@ -84,6 +84,9 @@ public class ChannelRepository(
 
     public override fun observeById(id: Int): Flow<Channel?> = observe(arrayOf("streams"), ChannelQueries2(id, 13))
 
+    public override fun observeAdjacentChannelsAllCategories(id: Int): Flow<app.media2.AdjacentChannels> =
+        observe(arrayOf("streams"), ChannelQueries2(id, 8))
+
     public override suspend fun getByIds(ids: List<Int>): List<Channel> =
         read(ChannelQuery("SELECT * FROM streams WHERE id IN (" + placeholders(ids.size) + ")", 2, ids))
 

@@ -24,6 +24,9 @@ interface ChannelDao {
 
     fun observeById(id: Int): Flow<Channel?>
 
+    /** The streams just below and above [id], by id over the whole table. */
+    fun observeAdjacentChannelsAllCategories(id: Int): Flow<app.media2.AdjacentChannels>
+
     suspend fun getByIds(ids: List<Int>): List<Channel>
 
     suspend fun getByRelationId(relationId: String): Channel?

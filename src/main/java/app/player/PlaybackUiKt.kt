@@ -50,8 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.media3.common.C
 import androidx.media3.common.Format
-import app.parsing.TitleParsing
-import app.theme.ShimmerBase
+import app.errors.TitleCleaner
 import app.ui.TrackInfo
 import coil.compose.SubcomposeAsyncImage
 import coil.request.CachePolicy
@@ -116,7 +115,7 @@ fun titleWithYearBadge(
                     val yearValue = remember(year) { yearBadge(year) }
                     val tag = remember(year) {
                         // The tag comes from the same year string, not from the title.
-                        TitleParsing.tagRegex.find(year)?.value?.uppercase(Locale.ROOT)
+                        TitleCleaner.resolutionTagPattern.find(year)?.value?.uppercase(Locale.ROOT)
                     }
                     // The badge row and its spacer appear only when at least one badge has text.
                     if (yearValue != null || tag != null) {
@@ -222,7 +221,7 @@ fun imageShimmer(modifier: Modifier = Modifier) {
     )
     // The highlight is a 200 px band that ends at translate, so it sweeps from x=-200 to x=1000 on
     // each cycle.
-    val colors = listOf(ShimmerBase, ShimmerBase.copy(alpha = 0.5f), ShimmerBase)
+    val colors = listOf(theme.AppColors.Shimmer, theme.AppColors.Shimmer.copy(alpha = 0.5f), theme.AppColors.Shimmer)
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -552,7 +551,7 @@ fun buildTrackOptions(
             id = raw.format.id ?: "track_${raw.index}",
             language = raw.format.language ?: "",
             label = displayLabel,
-            format = raw.formatSuffix,
+            codec = raw.formatSuffix,
         )
     }
 
