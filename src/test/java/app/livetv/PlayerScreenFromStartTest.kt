@@ -44,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StaticsSnapshot
+import testing.restoreSettings
+import testing.storedSettings
 import testing.silentMkv
 
 /** From the program's start, a playlist of three live channels whose streams (German audio) a stand-in serves: the player screen's jobs. */
@@ -62,8 +64,14 @@ class PlayerScreenFromStartTest {
         start()
     }
 
-    // The program's live TV view model fills the guide's process-wide caches from this test's database.
+    // The program's live TV view model fills the guide's process-wide caches from this test's database,
+    // and the settings store (the guide's last category among them) lives as long as the test process.
     private val liveTvCaches = StaticsSnapshot(LiveTvViewModel::class.java)
+    private val settings = storedSettings(context).also { forgetGuideCaches() }
+
+    /** Makes the guide load from the database it finds: an earlier test that made its view model itself may have left its caches loaded. */
+    private fun forgetGuideCaches() =
+        LiveTvViewModel::class.java.getDeclaredField("staticCacheLoaded").apply { isAccessible = true }.setBoolean(null, false)
 
     private fun awaitNode(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
@@ -77,8 +85,8 @@ class PlayerScreenFromStartTest {
     @After
     fun tearDown() {
         liveTvCaches.restore()
-        // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        forgetGuideCaches()
+        restoreSettings(context, settings)
         server.shutdown()
     }
 
