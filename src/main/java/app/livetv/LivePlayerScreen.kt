@@ -7,7 +7,32 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import app.channel2.NextEpisodeInfo
+import app.playback3.IntroSkipWatcherCoroutine
+import app.player2.PlayerOverlayContent
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ItemSize
+import kotlin.time.Duration.Companion.milliseconds
+import thumbnail.PlaybackSeekController
+import thumbnail.SeekState
+import thumbnail.SeekTimeOverlay
+import thumbnail.ThumbnailExtractor2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -86,6 +111,95 @@ import theme.AppColors as ThemeColors
 /** How long a previewed channel waits for another step before it plays. */
 private const val CHANNEL_SWITCH_DELAY_MS = 1500L
 
+/** How long a skip's offset stays shown after the last press. */
+private const val SKIP_INDICATOR_MS = 1500L
+
+/**
+ * The arrows seek (the first commit's buildKeyHandler): a press skips (5, 10, 20, then 40 s), holding
+ * seeks faster the longer it is held until released, and while browsing thumbnails the arrows move
+ * through them and OK seeks there.
+ */
+private fun seekKey(event: KeyEvent, player: Player, controller: PlaybackSeekController, thumbnails: ThumbnailExtractor2): Boolean {
+    val state = controller.getState()
+    val browsing = state == SeekState.THUMBNAIL_BROWSE
+    val arrow = event.key == Key.DirectionLeft || event.key == Key.DirectionRight
+    val forward = event.key == Key.DirectionRight
+    return when {
+        browsing && (event.key == Key.DirectionCenter || event.key == Key.Enter) -> {
+            if (event.type == KeyEventType.KeyDown) controller.commitThumbnailSeek(player)
+            true
+        }
+        !arrow -> false
+        event.type == KeyEventType.KeyDown && browsing -> { controller.scrub(player, forward, thumbnails); true }
+        event.type == KeyEventType.KeyDown && event.nativeKeyEvent.repeatCount > 0 -> { controller.startHold(player, forward); true }
+        event.type == KeyEventType.KeyDown -> { controller.skip(player, forward); true }
+        state == SeekState.HOLD_FORWARD || state == SeekState.HOLD_BACK -> {
+            // Releasing the arrow ends the hold where it got to.
+            controller.seekJob?.cancel()
+            controller.seekJob = null
+            controller.reset()
+            true
+        }
+        else -> false
+    }
+}
+
+/** The seek bar (SeekTimeOverlay) over [player]'s position, with the seek's target, thumbnail and state. */
+@Composable
+private fun SeekBar(player: Player, controller: PlaybackSeekController, thumbnails: ThumbnailExtractor2, modifier: Modifier) {
+    val duration = player.duration
+    val progress = remember { mutableFloatStateOf(0f) }
+    var buffered by remember { mutableFloatStateOf(0f) }
+    LaunchedEffect(player) {
+        while (true) {
+            progress.floatValue = (player.currentPosition.toFloat() / duration).coerceIn(0f, 1f)
+            buffered = (player.bufferedPosition.toFloat() / duration).coerceIn(0f, 1f)
+            delay(500)
+        }
+    }
+    val state = controller.getState()
+    val seeking = state != SeekState.NONE
+    val target = controller.position.longValue
+    val showLabel = remember { mutableStateOf(false) }
+    showLabel.value = seeking
+    val scrub = remember { mutableFloatStateOf(0f) }
+    scrub.floatValue = if (seeking) (target.toFloat() / duration).coerceIn(0f, 1f) else progress.floatValue
+    Column(modifier.fillMaxWidth().padding(horizontal = 48.dp, vertical = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        if (state == SeekState.THUMBNAIL_BROWSE) {
+            thumbnails.frameAt(target)?.let { frame ->
+                Image(frame.asImageBitmap(), contentDescription = null, modifier = Modifier.height(90.dp))
+            }
+        }
+        when (state) {
+            SeekState.SKIP_FORWARD, SeekState.SKIP_BACK -> Text("%+ds".format(controller.positionSeconds.intValue), color = Color.White, fontSize = 18.sp)
+            SeekState.HOLD_FORWARD, SeekState.HOLD_BACK -> Text("x${controller.holdSpeed.intValue}", color = Color.White, fontSize = 18.sp)
+            else -> {}
+        }
+        SeekTimeOverlay(
+            LocalDensity.current, 8.dp, remember { mutableStateOf(6.dp) }, duration.milliseconds, rememberTextMeasurer(),
+            Modifier, Modifier, remember { MutableInteractionSource() }, buffered, 0f, false, progress, showLabel, scrub,
+        )
+    }
+}
+
+/** The next episode's prompt: its title, Play now and Cancel. */
+@Composable
+private fun NextEpisodePrompt(next: NextEpisodeInfo, onPlay: () -> Unit, onCancel: () -> Unit, modifier: Modifier) {
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(next) { focus.requestFocus() }
+    Column(
+        modifier.width(320.dp).background(Color.Black.copy(alpha = 0.85f), RoundedCornerShape(12.dp)).padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(stringResource(R.string.ui_up_next), color = Color.White.copy(alpha = 0.6f), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+        Text(next.episode.title ?: next.seriesName, color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, maxLines = 2)
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            TvButton(onClick = onPlay, modifier = Modifier.focusRequester(focus), size = ItemSize.Small, text = stringResource(R.string.ui_play_now))
+            TvButton(onClick = onCancel, style = ButtonStyle.Secondary, size = ItemSize.Small, text = stringResource(R.string.ui_action_cancel))
+        }
+    }
+}
+
 @UnstableApi
 @Composable
 fun PlayerScreen(
@@ -109,7 +223,6 @@ fun PlayerScreen(
     val aspectIndex = rememberSaveable { mutableIntStateOf(1) }
     val sleepMinutes = rememberSaveable { mutableIntStateOf(0) }
     val trackPicker = remember { mutableStateOf2<Int?>(null) }
-    val nextEpisode by viewModel.nextEpisodeFlow.collectAsState()
     SleepTimerEffect(sleepMinutes.intValue, playerState.player) { sleepMinutes.intValue = 0 }
 
     // Channel up and down on a live channel (the first commit's moveToNextChannel/moveToPreviousChannel):
@@ -123,6 +236,7 @@ fun PlayerScreen(
     val channelIndex = remember { mutableIntStateOf(-1) }
     val previewChannel = remember { mutableStateOf<Channel?>(null) }
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val playPreview = {
         previewChannelId.value?.let { id -> scope.launch { viewModel.playerManager.playCommand(Common(id), true) } }
         previewChannelId.value = null
@@ -148,6 +262,50 @@ fun PlayerScreen(
         playPreview()
     }
 
+    // Seeking on a stream of known duration (PlaybackSeekController: 10 s buttons, skip steps and
+    // hold-to-seek on the arrows, thumbnail browse) and the seek bar's thumbnails (ThumbnailExtractor2).
+    val seekController = remember { PlaybackSeekController(scope) }
+    val thumbnails = remember { ThumbnailExtractor2(scope) }
+    val screenFocused = remember { mutableStateOf(false) }
+    val screenPlayer = playerState.player
+    val seekable = !live && screenPlayer != null && screenPlayer.duration != C.TIME_UNSET && screenPlayer.duration > 0
+    // A new stream drops the last one's frames and extraction.
+    DisposableEffect(channel?.url) { onDispose { thumbnails.release() } }
+    // LoadActions kind 0: extraction starts 5 s after the duration is known, once per stream.
+    LaunchedEffect(channel?.url, playerState.playState) {
+        val url = channel?.url ?: return@LaunchedEffect
+        val duration = screenPlayer?.duration ?: C.TIME_UNSET
+        if (duration != C.TIME_UNSET && duration > 0L && thumbnails.timestamps.isEmpty()) {
+            delay(5000L)
+            thumbnails.start(context, url, duration, screenPlayer?.videoSize?.width ?: 0, screenPlayer?.videoSize?.height ?: 0)
+        }
+    }
+    // A skip's offset shows for a moment after the last press.
+    LaunchedEffect(seekController.position.longValue) {
+        val state = seekController.getState()
+        if (state != SeekState.SKIP_FORWARD && state != SeekState.SKIP_BACK) return@LaunchedEffect
+        delay(SKIP_INDICATOR_MS)
+        seekController.reset()
+        seekController.resetState()
+    }
+    // Near an episode's end its next episode is offered (IntroSkipWatcherCoroutine): the prompt, or
+    // the top row's next-episode button.
+    val autoSkipShown = remember(channel?.id) { mutableStateOf(false) }
+    val skipDismissed = remember(channel?.id) { mutableStateOf(false) }
+    val skipData = remember(channel?.id) { mutableStateOf<NextEpisodeInfo?>(null) }
+    val skipLoading = remember { mutableStateOf(false) }
+    LaunchedEffect(channel, screenPlayer, playerState.playState, playerState.isPlaying) {
+        val current = channel ?: return@LaunchedEffect
+        val player = screenPlayer ?: return@LaunchedEffect
+        IntroSkipWatcherCoroutine(current, player, playerState, viewModel, autoSkipShown, skipDismissed, skipData, skipLoading).run()
+    }
+    val tracks by viewModel.playerManager.tracksState.collectAsState()
+    // The format that plays, by track type, for the top row's stream information.
+    val playingFormats = remember { mutableStateOf<Map<Int, Format>>(emptyMap()) }
+    playingFormats.value = remember(tracks) {
+        tracks.mapNotNull { group -> (0 until group.length).firstOrNull { group.isTrackSelected(it) }?.let { group.type to group.getTrackFormat(it) } }.toMap()
+    }
+
     val error = playerState.playerError
     LaunchedEffect(error) {
         val currentError = playerState.playerError
@@ -169,7 +327,6 @@ fun PlayerScreen(
         onDispose { view.keepScreenOn = false }
     }
     // Leaving the screen releases the player unless the preview shows it, and counts the session for the review prompt.
-    val context = LocalContext.current
     DisposableEffect(Unit) { ReviewPromptEffect(preview, viewModel, context, SystemClock.elapsedRealtime()) }
     
     // The screen itself takes focus, so its keys (channel up and down, OK) reach it.
@@ -181,11 +338,14 @@ fun PlayerScreen(
         modifier = Modifier
             .fillMaxSize()
             .onKeyEvent { event ->
-                if (event.type != KeyEventType.KeyDown || isChannelListVisible.value) {
+                if (!isChannelListVisible.value && seekable && screenFocused.value && screenPlayer != null &&
+                    seekKey(event, screenPlayer, seekController, thumbnails)) {
+                    true
+                } else if (event.type != KeyEventType.KeyDown || isChannelListVisible.value) {
                     false
                 } else {
                     when (event.key) {
-                        Key.ChannelUp, Key.DirectionUp, Key.ChannelDown, Key.DirectionDown -> if (live) {
+                        Key.ChannelUp, Key.DirectionUp, Key.ChannelDown, Key.DirectionDown -> if (live && screenFocused.value) {
                             if (event.key == Key.ChannelUp || event.key == Key.DirectionUp) {
                                 moveToNextChannel(viewModel, previewChannelId, navigatingNext, shouldFocusActivity, switchTime, channelList, channelIndex)
                             } else {
@@ -209,6 +369,7 @@ fun PlayerScreen(
                     }
                 }
             }
+            .onFocusChanged { screenFocused.value = it.isFocused }
             .focusRequester(screenFocus)
             .focusable()
     ) {
@@ -340,20 +501,40 @@ fun PlayerScreen(
         // The controls, with the track pickers and online subtitle search they open
         val player = playerState.player
         if (player != null && channel != null && !isChannelListVisible.value && !isControlsHidden.value && !playerReady.value) {
-            PlaybackControls(
-                player = player, channel = channel!!, playerManager = viewModel.playerManager,
-                aspectIndex = aspectIndex.intValue, onAspect = { aspectIndex.intValue = (aspectIndex.intValue + 1) % 3 },
-                sleepMinutes = sleepMinutes.intValue, onSleep = { sleepMinutes.intValue = it },
-                onTracks = { trackPicker.value = it },
-                onNextEpisode = nextEpisode?.let { next -> { viewModel.playNextEpisode(next) } },
-                modifier = Modifier.align(Alignment.TopCenter).padding(top = 24.dp),
-            )
+            Column(Modifier.align(Alignment.TopCenter).padding(top = 8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                // The overlay's top row (hidden while browsing thumbnails), then the controls.
+                PlayerOverlayContent(
+                    seekController, player, onBack, channel!!, viewModel, scope, thumbnails,
+                    skipData, autoSkipShown, screenFocus, playingFormats,
+                )
+                PlaybackControls(
+                    player = player, channel = channel!!, playerManager = viewModel.playerManager,
+                    aspectIndex = aspectIndex.intValue, onAspect = { aspectIndex.intValue = (aspectIndex.intValue + 1) % 3 },
+                    sleepMinutes = sleepMinutes.intValue, onSleep = { sleepMinutes.intValue = it },
+                    onTracks = { trackPicker.value = it },
+                )
+            }
             when (val type = trackPicker.value) {
                 null -> {}
                 -1 -> SubtitleSearchPanel(subtitles, channel!!, Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
                 else -> TrackPicker(player, type, onDismiss = { trackPicker.value = null }, onSearchOnline = if (subtitles.subtitleDownloader != null) ({ trackPicker.value = -1 }) else null,
                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
             }
+        }
+
+        // The seek bar with the time, the browsed thumbnail when one was extracted, and a skip or hold's state
+        if (seekable && screenPlayer != null && !isChannelListVisible.value && !playerReady.value) {
+            SeekBar(screenPlayer, seekController, thumbnails, Modifier.align(Alignment.BottomCenter))
+        }
+        // The next episode, offered near an episode's end or from the top row
+        val offered = skipData.value
+        if (autoSkipShown.value && offered != null) {
+            NextEpisodePrompt(
+                offered,
+                onPlay = { autoSkipShown.value = false; viewModel.playNextEpisode(offered) },
+                onCancel = { autoSkipShown.value = false },
+                modifier = Modifier.align(Alignment.BottomEnd).padding(32.dp),
+            )
         }
 
         // The channel that channel up or down previews
@@ -390,6 +571,8 @@ fun PlayerScreen(
         when {
             trackPicker.value != null -> trackPicker.value = null
             previewChannelId.value != null -> previewChannelId.value = null
+            autoSkipShown.value -> autoSkipShown.value = false
+            seekController.getState() == SeekState.THUMBNAIL_BROWSE -> seekController.reset()
             isChannelListVisible.value -> isChannelListVisible.value = false
             isControlsHidden.value -> isControlsHidden.value = false
             playerReady.value -> playerReady.value = false

@@ -11,6 +11,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.media3.common.C
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -70,8 +74,10 @@ class PlaybackControlsTest {
     @Before
     fun setUp() {
         val wav = silentWav(seconds = 30)
+        val longWav = silentWav(seconds = 90)
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav))
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(if (request.path!!.contains("long")) longWav else wav))
         }
         server.start()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -86,12 +92,12 @@ class PlaybackControlsTest {
         testing.restoreSettings(context, settings)
     }
 
-    private fun showPlayer(licenseType: String? = null, playId: Int? = null) {
-        val url = server.url("/movie/u/p/9.wav").toString()
+    private fun showPlayer(licenseType: String? = null, playId: Int? = null, type: String = "LIVE", path: String = "/movie/u/p/9.wav") {
+        val url = server.url(path).toString()
         val channelId = runBlocking {
             database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
             database.channelDao().insertOrReplace(
-                Channel(url = url, category = "News", title = "Silence", playlistUrl = "http://list", contentType = "LIVE", licenseType = licenseType)
+                Channel(url = url, category = "News", title = "Silence", playlistUrl = "http://list", contentType = type, licenseType = licenseType)
             )
             database.channelDao().getByPlaylistUrl("http://list").single().id
         }
@@ -129,20 +135,66 @@ class PlaybackControlsTest {
         compose.awaitMain { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test
-    fun anEpisodeOffersTheNextOne() {
+    private fun showEpisode(name: String): Channel {
         val playlistUrl = server.url("/list.m3u").toString()
         runBlocking {
             database.playlistDao().insertOrReplace(Playlist(title = "Home", url = playlistUrl))
             for (n in 1..2) database.channelDao().insertOrReplace(
-                Channel(url = server.url("/series/u/p/90$n.wav").toString(), category = "Drama", title = "Show S01E0$n", playlistUrl = playlistUrl, relationId = "show", contentType = "SERIES"),
+                Channel(url = server.url("/series/u/p/90$n$name.wav").toString(), category = "Drama", title = "Show S01E0$n", playlistUrl = playlistUrl, relationId = "show", contentType = "SERIES"),
             )
         }
         val first = runBlocking { database.channelDao().getByPlaylistUrl(playlistUrl).first { it.title.endsWith("E01") } }
         showPlayer(playId = first.id)
-        compose.awaitMain { compose.onAllNodesWithContentDescription("Next episode").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Next episode").performClick()
+        return first
+    }
+
+    @Test
+    fun anEpisodeOffersTheNextOne() {
+        showEpisode("")
+        compose.onNodeWithText("Next Ep.").performClick()
+        compose.awaitMain { compose.onAllNodesWithText("Play now").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Show S01E02").assertExists()
+        compose.onNodeWithText("Play now").performClick()
         compose.awaitMain { player.currentMediaItem?.localConfiguration?.uri.toString().contains("902") }
+    }
+
+    @Test
+    fun nearAnEpisodesEndItsNextOneIsOffered() {
+        showEpisode("long")
+        // Within its last 45 seconds the next episode is offered; cancelling keeps the episode.
+        player.seekTo(50_000)
+        compose.mainClock.advanceTimeBy(2_000)
+        compose.awaitMain { compose.onAllNodesWithText("Play now").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Play now").assertDoesNotExist()
+        assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().contains("901"))
+    }
+
+    @Test
+    fun theArrowsSkipAndHoldingSeeksFaster() {
+        showPlayer(type = "MOVIE", path = "/movie/u/p/long.wav")
+        // A press skips 5 s; held, the arrow seeks 20 s and more at a time, and stops where it got to
+        // when released.
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        compose.awaitMain { player.currentPosition == 5_000L }
+        compose.onRoot().performKeyInput { keyDown(Key.DirectionRight); advanceEventTime(1_000) }
+        compose.awaitMain { player.currentPosition >= 25_000L }
+        compose.onRoot().performKeyInput { keyUp(Key.DirectionRight) }
+        val released = player.currentPosition
+        compose.mainClock.advanceTimeBy(2_000)
+        assertEquals(released, player.currentPosition)
+    }
+
+    @Test
+    fun withoutThumbnailsBrowsingStepsTheTimeAndSeeksThere() {
+        showPlayer(type = "MOVIE")
+        // No frame can be extracted here (no EGL, no decoder), so browsing moves 3 minutes a step,
+        // up to the end, and the bar shows the time alone.
+        compose.onNodeWithContentDescription("Seek preview").performClick()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        compose.awaitMain { compose.onAllNodesWithText("00:30").fetchSemanticsNodes().isNotEmpty() }
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.awaitMain { player.currentPosition >= 29_000L }
     }
 
     @Test

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
 import kotlin.math.abs
 
-internal suspend fun ThumbnailExtractor.extractTask(
+internal suspend fun ThumbnailExtractor2.extractTask(
     context: Context,
     videoUrl: String,
     timestamps: List<Long>
@@ -105,7 +105,7 @@ internal suspend fun ThumbnailExtractor.extractTask(
                 capturedBitmap = withContext(ioDispatcher) { captureGlFrame(st) }
                 // A black frame is recycled and dropped so the retriever fallback runs for this
                 // timestamp.
-                if (capturedBitmap != null && isBlackFrame(capturedBitmap)) {
+                if (capturedBitmap != null && ThumbnailExtractor2.isBlackFrame(capturedBitmap)) {
                     capturedBitmap.recycle()
                     capturedBitmap = null
                 }

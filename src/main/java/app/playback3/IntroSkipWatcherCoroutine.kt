@@ -2,10 +2,10 @@ package app.playback3
 
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.Player
-import app.playback.NextEpisodeInfo
+import app.channel2.NextEpisodeInfo
 import app.playback.NextEpisodeViewModel
 import app.playback.PlayerState
-import channels.isSeriesEpisode
+import app.util.ChannelUtils
 import com.evvatra.brariren.data.database.model.Channel
 import kotlinx.coroutines.delay
 
@@ -20,7 +20,7 @@ class IntroSkipWatcherCoroutine(
     private val skipLoading: MutableState<Boolean>
 ) {
     suspend fun run() {
-        if (!isSeriesEpisode(channel)) return
+        if (!ChannelUtils.isEpisode(channel)) return
         // Polls once per second and stops once the player is neither ready nor playing.
         while (playbackState.playState == Player.STATE_READY || playbackState.isPlaying) {
             val dur = player.duration; val pos = player.currentPosition
@@ -28,7 +28,7 @@ class IntroSkipWatcherCoroutine(
             // position 1,460,000 ms leaves 40 s and triggers.
             if (dur > 60_000L && pos > 0 && !autoSkipShown.value && !skipDismissed.value && (dur - pos) <= 45_000L) {
                 val info = skipData.value
-                    ?: introRepository.fetchCurrentChannelInfo()
+                    ?: introRepository.loadNextEpisode()
                 if (info != null) {
                     // Setting autoSkipShown and skipDismissed keeps this from firing again; a null
                     // fetch retries on the next tick.

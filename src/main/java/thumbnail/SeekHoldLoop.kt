@@ -2,6 +2,7 @@ package thumbnail
 
 import androidx.media3.common.Player
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class SeekHoldLoop(
@@ -9,8 +10,10 @@ class SeekHoldLoop(
     private val forward: Boolean,
     private val player: Player
 
-) {
+) : suspend (CoroutineScope) -> Unit {
     private var startTimeMillis: Long = 0L
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Never returns by itself; it stops only when its coroutine is cancelled at delay.

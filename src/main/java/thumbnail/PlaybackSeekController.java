@@ -1,15 +1,25 @@
 package thumbnail;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.media3.common.Player;
-import j5.q0;
 import java.util.ArrayList;
-import sd.Unit;
-import w0.e1_2;
-import w0.f1_2;
-import w0.h1_2;
-import we.CoroutineScope;
-import we.Job;
-import we.w1_2;
+import java.util.Collections;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Tracks seek UI state for holds, repeated skips and thumbnail browsing. seekJob holds at most one
@@ -18,16 +28,16 @@ import we.w1_2;
 public final class PlaybackSeekController {
     public int skipCount;
     public Player player;
-    public final f1_2 position;
-    public final e1_2 positionSeconds;
-    public final e1_2 holdSpeed;
+    public final MutableLongState position;
+    public final MutableIntState positionSeconds;
+    public final MutableIntState holdSpeed;
     public long skipPosition;
-    public final h1_2 state;
-    public final e1_2 thumbnailIndex;
-    public w1_2 seekJob;
-    public final ye.l_2 seekEvents;
-    public final h1_2 thumbnailsAvailable;
-    public final e1_2 skipSeconds;
+    public final MutableState<SeekState> state;
+    public final MutableIntState thumbnailIndex;
+    public Job seekJob;
+    public final MutableSharedFlow<Unit> seekEvents;
+    public final MutableState<Boolean> thumbnailsAvailable;
+    public final MutableIntState skipSeconds;
     public Boolean lastForward;
     public final CoroutineScope scope;
 
@@ -36,20 +46,21 @@ public final class PlaybackSeekController {
 
     public PlaybackSeekController(CoroutineScope scope) {
         this.scope = scope;
-        this.state = w0.v_2.x(SeekState.NONE);
-        this.positionSeconds = new e1_2(0);
-        this.holdSpeed = new e1_2(0);
-        this.position = new f1_2(0L);
-        this.thumbnailIndex = new e1_2(0);
-        this.skipSeconds = new e1_2(5);
-        this.seekEvents = u6.p_2.a(-1, 6, null);
-        this.thumbnailsAvailable = w0.v_2.x(Boolean.FALSE);
+        this.state = SnapshotStateKt.mutableStateOf(SeekState.NONE, SnapshotStateKt.structuralEqualityPolicy());
+        this.positionSeconds = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.holdSpeed = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.position = SnapshotLongStateKt.mutableLongStateOf(0L);
+        this.thumbnailIndex = SnapshotIntStateKt.mutableIntStateOf(0);
+        this.skipSeconds = SnapshotIntStateKt.mutableIntStateOf(5);
+        // Holds the latest event only, so a send never waits.
+        this.seekEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        this.thumbnailsAvailable = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void reset() {
         setState(SeekState.NONE);
         setPosition(0L);
-        this.thumbnailIndex.h(0);
+        this.thumbnailIndex.setIntValue(0);
     }
 
     public final void commitThumbnailSeek(Player player) {
@@ -58,10 +69,10 @@ public final class PlaybackSeekController {
             return;
         }
         // Seeks before clearing, because the clear below sets the position to 0.
-        player.seekTo(this.position.g());
+        player.seekTo(this.position.getLongValue());
         setState(SeekState.NONE);
         setPosition(0L);
-        this.thumbnailIndex.h(0);
+        this.thumbnailIndex.setIntValue(0);
     }
 
     public final boolean getHasThumbnails() {
@@ -81,8 +92,8 @@ public final class PlaybackSeekController {
         resetState();
         this.player = player;
         setState(forward ? SeekState.HOLD_FORWARD : SeekState.HOLD_BACK);
-        this.holdSpeed.h(2);
-        this.seekJob = we.e0_2.z(this.scope, null, null, new SeekHoldLoop(this, forward, player, null), 3);
+        this.holdSpeed.setIntValue(2);
+        this.seekJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SeekHoldLoop(this, forward, player));
     }
 
     public final void skip(Player player, boolean direction) {
@@ -90,7 +101,7 @@ public final class PlaybackSeekController {
         Job jobHandle = this.seekJob;
         // Cancels any hold job first, so a hold and a skip never both move the player.
         if (jobHandle != null) {
-            jobHandle.f(null);
+            jobHandle.cancel(null);
         }
         this.seekJob = null;
 
@@ -112,7 +123,7 @@ public final class PlaybackSeekController {
         this.skipCount = count > 4 ? 4 : count;
 
         // Update the skip seconds for the UI
-        this.skipSeconds.h((int) (skipAmount / 1000));
+        this.skipSeconds.setIntValue((int) (skipAmount / 1000));
         if (!direction) {
             skipAmount = -skipAmount;
         }
@@ -125,7 +136,7 @@ public final class PlaybackSeekController {
         setState(this.skipPosition > 0L ? SeekState.SKIP_FORWARD : SeekState.SKIP_BACK);
 
         // Update position
-        this.positionSeconds.h((int) (this.skipPosition / 1000));
+        this.positionSeconds.setIntValue((int) (this.skipPosition / 1000));
 
         // The target comes from the player's live position. skipPosition only drives the displayed
         // total.
@@ -135,15 +146,15 @@ public final class PlaybackSeekController {
         long playerDuration = player.getDuration();
 
         // Clamp the position to the valid range (start of media to end)
-        newPos = q0.z(newPos, 0L, playerDuration < 0L ? 0L : playerDuration);
+        newPos = RangesKt.coerceIn(newPos, 0L, playerDuration < 0L ? 0L : playerDuration);
 
         // Seek the player to the new position
         player.seekTo(newPos);
 
         // Update the current position state and send event
         setPosition(newPos);
-        // trySend never suspends, and a failed send is dropped.
-        this.seekEvents.trySend_JP2dKIU(Unit.INSTANCE);
+        // tryEmit never suspends; the buffer keeps only the latest event.
+        this.seekEvents.tryEmit(Unit.INSTANCE);
     }
 
     public final void startThumbnailBrowse(Player player, ThumbnailExtractor2 extractor) {
@@ -153,7 +164,7 @@ public final class PlaybackSeekController {
 
         Job jobHandle = this.seekJob;
         if (jobHandle != null) {
-            jobHandle.f(null);
+            jobHandle.cancel(null);
         }
         this.seekJob = null;
         resetState();
@@ -166,7 +177,7 @@ public final class PlaybackSeekController {
             int nearestIndex = 0; // Default to the first index if no better match is found.
 
             if (!timestamps.isEmpty()) {
-                int index = k5.q_2.l(timestamps, currentPosition1); // Binary search for the current position.
+                int index = Collections.binarySearch(timestamps, currentPosition1); // Binary search for the current position.
 
                 // If not found, handle the index to find the closest timestamp.
                 if (index < 0) {
@@ -196,11 +207,11 @@ public final class PlaybackSeekController {
                 }
             }
 
-            this.thumbnailIndex.h(nearestIndex);
+            this.thumbnailIndex.setIntValue(nearestIndex);
 
             // The position snaps to the chosen thumbnail's timestamp, not to the player's
             // position.
-            setPosition(extractor.getTimestampAt(this.thumbnailIndex.g()));
+            setPosition(extractor.getTimestampAt(this.thumbnailIndex.getIntValue()));
         } else {
             setPosition(player.getCurrentPosition());
         }
@@ -213,10 +224,10 @@ public final class PlaybackSeekController {
      */
     public final void resetState() {
         this.skipPosition = 0L;
-        this.positionSeconds.h(0);
+        this.positionSeconds.setIntValue(0);
         setPosition(0L);
         this.skipCount = 0;
-        this.skipSeconds.h(5);
+        this.skipSeconds.setIntValue(5);
         this.lastForward = null;
     }
 
@@ -230,22 +241,22 @@ public final class PlaybackSeekController {
             ArrayList timestamps = extractor.timestamps;
             if (timestamps.size() > 0) {
                 int index = timestamps.size() - 1;
-                e1_2 thumbnailIndex = this.thumbnailIndex;
+                MutableIntState thumbnailIndex = this.thumbnailIndex;
                 if (forward) {
-                    int nextIndex = thumbnailIndex.g() + 1;
+                    int nextIndex = thumbnailIndex.getIntValue() + 1;
                     if (nextIndex <= index) {
                         index = nextIndex;
                     }
                 } else {
                     // Stepping back from index 0 stays at 0. Stepping forward from the last index
                     // stays there.
-                    index = thumbnailIndex.g() - 1;
+                    index = thumbnailIndex.getIntValue() - 1;
                     if (index < 0) {
                         index = 0;
                     }
                 }
-                thumbnailIndex.h(index);
-                setPosition(extractor.getTimestampAt(thumbnailIndex.g()));
+                thumbnailIndex.setIntValue(index);
+                setPosition(extractor.getTimestampAt(thumbnailIndex.getIntValue()));
                 return;
             }
         }
@@ -254,10 +265,10 @@ public final class PlaybackSeekController {
         long offset = forward ? 180000L : -180000L;
         // With no thumbnails, stepping back from position 100000 gives -80000, which becomes 0
         // under the lower bound.
-        long target = this.position.g() + offset;
+        long target = this.position.getLongValue() + offset;
         long duration = player.getDuration();
         // Only the position changes. The player seeks only in commitThumbnailSeek.
-        setPosition(q0.z(target, 0L, duration < 0L ? 0L : duration));
+        setPosition(RangesKt.coerceIn(target, 0L, duration < 0L ? 0L : duration));
     }
 
     public final void setState(SeekState seekState) {
@@ -265,6 +276,6 @@ public final class PlaybackSeekController {
     }
 
     public final void setPosition(long position) {
-        this.position.h(position);
+        this.position.setLongValue(position);
     }
 }

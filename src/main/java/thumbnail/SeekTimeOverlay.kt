@@ -140,3 +140,6 @@ fun SeekTimeOverlay(
         }
     }
 }
+
+/** The time label's background over the video. */
+private val timeLabelBackground = Color.Black.copy(alpha = 0.7f)

@@ -1,6 +1,12 @@
 package app.player2
 
 import androidx.compose.foundation.background
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.FastForward
+import androidx.compose.material.icons.filled.FastRewind
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -14,8 +20,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,45 +31,42 @@ import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.channel2.NextEpisodeViewModel
-import app.compose.screens.ViewModelAction
-import app.catalog.MultiActionTask
-import app.ui.ActionButton
-import app.ui.ButtonStyle
-import app.ui.TileSize
-import app.ui.TrackInfo
+import app.channel2.NextEpisodeInfo
+import app.playback.NextEpisodeViewModel
+import app.ui.channels.ButtonStyle
+import app.ui.channels.ChannelCardComponents.TvButton
+import app.ui.channels.ItemSize
+import app.util.ChannelUtils
 import com.evvatra.brariren.data.database.model.Channel
-import episodes.NextEpisodeIcon
-import episodes.isLive
-import icons.navigation.BackIcon
-import icons.seek.SeekBackIcon
-import icons.seek.SeekForwardIcon
-import icons.thumbnails.ThumbnailsIcon
+import com.evvatra.brariren.tv.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import thumbnail.PlaybackSeekController
-import thumbnail.PlayPauseController
 import thumbnail.SeekState
 import thumbnail.ThumbnailExtractor2
-import w0.f1_2
 
-private inline fun PlayerOverlayContent(
+/**
+ * The player overlay's top row: back, the next episode (of an episode), seek back and forward and
+ * the thumbnails (for a known duration), and the stream's resolution, frame rate and channel layout.
+ * [episodeState] holds the next episode once known, [loadingState] shows the next-episode prompt.
+ */
+@Composable
+fun PlayerOverlayContent(
     mode: PlaybackSeekController,
     settings: Player,
     mode2: () -> Unit,
     channel: Channel,
     controller: NextEpisodeViewModel,
     coroutineScope: CoroutineScope,
-    trackController: PlayPauseController,
     settings2: ThumbnailExtractor2,
-    selectedTrack: MutableState<TrackInfo?>,
-    episodeState: MutableState<Boolean>,
+    episodeState: MutableState<NextEpisodeInfo?>,
     loadingState: MutableState<Boolean>,
-    focusRequester: f1_2,
+    focusRequester: FocusRequester,
     formats: State<Map<Int, Format>>,
-): @Composable () -> Unit = {
+) {
     // Hide the control bar completely in thumbnail browse mode
-    if (mode.state != SeekState.THUMBNAIL_BROWSE) {
+    if (mode.getState() != SeekState.THUMBNAIL_BROWSE) {
         // C.TIME_UNSET is media3's marker for an unknown duration. A zero duration counts as
         // unknown too, so both hide the seek and thumbnail buttons.
         val hasDuration = settings.duration != C.TIME_UNSET && settings.duration > 0L
@@ -72,24 +77,35 @@ private inline fun PlayerOverlayContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Back button
-            ActionButton(
+            TvButton(
                 onClick = mode2,
                 style = ButtonStyle.Secondary,
-                size = TileSize.Small,
-                icon = BackIcon,
+                size = ItemSize.Small,
+                icon = Icons.AutoMirrored.Filled.ArrowBack,
             )
 
             // Next episode button
-            if (channel.isLive) {
+            if (ChannelUtils.isEpisode(channel)) {
                 Spacer(modifier = Modifier.width(8.dp))
 
-                val onNextEpisode = ViewModelAction(controller, coroutineScope, episodeState, loadingState)
-                ActionButton(
+                // A known next episode shows its prompt at once, else it is looked up first
+                // (ViewModelAction kind 8).
+                val onNextEpisode: () -> Unit = {
+                    if (episodeState.value != null) {
+                        loadingState.value = true
+                    } else {
+                        coroutineScope.launch {
+                            episodeState.value = controller.loadNextEpisode()
+                            loadingState.value = episodeState.value != null
+                        }
+                    }
+                }
+                TvButton(
                     onClick = onNextEpisode,
                     style = ButtonStyle.Secondary,
-                    size = TileSize.Small,
-                    icon = NextEpisodeIcon,
-                    label = "Next Ep.",
+                    size = ItemSize.Small,
+                    icon = Icons.Filled.SkipNext,
+                    text = "Next Ep.",
                 )
             }
 
@@ -97,28 +113,41 @@ private inline fun PlayerOverlayContent(
             if (hasDuration) {
                 Spacer(modifier = Modifier.width(12.dp))
 
-                val onSeekBack = EntrySetView(settings, trackController, focusRequester, 0)
-                ActionButton(
+                // 10 s back and forward, named as the first commit's other copy of this row
+                // (PlayerControlsContent) names them.
+                val onSeekBack = { settings.seekTo((settings.currentPosition - 10_000L).coerceAtLeast(0L)) }
+                val rewindDescription = stringResource(R.string.ui_cd_rewind_10)
+                TvButton(
                     onClick = onSeekBack,
+                    contentDescription = rewindDescription,
                     style = ButtonStyle.Secondary,
-                    size = TileSize.Small,
-                    icon = SeekBackIcon,
+                    size = ItemSize.Small,
+                    icon = Icons.Filled.FastRewind,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
-                val onSeekForward = EntrySetView(settings, trackController, focusRequester, 1)
-                ActionButton(
+                val onSeekForward = { settings.seekTo(settings.currentPosition + 10_000L) }
+                val forwardDescription = stringResource(R.string.ui_cd_forward_10)
+                TvButton(
                     onClick = onSeekForward,
+                    contentDescription = forwardDescription,
                     style = ButtonStyle.Secondary,
-                    size = TileSize.Small,
-                    icon = SeekForwardIcon,
+                    size = ItemSize.Small,
+                    icon = Icons.Filled.FastForward,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
-                val onThumbnailBrowse = MultiActionTask(settings2, mode, settings, trackController, selectedTrack, 3)
-                ActionButton(
+                // Browses the thumbnails, or the time in 3-minute steps without them; the screen
+                // takes focus for the arrows (MultiActionTask kind 3).
+                val onThumbnailBrowse: () -> Unit = {
+                    mode.startThumbnailBrowse(settings, settings2)
+                    focusRequester.requestFocus()
+                }
+                val previewDescription = stringResource(R.string.ui_cd_seek_preview)
+                TvButton(
                     onClick = onThumbnailBrowse,
+                    contentDescription = previewDescription,
                     style = ButtonStyle.Secondary,
-                    size = TileSize.Small,
-                    icon = ThumbnailsIcon,
+                    size = ItemSize.Small,
+                    icon = Icons.Filled.PhotoLibrary,
                 )
             }
 
@@ -126,7 +155,7 @@ private inline fun PlayerOverlayContent(
             // end of the row.
             Spacer(modifier = Modifier.weight(1f))
 
-            // Stream info (resolution + fps + channels)
+            // Stream info (resolution + fps + codec + channels, as the first commit's other info pill)
             val videoFmt = formats.value[C.TRACK_TYPE_VIDEO]
             val audioFmt = formats.value[C.TRACK_TYPE_AUDIO]
             // An empty label from resolutionLabel becomes null, so it adds no empty segment to the
@@ -143,7 +172,8 @@ private inline fun PlayerOverlayContent(
             val infoText = listOfNotNull(
                 resolutionStr,
                 if (fps > 0f) "${fps.roundToInt()}fps" else null,
-                audioFmt?.let { formatAudioChannels(channelCount = it.channelCount) },
+                videoFmt?.let { codecLabel(it.codecs) },
+                audioFmt?.let { channelLayoutLabel(channelCount = it.channelCount) },
             ).joinToString(" · ")
             // The badge is omitted entirely when none of the three parts are known.
             if (infoText.isNotEmpty()) {

@@ -5,22 +5,27 @@ import android.media.MediaMetadataRetriever;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import j5.q0;
-
 import java.util.Collections;
 import java.util.Map;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pulls one frame from url at positionMs and scales it to the owner's thumbnail size. Returns null
  * on any failure or when only black frames are found.
  */
-public final class ThumbnailExtractor extends zd.i_2 implements he.p_2 {
+public final class ThumbnailExtractor extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ThumbnailExtractor2 owner;
     public final String url;
     public final long positionMs;
 
-    public ThumbnailExtractor(ThumbnailExtractor2 owner, String url, long positionMs, xd.c_2 completion) {
+    public ThumbnailExtractor(ThumbnailExtractor2 owner, String url, long positionMs, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.url = url;
@@ -28,7 +33,7 @@ public final class ThumbnailExtractor extends zd.i_2 implements he.p_2 {
     }
 
     @Override
-    public xd.c_2 create(Object value, xd.c_2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         String url = this.url;
         long positionMs = this.positionMs;
         ThumbnailExtractor extractor = new ThumbnailExtractor(this.owner, url, positionMs, completion);
@@ -37,12 +42,12 @@ public final class ThumbnailExtractor extends zd.i_2 implements he.p_2 {
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ThumbnailExtractor) create((we.c0_2) scope, (xd.c_2) completion)).invokeSuspend(sd.b0_2.a);
+        return ((ThumbnailExtractor) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object o) {
-        q0.T(o);
+        ResultKt.throwOnFailure(o);
         String url = this.url;
         long positionMs = this.positionMs;
         ThumbnailExtractor2 owner = this.owner;

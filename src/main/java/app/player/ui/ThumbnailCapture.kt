@@ -4,18 +4,18 @@ import android.graphics.SurfaceTexture
 import android.opengl.EGL14
 import android.opengl.EGLConfig
 import android.util.Log
-import androidx.media3.transformer.q_2
 import io.sentry.android.core.SentryLogcatAdapter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlinx.coroutines.CoroutineScope
+import thumbnail.ThumbnailExtractor2
 
 /**
  * switchIndex 0 prepares EGL and GL state on extractor, and any other value renders one thumbnail.
  * The render path depends on the EGL handles stored by index 0.
  */
 class ThumbnailCapture(
-    val extractor: ThumbnailExtractor,
+    val extractor: ThumbnailExtractor2,
     val texture: SurfaceTexture,
     val switchIndex: Int,
 ) : suspend (CoroutineScope) -> Any? {
@@ -76,7 +76,7 @@ class ThumbnailCapture(
                         }
                     }
                 } catch (e: Exception) {
-                    q_2.C("EGL setup failed: ", e.message, "ThumbnailExtractor")
+                    SentryLogcatAdapter.w("ThumbnailExtractor", "EGL setup failed: " + e.message)
                 }
                 // The GL program needs the context made current above, so it is set up only after
                 // EGL succeeds. A failure here is only logged, and the returned value still
@@ -85,7 +85,7 @@ class ThumbnailCapture(
                     try {
                         extractor.setupGlTexture(texture)
                     } catch (e2: Exception) {
-                        q_2.C("GL program setup failed: ", e2.message, "ThumbnailExtractor")
+                        SentryLogcatAdapter.w("ThumbnailExtractor", "GL program setup failed: " + e2.message)
                     }
                 }
                 eglSetupOk
@@ -105,7 +105,7 @@ class ThumbnailCapture(
                     // that frame.
                     texture.updateTexImage()
                 } catch (e: Exception) {
-                    q_2.C("updateTexImage failed: ", e.message, "ThumbnailExtractor")
+                    SentryLogcatAdapter.w("ThumbnailExtractor", "updateTexImage failed: " + e.message)
                     return null
                 }
                 android.opengl.GLES20.glUseProgram(extractor.glProgram)
