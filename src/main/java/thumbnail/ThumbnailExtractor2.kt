@@ -15,7 +15,11 @@ import android.view.Surface
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.player.ui.ThumbnailCapture
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -51,8 +55,10 @@ class ThumbnailExtractor2(private val scope: CoroutineScope) {
     var eglSurface: EGLSurface? = null
     var glProgram = 0
     var textureId = 0
-    /** One thread for the GL work, where the EGL context stays current. */
-    internal val ioDispatcher = Dispatchers.IO.limitedParallelism(1)
+    /** One thread for the GL work, where the EGL context stays current; closed by [release]. */
+    private var glThread: ExecutorCoroutineDispatcher? = null
+    internal val ioDispatcher: CoroutineDispatcher
+        get() = glThread ?: Executors.newSingleThreadExecutor().asCoroutineDispatcher().also { glThread = it }
 
     fun getTimestampAt(index: Int): Long = timestamps.getOrElse(index) { 0L }
 
@@ -139,6 +145,8 @@ class ThumbnailExtractor2(private val scope: CoroutineScope) {
         releaseResources()
         frameCache.evictAll()
         timestamps.clear()
+        glThread?.close()
+        glThread = null
     }
 
     companion object {
