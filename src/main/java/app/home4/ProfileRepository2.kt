@@ -215,4 +215,25 @@ class ProfileRepository2(
 
     override suspend fun setRequirePinForAdult(profile: Profile, requirePin: Boolean) =
         profileDao.updateRequirePinForAdult(profile.id, requirePin)
+
+    // The player view model's profile settings, by the names it calls them (the bodies of its
+    // ProfilePreferenceLambda variants 0 to 3); each takes the default without the profile.
+
+    /** The profile's subtitle size. */
+    suspend fun getSeasonPreference(profileId: Int): Int = profileDao.get(profileId)?.subtitleSize ?: 22
+
+    /** Whether the profile shows times in 24-hour form. */
+    suspend fun isNextEpisodeEnabled(profileId: Int): Boolean = profileDao.get(profileId)?.use24hTime ?: true
+
+    /** The profile's subtitle and audio languages, each once ("none", and "original" for audio, left out). */
+    suspend fun getWatchedEpisodes(profileId: Int): List<String> {
+        val profile = profileDao.get(profileId) ?: return emptyList()
+        return listOfNotNull(
+            profile.preferredSubtitleLanguage?.takeIf { it != "none" && it.isNotBlank() },
+            profile.preferredAudioLanguage?.takeIf { it != "original" && it != "none" && it.isNotBlank() },
+        ).distinct()
+    }
+
+    /** Whether the profile hides the lists' separators. */
+    suspend fun isAutoPlayEnabled(profileId: Int): Boolean = profileDao.get(profileId)?.hideSeparators ?: false
 }

@@ -88,6 +88,7 @@ import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
 import androidx.media3.ui.compose.modifiers.resizeWithContentScale
 import androidx.tv.material3.Button
 import app.playback.NextEpisodeViewModel
+import app.player2.PlayerManagerImpl
 import app.playback3.PlaybackControls
 import androidx.compose.ui.platform.LocalContext
 import app.playback3.ReviewPromptEffect
@@ -210,8 +211,8 @@ fun PlayerScreen(
     preview: PlayerViewModel? = null,
 ) {
     val channel by viewModel.currentChannel.collectAsState()
-    viewModel.channelOverlay.collectAsState()
-    val playerState by viewModel.playerState.collectAsState()
+    val playerState by viewModel.playbackSource.collectAsState()
+    val playerManager = viewModel.playerManager as PlayerManagerImpl
 
     val isChannelListVisible = remember { mutableStateOf(false) }
     val isControlsHidden = remember { mutableStateOf(false) }
@@ -238,7 +239,7 @@ fun PlayerScreen(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val playPreview = {
-        previewChannelId.value?.let { id -> scope.launch { viewModel.playerManager.playCommand(Common(id), true) } }
+        previewChannelId.value?.let { id -> scope.launch { playerManager.playCommand(Common(id), true) } }
         previewChannelId.value = null
         shouldFocusActivity.value = true
     }
@@ -299,7 +300,7 @@ fun PlayerScreen(
         val player = screenPlayer ?: return@LaunchedEffect
         IntroSkipWatcherCoroutine(current, player, playerState, viewModel, autoSkipShown, skipDismissed, skipData, skipLoading).run()
     }
-    val tracks by viewModel.playerManager.tracksState.collectAsState()
+    val tracks by playerManager.tracksState.collectAsState()
     // The format that plays, by track type, for the top row's stream information.
     val playingFormats = remember { mutableStateOf<Map<Int, Format>>(emptyMap()) }
     playingFormats.value = remember(tracks) {
@@ -461,7 +462,7 @@ fun PlayerScreen(
                             onClick = {
                                 playerReady.value = false
                                 retryCount.intValue += 1
-                                viewModel.retryPlayback()
+                                viewModel.retryLoad()
                             },
                             modifier = Modifier.focusRequester(retryFocus)
                         ) {
@@ -490,7 +491,7 @@ fun PlayerScreen(
                 channel = channel ?: return@AnimatedVisibility,
                 onChannelSelected = { selected ->
                     isChannelListVisible.value = false
-                    viewModel.playChannel(selected)
+                    viewModel.selectChannel(selected.id)
                 },
                 onDismiss = { isChannelListVisible.value = false },
                 modifier = Modifier.fillMaxHeight(),
@@ -508,7 +509,7 @@ fun PlayerScreen(
                     skipData, autoSkipShown, screenFocus, playingFormats,
                 )
                 PlaybackControls(
-                    player = player, channel = channel!!, playerManager = viewModel.playerManager,
+                    player = player, channel = channel!!, playerManager = playerManager,
                     aspectIndex = aspectIndex.intValue, onAspect = { aspectIndex.intValue = (aspectIndex.intValue + 1) % 3 },
                     sleepMinutes = sleepMinutes.intValue, onSleep = { sleepMinutes.intValue = it },
                     onTracks = { trackPicker.value = it },
@@ -517,7 +518,7 @@ fun PlayerScreen(
             when (val type = trackPicker.value) {
                 null -> {}
                 -1 -> SubtitleSearchPanel(subtitles, channel!!, Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
-                else -> TrackPicker(player, type, onDismiss = { trackPicker.value = null }, onSearchOnline = if (subtitles.subtitleDownloader != null) ({ trackPicker.value = -1 }) else null,
+                else -> TrackPicker(player, type, viewModel, onDismiss = { trackPicker.value = null }, onSearchOnline = if (subtitles.subtitleDownloader != null) ({ trackPicker.value = -1 }) else null,
                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = 24.dp))
             }
         }

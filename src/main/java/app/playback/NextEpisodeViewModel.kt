@@ -1,101 +1,433 @@
 package app.playback
 
 import android.graphics.Rect
-import android.util.Log
-import app.channel2.ChannelRepository
-import app.channel2.NextEpisodeInfo
-import app.util.ChannelUtils
-import app.xtream.XtreamSeriesInfo
-import com.evvatra.brariren.data.service.XtreamEpisode
-import java.util.regex.Pattern
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.withContext
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.decodeFromJsonElement
-import xtream.Episode2
 import android.media.AudioManager
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
+import android.util.Log
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.Player
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import app.model.ProgrammeRange
+import app.onboarding.ConfigHolder
 import app.channel2.ChannelQueries
+import app.channel2.ChannelRepository
+import app.channel2.NextEpisodeInfo
 import app.download.FavouriteUseCase
 import app.epg3.ProgrammeRepository
-import app.home4.ProfileRepository
+import app.home4.ProfileRepository2
 import app.player2.PlayerManagerImpl
-import app.player2.PlayerRepository
+import app.playlist.PlaylistRepository
 import app.playlist3.PlaylistRepositoryCalls
+import app.settings.SettingKeys
+import app.settings.settingsFlow
+import app.xtream.XtreamSeriesEpisodes
+import app.xtream.XtreamSeriesInfo
+import app.util.ChannelUtils
 import com.evvatra.brariren.data.database.dao.ProfileChannelDataDao
 import com.evvatra.brariren.data.database.dao.TmdbCacheDao
 import com.evvatra.brariren.data.database.model.Channel
+import com.evvatra.brariren.data.service.EpisodeLookup
+import com.evvatra.brariren.data.service.ServiceMarker
 import com.evvatra.brariren.data.service.Common
+import com.evvatra.brariren.data.service.XtreamEpisode
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.regex.Pattern
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import xtream.Episode2
 
-/**
- * The player screen's view model (the graph's case 4), over the app's one player
- * ([PlayerManagerImpl]): what plays, the player and its last error, and switching channels.
- */
 @OptIn(ExperimentalCoroutinesApi::class)
-class NextEpisodeViewModel(
-    val playlistRepository: PlaylistRepositoryCalls,
-    val channelRepository: ChannelQueries,
-    val playerManager: PlayerManagerImpl,
-    val audioManager: AudioManager,
-    val programmeRepository: ProgrammeRepository,
-    val profileRepository: ProfileRepository,
-    val workManager: WorkManager,
-    val settingsStore: DataStore<Preferences>,
-    val profileChannelDao: ProfileChannelDataDao,
-    val favouriteUseCase: FavouriteUseCase,
-    val tmdbCacheDao: TmdbCacheDao,
-    val playerRepository: PlayerRepository,
+@HiltViewModel
+class NextEpisodeViewModel @Inject constructor(
+    private val apiRepository: PlaylistRepositoryCalls,
+    private val channelRepository: ChannelQueries,
+    val playerManager: EpisodeLookup,
+    private val audioManager: AudioManager,
+    private val settingsStore: ProgrammeRepository,
+    private val sessionStore: ProfileRepository2,
+    workManager: WorkManager,
+    configHolder: ConfigHolder,
+    private val profileChannelDao: ProfileChannelDataDao,
+    favouriteUseCase: FavouriteUseCase,
+    private val tmdbCacheDao: TmdbCacheDao,
+    val streamService: ServiceMarker
 ) : ViewModel() {
-    val currentChannel: StateFlow<Channel?> get() = playerManager.currentChannel
 
-    /** The channels beside the one that plays, for channel up and down. */
-    val channelNavigator = ChannelNavigator((channelRepository as ChannelRepository).channelDao, currentChannel, viewModelScope)
+    var pendingIndex: Int? = null
+    var pendingOffset: Int? = null
 
-    private val channelOverlayFlow = MutableStateFlow(false)
-    /** Whether the channel's information is shown over the video. */
-    val channelOverlay: StateFlow<Boolean> = channelOverlayFlow.asStateFlow()
+    /**
+     * Emits 0 until the stored profile id arrives.
+     */
+    val sessionFlow = configHolder.settingsFlow(SettingKeys.PROFILE_ID)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
-    /** The player with its state and its last error (null once it plays again). */
-    val playerState: StateFlow<PlayerState> =
-        combine(playerManager.exoPlayerState, playerManager.playbackStateFlow, playerManager.errorState) { player, state, error ->
-            PlayerState(state, Rect(), error, player, player?.isPlaying == true)
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, PlayerState(Player.STATE_IDLE, Rect(), null, null, false))
+    /**
+     * mapLatest cancels a pending lookup when the profile changes. The value is 22 until the first
+     * result arrives.
+     */
+    val seasonFlow = sessionFlow.mapLatest { profileId ->
+        sessionStore.getSeasonPreference(profileId)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 22)
 
-    /** Tries the stream again after an error. */
-    fun retryPlayback() {
-        playerManager.errorState.value = null
-        viewModelScope.launch { playerManager.replayCurrent() }
+    val progressFlow = seasonFlow.map { it.toFloat() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 22.0f)
+
+    /** Indica se há próximo episódio (para exibir botão) */
+    val hasNextFlow = sessionFlow.mapLatest { profileId ->
+        sessionStore.isNextEpisodeEnabled(profileId)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
+
+    val episodesFlow = sessionFlow.mapLatest { profileId ->
+        sessionStore.getWatchedEpisodes(profileId)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+
+    val retryTrigger = mutableLongStateOf(-1L)
+
+    /**
+     * This collector keeps the WhileSubscribed upstream of sessionFlow running for the ViewModel's
+     * whole life.
+     */
+    init {
+        viewModelScope.launch {
+            // Mantém o fluxo do perfil ativo enquanto o ViewModel existir
+            sessionFlow.collect { }
+        }
     }
 
-    /** Switches to [channel]. */
-    fun playChannel(channel: Channel) {
-        viewModelScope.launch { playerManager.playCommand(Common(channel.id), true) }
+    private val _trackSelectionState: MutableStateFlow<Channel?> = lazy { MutableStateFlow<Channel?>(null) }.value
+
+    val currentChannel = (playerManager as PlayerManagerImpl).currentChannel
+    val playlistState = (playerManager as PlayerManagerImpl).playlistFlow
+
+    /**
+     * Emits the channel only while a playlist is loaded, and null otherwise. Eagerly starts
+     * collecting right away.
+     */
+    val trackSelectionState = combine(playlistState, currentChannel) { playlist, channel ->
+        channel?.takeIf { playlist != null }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Groups are filtered on IO, then reduced to their media track groups.
+     */
+    val audioOptions = (playerManager as PlayerManagerImpl).tracksState
+        .mapLatest { groups -> groups.filter { it.type == C.TRACK_TYPE_AUDIO } }
+        .flowOn(Dispatchers.IO)
+        .map { groups -> groups.map { it.mediaTrackGroup } }
+
+    /**
+     * Unlike audioOptions, this emits the Tracks.Group objects themselves.
+     */
+    val subtitleOptions = (playerManager as PlayerManagerImpl).tracksState
+        .mapLatest { groups -> groups.filter { it.type == C.TRACK_TYPE_TEXT } }
+        .flowOn(Dispatchers.IO)
+
+    val audioTracks = (playerManager as PlayerManagerImpl).audioTracks
+
+    val videoTracks = (playerManager as PlayerManagerImpl).videoTracks
+
+    val playbackSource = combine(
+        (playerManager as PlayerManagerImpl).playerState,
+        (playerManager as PlayerManagerImpl).playbackStateFlow,
+        (playerManager as PlayerManagerImpl).videoBounds,
+        (playerManager as PlayerManagerImpl).errorState,
+        (playerManager as PlayerManagerImpl).isPlayingFlow
+    ) { player, state, bounds, error, isPlaying ->
+        PlayerState(state, bounds, error, player, isPlaying)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(),
+        initialValue = PlayerState(1, Rect(), null, null, false)
+    )
+
+    val controlsVisible = MutableStateFlow(false)
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoadingFlow = _isLoading.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            (playerManager as PlayerManagerImpl).playerState.collect { player ->
+                _isLoading.value = player == null
+            }
+        }
     }
 
-    /** The next episode of what plays: null for anything but an episode, or after its last one. */
-    val nextEpisodeFlow: StateFlow<NextEpisodeInfo?> = currentChannel.mapLatest { loadNextEpisode() }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessageFlow = _errorMessage.asStateFlow()
 
-    /** Plays [next], the episode [nextEpisodeFlow] found, on the series channel that plays now. */
-    fun playNextEpisode(next: NextEpisodeInfo) {
-        val channel = currentChannel.value ?: return
-        viewModelScope.launch { playerManager.playCommand(XtreamEpisode(channel.id, next.episode), true) }
+    init {
+        viewModelScope.launch {
+            // A StateFlow emits its current value on collect, so this clears the error at start
+            // and on every channel change.
+            currentChannel.collect { _errorMessage.value = null }
+        }
+    }
+
+    private val _retryCount = MutableStateFlow(0)
+    val retryCountFlow = _retryCount.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // The retry count starts at zero and goes back to zero for every new channel.
+            currentChannel.collect { _retryCount.value = 0 }
+        }
+    }
+
+    private val _isCasting = MutableStateFlow(false)
+    val castAlert = _isCasting.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Every profile emission, including the first, clears the cast alert.
+            sessionFlow.collect { _isCasting.value = false }
+        }
+
+        viewModelScope.launch {
+            // Any playlist emission puts the retry trigger back to -1.
+            playlistState.collect { retryTrigger.longValue = -1L }
+        }
+
+        // Workers enfileirados
+        workManager.getWorkInfosFlow(WorkQuery.fromStates(WorkInfo.State.ENQUEUED))
+            .map { infos -> infos.map { it.id } }
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+
+        combine(
+            playlistState,
+            currentChannel,
+            sessionFlow.mapLatest { profileId ->
+                sessionStore.isAutoPlayEnabled(profileId)
+            }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+        ) { playlist, channel, enabled ->
+            if (enabled && playlist != null) channel else null
+        }
+            .mapLatest { it }
+            .launchIn(viewModelScope)
+
+        currentChannel.mapLatest { it?.relationId }
+
+        currentChannel.mapLatest { createCacheWindow() }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), createCacheWindow())
+    }
+
+    /** Próximo episódio encontrado (calculado reativamente pelo canal atual) */
+    val nextEpisodeFlow = currentChannel.mapLatest { loadNextEpisode() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * hasNextFlow is read, not combined, so only channel or next-episode emissions re-evaluate it.
+     */
+    val upNextFlow = combine(currentChannel, nextEpisodeFlow) { channel, next ->
+        next?.takeIf { channel != null && hasNextFlow.value }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+    /**
+     * Returns true only when an override was applied. It returns false with no player, a refused
+     * subtitle format, no group of the type, or no match.
+     */
+    fun chooseTrackByFormat(type: Int, format: Format): Boolean {
+        val playerManager = playerManager as PlayerManagerImpl
+        val player = playerManager.playerState.value
+            ?: run {
+                Log.e("PlayerManagerImpl", "❌ Player is null")
+                return false
+            }
+
+        Log.d(
+            "PlayerManagerImpl",
+            "chooseTrackByFormat: " +
+                    "type=$type, " +
+                    "language=${format.language}, " +
+                    "label=${format.label}, " +
+                    "id=${format.id}"
+        )
+
+        // Usa o StateFlow de tracksGroups
+        val tracksGroups = playerManager.tracksState.value
+        Log.d("PlayerManagerImpl", "Using tracksGroups StateFlow with ${tracksGroups.size} groups")
+
+        if (type == C.TRACK_TYPE_TEXT) {
+            val sampleMime = format.sampleMimeType?.lowercase().orEmpty()
+            // Text tracks whose MIME type mentions pgs, image or dvb are refused before any group
+            // is searched.
+            if (sampleMime.contains("pgs") || sampleMime.contains("image") || sampleMime.contains("dvb")) {
+                Log.w(
+                    "PlayerManagerImpl",
+                    "⚠️ Rejecting unsupported subtitle: ${format.sampleMimeType}"
+                )
+                return false
+            }
+        }
+
+        // 2. Identifica todos os grupos que correspondem ao tipo solicitado
+        val matchingGroups = tracksGroups.filter { it.type == type }
+
+        if (matchingGroups.isEmpty()) {
+            Log.e("PlayerManagerImpl", "❌ No track groups found for type $type")
+            return false
+        }
+
+        Log.d("PlayerManagerImpl", "Found ${matchingGroups.size} track groups for type $type")
+
+        // 3. Prepara listas de formatos por grupo
+        val groupFormatLists = matchingGroups.mapIndexed { groupIndex, group ->
+            val mediaTrackGroup = group.mediaTrackGroup
+            // Tracks the player reports as unsupported are left out of the candidate lists.
+            val formats = (0 until mediaTrackGroup.length).mapNotNull { i ->
+                if (group.isTrackSupported(i)) {
+                    mediaTrackGroup.getFormat(i)
+                } else null
+            }
+            Log.d("PlayerManagerImpl", "TrackGroup $groupIndex has ${formats.size} supported formats")
+            formats.forEachIndexed { idx, f ->
+                Log.d("PlayerManagerImpl", "    [$idx] id=${f.id}, lang=${f.language}, label=${f.label}, mime=${f.sampleMimeType}")
+            }
+            formats
+        }
+
+        var targetGroup: Tracks.Group? = null
+        var targetIndex = -1
+
+        // 4. TENTATIVA 1: Match por ID exato
+        if (!format.id.isNullOrBlank()) {
+            // return@lit leaves the whole run block, so the first group with a match wins and
+            // later groups are not scanned.
+            run lit@ {
+                groupFormatLists.forEachIndexed { groupIdx, formats ->
+                    val idx = formats.indexOfFirst { it?.id == format.id }
+                    if (idx != -1) {
+                        targetGroup = matchingGroups[groupIdx]
+                        targetIndex = idx
+                        Log.d("PlayerManagerImpl", "✅ ID match found in group $groupIdx at index $targetIndex (id=${format.id})")
+                        return@lit
+                    }
+                }
+            }
+        }
+
+        // 5. TENTATIVA 2: Match por atributos usando TrackMatcher
+        if (targetGroup == null) {
+            run lit@ {
+                groupFormatLists.forEachIndexed { groupIdx, formats ->
+                    val idx = ChannelUtils.findMatchingTrackIndex(format, formats)
+                    if (idx != -1) {
+                        targetGroup = matchingGroups[groupIdx]
+                        targetIndex = idx
+                        Log.d("PlayerManagerImpl", "✅ TrackMatcher match in group $groupIdx at index $targetIndex")
+                        return@lit
+                    }
+                }
+            }
+        }
+
+        // 6. Aplica seleção se encontrou match
+        if (targetGroup != null && targetIndex != -1) {
+            val mediaTrackGroup = targetGroup!!.mediaTrackGroup
+
+            // Earlier overrides of this type are cleared so only one stays active. The type is
+            // re-enabled because disableSubtitles may have disabled it.
+            val params = player.trackSelectionParameters.buildUpon()
+                .clearOverridesOfType(type)
+                .setOverrideForType(
+                    TrackSelectionOverride(
+                        mediaTrackGroup,
+                        targetIndex
+                    )
+                )
+                .setTrackTypeDisabled(type, false)
+                .build()
+
+            player.trackSelectionParameters = params
+
+            Log.d(
+                "PlayerManagerImpl",
+                "✅ Applied track: type=$type, index=$targetIndex, language=${format.language}"
+            )
+
+            // 🔍 DIAGNOSTIC: Verificar se subtitle foi habilitado
+            if (type == C.TRACK_TYPE_TEXT) {
+                val p = player.trackSelectionParameters
+                val isTextDisabled = p.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT)
+                Log.d("SUBTITLE_DEBUG", "After apply: textTrackDisabled=$isTextDisabled")
+                Log.d("SUBTITLE_DEBUG", "After apply: overrides=${p.overrides.size}")
+            }
+
+            // Registra que o usuário escolheu isso manualmente
+            playerManager.trackPreferences.overrides[type] = SavedSelection(type, format)
+            playerManager.trackPreferences.disabledTypes.remove(type)
+
+            // Busca legendas em segundo plano para o idioma escolhido
+            if (type == C.TRACK_TYPE_TEXT) {
+                val lang = format.language
+                
+                // Ignora idiomas vazios ou indefinidos
+                if (!lang.isNullOrBlank() && lang != "und") {
+                     // The search runs on the player manager's scope and this call returns without
+                     // waiting for it.
+                     playerManager.mainScope.launch {
+                         playerManager.searchBackgroundSubtitles(lang)
+                     }
+                }
+            }
+
+            return true
+        }
+
+        // 7. Se nada foi encontrado, log detalhado para debug
+        Log.e("PlayerManagerImpl", "❌ No matching track found in any group")
+        Log.e("PlayerManagerImpl", "   Requested: id=${format.id}, lang=${format.language}, label=${format.label}, mime=${format.sampleMimeType}")
+
+        return false
+    }
+
+
+    /**
+     * ✅ Desabilita subtítulos (TRACK_TYPE_TEXT)
+     */
+    fun disableSubtitles() {
+        // Does nothing when there is no player.
+        val type = C.TRACK_TYPE_TEXT
+        val playerManager = playerManager as PlayerManagerImpl
+        val player = playerManager.playerState.value ?: return
+
+        playerManager.logger.logInfo("Subtitles off")
+
+        // Limpa overrides e desabilita o tipo de trilha
+        val params = player.trackSelectionParameters.buildUpon()
+            .clearOverridesOfType(type)
+            .setTrackTypeDisabled(type, true)
+            .build()
+
+        player.trackSelectionParameters = params
+        // Keeps the saved selections consistent with the parameters: no override for text, and
+        // text marked as disabled.
+        playerManager.trackPreferences.overrides.remove(type)
+        playerManager.trackPreferences.disabledTypes.add(type)
+        playerManager.mainScope.launch {
+            playerManager.stopSubtitleSearch()
+        }
     }
 
     /**
@@ -111,11 +443,39 @@ class NextEpisodeViewModel(
             findNextEpisode(current)
         }
     }
+    
+    /**
+     * 🔄 Retry - Reinicia carregamento
+     */
+    fun retryLoad() {
+        // Does nothing without a current channel or a URL.
+        val channel = currentChannel.value ?: return
+        val uri = channel.url ?: return
+        viewModelScope.launch {
+             (playerManager as PlayerManagerImpl).setUri(uri)
+        }
+    }
+
+    /**
+     * Pausa (salvando o progresso) ou retoma a reprodução
+     */
+    fun setPlayWhenReady(playing: Boolean) {
+        val playerManager = playerManager as PlayerManagerImpl
+        val player = playerManager.playerState.value ?: return
+        // Pausing also stops progress tracking. Resuming sets playWhenReady and prepares the
+        // player again.
+        if (!playing) {
+            player.pause()
+            playerManager.mainScope.launch {
+                playerManager.stopTracking(player)
+            }
+        } else {
+            player.playWhenReady = true
+            player.prepare()
+        }
+    }
 
     companion object {
-        @OptIn(ExperimentalSerializationApi::class)
-        private val SEASON_JSON = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true; namingStrategy = JsonNamingStrategy.SnakeCase }
-
         /**
          * Helper para montar o resultado de próximo episódio a partir de um canal do banco.
          */
@@ -147,9 +507,9 @@ class NextEpisodeViewModel(
             val nextEpExt = nextChannel.url.substringAfterLast('.').takeIf { it.length <= 5 }
             
             val episode = Episode2(
-                containerExtension = nextEpExt,
-                episodeNum = detectedEpisode,
                 id = nextEpId,
+                episodeNum = detectedEpisode,
+                containerExtension = nextEpExt,
                 title = nextChannel.title
             )
             
@@ -161,6 +521,18 @@ class NextEpisodeViewModel(
             )
         }
 
+        /**
+         * Janela de tempo de 2h antes até 6h depois de agora, em milissegundos
+         */
+        private fun createCacheWindow(): ProgrammeRange {
+            // Eight hours in all. At 10:00 now, the window runs from 08:00 to 16:00, which is
+            // 28,800,000 ms.
+            val now = Clock.System.now()
+            val startMs = (now - 2.hours).toEpochMilliseconds()
+            val endMs = (now + 6.hours).toEpochMilliseconds()
+            
+            return ProgrammeRange(startMs, endMs)
+        }
     }
 
     private suspend fun findNextEpisode(currentChannel: Channel): NextEpisodeInfo? {
@@ -178,7 +550,7 @@ class NextEpisodeViewModel(
             // to get the unmodified title.
             val realChannel = withContext(Dispatchers.IO) {
                 currentChannel.relationId?.let { relationId ->
-                    channelsOfRelation(currentChannel, relationId)
+                    (channelRepository as ChannelRepository).channelDao.getByRelationId(relationId)
                         .firstOrNull { it.url.contains("/$currentEpisodeId.") }
                 }
             }
@@ -212,7 +584,7 @@ class NextEpisodeViewModel(
                 val currentEpisodeId = currentChannel.url.substringAfterLast('/').substringBefore('.')
                 val realChannel = withContext(Dispatchers.IO) {
                     currentChannel.relationId?.let { relationId ->
-                        channelsOfRelation(currentChannel, relationId)
+                        (channelRepository as ChannelRepository).channelDao.getByRelationId(relationId)
                             .firstOrNull { it.url.contains("/$currentEpisodeId.") }
                     }
                 }
@@ -236,12 +608,12 @@ class NextEpisodeViewModel(
         // A failed API call returns null rather than throwing, so findNextEpisode still falls back
         // to the database.
         val seriesInfo = try {
-            playlistRepository.fetchSeriesInfo(currentChannel) as XtreamSeriesInfo
+            XtreamSeriesEpisodes.of((apiRepository as PlaylistRepository).fetchSeriesInfo(currentChannel) as XtreamSeriesInfo)
         } catch (e: Exception) {
             Log.e("NextEpDebug", "API call failed: ${e.message}")
             return null
         }
-        val seasonsMap = seriesInfo.episodes?.mapValues { (_, season) -> SEASON_JSON.decodeFromJsonElement<List<Episode2>>(season) }
+        val seasonsMap = seriesInfo.episodes
 
         Log.d("NextEpDebug", "findNext: episodes=${seasonsMap?.size ?: 0} seasons, seasons=${seasonsMap?.keys}")
         // A null or empty season map means there is no next episode from the API.
@@ -258,9 +630,9 @@ class NextEpisodeViewModel(
         // Seasons are scanned in map order and the first episode whose id equals the URL id wins.
         // Episodes with a null episodeNum sort as 0.
         outer@ for ((seasonKey, episodes) in seasonsMap) {
-            for (ep in episodes.sortedBy { it.episodeNum?.toIntOrNull() ?: 0 }) {
+            for (ep in episodes.sortedBy { it.episodeNum ?: 0 }) {
                 if (ep.id == currentEpisodeId) {
-                    currentEpNum = ep.episodeNum?.toIntOrNull()
+                    currentEpNum = ep.episodeNum
                     foundCurrent = true
                     currentSeuId = seasonKey
                     break@outer
@@ -275,15 +647,15 @@ class NextEpisodeViewModel(
         val episodesInSeason = seasonsMap[currentSeuId] ?: return null
 
         // Try NEXT-EP in same season
-        for (nextInSeason in episodesInSeason.sortedBy { it.episodeNum?.toIntOrNull() ?: 0 }) {
+        for (nextInSeason in episodesInSeason.sortedBy { it.episodeNum ?: 0 }) {
             // The first episode numbered above the current one is next. If the current number is
             // null, nothing here matches and the next season is tried.
-            if (currentEpNum != null && (nextInSeason.episodeNum?.toIntOrNull() ?: 0) > currentEpNum) {
+            if (currentEpNum != null && (nextInSeason.episodeNum ?: 0) > currentEpNum) {
                 val actualEpisodeId = nextInSeason.id
                 val coverUrl = findCoverByStreamId(actualEpisodeId) ?: currentChannel.cover
 
                 return NextEpisodeInfo(
-                    episode = nextInSeason,
+                    episode = Episode2(id = actualEpisodeId, episodeNum = nextInSeason.episodeNum?.toString(), containerExtension = nextInSeason.containerExtension, title = nextInSeason.title),
                     seasonNumber = currentSeuId,
                     seriesName = seriesName,
                     coverUrl = coverUrl,
@@ -301,14 +673,14 @@ class NextEpisodeViewModel(
             val nextSeuId = sortedSeasonKeys[currentSeuIndex + 1]
             val episodesInNextSeason = seasonsMap[nextSeuId]
             // The following season starts at its lowest episodeNum, with null counted as 0.
-            val firstEpOfNext = episodesInNextSeason?.sortedBy { it.episodeNum?.toIntOrNull() ?: 0 }?.firstOrNull()
+            val firstEpOfNext = episodesInNextSeason?.sortedBy { it.episodeNum ?: 0 }?.firstOrNull()
 
             if (firstEpOfNext != null) {
                 val actualEpisodeId = firstEpOfNext.id
                 val coverUrl = findCoverByStreamId(actualEpisodeId) ?: currentChannel.cover
 
                 return NextEpisodeInfo(
-                    episode = firstEpOfNext,
+                    episode = Episode2(id = actualEpisodeId, episodeNum = firstEpOfNext.episodeNum?.toString(), containerExtension = firstEpOfNext.containerExtension, title = firstEpOfNext.title),
                     seasonNumber = nextSeuId,
                     seriesName = seriesName,
                     coverUrl = coverUrl,
@@ -326,7 +698,7 @@ class NextEpisodeViewModel(
         
         // With no playlist loaded there is nothing to search, so there is no cover. Callers then
         // use the current channel's cover.
-        val currentPlaylist = playerManager.playlistFlow.value ?: return null
+        val currentPlaylist = playlistState.value ?: return null
         val allChannels = (channelRepository as ChannelRepository).channelDao.getByPlaylistUrl(currentPlaylist.url)
         
         return allChannels.firstOrNull { ch -> 
@@ -345,7 +717,7 @@ class NextEpisodeViewModel(
         // 2. Tentar match direto por relationId (se disponível)
         val relationId = currentChannel.relationId
         if (relationId != null) {
-            val allByRelation = channelsOfRelation(currentChannel, relationId)
+            val allByRelation = (channelRepository as ChannelRepository).channelDao.getByRelationId(relationId)
             // A single channel under a relationId cannot have a next one, so this step needs at
             // least two.
             if (allByRelation.size > 1) {
@@ -369,7 +741,7 @@ class NextEpisodeViewModel(
         // 3. Fallback: buscar canais com título similar na mesma playlist (matching por nome de série)
         Log.d("NextEpDebug", "DB fallback: trying title-pattern matching for '$seriesName', currentEpId=$currentEpisodeId")
         
-        val currentPlaylist = playerManager.playlistFlow.value ?: return null
+        val currentPlaylist = playlistState.value ?: return null
         val allChannels = (channelRepository as ChannelRepository).channelDao.getByPlaylistUrl(currentPlaylist.url)
         
         // Filtrar canais da mesma categoria (série)
@@ -423,7 +795,19 @@ class NextEpisodeViewModel(
         return null
     }
 
-    /** The channels of the current playlist that share [relationId], the show's episodes. */
-    private suspend fun channelsOfRelation(currentChannel: Channel, relationId: String): List<Channel> =
-        (channelRepository as ChannelRepository).channelDao.getByPlaylistUrl(currentChannel.playlistUrl).filter { it.relationId == relationId }
+    // The player screen's calls that the class above does not hold (written from them).
+
+    /** The channels beside the one that plays, for channel up and down. */
+    val channelNavigator = ChannelNavigator((channelRepository as ChannelRepository).channelDao, currentChannel, viewModelScope)
+
+    /** Switches to the channel with [channelId] (the channel list's choice). */
+    fun selectChannel(channelId: Int) {
+        viewModelScope.launch { (playerManager as PlayerManagerImpl).playCommand(Common(channelId), true) }
+    }
+
+    /** Plays [next], the episode [nextEpisodeFlow] found, on the series channel that plays now. */
+    fun playNextEpisode(next: NextEpisodeInfo) {
+        val channel = currentChannel.value ?: return
+        viewModelScope.launch { (playerManager as PlayerManagerImpl).playCommand(XtreamEpisode(channel.id, next.episode), true) }
+    }
 }

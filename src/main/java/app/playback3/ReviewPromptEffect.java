@@ -60,7 +60,7 @@ public final class ReviewPromptEffect implements DisposableEffectResult {
         NextEpisodeViewModel viewModel = this.viewModel;
         Activity activity = null;
         try {
-            PlayerRepository playerRepository = (PlayerRepository) viewModel.getPlayerRepository();
+            PlayerRepository playerRepository = (PlayerRepository) viewModel.getStreamService();
             MutableStateFlow mutedFlow = playerRepository.mutedFlow;
             Boolean bool = Boolean.FALSE;
             mutedFlow.setValue(bool);

@@ -1,6 +1,7 @@
 package app.player2
 
 import android.content.Context
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -15,6 +16,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.FileDataSource
@@ -70,10 +72,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import subtitles.OpenSubtitlesClient
+import subtitles.SubtitleQuery
+import subtitles.downloadSubtitle
+import subtitles.search
 import screen.ScreenNavigator
 import timber.log.Timber
 import xtream.Episode2
@@ -97,7 +104,7 @@ class PlayerManagerImpl(
 ) : EpisodeSource, EpisodeLookup {
 
     @JvmField val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** The player; null until something plays and again after release(). */
     @JvmField val exoPlayerState = MutableStateFlow<ExoPlayer?>(null)
@@ -120,6 +127,12 @@ class PlayerManagerImpl(
     val playbackStateFlow = MutableStateFlow(Player.STATE_IDLE)
     val tracksState = MutableStateFlow<List<Tracks.Group>>(emptyList())
     val errorState = MutableStateFlow<PlaybackException?>(null)
+    val isPlayingFlow = MutableStateFlow(false)
+    /** The video's frame, from its size (empty until one is known). */
+    val videoBounds = MutableStateFlow(Rect())
+    /** The formats of the audio and of the video tracks the player can play. */
+    val audioTracks = tracksState.map { SUPPORTED_FORMATS(it)[C.TRACK_TYPE_AUDIO].orEmpty() }
+    val videoTracks = tracksState.map { SUPPORTED_FORMATS(it)[C.TRACK_TYPE_VIDEO].orEmpty() }
 
     /** Seek positions, published before the player seeks. */
     val seekEvents = MutableSharedFlow<Long>(extraBufferCapacity = 1)
@@ -170,8 +183,13 @@ class PlayerManagerImpl(
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
+            isPlayingFlow.value = isPlaying
             // Pausing saves where the viewer stopped; playing restarts the periodic saves.
-            if (isPlaying) startProgressUpdates() else saveProgressNow()
+            if (isPlaying) startProgressUpdates() else stopTracking(exoPlayerState.value)
+        }
+
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            videoBounds.value = Rect(0, 0, videoSize.width, videoSize.height)
         }
 
         override fun onAudioSessionIdChanged(audioSessionId: Int) {
@@ -200,6 +218,11 @@ class PlayerManagerImpl(
     suspend fun replayCurrent() {
         val command = mediaCommandState.value ?: return
         playCommand(command, false)
+    }
+
+    /** Loads the stream at [uri] again (Retry): when it is what plays, its command plays again, with a new player if the last was released. */
+    suspend fun setUri(uri: String) {
+        if (channelFlow.value?.url == uri) replayCurrent()
     }
 
     private suspend fun play(channelId: Int, userInitiated: Boolean, command: ChannelEpisode?) {
@@ -240,7 +263,7 @@ class PlayerManagerImpl(
 
     /** Makes [channel] the one that plays and starts its stream (StreamStarter mode 3), creating the player on first use. */
     suspend fun play(channel: Channel, playlist: Playlist?) {
-        saveProgressNow()
+        stopTracking(exoPlayerState.value)
         channelFlow.value = channel
         playlistFlow.value = playlist
         nowPlaying.value = channel.displayTitle
@@ -453,6 +476,29 @@ class PlayerManagerImpl(
         return true
     }
 
+    /** Online subtitles, as SubtitleViewModel makes its client: the API key is empty, so there is none. */
+    private val subtitleClient: OpenSubtitlesClient? = "".takeIf { it.isNotBlank() }?.let { key -> OpenSubtitlesClient(client, key) }
+    private var subtitleSearchJob: Job? = null
+
+    /** Looks online for a subtitle of what plays in [language], the one the viewer chose, and adds the most downloaded one. */
+    fun searchBackgroundSubtitles(language: String) {
+        stopSubtitleSearch()
+        val downloader = subtitleClient ?: return
+        val channel = channelFlow.value ?: return
+        subtitleSearchJob = mainScope.launch {
+            val query = SubtitleQuery(listOf(language), title = channel.displayTitle, year = channel.xtreamYear)
+            val hit = runCatching { downloader.search(query) }.getOrNull()?.firstOrNull() ?: return@launch
+            val file = runCatching { downloader.downloadSubtitle(hit, java.io.File(context.cacheDir, "subtitles")) }.getOrNull() ?: return@launch
+            if (channelFlow.value == channel) addExternalSubtitle(hit.language, hit.language.uppercase(Locale.ROOT) + " · OpenSubtitles", file)
+        }
+    }
+
+    /** Ends a subtitle search still running (subtitles turned off). */
+    fun stopSubtitleSearch() {
+        subtitleSearchJob?.cancel()
+        subtitleSearchJob = null
+    }
+
     fun updateSoundSettings(settings: SoundSettings) = setSoundSettings(settings)
 
     /** Applies [settings] and keeps them as the current profile's. */
@@ -513,18 +559,18 @@ class PlayerManagerImpl(
         }
     }
 
-    private fun saveProgressNow() {
+    /** Stops the periodic saves and saves where [player] stopped. */
+    fun stopTracking(player: ExoPlayer?) {
         progressJob?.cancel()
         progressJob = null
-        val player = exoPlayerState.value ?: return
-        if (channelFlow.value == null) return
+        if (player == null || channelFlow.value == null) return
         mainScope.launch { PlaybackTrackingJob(this@PlayerManagerImpl, player, 0).run() }
     }
 
     /** Saves progress, stops and frees the player; the next play creates a new one. */
     fun release() {
         val player = exoPlayerState.value ?: return
-        saveProgressNow()
+        stopTracking(player)
         player.removeListener(listener)
         playerJobs.forEach { it.cancel() }
         trackJob?.cancel()
@@ -532,6 +578,7 @@ class PlayerManagerImpl(
         soundEffects.release()
         exoPlayerState.value = null
         playbackStateFlow.value = Player.STATE_IDLE
+        isPlayingFlow.value = false
         tracksState.value = emptyList()
     }
 

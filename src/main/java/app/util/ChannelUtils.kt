@@ -1,5 +1,6 @@
 package app.util
 
+import androidx.media3.common.Format
 import app.player2.LanguageTags
 import com.evvatra.brariren.data.database.model.Channel
 
@@ -41,6 +42,18 @@ object ChannelUtils {
     /** A relation id that is an Xtream series id (a positive number), as `get_series_info` takes it. */
     @JvmStatic
     fun hasValidSeriesId(channel: Channel): Boolean = (channel.relationId?.toIntOrNull() ?: 0) > 0
+
+    /**
+     * The place in [formats] of the track [format] names when no id matches: one of its language with
+     * the same label and MIME type, else the first of its language; -1 when none has its language.
+     */
+    @JvmStatic
+    fun findMatchingTrackIndex(format: Format, formats: List<Format>): Int {
+        val language = normalizeLanguage(format.language)
+        val sameLanguage = formats.indices.filter { normalizeLanguage(formats[it].language) == language }
+        return sameLanguage.firstOrNull { formats[it].label == format.label && formats[it].sampleMimeType == format.sampleMimeType }
+            ?: sameLanguage.firstOrNull() ?: -1
+    }
 }
 
 /** A live channel's card is its logo alone: it never widens and shows nothing under it. */

@@ -228,12 +228,15 @@ class PlaybackControlsTest {
         // The stream's one audio track, unnamed, is offered as "Track 1".
         compose.onNodeWithText("Track 1", substring = true).performClick()
         compose.awaitMain { player.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+        // The viewer's choice is kept, so the profile's languages leave that type alone.
+        assertTrue(graph.playerManager.trackPreferences.chose(C.TRACK_TYPE_AUDIO))
         // The stream has no subtitles: their list holds only the row that turns them off.
         compose.onNodeWithText("Track subtitles").performClick()
         // The app has no subtitles API key, so no online search is offered.
         compose.onNodeWithText("Subs search online").assertDoesNotExist()
         compose.onNodeWithText("Auto update off").performClick()
         assertTrue(C.TRACK_TYPE_TEXT in player.trackSelectionParameters.disabledTrackTypes)
+        assertTrue(C.TRACK_TYPE_TEXT in graph.playerManager.trackPreferences.disabledTypes)
     }
 
     @Test

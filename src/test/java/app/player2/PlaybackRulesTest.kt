@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
@@ -18,6 +20,7 @@ import app.channel2.ChannelSearch
 import app.continuewatching.ContinueWatchingRepositoryImpl
 import app.model.ContentType
 import app.settings.settings
+import app.util.ChannelUtils
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.service.CatchUpProgressTracker
 import com.evvatra.brariren.data.service.PlaybackContent
@@ -109,5 +112,16 @@ class PlaybackRulesTest {
         tracker.updateProgress(film, playerAt(123_000, 600_000), true)
         assertEquals(123_000L, saved())
         database.close()
+    }
+
+    /** A chosen track the stream lists under another id is found by its language, label and type, else by its language. */
+    @Test
+    fun aChosenTrackIsMatchedByItsAttributes() {
+        fun track(language: String, label: String?, mime: String = MimeTypes.APPLICATION_SUBRIP) =
+            Format.Builder().setLanguage(language).setLabel(label).setSampleMimeType(mime).build()
+        val listed = listOf(track("de", null), track("en", "Full"), track("en", "Forced"))
+        assertEquals(2, ChannelUtils.findMatchingTrackIndex(track("eng", "Forced"), listed))
+        assertEquals(1, ChannelUtils.findMatchingTrackIndex(track("en", "Forced", MimeTypes.TEXT_VTT), listed))
+        assertEquals(-1, ChannelUtils.findMatchingTrackIndex(track("fr", null), listed))
     }
 }

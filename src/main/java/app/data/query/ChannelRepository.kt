@@ -90,8 +90,8 @@ public class ChannelRepository(
     public override suspend fun getByIds(ids: List<Int>): List<Channel> =
         read(ChannelQuery("SELECT * FROM streams WHERE id IN (" + placeholders(ids.size) + ")", 2, ids))
 
-    public override suspend fun getByRelationId(relationId: String): Channel? = read {
-        channels(it, "SELECT * FROM streams WHERE relation_id = ? LIMIT 500", relationId).firstOrNull()
+    public override suspend fun getByRelationId(relationId: String): List<Channel> = read {
+        channels(it, "SELECT * FROM streams WHERE relation_id = ? LIMIT 500", relationId)
     }
 
     public override suspend fun getByPlaylistUrl(playlistUrl: String): List<Channel> = read {

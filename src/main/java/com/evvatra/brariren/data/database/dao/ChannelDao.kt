@@ -29,7 +29,7 @@ interface ChannelDao {
 
     suspend fun getByIds(ids: List<Int>): List<Channel>
 
-    suspend fun getByRelationId(relationId: String): Channel?
+    suspend fun getByRelationId(relationId: String): List<Channel>
 
     suspend fun getByPlaylistUrl(playlistUrl: String): List<Channel>
 
