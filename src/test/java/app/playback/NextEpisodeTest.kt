@@ -61,6 +61,8 @@ class NextEpisodeTest {
 
     @After
     fun tearDown() {
+        // Its collectors of the settings store, which outlives the test, end with it.
+        testing.clearViewModels(viewModel)
         graph.playerManager.release()
         server.shutdown()
     }

@@ -85,8 +85,12 @@ class PlaybackControlsTest {
         graph = TestGraph(context, database)
     }
 
+    private val viewModels = mutableListOf<androidx.lifecycle.ViewModel>()
+
     @After
     fun tearDown() {
+        // Their collectors of the settings store, which outlives the test, end with them.
+        testing.clearViewModels(*viewModels.toTypedArray())
         graph.playerManager.release()
         server.shutdown()
         testing.restoreSettings(context, settings)
@@ -112,6 +116,7 @@ class PlaybackControlsTest {
             database.profileChannelDataDao(), context.settings, graph.playerManager,
         )
         val subtitles = SubtitleViewModel(OkHttpClient(), database.tmdbCacheDao(), database.profileDao(), context.settings, graph.playerManager)
+        viewModels += listOf(viewModel, channels, subtitles)
         runBlocking { graph.playerManager.playCommand(Common(playId ?: channelId), true) }
         // Held before it starts: the player plays a silent file through to its end at once here.
         graph.playerManager.setPlayWhenReady(false)
