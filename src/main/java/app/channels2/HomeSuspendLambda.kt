@@ -1,6 +1,6 @@
 package app.channels2
 
-import app.channel2.ChannelRepository
+import app.home4.ProfileRepository2
 import app.util.ChannelUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,13 +46,11 @@ internal class HomeSuspendLambda(
                 val id = (input as Number).toInt()
                 val profileFlow: Flow<Any?> = if (id > 0) {
                     // Favourites are only queried for a positive profile id. Other ids take the
-                    // fallback branch.
-                    val favoritesFlow = viewModel.favorites.observeByProfile(id)
-                    // The profile's favourite films, as channels: the watch list.
-                    favoritesFlow.map { favorites ->
-                        (viewModel.channelRepository as ChannelRepository).getChannelsByIds(favorites.map { it.contentId })
-                            .filter { ChannelUtils.isMovieWatchlist(it) }
-                    }
+                    // fallback branch. A film's favourite is the profile's channel data, which
+                    // the film page marks and the for-you watch list reads.
+                    val favoritesFlow = (viewModel.profileRepository as ProfileRepository2).channelDataDao.observeAllFavorites(id)
+                    // The profile's favourite films: the watch list.
+                    favoritesFlow.map { favorites -> favorites.filter { ChannelUtils.isMovieWatchlist(it) } }
                 } else {
                     flowOf(emptyList<Any?>())
                 }

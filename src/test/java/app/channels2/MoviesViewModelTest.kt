@@ -7,7 +7,9 @@ import app.home.HomeTestGraph
 import app.home.awaitValue
 import app.home.channel
 import app.home.profile
-import com.evvatra.brariren.data.database.model.Favorite
+import androidx.lifecycle.SavedStateHandle
+import app.playback4.PlaybackViewModel
+import kotlinx.coroutines.flow.combine
 import com.evvatra.brariren.data.database.model.Playlist
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -54,16 +56,21 @@ class MoviesViewModelTest {
         awaitValue { restricted.rows().takeIf { it == listOf("Late") to listOf("Night") } }
     }
 
-    /** The watch list is the profile's favourite films, without its favourite shows. */
+    /** The watch list is the films the profile marked favourite on their pages, without its favourite shows. */
     @Test
-    fun theWatchListIsTheProfilesFavouriteFilms() {
+    fun theWatchListIsTheFilmsMarkedFavouriteOnTheirPages() {
         val id = graph.activate(profile())
         val vm = viewModel()
-        runBlocking {
-            val byTitle = graph.database.channelDao().getByPlaylistUrl(url).associateBy { it.title }
-            graph.database.favoriteDao().add(Favorite(profileId = id, contentType = "MOVIE", contentId = byTitle.getValue("Heat").id))
-            graph.database.favoriteDao().add(Favorite(profileId = id, contentType = "SERIES", contentId = byTitle.getValue("Lost S01E01").id))
-        }
+        val byTitle = runBlocking { graph.database.channelDao().getByPlaylistUrl(url).associateBy { it.title } }
+        // The film's page, as the graph builds it (case 3), marks the film.
+        val page = graph.track(PlaybackViewModel(
+            SavedStateHandle(mapOf("channelId" to byTitle.getValue("Heat").id)), graph.channels, graph.database.profileChannelDataDao(),
+            graph.database.continueWatchingDao(), graph.playlists, graph.tmdb, graph.settings,
+        ))
+        page.viewModelScope.launch { combine(page.selectedChannel, page.profileId) { channel, profile -> channel to profile }.collect {} }
+        awaitValue { page.selectedChannel.value.takeIf { page.profileId.value == id } }
+        page.toggleFavorite()
+        runBlocking { graph.database.profileChannelDataDao().toggleFavorite(id, byTitle.getValue("Lost S01E01").id) }
         assertEquals(listOf("Heat"), awaitValue { vm.watchList.value.map { it.title }.takeIf { it.isNotEmpty() } })
     }
 }
