@@ -5,9 +5,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.Gravity
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -50,16 +54,19 @@ class StartProgram {
             scenario.onActivity { activity ->
                 println("Started ${activity.application.javaClass.simpleName}, ${activity.javaClass.simpleName}")
                 println("Screen texts:")
-                screenTexts(activity.window.decorView).forEach { println("  $it") }
+                shownWindows().flatMap(::screenTexts).forEach { println("  $it") }
                 val png = File(System.getProperty("start.png", "build/start/screen.png")).absoluteFile
-                writePng(activity.window.decorView, png)
+                writePng(shownWindows(), png)
                 println("Screenshot: $png")
             }
         }
     }
 }
 
-/** The texts the screen shows, in drawing order: Compose semantics texts and plain TextViews. */
+/** The windows shown, bottom first: the activity's, then the dialogs over it. */
+fun shownWindows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+/** The texts a window shows, in drawing order: Compose semantics texts and plain TextViews. */
 fun screenTexts(view: View): List<String> {
     val texts = mutableListOf<String>()
     fun collect(node: SemanticsNode) {
@@ -76,10 +83,23 @@ fun screenTexts(view: View): List<String> {
     return texts.filter { it.isNotBlank() }
 }
 
-/** Draws the view into a bitmap (Robolectric's native graphics) and writes it as PNG. */
-fun writePng(view: View, file: File) {
-    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-    view.draw(Canvas(bitmap))
+/** Draws the windows, each where it sits, into a bitmap (Robolectric's native graphics) and writes it as PNG. */
+fun writePng(windows: List<View>, file: File) {
+    val bitmap = Bitmap.createBitmap(windows[0].width, windows[0].height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    for (view in windows) {
+        val params = view.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+        // A dialog dims what is below it and sits where its gravity puts it (centred by default).
+        if (view !== windows[0] && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+            canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+        }
+        val frame = Rect()
+        Gravity.apply(params.gravity, view.width, view.height, Rect(0, 0, bitmap.width, bitmap.height), params.x, params.y, frame)
+        canvas.save()
+        canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+        view.draw(canvas)
+        canvas.restore()
+    }
     file.parentFile?.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.screenTexts
+import start.shownWindows
 import testing.restoreSettings
 import testing.storedSettings
 
@@ -78,6 +80,8 @@ class StartTest {
     @Test
     fun aDeviceWithoutLeanbackIsToldTheAppIsMadeForTv() = start(tv = false, onboarded = false) {
         awaitNode(hasText(notice))
+        // The start program prints what the user sees, the notice's window included.
+        assertTrue(notice in shownWindows().flatMap(::screenTexts))
     }
 
     @Test
