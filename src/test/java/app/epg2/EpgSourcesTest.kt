@@ -157,11 +157,12 @@ class EpgSourcesTest {
         compose.onNodeWithText("Epg save fetch").performClick()
         compose.awaitMain { compose.onAllNodesWithText("Epg add source").fetchSemanticsNodes().isNotEmpty() }
         compose.awaitMain { viewModel.epgPlaylists.value.isNotEmpty() }
+        // The source is stored, then added to the playlists, then its import queued: the last step shows the add ended.
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag("epg").get().isNotEmpty() }
 
         val source = runBlocking { database.playlistDao().get(guide)!! }
         assertEquals(PlaylistSource.EPG, source.source)
         assertEquals(listOf(guide), runBlocking { database.playlistDao().get("http://list")!!.epgUrls })
-        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag("epg").get().isNotEmpty() }
         runEpgImports()
         assertEquals("Headlines", runBlocking { programmes.getCurrentProgramme(channelId)!!.title })
         assertEquals("Weather", runBlocking { programmes.getNextProgramme(channelId, now)!!.title })
