@@ -2,6 +2,7 @@ package app.livetv
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
@@ -47,6 +48,7 @@ import testing.StaticsSnapshot
 import testing.restoreSettings
 import testing.storedSettings
 import testing.silentMkv
+import java.time.Duration
 
 /** From the program's start, a playlist of three live channels whose streams (German audio) a stand-in serves: the player screen's jobs. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,8 +148,9 @@ class PlayerScreenFromStartTest {
 
     @Test
     fun theTrackDialogListsATrackByItsLanguageName() = startOnTheFirstChannel {
-        // The player knows the stream's tracks once it knows its duration.
-        awaitNode(hasText("1x"))
+        // The dialog lists the tracks the player knows as it opens. They can come after the duration, from the
+        // player's own thread, which times its work by the clock Robolectric moves.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); !player.currentTracks.isEmpty }
         compose.onNodeWithText(context.getString(R.string.ui_track_audio)).performClick()
         // The stream's one audio track, chosen, by its language's name and channel layout.
         awaitNode(hasText("German (Mono)", substring = true))

@@ -50,6 +50,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.TestGraph
@@ -228,6 +230,9 @@ class PlaybackControlsTest {
     @Test
     fun audioTracksAreListedAndSubtitlesTurnOff() {
         showPlayer()
+        // The picker lists the tracks the player knows when it opens. They can come after the duration, from the
+        // player's own thread, which times its work by the clock Robolectric moves.
+        compose.awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); !player.currentTracks.isEmpty }
         compose.onNodeWithText("Track audio").performClick()
         compose.awaitMain { compose.onAllNodesWithText("Track audio").fetchSemanticsNodes().size == 2 }
         // The stream's one audio track, unnamed, is offered as "Track 1".
