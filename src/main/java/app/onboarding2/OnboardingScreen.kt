@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,6 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
@@ -99,27 +101,36 @@ fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hi
     LaunchedEffect(setupDone) { if (setupDone) onFinished() }
     BackHandler(enabled = page == OnboardingPage.PLAYLIST && step != ImportStep.CHOICE) { step = ImportStep.CHOICE }
     Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.Center) {
-        Column(
-            Modifier.width(560.dp).verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
+        // The phone's code stands beside the choices, whole on a TV's screen; below them where there is no room.
+        FlowRow(
+            Modifier.verticalScroll(rememberScrollState()),
+            horizontalArrangement = Arrangement.spacedBy(48.dp, Alignment.CenterHorizontally),
+            itemVerticalAlignment = Alignment.CenterVertically,
         ) {
-            Image(painterResource(R.drawable.logo_i), contentDescription = null, modifier = Modifier.size(72.dp))
-            Spacer(Modifier.height(8.dp))
-            when (page) {
-                OnboardingPage.EPG -> EpgForm(viewModel, onContinue = { page = OnboardingPage.PROFILE })
-                OnboardingPage.PROFILE -> ProfileForm(viewModel)
-                else -> when (step) {
-                    ImportStep.LINK_INPUT -> LinkForm({ viewModel.submitPlaylistUrl("", it) }, busy)
-                    ImportStep.LOGIN_INPUT -> LoginForm(viewModel)
-                    else -> {
-                        Choice(onContinue = { step = stepFor(it) })
-                        TvButton(onClick = { viewModel.submitDemo() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_onboarding_demo), fillMaxWidth = true)
-                        PhoneQr(viewModel)
+            Column(
+                Modifier.width(560.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Image(painterResource(R.drawable.logo_i), contentDescription = null, modifier = Modifier.size(72.dp))
+                Spacer(Modifier.height(8.dp))
+                when (page) {
+                    OnboardingPage.EPG -> EpgForm(viewModel, onContinue = { page = OnboardingPage.PROFILE })
+                    OnboardingPage.PROFILE -> ProfileForm(viewModel)
+                    else -> when (step) {
+                        ImportStep.LINK_INPUT -> LinkForm({ viewModel.submitPlaylistUrl("", it) }, busy)
+                        ImportStep.LOGIN_INPUT -> LoginForm(viewModel)
+                        else -> {
+                            Choice(onContinue = { step = stepFor(it) })
+                            TvButton(onClick = { viewModel.submitDemo() }, style = ButtonStyle.Secondary, text = stringResource(R.string.ui_onboarding_demo), fillMaxWidth = true)
+                        }
                     }
                 }
+                error?.let { Text(it, color = AppColors.Error, fontSize = 14.sp) }
             }
-            error?.let { Text(it, color = AppColors.Error, fontSize = 14.sp) }
+            if (page == OnboardingPage.PLAYLIST && step == ImportStep.CHOICE) {
+                Column(Modifier.width(280.dp), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) { PhoneQr(viewModel) }
+            }
         }
     }
 }
@@ -155,7 +166,7 @@ private fun PhoneQr(viewModel: OnboardingViewModel) {
         return
     }
     link?.let {
-        Text(stringResource(R.string.ui_onboarding_qr_scan), color = AppColors.TextSecondary, fontSize = 14.sp)
+        Text(stringResource(R.string.ui_onboarding_qr_scan), color = AppColors.TextSecondary, fontSize = 14.sp, textAlign = TextAlign.Center)
         PaywallQrCode.QrCode(360, Modifier.size(140.dp), it)
         Text(it, color = AppColors.TextMuted, fontSize = 12.sp)
     }

@@ -184,6 +184,20 @@ class OnboardingTest {
         awaitText(text(R.string.ui_onboarding_epg_provider_label))
     }
 
+    /** On a TV's screen the code to scan stands whole on the first screen, with its caption and link. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun theCodeToScanStandsWholeOnATvScreen() {
+        show()
+        compose.awaitMain { pages.isNotEmpty() }
+        awaitText(pages.first())
+        for (label in listOf(text(R.string.ui_onboarding_qr_scan), pages.first())) {
+            val node = compose.onNodeWithText(label).fetchSemanticsNode()
+            // The bounds in the root are what its ancestors leave unclipped.
+            assertEquals(node.size.height.toFloat(), node.boundsInRoot.height, 0.5f)
+        }
+    }
+
     @Test
     fun demoPlaylistQueuesTheDemoAccount() {
         System.setProperty("demo.baseUrl", demoBase)
