@@ -10,7 +10,17 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/**
+ * Under Robolectric: a cancelled coroutine's stack trace recovery has kotlinx.coroutines look for android.os.Build,
+ * which outside the sandbox (android-all on the class path) fails to initialise, and then fails every Robolectric
+ * class after it in the same JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PlayerControllerTest {
     private class Message(private val shownFor: Duration) : ChannelItem2() {
         override fun duration() = shownFor
