@@ -78,9 +78,10 @@ class ChannelListViewModelTest {
         }
         graph.activate(profile())
         val vm = viewModel()
-        // The state loads once the screen collects it.
+        // The state loads once the screen collects it. Rows can first come before the view model has read the
+        // profile (nothing hidden then); the profile's rows follow.
         vm.viewModelScope.launch { vm.uiState.collect {} }
-        val state = awaitValue { vm.uiState.value.takeIf { vm.hasLoaded.value && it.categories.isNotEmpty() } }
+        val state = awaitValue { vm.uiState.value.takeIf { vm.hasLoaded.value && it.categories.size == 1 } }
         assertEquals(listOf("Drama"), state.categories.map { it.categoryName })
         assertEquals("$url::Drama", state.categories[0].id)
         assertEquals(listOf("Lost"), state.categories[0].channels.map { it.title })
