@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,13 +34,13 @@ class AppViewModelTest {
     fun setUp() {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
     }
 
     @After
     fun tearDown() {
         // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false } }
+        offMain { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false } }
         System.clearProperty("backend.baseUrl")
         backend.close()
     }
@@ -47,7 +48,7 @@ class AppViewModelTest {
     /** The start reads the onboarding flag once loaded, and the version the backend's hello asks for. */
     @Test
     fun readsTheOnboardingFlagAndTheVersionOfTheHello() {
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = true } }
+        offMain { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = true } }
         val database = DatabaseModule.provideDatabase(context)
         val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
         val viewModel = AppViewModel(context.settings, bearCore)

@@ -11,6 +11,9 @@ import app.data.query.DatabaseIndexes
 import app.settings.initializeCollect
 import app.settings.settings
 import com.evvatra.brariren.data.database.M3UDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.job
@@ -99,12 +102,25 @@ class StaticsSnapshot(private val type: Class<*>) {
 }
 
 /**
+ * Runs [block] on a thread of its own while the main looper runs, and gives its result: what a test writes to the
+ * stores that the program also writes (the settings, the backend client's) goes through this. The program's writes
+ * make their change on the thread that asked for them, often the main one (a view model, the application's start),
+ * and the store makes one write at a time: a test holding the main thread in runBlocking on a write queued behind
+ * one of those would wait for it forever.
+ */
+fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+    val work = CoroutineScope(Dispatchers.IO).async(block = block)
+    awaitMainLooper { work.isCompleted }
+    return runBlocking { work.await() }
+}
+
+/**
  * What the settings store holds now, once its first edit (the defaults) has run; the store lives as long as the
  * test process, so a test that changes it puts this back.
  */
-fun storedSettings(context: Context): Preferences = runBlocking { context.settings.also { initializeCollect(it) }.data.first() }
+fun storedSettings(context: Context): Preferences = offMain { context.settings.also { initializeCollect(it) }.data.first() }
 
 /** Puts [saved] (from [storedSettings]) back as the settings store's whole contents. */
 fun restoreSettings(context: Context, saved: Preferences) {
-    runBlocking { context.settings.updateData { saved } }
+    offMain { context.settings.updateData { saved } }
 }

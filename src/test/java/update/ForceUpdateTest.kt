@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
 import testing.clearViewModels
+import testing.offMain
 
 /** A hello that asks for a forced update replaces the app with the update screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class ForceUpdateTest {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        runBlocking {
+        offMain {
             context.bearCoreStore.edit { it.clear() }
             context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
         }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -37,7 +38,7 @@ class BearCoreTest {
     fun setUp() {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
     }
 
     @After
@@ -63,9 +64,11 @@ class BearCoreTest {
     @Test
     fun entitlementNotVerifiedForAWeekOrOnAClockSetBackComesBackUnverified() = runBlocking {
         val paid = EntitlementStatus(status = "ACTIVE", hasPremium = true)
-        context.bearCoreStore.edit {
-            it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
-            it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis() - BearCore.MAX_UNVERIFIED_MS - 60_000
+        offMain {
+            context.bearCoreStore.edit {
+                it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
+                it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis() - BearCore.MAX_UNVERIFIED_MS - 60_000
+            }
         }
         val core = bearCore()
 
@@ -76,10 +79,12 @@ class BearCoreTest {
         assertFalse(core.isPro())
 
         // Verified just now, but on a clock set back behind the latest time the app has seen.
-        context.bearCoreStore.edit {
-            it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
-            it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis()
-            it[BearCore.clockHighWaterKey] = System.currentTimeMillis() + 86_400_000L
+        offMain {
+            context.bearCoreStore.edit {
+                it[BearCore.entitlementJsonKey] = BearCore.json.encodeToString(EntitlementStatus.serializer(), paid)
+                it[BearCore.entitlementVerifiedAtKey] = System.currentTimeMillis()
+                it[BearCore.clockHighWaterKey] = System.currentTimeMillis() + 86_400_000L
+            }
         }
         val setBack = bearCore()
         assertEquals("UNVERIFIED", withTimeout(10_000) { setBack.entitlement.first { it != null } }!!.status)

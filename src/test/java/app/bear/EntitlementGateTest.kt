@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.awaitMain
+import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,7 +63,7 @@ class EntitlementGateTest {
     private val freeTierAfterTrial = EntitlementStatus(status = "TRIAL_EXPIRED", hasPremium = false, freeTier = true)
 
     @Before
-    fun clearMarkers() = runBlocking {
+    fun clearMarkers() = offMain {
         context.bearCoreStore.edit { it.clear() }
         context.settings.edit {
             it.remove(SettingKeys.FREE_TIER_STARTED)
@@ -73,7 +74,7 @@ class EntitlementGateTest {
 
     /** The saved entitlement outlives the class in the process; the free tier it ends with would refuse later tests' profiles. */
     @After
-    fun forgetEntitlement() = runBlocking {
+    fun forgetEntitlement() = offMain {
         context.bearCoreStore.edit { it.clear() }
         Unit
     }

@@ -53,6 +53,7 @@ import testing.awaitMainLooper
 import testing.clearViewModels
 import testing.restoreSettings
 import testing.storedSettings
+import testing.offMain
 
 /** The EPG sources of the settings: added from the screen, fetched from a guide stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -207,7 +208,7 @@ class EpgSourcesTest {
         assertTrue(database.playlistDao().get("http://old")!!.lastRefreshed >= now)
         // An interval of 0 turns the refresh off.
         workManager.cancelAllWork().result.get()
-        context.settings.edit { it[SettingKeys.EPG_REFRESH_INTERVAL_HOURS] = 0 }
+        offMain { context.settings.edit { it[SettingKeys.EPG_REFRESH_INTERVAL_HOURS] = 0 } }
         viewModel.refreshDueEpgSources(now + 100 * hour)
         assertTrue(workManager.getWorkInfosByTag("epg").get().all { it.state.isFinished })
 

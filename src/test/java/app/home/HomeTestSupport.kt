@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.clearViewModels
 import tmdb.TmdbRepositoryImpl
 import java.time.Duration
+import testing.offMain
 
 /** The repositories of the home screens, built as the graph builds them, on one database. */
 class HomeTestGraph(val context: Context) {
@@ -91,7 +92,7 @@ class HomeTestGraph(val context: Context) {
     }
 
     private fun setProfile(id: Int) {
-        runBlocking { settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = id } }
+        offMain { settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = id } }
         awaitValue { runBlocking { settings.settingsFlow(SettingKeys.ACTIVE_PROFILE_ID).first() }.takeIf { it == id } }
     }
 

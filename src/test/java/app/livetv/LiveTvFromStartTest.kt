@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StaticsSnapshot
+import testing.offMain
 
 /** From the program's start: the dashboard's Live TV entry opens the guide, and a channel chosen there the player with its controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,14 +54,14 @@ class LiveTvFromStartTest {
     @After
     fun tearDown() {
         liveTvCaches.restore()
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        offMain { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
     }
 
     @Test
     fun liveTvEntryOpensTheGuideAndAChannelOpensThePlayer() {
         val now = System.currentTimeMillis()
         val database = DatabaseModule.provideDatabase(context)
-        runBlocking {
+        offMain {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             context.settings.edit {
                 it[SettingKeys.ONBOARDING_COMPLETED] = true

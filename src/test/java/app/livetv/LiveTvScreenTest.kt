@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMain
 import testing.clearViewModels
+import testing.offMain
 
 /** The live TV guide over the database: its channels by category, now and next, and a channel played from it. */
 @OptIn(ExperimentalTestApi::class)
@@ -67,13 +68,13 @@ class LiveTvScreenTest {
     fun tearDown() {
         clearViewModels(*viewModels.toTypedArray())
         // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        offMain { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         graph.playerManager.release()
         database.close()
     }
 
     /** A profile, a playlist whose guide is loaded, and two live channels; the news channel's id. */
-    private fun seed(): Int = runBlocking {
+    private fun seed(): Int = offMain {
         val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
         context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = profileId }
         database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list", epgUrls = listOf("http://guide")))

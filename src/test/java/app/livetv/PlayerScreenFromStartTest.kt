@@ -49,6 +49,7 @@ import testing.restoreSettings
 import testing.storedSettings
 import testing.silentMkv
 import java.time.Duration
+import testing.offMain
 
 /** From the program's start, a playlist of three live channels whose streams (German audio) a stand-in serves: the player screen's jobs. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class PlayerScreenFromStartTest {
     private fun startOnTheFirstChannel(check: () -> Unit) {
         val now = System.currentTimeMillis()
         val database = DatabaseModule.provideDatabase(context)
-        runBlocking {
+        offMain {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             context.settings.edit {
                 it[SettingKeys.ONBOARDING_COMPLETED] = true

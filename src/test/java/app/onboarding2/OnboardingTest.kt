@@ -49,6 +49,7 @@ import standin.DemoXtreamStandIn
 import testing.TestGraph
 import testing.awaitMain
 import testing.awaitMainLooper
+import testing.offMain
 
 /**
  * The onboarding jobs through OnboardingScreen and OnboardingViewModel, against the stand-ins of the app's
@@ -89,7 +90,7 @@ class OnboardingTest {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
         database = DatabaseModule.provideDatabase(context)
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
+import testing.offMain
 
 /** The free tier's playlist limit, on the playlists the database holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class FreeTierLimitsTest {
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
     }
 
     @After

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
 import testing.clearViewModels
+import testing.offMain
 
 /** The paywall of an expired trial, from the program's navigation root, and its unlock. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,7 @@ class PaywallTest {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        runBlocking {
+        offMain {
             context.bearCoreStore.edit { it.clear() }
             context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false }
         }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.TestGraph
 import xtream.Episode2
+import testing.offMain
 
 /** The next episode of what plays, on the player screen's view model (graph case 4) over the app's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,7 @@ class NextEpisodeTest {
     fun setUp() {
         server.start()
         // A film or series plays within the trial an earlier test may have ended.
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
         graph = TestGraph(context, database)

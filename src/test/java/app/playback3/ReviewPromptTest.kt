@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.offMain
 
 /** The review prompt the player screen's sessions lead to: asked after two sessions of 5 minutes, then not for 90 days. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class ReviewPromptTest {
     @After
     fun tearDown() {
         // The entitlement store lives as long as the test process.
-        runBlocking { app.bearCoreStore.edit { it.clear() } }
+        offMain { app.bearCoreStore.edit { it.clear() } }
     }
 
     @Test

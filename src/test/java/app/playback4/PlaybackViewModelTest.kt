@@ -30,6 +30,7 @@ import testing.TestGraph
 import testing.awaitMainLooper
 import testing.clearViewModels
 import tmdb.TmdbRepositoryImpl
+import testing.offMain
 
 /** The detail view model of a film: where to resume it, from the profile's continue-watching row, and its favourite flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class PlaybackViewModelTest {
     @After
     fun tearDown() {
         // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        offMain { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         database.close()
         System.clearProperty("tmdb.baseUrl")
         tmdb.close()
@@ -60,7 +61,7 @@ class PlaybackViewModelTest {
     @Test
     fun resumesFromTheUnfinishedRowAndTogglesTheFavourite() {
         val graph = TestGraph(context, database)
-        val (profileId, filmId) = runBlocking {
+        val (profileId, filmId) = offMain {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = profileId }
             database.playlistDao().insertOrReplace(Playlist(title = "Home - Movies", url = "http://list"))

@@ -75,6 +75,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screen.ScreenNavigator
+import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PreviewTestApp::class)
@@ -90,7 +91,7 @@ class PlayerManagerTest {
 
     @Before
     fun setUp() = runBlocking {
-        context.bearCoreStore.edit { it.clear() }
+        offMain { context.bearCoreStore.edit { it.clear() } }
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         database = DatabaseModule.provideDatabase(context)
         cache = ProvidedServicesModule.provideCache(context, ProvidedServicesModule.provideDatabaseProvider(context))
@@ -335,7 +336,7 @@ class PlayerManagerTest {
         val server = serve(twoLanguageMkv("eng", "ger"), "video/x-matroska")
         try {
             val profileId = database.profileDao().insert(com.evvatra.brariren.data.database.model.Profile(name = "Me", type = app.media2.ProfileType.ADULT, avatarId = 0, preferredAudioLanguage = "deu")).toInt()
-            context.settings.edit { it[app.settings.SettingKeys.CURRENT_PROFILE_ID] = profileId }
+            offMain { context.settings.edit { it[app.settings.SettingKeys.CURRENT_PROFILE_ID] = profileId } }
             val live = liveChannel()
             val dubbed = otherChannel(live, "Dubbed", "News", "LIVE").let {
                 database.channelDao().insertOrReplace(it.copy(url = server.url("/dubbed.mkv").toString()))

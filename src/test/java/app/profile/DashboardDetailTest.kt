@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.offMain
 
 /** From the program's start: a film of the dashboard's rows opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +75,7 @@ class DashboardDetailTest {
     fun tearDown() {
         liveTvCaches.restore()
         // The settings store lives as long as the test process.
-        runBlocking { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
+        offMain { context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = false; it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         System.clearProperty("tmdb.baseUrl")
         System.clearProperty("backend.baseUrl")
         server.shutdown()
@@ -83,7 +84,7 @@ class DashboardDetailTest {
     /** Saves [titles] with their types (the first on the profile's watch list, a show under its series key), then starts the program onboarded. */
     private fun start(vararg titles: Pair<String, String>, check: () -> Unit) {
         val database = DatabaseModule.provideDatabase(context)
-        runBlocking {
+        offMain {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
             database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = server.url("/$i.wav").toString(),

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.offMain
 
 /** The rules sync rests on: who wins, what is removed where, when sync may run, and pairing's ends. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,8 +75,8 @@ class SyncRulesTest {
     }
 
     @After
-    fun tearDown() = runBlocking {
-        context.bearCoreStore.edit { it.clear() }
+    fun tearDown() {
+        offMain { context.bearCoreStore.edit { it.clear() } }
         device.close()
         backend.close()
     }
@@ -213,7 +214,7 @@ class SyncRulesTest {
             assertEquals(hints != true, stored[SettingKeys.SHOW_HINTS])
             assertTrue(stored[SettingKeys.TIMEOUT_MS] != 12345L)
         } finally {
-            context.settings.edit { if (hints == null) it.remove(SettingKeys.SHOW_HINTS) else it[SettingKeys.SHOW_HINTS] = hints }
+            offMain { context.settings.edit { if (hints == null) it.remove(SettingKeys.SHOW_HINTS) else it[SettingKeys.SHOW_HINTS] = hints } }
         }
     }
 

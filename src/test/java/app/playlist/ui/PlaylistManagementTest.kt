@@ -52,6 +52,7 @@ import testing.awaitMain
 import testing.clearViewModels
 import testing.restoreSettings
 import testing.storedSettings
+import testing.offMain
 
 /** The playlist management screen on its view model, over the database and a provider stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -268,7 +269,7 @@ class PlaylistManagementTest {
         )
         database.channelDao().insertOrReplace(Channel(url = "http://s/news", category = "News", title = "News", playlistUrl = live, contentType = "LIVE"))
         database.programmeDao().insertOrReplace(Programme("news", guide, 0, 1, "Headlines", "", categories = emptyList()))
-        context.settings.edit { it[SettingKeys.CURRENT_PLAYLIST_URL] = live }
+        offMain { context.settings.edit { it[SettingKeys.CURRENT_PLAYLIST_URL] = live } }
 
         assertEquals(PlaylistSaveResult.SAVED, playlists.editXtreamConnection(live, basicUrl, "new", "p"))
 

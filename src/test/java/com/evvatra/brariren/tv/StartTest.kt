@@ -29,6 +29,7 @@ import start.screenTexts
 import start.shownWindows
 import testing.restoreSettings
 import testing.storedSettings
+import testing.offMain
 
 /** The program starts as Android starts it: the manifest's application, then its launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class StartTest {
     /** Launches the launcher activity of the manifest on a device with or without the leanback feature. */
     private fun start(tv: Boolean, onboarded: Boolean, channelId: Int? = null, check: () -> Unit) {
         assertTrue(context is M3UApplication)
-        runBlocking {
+        offMain {
             // A fresh install has no entitlement stored (an earlier test's may still be in memory).
             context.bearCoreStore.edit { it.clear() }
             context.settings.edit { it[SettingKeys.ONBOARDING_COMPLETED] = onboarded }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,7 +59,7 @@ class TrialReminderWorkerTest {
     fun setUp() {
         backend.start()
         System.setProperty("backend.baseUrl", backend.url("/api/"))
-        runBlocking { context.bearCoreStore.edit { it.clear() } }
+        offMain { context.bearCoreStore.edit { it.clear() } }
         database = DatabaseModule.provideDatabase(context)
         bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
         val factory = object : WorkerFactory() {
