@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.clearViewModels
 import testing.offMain
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,7 @@ class AppViewModelTest {
         assertEquals(true, viewModel.onboardingCompleted.value)
         assertEquals(true, viewModel.versionInfo.value?.forceUpdate)
         assertEquals("TRIAL", viewModel.entitlementStatus.value?.status)
+        clearViewModels(viewModel)
         database.close()
     }
 }

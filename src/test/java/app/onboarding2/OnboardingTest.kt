@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -97,7 +96,7 @@ class OnboardingTest {
     @After
     fun tearDown() {
         // Cleared as its screen's owner clears it: the QR polling ends with its scope.
-        ViewModelStore().apply { put("onboarding", viewModel) }.clear()
+        testing.clearViewModels(viewModel)
         database.close()
         System.clearProperty("backend.baseUrl")
         System.clearProperty("demo.baseUrl")

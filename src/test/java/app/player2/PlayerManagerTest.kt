@@ -230,6 +230,7 @@ class PlayerManagerTest {
         looper.idleFor(Duration.ofSeconds(16))
         assertEquals(IdleState, preview.playbackState.value)
         assertTrue(player.isReleased)
+        testing.clearViewModels(preview)
     }
 
     /** A stream link without an extension that the player cannot recognise is tried again as HLS. */
@@ -309,6 +310,7 @@ class PlayerManagerTest {
         compose.onNodeWithText("15").assertIsDisplayed()
         compose.onNode(hasClickAction()).performClick()
         assertEquals(FullState(channel.id), preview.playbackState.value)
+        testing.clearViewModels(preview)
     }
 
     /** Runs the main looper and the clock the player's thread reads until [condition] holds (10 s at most). */
