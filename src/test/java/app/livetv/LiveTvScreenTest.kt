@@ -26,6 +26,7 @@ import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.data.database.model.Profile
 import com.evvatra.brariren.data.database.model.Programme
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config
 import testing.TestGraph
 import testing.awaitMain
 import testing.clearViewModels
+import testing.awaitMainLooper
 import testing.offMain
 
 /** The live TV guide over the database: its channels by category, now and next, and a channel played from it. */
@@ -70,6 +72,8 @@ class LiveTvScreenTest {
         // The settings store lives as long as the test process.
         offMain { context.settings.edit { it[SettingKeys.ACTIVE_PROFILE_ID] = 0 } }
         graph.playerManager.release()
+        // The progress it saves as it stops is written after release returns: the database closes once that has ended.
+        awaitMainLooper { graph.playerManager.mainScope.coroutineContext.job.children.all { it.isCompleted } }
         database.close()
     }
 
