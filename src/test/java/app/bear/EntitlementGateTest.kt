@@ -113,7 +113,7 @@ class EntitlementGateTest {
     /** The dashboard of a trial ended into the free tier offers the upgrade, which leads on. */
     @Test
     fun theDashboardOffersTheUpgradeOnceAfterTheTrial() {
-        runBlocking { bearCore.saveEntitlement(freeTierAfterTrial) }
+        offMain { bearCore.saveEntitlement(freeTierAfterTrial) }
         val upgrades = mutableListOf<String>()
         compose.setContent { AppTheme(Color(0xFFE53935)) { FreeTierNotice(gate, bearCore, Screen.Dashboard.route, true) { upgrades += it } } }
         val title = context.getString(R.string.trial_end_offer_title)

@@ -17,9 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The shows tab's view model (graph case 20): how episodes become shows, and which categories get rows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ChannelListViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = HomeTestGraph(context)

@@ -98,7 +98,7 @@ class PaywallTest {
         compose.onNodeWithText(context.getString(R.string.ui_paywall_check_status)).performClick()
         waitForText(context.getString(R.string.ui_paywall_no_subscription))
 
-        backend.pay(runBlocking { bearCore.ensureRegistered(false)!! })
+        backend.pay(offMain { bearCore.ensureRegistered(false)!! })
         val before = hellos
         // The watcher asks again every 10 s while the paywall is up.
         compose.mainClock.advanceTimeBy(10_500)

@@ -9,7 +9,6 @@ import app.api.EntitlementStatus
 import app.bear.bearCoreStore
 import com.evvatra.brariren.tv.M3UApplication
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,7 +44,7 @@ class ReviewPromptTest {
         // No entitlement answered yet: not counted.
         session(6)
         assertEquals(0, prompt.getInt("good_sessions", 0))
-        runBlocking { app.bearCoreRepository.saveEntitlement(EntitlementStatus(status = "TRIAL", hasPremium = false)) }
+        offMain { app.bearCoreRepository.saveEntitlement(EntitlementStatus(status = "TRIAL", hasPremium = false)) }
         session(6)
         assertEquals(1, prompt.getInt("good_sessions", 0))
         assertEquals(0L, prompt.getLong("last_asked_ms", 0L))

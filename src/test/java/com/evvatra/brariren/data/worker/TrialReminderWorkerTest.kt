@@ -104,7 +104,7 @@ class TrialReminderWorkerTest {
     @Test
     fun aTrialPaidMeanwhileGetsNoNotification() {
         TrialReminderWorker.schedule(WorkManager.getInstance(context), trial, now)
-        backend.pay(runBlocking { bearCore.ensureRegistered(false)!! })
+        backend.pay(offMain { bearCore.ensureRegistered(false)!! })
 
         assertEquals(WorkInfo.State.SUCCEEDED, fire(3).state)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
