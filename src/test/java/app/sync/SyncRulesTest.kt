@@ -16,6 +16,7 @@ import app.media2.ProfileType
 import app.photo.PhotoUploadRepository
 import app.photo.Sha256Util
 import app.pairing.PairingDetails
+import app.pairing.joinPairingFlow
 import app.pairing.PairingError
 import app.pairing.PairingOutcome
 import app.pairing.PairingWaitState
@@ -239,6 +240,15 @@ class SyncRulesTest {
         assertEquals(ListenableWorker.Result.success(), device.runWorker())
         assertFalse(device.remote.loadCredentials().isLinked())
         assertEquals(PairingOutcome.Idle, device.pairing.stateView.value)
+    }
+
+    /** The settings screen's first status check, answered after the user's code has joined a pairing, leaves that pairing going. */
+    @Test
+    fun aStatusCheckEndingDuringAPairingLeavesItGoing() = runBlocking {
+        val code = device.phone.startPairing()
+        device.pairing.runExclusive { device.pairing.joinPairingFlow(code, false) }
+        device.licence.fetchStatus()
+        assertTrue(device.pairing.stateView.value is PairingDetails)
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.sync4.SyncStatus as SyncOutcome
 import app.pairing.confirmPairingFlow
 import app.pairing.joinPairingFlow
 import app.pairing.Paired
+import app.pairing.PairingDetails
 import app.pairing.PairingOutcome
 import app.pairing.PairingStarter
 import app.pairing.syncWithTokenRetry
@@ -93,7 +94,8 @@ class LicenceManager(
     suspend fun fetchStatus(): Boolean {
         val notifier = repository.notifier
         notifier.runExclusive { notifier.checkStatus() }
-        notifier.runExclusive { notifier.refreshStatus() }
+        // A pairing started meanwhile (the user's code joined while the status was asked) is newer than the stored link.
+        notifier.runExclusive { if (notifier.stateView.value !is PairingDetails) notifier.refreshStatus() }
         // The status refresh happens only if the state read above is Paired.
         if (notifier.stateView.value is Paired) {
             notifier.ensureSynced()
