@@ -129,11 +129,15 @@ class PlayerScreenFromStartTest {
         awaitNode(hasText("Sport"))
         compose.mainClock.advanceTimeBy(2_000)
         awaitPlaying("/2.mkv")
-        // The neighbours of the new channel come from the database: down previews News once they are known.
+        // The neighbours of the new channel come from the database: until they are known a step does nothing, after
+        // it previews News, hiding what plays now (a second step would walk on past News).
+        awaitNode(hasText("Sport now"))
         compose.waitUntil(10_000) {
             compose.onRoot().performKeyInput { pressKey(Key.DirectionDown) }
-            compose.onAllNodes(hasText("News")).fetchSemanticsNodes().isNotEmpty()
+            compose.waitForIdle()
+            compose.onAllNodes(hasText("Sport now")).fetchSemanticsNodes().isEmpty()
         }
+        awaitNode(hasText("News"))
         compose.mainClock.advanceTimeBy(2_000)
         awaitPlaying("/1.mkv")
     }
