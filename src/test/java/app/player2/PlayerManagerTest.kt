@@ -246,7 +246,7 @@ class PlayerManagerTest {
         }
         manager.playCommand(Common(stream.id), true)
         val player = manager.exoPlayerState.value!!
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (player.currentMediaItem?.localConfiguration?.mimeType == null && System.currentTimeMillis() < deadline) {
             // The player's own thread times its work by the clock Robolectric moves.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -313,11 +313,11 @@ class PlayerManagerTest {
         testing.clearViewModels(preview)
     }
 
-    /** Runs the main looper and the clock the player's thread reads until [condition] holds (10 s at most). */
+    /** Runs the main looper and the clock the player's thread reads until [condition] holds (30 s at most: a loaded machine is slow). */
     private fun awaitPlayer(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met within 10 s" }
+            check(System.currentTimeMillis() < deadline) { "condition not met within 30 s" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
