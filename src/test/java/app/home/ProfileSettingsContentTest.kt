@@ -170,7 +170,10 @@ class ProfileSettingsContentTest {
         assertFalse(device.bearCore.isPro())
 
         compose.onNodeWithText(text(R.string.sync_unlink)).performScrollTo().performClick()
-        compose.waitUntil(30_000) { advance(); !runBlocking { device.remote.loadCredentials().isLinked() } }
+        // Unlinked, the code can be entered again; by then the link, the mirror and the queued work are gone (the
+        // mirror's database closes when the test ends).
+        compose.waitUntil(30_000) { advance(); compose.onAllNodesWithText(text(R.string.sync_link)).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(runBlocking { device.remote.loadCredentials().isLinked() })
         assertEquals(1, backend.sync.groups.single().members.size)
     }
 

@@ -74,8 +74,9 @@ class SyncTestDevice(val context: Context, backend: BackendStandIn?, val home: H
     }
 
     fun close() {
-        (mirror as app.sync2.SyncRepository).context.value.close()
+        // The view models first: work of theirs still under way (a sync pass, an unlink) may yet write to the mirror.
         home.close()
+        (mirror as app.sync2.SyncRepository).context.value.close()
         System.clearProperty("backend.baseUrl")
     }
 }
