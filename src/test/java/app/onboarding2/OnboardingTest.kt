@@ -42,6 +42,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
 import standin.DemoXtreamStandIn
@@ -248,8 +249,10 @@ class OnboardingTest {
         compose.awaitMain { pages.isNotEmpty() }
         val first = pages.first()
         awaitText(first)
-        // The polling loop's timeout: it clears the polling flag and names the timeout.
+        // The polling loop's timeout: it clears the polling flag and names the timeout, the loop ended (here it ends at
+        // its next round, up to 3 s on: one still polling when the new scan starts would poll beside the new one).
         viewModel._qrPolling.value = false
+        compose.awaitMain { ShadowLog.getLogsForTag("OnboardingViewModel").any { it.msg.startsWith("QR polling: Stopped") } }
         viewModel._error.value = "QR code timeout. No playlists found after 10 minutes. Please try manual entry or scan the QR code again."
         click(text(R.string.feat_onboarding_retry))
         compose.awaitMain { pages.first() != first }
