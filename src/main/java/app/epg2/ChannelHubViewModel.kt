@@ -472,9 +472,9 @@ class ChannelHubViewModel @Inject constructor(
 
     internal suspend fun removeEpgUrl(epgUrl: String) {
         val repo = playlistRepository as PlaylistRepository
-        // Clears this URL from every playlist before its own playlist row is hard-deleted.
+        // Clears this URL from every playlist before its programmes and its own playlist row are deleted.
         repo.playlistDao.removeEpgUrlForAllPlaylists(epgUrl)
-        repo.hardDeletePlaylist(epgUrl)
+        repo.deleteEpgSource(epgUrl)
     }
 
     /** Update now: refreshes every guide source, the user's and the providers'. */

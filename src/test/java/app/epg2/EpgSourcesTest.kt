@@ -29,6 +29,7 @@ import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Programme
 import com.evvatra.brariren.data.worker.SubscriptionWorker
 import epg2.ProgrammeRepositoryImpl
 import kotlinx.coroutines.flow.first
@@ -195,11 +196,12 @@ class EpgSourcesTest {
     }
 
     @Test
-    fun sourcesPastTheirRefreshIntervalAreFetchedAndDeletedSourcesLeaveThePlaylists() = runBlocking {
+    fun sourcesPastTheirRefreshIntervalAreFetchedAndDeletedSourcesLeaveThePlaylistsAndTheGuide() = runBlocking {
         val hour = 3_600_000L
         database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list", epgUrls = listOf("http://old", "http://new")))
         database.playlistDao().insertOrReplace(Playlist(title = "Old", url = "http://old", source = PlaylistSource.EPG, lastRefreshed = now - 25 * hour))
         database.playlistDao().insertOrReplace(Playlist(title = "New", url = "http://new", source = PlaylistSource.EPG, lastRefreshed = now - hour))
+        database.programmeDao().insertOrReplace(Programme("news.uk", "http://old", now, now + hour, "Headlines", "", categories = emptyList()))
         val workManager = WorkManager.getInstance(context)
         // Made at the app's start, the view model fetches the source not refreshed for 24 hours (the default interval).
         val viewModel = hub()
@@ -215,5 +217,6 @@ class EpgSourcesTest {
         viewModel.removeEpgUrl("http://old")
         assertEquals(null, database.playlistDao().get("http://old"))
         assertEquals(listOf("http://new"), database.playlistDao().get("http://list")!!.epgUrls)
+        assertEquals(0, database.programmeDao().countByEpgUrl("http://old"))
     }
 }
