@@ -463,7 +463,12 @@ class ChannelHubViewModel @Inject constructor(
         }
         repository.createPlaylist(host ?: "EPG Source", url)
         repository.playlistDao.addEpgUrlToAllPlaylists(url)
-        SubscriptionWorker.subscribeEpg(workManager, url, true)
+        val work = SubscriptionWorker.subscribeEpg(workManager, url, true)
+        // The counts of each source are loaded again once its import has ended, as after a refresh.
+        viewModelScope.launch {
+            workManager.getWorkInfoByIdFlow(work).first { it?.state?.isFinished == true }
+            withContext(Dispatchers.IO) { recalculateExpiredFlags() }
+        }
     }
 
     fun deleteEpgSource(playlist: Playlist) {

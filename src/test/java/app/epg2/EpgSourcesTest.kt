@@ -165,7 +165,10 @@ class EpgSourcesTest {
         val source = runBlocking { database.playlistDao().get(guide)!! }
         assertEquals(PlaylistSource.EPG, source.source)
         assertEquals(listOf(guide), runBlocking { database.playlistDao().get("http://list")!!.epgUrls })
+        compose.onNodeWithText("Epg no programme data").assertExists()
         runEpgImports()
+        // Once its import has ended, the source's row shows its counts.
+        compose.awaitMain { compose.onAllNodesWithText("Epg programmes format: 2", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Headlines", runBlocking { programmes.getCurrentProgramme(channelId)!!.title })
         assertEquals("Weather", runBlocking { programmes.getNextProgramme(channelId, now)!!.title })
         compose.awaitMain { viewModel.epgPlaylists.value.isNotEmpty() }

@@ -23,6 +23,7 @@ import app.xtream.XtreamUrls
 import com.evvatra.brariren.data.database.model.Playlist
 import com.evvatra.brariren.tv.R
 import io.sentry.android.core.SentryLogcatAdapter
+import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
@@ -263,10 +264,10 @@ class SubscriptionWorker(
 
         /**
          * Runs one EPG sync per provider under the unique name "epg_" + provider, so provider "p1"
-         * gives "epg_p1".
+         * gives "epg_p1". Returns the job's id.
          */
         @JvmStatic
-        fun subscribeEpg(workManager: WorkManager, provider: String, ignoreCache: Boolean) {
+        fun subscribeEpg(workManager: WorkManager, provider: String, ignoreCache: Boolean): UUID {
             val request = OneTimeWorkRequestBuilder<SubscriptionWorker>()
                 .setInputData(workDataOf("epg" to provider, "ignore_cache" to ignoreCache, "data-source" to "epg"))
                 // These tags let callers find or cancel the job by provider, by kind, or as any
@@ -278,6 +279,7 @@ class SubscriptionWorker(
                 .setConstraints(networkConstraints())
                 .build()
             workManager.enqueueUniqueWork("epg_$provider", ExistingWorkPolicy.REPLACE, request)
+            return request.id
         }
 
         /**
