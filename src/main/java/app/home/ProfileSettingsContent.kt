@@ -7,6 +7,8 @@ import android.os.LocaleList
 import androidx.activity.compose.BackHandler
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.background
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -504,7 +506,12 @@ private fun SyncRows(viewModel: SettingsViewModel) {
                     TvButton({ viewModel.answer(true) }, text = stringResource(R.string.sync_link))
                     TvButton({ viewModel.answer(false) }, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
                 } else {
-                    pairing.linkUrl?.let { PaywallQrCode.QrCode(320, Modifier.size(160.dp), it) }
+                    // The code stands at the foot of the list: brought into view as it shows, whole on a TV's screen.
+                    val qrInView = remember { BringIntoViewRequester() }
+                    pairing.linkUrl?.let {
+                        PaywallQrCode.QrCode(320, Modifier.size(160.dp).bringIntoViewRequester(qrInView), it)
+                        LaunchedEffect(it) { qrInView.bringIntoView() }
+                    }
                     Text(stringResource(R.string.settings_sync_code, pairing.code.orEmpty()), color = Color.White, fontSize = 20.sp)
                     TvButton(viewModel::cancel, style = ButtonStyle.Secondary, text = stringResource(R.string.sync_cancel))
                 }

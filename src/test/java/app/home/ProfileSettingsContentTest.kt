@@ -9,6 +9,7 @@ import java.time.Duration
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import app.media2.ContentType2
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.luminance
@@ -17,6 +18,8 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.toSize
+import app.pairing.PairingDetails
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
@@ -202,6 +205,23 @@ class ProfileSettingsContentTest {
             compose.onAllNodesWithText(text(R.string.settings_sync_error, ""), substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(sizes, controls.map { compose.onNodeWithText(it).performScrollTo().assertIsDisplayed().fetchSemanticsNode().size })
+    }
+
+    /** On a TV's screen, the code of a pairing this device starts stands whole on screen as soon as it shows. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAddedDevicesQrCodeStandsWholeOnATvScreen() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.sync_add_device)).performClick()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (parts.sync.configFlow.value as? PairingDetails)?.linkUrl != null
+        }
+        compose.waitForIdle()
+        val qr = compose.onNodeWithContentDescription((parts.sync.configFlow.value as PairingDetails).linkUrl!!).fetchSemanticsNode()
+        val bounds = Rect(qr.positionInRoot, qr.size.toSize())
+        assertEquals(bounds, bounds.intersect(compose.onRoot().fetchSemanticsNode().boundsInRoot))
     }
 
     @Test
