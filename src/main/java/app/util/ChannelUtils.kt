@@ -35,9 +35,9 @@ object ChannelUtils {
     @JvmStatic
     fun isSeriesWatchlist(channel: Channel): Boolean = isSeries(channel)
 
-    /** An episode of a show, known by the show's relation id. */
+    /** An episode of a show: a series row with the show's relation id (films and live channels have relation ids too). */
     @JvmStatic
-    fun isEpisode(channel: Channel): Boolean = !channel.relationId.isNullOrBlank()
+    fun isEpisode(channel: Channel): Boolean = isSeries(channel) && !channel.relationId.isNullOrBlank()
 
     /** A relation id that is an Xtream series id (a positive number), as `get_series_info` takes it. */
     @JvmStatic

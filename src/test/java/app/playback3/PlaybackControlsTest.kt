@@ -98,12 +98,12 @@ class PlaybackControlsTest {
         testing.restoreSettings(context, settings)
     }
 
-    private fun showPlayer(licenseType: String? = null, playId: Int? = null, type: String = "LIVE", path: String = "/movie/u/p/9.wav") {
+    private fun showPlayer(licenseType: String? = null, playId: Int? = null, type: String = "LIVE", path: String = "/movie/u/p/9.wav", relationId: String? = null) {
         val url = server.url(path).toString()
         val channelId = runBlocking {
             database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
             database.channelDao().insertOrReplace(
-                Channel(url = url, category = "News", title = "Silence", playlistUrl = "http://list", contentType = type, licenseType = licenseType)
+                Channel(url = url, category = "News", title = "Silence", playlistUrl = "http://list", contentType = type, licenseType = licenseType, relationId = relationId)
             )
             database.channelDao().getByPlaylistUrl("http://list").single().id
         }
@@ -175,6 +175,20 @@ class PlaybackControlsTest {
         compose.onNodeWithText("Cancel").performClick()
         compose.onNodeWithText("Play now").assertDoesNotExist()
         assertTrue(player.currentMediaItem?.localConfiguration?.uri.toString().contains("901"))
+    }
+
+    /** A film and a live channel have relation ids too (the stream number, the guide id), but no next episode. */
+    @Test
+    fun aFilmOrALiveChannelOffersNoNextEpisode() {
+        showPlayer(type = "MOVIE", relationId = "201")
+        compose.onNodeWithText("Next Ep.").assertDoesNotExist()
+        val live = runBlocking {
+            database.channelDao().insertOrReplace(Channel(url = server.url("/live/u/p/101.wav").toString(), category = "News", title = "News", playlistUrl = "http://list", relationId = "news.one", contentType = "LIVE"))
+            database.channelDao().getByPlaylistUrl("http://list").first { it.title == "News" }
+        }
+        runBlocking { graph.playerManager.playCommand(Common(live.id), true) }
+        compose.awaitMain { player.currentMediaItem?.localConfiguration?.uri.toString().contains("/live/") }
+        compose.onNodeWithText("Next Ep.").assertDoesNotExist()
     }
 
     @Test
