@@ -330,9 +330,10 @@ fun PlayerScreen(
     // Leaving the screen releases the player unless the preview shows it, and counts the session for the review prompt.
     DisposableEffect(Unit) { ReviewPromptEffect(preview, viewModel, context, SystemClock.elapsedRealtime()) }
     
-    // The screen itself takes focus, so its keys (channel up and down, OK) reach it.
+    // The screen itself takes focus, so its keys (channel up and down, OK) reach it, and takes it back
+    // from the error screen's buttons when that closes.
     val screenFocus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { screenFocus.requestFocus() }
+    LaunchedEffect(playerReady.value) { if (!playerReady.value) screenFocus.requestFocus() }
     // Children are drawn in order, so the error overlay sits above the video, and the channel list
     // and now-playing header sit above that.
     Box(

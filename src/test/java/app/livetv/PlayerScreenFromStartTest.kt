@@ -51,7 +51,7 @@ import testing.silentMkv
 import java.time.Duration
 import testing.offMain
 
-/** From the program's start, a playlist of three live channels whose streams (German audio) a stand-in serves: the player screen's jobs. */
+/** From the program's start, a playlist of three live channels whose streams (German audio) a stand-in serves, or refuses for a while: the player screen's jobs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class PlayerScreenFromStartTest {
@@ -59,10 +59,13 @@ class PlayerScreenFromStartTest {
     val compose = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    /** While set, the streams answer 404, as a provider's does for a while. */
+    @Volatile private var refusing = false
     private val server = MockWebServer().apply {
         val stream = silentMkv(seconds = 30, language = "ger")
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "video/x-matroska").setBody(Buffer().write(stream))
+            override fun dispatch(request: RecordedRequest) = if (refusing) MockResponse().setResponseCode(404)
+                else MockResponse().setHeader("Content-Type", "video/x-matroska").setBody(Buffer().write(stream))
         }
         start()
     }
@@ -116,6 +119,12 @@ class PlayerScreenFromStartTest {
             compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_live_tv)).performClick()
             awaitNode(hasText("News now"))
             compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+            // A refused stream shows the error screen, whose Retry (focused) plays it once the provider answers.
+            if (refusing) {
+                awaitNode(hasText(context.getString(R.string.paywall_retry)))
+                refusing = false
+                compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+            }
             awaitNode(hasText(context.getString(R.string.ui_track_audio)))
             awaitPlaying("/1.mkv")
             check()
@@ -140,6 +149,12 @@ class PlayerScreenFromStartTest {
         awaitNode(hasText("News"))
         compose.mainClock.advanceTimeBy(2_000)
         awaitPlaying("/1.mkv")
+    }
+
+    @Test
+    fun channelUpAndDownSwitchAfterASuccessfulRetry() {
+        refusing = true
+        channelUpAndDownSwitchToTheNeighbours()
     }
 
     @Test
