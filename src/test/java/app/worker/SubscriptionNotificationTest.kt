@@ -94,6 +94,9 @@ class SubscriptionNotificationTest {
     private fun online(tag: String) =
         workOf(tag).forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
 
+    private fun storedStreams(): Int =
+        database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM streams").use { it.moveToFirst(); it.getInt(0) }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -105,20 +108,27 @@ class SubscriptionNotificationTest {
 
     @Test
     fun progressIsShownAndTheCancelActionEndsTheRunningImport() {
-        // The provider sends 5001 channels and then holds the list open, so the import is still
-        // running when the user cancels it.
-        val list = buildString {
-            append("HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\n\r\n#EXTM3U\n")
-            for (i in 1..5001) append("#EXTINF:-1 group-title=\"News\",Channel $i\nhttp://s/$i\n")
-        }.toByteArray()
-        // The list is asked for twice: once for its header, once to import it.
-        val held = java.util.concurrent.CopyOnWriteArrayList<java.net.Socket>()
+        // The provider streams 20000 channels as a real server does, in 40 parts half a second apart, so
+        // the import is still running when the user cancels it, and ends if it isn't.
+        val parts = (0 until 40).map { part ->
+            buildString {
+                if (part == 0) append("HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\n\r\n#EXTM3U\n")
+                for (i in part * 500 + 1..part * 500 + 500) append("#EXTINF:-1 group-title=\"News\",Channel $i\nhttp://s/$i\n")
+            }.toByteArray()
+        }
+        // The list is asked for twice per import: once for its header, once to import it.
+        val requests = java.util.concurrent.atomic.AtomicInteger()
         Thread {
             runCatching {
                 while (true) {
-                    val socket = holding.accept().also { held += it }
-                    socket.getInputStream().read(ByteArray(4096))
-                    runCatching { socket.getOutputStream().write(list) }
+                    val socket = holding.accept()
+                    requests.incrementAndGet()
+                    Thread {
+                        socket.use {
+                            it.getInputStream().read(ByteArray(4096))
+                            runCatching { parts.forEach { part -> it.getOutputStream().write(part); Thread.sleep(500) } }
+                        }
+                    }.apply { isDaemon = true; start() }
                 }
             }
         }.apply { isDaemon = true; start() }
@@ -137,13 +147,14 @@ class SubscriptionNotificationTest {
         Robolectric.buildService(SystemForegroundService::class.java, cancel).create().startCommand(0, 1)
 
         waitFor { workOf(url).single().state == WorkInfo.State.CANCELLED }
-        // Once the provider hangs up, the cancelled import ends (else its read would time out in a later
-        // test) and rebuilds the list's indexes on its own.
-        held.forEach { it.close() }
+        // The cancelled import ends at once and rebuilds the list's indexes on its own.
         awaitIndexRebuild(database)
-        // A cancelled import is no failure: no notice with Retry is left, and it does not run again.
+        // A cancelled import is no failure: no notice with Retry is left, and it does not run again: the
+        // list is not asked for again and no channels are stored after the first 5000.
         waitFor { shadowOf(notifications).allNotifications.isEmpty() }
         assertEquals(listOf(WorkInfo.State.CANCELLED), workOf(url).map { it.state })
+        assertEquals(2, requests.get())
+        assertEquals(5000, storedStreams())
     }
 
     @Test
