@@ -290,10 +290,10 @@ fun PlayerScreen(
         seekController.resetState()
     }
     // Near an episode's end its next episode is offered (IntroSkipWatcherCoroutine): the prompt, or
-    // the top row's next-episode button.
-    val autoSkipShown = remember(channel?.id) { mutableStateOf(false) }
-    val skipDismissed = remember(channel?.id) { mutableStateOf(false) }
-    val skipData = remember(channel?.id) { mutableStateOf<NextEpisodeInfo?>(null) }
+    // the top row's next-episode button; kept per episode by its address, as an episode plays on its series channel.
+    val autoSkipShown = remember(channel?.url) { mutableStateOf(false) }
+    val skipDismissed = remember(channel?.url) { mutableStateOf(false) }
+    val skipData = remember(channel?.url) { mutableStateOf<NextEpisodeInfo?>(null) }
     val skipLoading = remember { mutableStateOf(false) }
     LaunchedEffect(channel, screenPlayer, playerState.playState, playerState.isPlaying) {
         val current = channel ?: return@LaunchedEffect

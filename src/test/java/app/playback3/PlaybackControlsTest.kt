@@ -163,6 +163,10 @@ class PlaybackControlsTest {
         compose.onNodeWithText("Show S01E02").assertExists()
         compose.onNodeWithText("Play now").performClick()
         compose.awaitMain { player.currentMediaItem?.localConfiguration?.uri.toString().contains("902") }
+        // The last episode, played on the first one's channel, offers no next one (not itself again).
+        compose.onNodeWithText("Next Ep.").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Play now").assertDoesNotExist()
     }
 
     @Test
