@@ -89,6 +89,12 @@ fun IpFlixApp(
             navController.navigate(next.route) { popUpTo(Screen.Paywall.route) { inclusive = true } }
         }
     }
+    // Each block of the free tier (a second profile or playlist, a film or an episode) opens the paywall
+    // over the screen it came from, which its "continue free" goes back to.
+    val gate = proGate ?: rememberProGate()
+    LaunchedEffect(gate) {
+        gate.gateEventFlow.collect { navController.navigate(Screen.Paywall.route) { launchSingleTop = true } }
+    }
     // A programme reminder's notification opens the app on live TV, at the reminder's channel.
     val navigationRequest = LocalNavigationRequest.current
     LaunchedEffect(navigationRequest) {
@@ -160,7 +166,7 @@ fun IpFlixApp(
         // Over the dashboard: the trial-end offer or the free-tier notice, once the trial has ended.
         val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
         if (currentRoute == Screen.Dashboard.route) {
-            FreeTierNotice(proGate ?: rememberProGate(), appViewModel.bearCore, currentRoute, entitlementStatus != null) {
+            FreeTierNotice(gate, appViewModel.bearCore, currentRoute, entitlementStatus != null) {
                 navController.navigate(Screen.Paywall.route) { launchSingleTop = true }
             }
         }

@@ -13,13 +13,12 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.bear.BearCore
+import app.bear.EntitlementGate
 import app.bear.bearCoreStore
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
 import appshell.AppViewModel
-import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.tv.R
 import kotlinx.coroutines.runBlocking
@@ -34,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.TestGraph
 import testing.clearViewModels
 import testing.offMain
 
@@ -68,9 +68,11 @@ class ForceUpdateTest {
     @Test
     fun forcedUpdateShowsTheUpdateScreenWhoseButtonOpensTheUpdate() {
         val database = DatabaseModule.provideDatabase(context)
-        val viewModel = AppViewModel(context.settings, BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao()))
+        val graph = TestGraph(context, database)
+        val viewModel = AppViewModel(context.settings, graph.bearCore)
+        val gate = EntitlementGate(graph.bearCore, graph.playlists, graph.profiles, context.settings)
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = gate, onboarding = {}) }
         }
 
         val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "1.9.0")

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
@@ -86,7 +87,14 @@ fun RowScope.HomeNavHost(
     val focusTracker = LocalFocusTracker.current
     // The tab's route follows the chosen tab; the adult tab has its own entry and opens nothing here.
     // Choosing the shown tab again went back to the start, so its route opens again, at the top.
+    // The first run opens nothing: the graph is at its start, or, when the dashboard comes back from a
+    // screen over it (the paywall), at the screen the user left, which it keeps.
+    val tabFollowed = remember { mutableStateOf(false) }
     LaunchedEffect(selectedTab.value, LocalScreenState.current.reselectCount.intValue) {
+        if (!tabFollowed.value) {
+            tabFollowed.value = true
+            return@LaunchedEffect
+        }
         val route = when (selectedTab.value) {
             HomeTab.HOME -> Screen.Foryou.route
             HomeTab.MOVIES -> Screen.Movies.route
@@ -124,13 +132,16 @@ fun RowScope.HomeNavHost(
             else -> onInfo(channel.id)
         }
     }
-    // A film or an episode chosen on its page plays in the player screen, with its controls.
+    // A film or an episode chosen on its page plays in the player screen, with its controls; one the free
+    // tier blocks opens no player, and the gate opens the paywall over the page.
     val context = LocalContext.current.applicationContext
     val scope = rememberCoroutineScope()
     val openPlayer: (Int) -> Unit = { channelId ->
-        val manager = EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl
-        scope.launch { manager.playCommand(Common(channelId), true) }
-        navController.navigate(Screen.Channel.route)
+        if (EntryPointAccessors.fromApplication(context, ProfilesEntryPoint::class.java).getProGate().checkVodAccess()) {
+            val manager = EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl
+            scope.launch { manager.playCommand(Common(channelId), true) }
+            navController.navigate(Screen.Channel.route)
+        }
     }
     val keyboard = LocalConfiguration.current.keyboard == Configuration.KEYBOARD_QWERTY
     CompositionLocalProvider(LocalInputState provides InputState(keyboard)) {

@@ -12,13 +12,13 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.BearCore
+import app.bear.EntitlementGate
 import app.bear.bearCoreStore
 import app.epg.paywall.PaywallUnlockWatcher
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
 import appshell.AppViewModel
-import com.evvatra.brariren.data.api.ApiModule
 import com.evvatra.brariren.data.database.DatabaseModule
 import com.evvatra.brariren.data.database.M3UDatabase
 import com.evvatra.brariren.tv.R
@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
+import testing.TestGraph
 import testing.clearViewModels
 import testing.offMain
 
@@ -83,10 +84,12 @@ class PaywallTest {
 
     @Test
     fun expiredTrialShowsThePaywallAndPollingUnlocksItOncePaid() {
-        val bearCore = BearCore(context, ApiModule.provideBearCoreApi(ApiModule.provideOkhttpClient()), database.playlistDao())
+        val graph = TestGraph(context, database)
+        val bearCore = graph.bearCore
         val viewModel = AppViewModel(context.settings, bearCore).also { viewModel = it }
+        val gate = EntitlementGate(bearCore, graph.playlists, graph.profiles, context.settings)
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), onboarding = {}) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = gate, onboarding = {}) }
         }
 
         waitForText(context.getString(R.string.ui_paywall_trial_over))
