@@ -119,7 +119,12 @@ fun IpFlixApp(
         ) {
             composable(Screen.Onboarding.route) {
                 onboarding {
-                    navController.navigate(Screen.Dashboard.route) { popUpTo(Screen.Onboarding.route) { inclusive = true } }
+                    // Opened from the playlists to add one, it returns there; its first run opens the dashboard.
+                    if (navController.previousBackStackEntry != null) {
+                        navController.popBackStack()
+                    } else {
+                        navController.navigate(Screen.Dashboard.route) { popUpTo(Screen.Onboarding.route) { inclusive = true } }
+                    }
                 }
             }
             composable(Screen.Dashboard.route) {
@@ -161,7 +166,12 @@ fun IpFlixApp(
                 })
             }
             profileRoutes(navController, onExit)
-            composable(Screen.Playlists.route) { PlaylistManagementScreen(hiltViewModel()) { navController.popBackStack() } }
+            composable(Screen.Playlists.route) {
+                // The add opens onboarding's playlist page.
+                PlaylistManagementScreen(hiltViewModel(), gate, { navController.navigate(Screen.Onboarding.route) }) {
+                    navController.popBackStack()
+                }
+            }
         }
         // Over the dashboard: the trial-end offer or the free-tier notice, once the trial has ended.
         val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route

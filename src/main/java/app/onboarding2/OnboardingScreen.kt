@@ -79,7 +79,8 @@ private enum class OnboardingPage { PLAYLIST, EPG, PROFILE }
  * playlist is added: a link or a provider login (Continue leads to its form), the demo playlist,
  * or a playlist sent from a phone through the QR code shown. Once the import is queued it asks for
  * a programme guide, then for the first profile and the app language; creating the profile ends
- * onboarding and [onFinished] opens the app. Back on a form returns to the choice.
+ * onboarding and [onFinished] opens the app. Opened again once onboarding is done (to add a
+ * playlist), it ends with the guide. Back on a form returns to the choice.
  */
 @Composable
 fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hiltViewModel()) {
@@ -88,6 +89,7 @@ fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hi
     val importQueued by viewModel.importQueued.collectAsState()
     val profileCount by viewModel.profileCount.collectAsState()
     val setupDone by viewModel.setupDone.collectAsState()
+    val onboarded by viewModel.configState.collectAsState()
     var page by rememberSaveable { mutableStateOf(OnboardingPage.PLAYLIST) }
     var step by rememberSaveable { mutableStateOf(ImportStep.CHOICE) }
     LaunchedEffect(importQueued) {
@@ -115,7 +117,8 @@ fun OnboardingScreen(onFinished: () -> Unit, viewModel: OnboardingViewModel = hi
                 Image(painterResource(R.drawable.logo_i), contentDescription = null, modifier = Modifier.size(72.dp))
                 Spacer(Modifier.height(8.dp))
                 when (page) {
-                    OnboardingPage.EPG -> EpgForm(viewModel, onContinue = { page = OnboardingPage.PROFILE })
+                    // A playlist added after onboarding needs no profile: the guide's step ends it.
+                    OnboardingPage.EPG -> EpgForm(viewModel, onContinue = { if (onboarded == true) viewModel.completeSetup() else page = OnboardingPage.PROFILE })
                     OnboardingPage.PROFILE -> ProfileForm(viewModel)
                     else -> when (step) {
                         ImportStep.LINK_INPUT -> LinkForm({ viewModel.submitPlaylistUrl("", it) }, busy)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,11 +21,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -47,6 +50,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
@@ -55,6 +59,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
+import app.bear.EntitlementGate
 import app.epg2.ChannelHubViewModel
 import app.livetv.AutoUpdateLabel
 import app.media2.PlaylistSource
@@ -123,10 +128,11 @@ fun nextRefreshInterval(current: String): String {
 /**
  * The playlist management screen: every playlist with its counts and when it was added, an Xtream
  * account's expiry and connections, and the actions on it (use it, rename, edit its connection,
- * update now, auto-update interval, delete).
+ * update now, auto-update interval, delete); below them, or in place of an empty list, the add,
+ * which [onAdd] opens once the free tier's playlist limit of [proGate] allows another.
  */
 @Composable
-fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, onBack: () -> Unit) {
+fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, proGate: EntitlementGate, onAdd: () -> Unit, onBack: () -> Unit) {
     val repository = viewModel.playlistRepository
     val stats by remember(repository) { repository.observePlaylistsWithStats() }.collectAsState(initial = null)
     val currentUrl by viewModel.playlistUrlState.collectAsState()
@@ -137,6 +143,14 @@ fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, onBack: () -> Unit)
     var deleting by remember { mutableStateOf<Source?>(null) }
     var editing by remember { mutableStateOf<Playlist?>(null) }
     val scope = rememberCoroutineScope()
+    // The action runs only when the check allows it; a blocked add is announced by the gate (the paywall) and does nothing here.
+    val add: () -> Unit = {
+        scope.launch {
+            if (proGate.checkPlaylistLimit()) {
+                onAdd()
+            }
+        }
+    }
     BackHandler(onBack = onBack)
 
     Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.Center) {
@@ -184,7 +198,7 @@ fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, onBack: () -> Unit)
                 val sources = stats?.let(::groupSources)
                 when {
                     sources == null -> item { Text(stringResource(R.string.feat_playlist_mgmt_loading), color = AppColors.TextSecondary) }
-                    sources.isEmpty() -> item { Text(stringResource(R.string.feat_playlist_mgmt_no_playlists), color = AppColors.TextSecondary) }
+                    sources.isEmpty() -> item { EmptyPlaylists(add) }
                     else -> items(sources, key = { it.label }) { source ->
                         val urls = source.playlists.map { it.url }
                         SourceRow(
@@ -203,8 +217,61 @@ fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, onBack: () -> Unit)
                         )
                     }
                 }
+                if (!sources.isNullOrEmpty()) item {
+                    // This gap separates the button from whatever the parent placed above it.
+                    Spacer(Modifier.height(8.dp))
+                    TvButton(
+                        onClick = add,
+                        style = ButtonStyle.Primary,
+                        icon = Icons.Default.Add,
+                        text = stringResource(R.string.feat_playlist_mgmt_add_new_playlist),
+                        fillMaxWidth = true,
+                    )
+                }
             }
         }
+    }
+}
+
+/** No playlist yet: the way to add one, as onboarding adds the first. */
+@Composable
+private fun EmptyPlaylists(onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(32.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(
+            imageVector = Icons.Default.VideoLibrary,
+            contentDescription = null,
+            modifier = Modifier.size(64.dp),
+            tint = Color(0xFF8A7677),
+        )
+        Spacer(Modifier.height(16.dp))
+        Text(
+            text = stringResource(R.string.feat_playlist_mgmt_no_playlists),
+            color = Color.White,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+        // The 8dp top padding adds to the 16dp spacer above the title, not to the gap before
+        // the subtitle.
+        Text(
+            text = stringResource(R.string.feat_playlist_mgmt_add_from_onboarding),
+            modifier = Modifier.padding(top = 8.dp),
+            color = Color(0xFFB89D9F),
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+        )
+        Spacer(Modifier.height(24.dp))
+        val addLabel = stringResource(R.string.feat_playlist_mgmt_add_playlist)
+        TvButton(
+            onClick = onClick,
+            modifier = Modifier,
+            style = ButtonStyle.Primary,
+            icon = Icons.Default.Add,
+            text = addLabel,
+        )
     }
 }
 
