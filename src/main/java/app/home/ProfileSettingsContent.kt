@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.ui.text.TextStyle
+import app.di.ConditionalActionCoroutine
 import app.flow.SettingsViewModel
 import app.pairing.PairingDetails
 import app.pairing.PairingError
@@ -189,10 +190,10 @@ fun ProfileSettingsContent(
                                     onCreate = { name, avatarId, isKid, audioLanguage, _, _, _ ->
                                         // The free tier allows one profile; past it the gate asks for the paywall instead.
                                         scope.launch {
-                                            if (proGate.checkProfileLimit()) {
+                                            ConditionalActionCoroutine(1, proGate, {
                                                 // By position: avatar, no PIN, the audio language, no adult PIN, not default.
                                                 viewModel.createProfile(name, if (isKid) ProfileType.KID else ProfileType.ADULT, avatarId, null, audioLanguage, false, false)
-                                            }
+                                            }).run()
                                             page = null
                                         }
                                     },

@@ -60,6 +60,7 @@ import androidx.tv.material3.Text
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
 import app.bear.EntitlementGate
+import app.di.ConditionalActionCoroutine
 import app.epg2.ChannelHubViewModel
 import app.livetv.AutoUpdateLabel
 import app.media2.PlaylistSource
@@ -143,14 +144,8 @@ fun PlaylistManagementScreen(viewModel: ChannelHubViewModel, proGate: Entitlemen
     var deleting by remember { mutableStateOf<Source?>(null) }
     var editing by remember { mutableStateOf<Playlist?>(null) }
     val scope = rememberCoroutineScope()
-    // The action runs only when the check allows it; a blocked add is announced by the gate (the paywall) and does nothing here.
-    val add: () -> Unit = {
-        scope.launch {
-            if (proGate.checkPlaylistLimit()) {
-                onAdd()
-            }
-        }
-    }
+    // The add runs only when the playlist limit allows it; a blocked add is announced by the gate (the paywall) and does nothing here.
+    val add: () -> Unit = { scope.launch { ConditionalActionCoroutine(0, proGate, onAdd).run() } }
     BackHandler(onBack = onBack)
 
     Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.Center) {
