@@ -43,12 +43,14 @@ class TestGraph(val context: Context, val database: M3UDatabase) {
         database.profileDao(), database.profileCategoryPreferenceDao(), database.profileChannelDataDao(),
         object : HomeRepository { override suspend fun onProfileCreated(profileId: Long) {} }, PhotoUploadRepository(context),
     )
+    /** The free tier's rules, as the graph's EntitlementGate. */
+    val gate by lazy { EntitlementGate(bearCore, playlists, profiles, context.settings) }
     val cache by lazy { ProvidedServicesModule.provideCache(context, ProvidedServicesModule.provideDatabaseProvider(context)) }
     val playerManager by lazy {
         PlayerManagerImpl(
             context, client, playlists, channels, cache, context.settings, profiles, database.tmdbCacheDao(),
             CatchUpProgressTracker(ContinueWatchingRepositoryImpl(database.continueWatchingDao()), channels),
-            EntitlementGate(bearCore, playlists, profiles, context.settings), object : ScreenNavigator {},
+            gate, object : ScreenNavigator {},
         )
     }
 

@@ -13,7 +13,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.bear.EntitlementGate
 import app.bear.bearCoreStore
 import app.settings.SettingKeys
 import app.settings.settings
@@ -70,9 +69,8 @@ class ForceUpdateTest {
         val database = DatabaseModule.provideDatabase(context)
         val graph = TestGraph(context, database)
         val viewModel = AppViewModel(context.settings, graph.bearCore)
-        val gate = EntitlementGate(graph.bearCore, graph.playlists, graph.profiles, context.settings)
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = gate, onboarding = {}) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = graph.gate, onboarding = {}) }
         }
 
         val versions = context.getString(R.string.ui_force_update_versions, "1.8.2", "1.9.0")

@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.api.EntitlementStatus
-import app.bear.EntitlementGate
 import app.bear.GatedFeature
 import app.bear.bearCoreStore
 import app.media2.PlaylistSource
@@ -51,7 +50,7 @@ class FreeTierLimitsTest {
     fun afterTheTrialOnlyOnePlaylistOfTheUserCountsAndABlockIsAnnounced() = runBlocking {
         val graph = TestGraph(context, database)
         val bearCore = graph.bearCore
-        val gate = EntitlementGate(bearCore, graph.playlists, graph.profiles, context.settings)
+        val gate = graph.gate
         val dao = database.playlistDao()
         dao.insertOrReplace(Playlist(title = "Guide", url = "http://provider.test/guide.xml", source = PlaylistSource.EPG))
         dao.insertOrReplace(Playlist(title = "Demo", url = "https://demo.playlist.example/list.m3u"))

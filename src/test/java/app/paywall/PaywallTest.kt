@@ -12,7 +12,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.BearCore
-import app.bear.EntitlementGate
 import app.bear.bearCoreStore
 import app.epg.paywall.PaywallUnlockWatcher
 import app.settings.SettingKeys
@@ -87,9 +86,8 @@ class PaywallTest {
         val graph = TestGraph(context, database)
         val bearCore = graph.bearCore
         val viewModel = AppViewModel(context.settings, bearCore).also { viewModel = it }
-        val gate = EntitlementGate(bearCore, graph.playlists, graph.profiles, context.settings)
         compose.setContent {
-            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = gate, onboarding = {}) }
+            AppTheme(Color(0xFFE53935)) { IpFlixApp(onBack = {}, onExit = {}, appViewModel = viewModel, focusRequester = FocusRequester(), proGate = graph.gate, onboarding = {}) }
         }
 
         waitForText(context.getString(R.string.ui_paywall_trial_over))

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.bear.EntitlementGate
 import app.epg2.ChannelHubViewModel
 import app.media2.PlaylistSource
 import app.playlist.PlaylistRepository
@@ -126,7 +125,7 @@ class PlaylistManagementTest {
     }
 
     private fun show(viewModel: ChannelHubViewModel = hub()): ChannelHubViewModel {
-        compose.setContent { if (shown) AppTheme(Color(0xFFE53935)) { PlaylistManagementScreen(viewModel, EntitlementGate(graph.bearCore, playlists, graph.profiles, context.settings), {}) {} } }
+        compose.setContent { if (shown) AppTheme(Color(0xFFE53935)) { PlaylistManagementScreen(viewModel, graph.gate, {}) {} } }
         shownViewModel = viewModel
         return viewModel
     }
