@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -81,8 +82,11 @@ class PlayerScreenFromStartTest {
 
     private fun awaitNode(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
+    private val playerManager: PlayerManagerImpl
+        get() = EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl
+
     private val player: ExoPlayer
-        get() = (EntryPointAccessors.fromApplication(context, MiniPreviewEntryPoint::class.java).playerManager() as PlayerManagerImpl).exoPlayerState.value!!
+        get() = playerManager.exoPlayerState.value!!
 
     private fun awaitPlaying(path: String) = compose.waitUntil(10_000) {
         player.currentMediaItem?.localConfiguration?.uri.toString() == server.url(path).toString()
@@ -119,10 +123,14 @@ class PlayerScreenFromStartTest {
             compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_live_tv)).performClick()
             awaitNode(hasText("News now"))
             compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
-            // A refused stream shows the error screen, whose Retry (focused) plays it once the provider answers.
+            // A refused stream shows the error screen, whose Retry (focused) plays it once the provider answers. The
+            // program first asks again by itself three times (on the player thread's clock, which Robolectric moves), then
+            // releases the player: only then is Retry the user's.
             if (refusing) {
                 awaitNode(hasText(context.getString(R.string.paywall_retry)))
+                compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); playerManager.exoPlayerState.value == null }
                 refusing = false
+                compose.onNodeWithText(context.getString(R.string.paywall_retry)).assertIsFocused()
                 compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
             }
             awaitNode(hasText(context.getString(R.string.ui_track_audio)))
