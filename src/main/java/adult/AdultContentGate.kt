@@ -67,10 +67,10 @@ fun AdultContentGate(
     val uiState = vm.state.collectAsState()
     val isLoading = vm.busy.collectAsState()
     val pinRequired = profile != null && profile.requirePinForAdult && profile.pin != null
-    // Remembered without a key, so the unlocked flag is computed once; a later profile or
-    // PIN change does not relock it. No profile, or no PIN set, means the gate starts
+    // Keyed on whether a PIN is required and on the PIN itself, so a later profile or
+    // PIN change recomputes the unlocked flag. No profile, or no PIN set, means the gate starts
     // open.
-    val unlocked = remember { mutableStateOf(!pinRequired || PinState.pinEntered) }
+    val unlocked = remember(pinRequired, profile?.pin) { mutableStateOf(!pinRequired || PinState.pinEntered) }
     if (!unlocked.value) {
         // Locked: ask for the profile PIN before showing any content.
         PinScreen(
