@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import java.util.LinkedHashMap
 
 @Composable
@@ -13,10 +14,12 @@ fun rememberSectionScrollState(
 ): LazyListState {
     // A section with no saved entry starts at item 0, offset 0.
     val initialScroll = scrollStates[sectionKey]
-    val listState = rememberLazyListState(
-        initialFirstVisibleItemIndex = initialScroll?.first ?: 0,
-        initialFirstVisibleItemScrollOffset = initialScroll?.second ?: 0
-    )
+    val listState = key(sectionKey) {
+        rememberLazyListState(
+            initialFirstVisibleItemIndex = initialScroll?.first ?: 0,
+            initialFirstVisibleItemScrollOffset = initialScroll?.second ?: 0
+        )
+    }
 
     // Save scroll state when the section leaves composition
     DisposableEffect(sectionKey) {
