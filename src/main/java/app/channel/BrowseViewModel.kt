@@ -13,6 +13,7 @@ import app.settings.SettingKeys
 import app.settings.settingsFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import app.streams.AdultFilter
 import app.streams.CategoryFilter
 import com.evvatra.brariren.data.database.dao.ChannelDao
@@ -227,8 +228,11 @@ class BrowseViewModel @Inject constructor(
                 channelsFlow.value = channelsFlow.value + page
                 hasMoreFlow.value = hasMore
             } finally {
-                loading = false
-                loadingFlow.value = false
+                // A job cancelled by load() leaves the flags to the load that replaced it.
+                if (isActive) {
+                    loading = false
+                    loadingFlow.value = false
+                }
             }
         }
     }
