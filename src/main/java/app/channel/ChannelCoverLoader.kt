@@ -34,12 +34,12 @@ class ChannelCoverLoader(
 
         // 2. Intentar carátula principal
         val primaryUri = primaryFetch(channelUrl)
-        // A decoded primary image is shown for 600 ms. The fallback result below then replaces it.
+        // A decoded primary image is kept and the fallback below is skipped.
         if (primaryUri != null) {
             val decoded = decoder(primaryUri)
             if (decoded != null) {
                 target.value = decoded
-                delay(600)
+                return
             }
         }
 
