@@ -46,7 +46,7 @@ class ChannelRepository @Inject constructor(
         } else {
             combined
         }
-        val result = filtered.take(limit * 3)
+        val result = filtered.take(limit)
         val elapsed = SystemClock.elapsedRealtime() - start
         PerfLog.timers.getOrPut(label) { ArrayList() }.add(elapsed)
         Log.d("PERF", "$label took ${elapsed}ms")
