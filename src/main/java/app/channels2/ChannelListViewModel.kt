@@ -198,7 +198,7 @@ constructor(
     ) {
         // The task runs on the Default dispatcher inside viewModelScope, so it is cancelled when
         // the ViewModel is cleared.
-        viewModelScope.launch(Dispatchers.Default) { channelsByGroup[position] = channels }
+        viewModelScope.launch(Dispatchers.Default) { synchronized(channelsByGroup) { channelsByGroup[position] = channels } }
     }
 
     // Retries a load that stopped without finishing, or that finished without any show.
