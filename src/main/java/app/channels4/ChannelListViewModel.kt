@@ -13,6 +13,7 @@ import app.profile.ProfileUtils
 import app.profile2.RatingLevelRepository
 import app.settings.SettingKeys
 import app.settings.settingsFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.firstOrNull
 import app.streams.AdultFilter
@@ -62,14 +63,18 @@ class ChannelListViewModel @Inject constructor(
 
     var currentList: List<Channel> = emptyList()
 
+    private var loadJob: Job? = null
+    private var loadGeneration = 0
+
     /**
      * Upstream stays active for 5 s after the last collector leaves, so a brief unsubscribe does
      * not restart the combine.
      */
     val uiState: StateFlow<List<Channel>> = combine(
         rawChannels,
-        channelListSortOrder
-    ) { channels, sortOrder ->
+        channelListSortOrder,
+        metadata
+    ) { channels, sortOrder, _ ->
         sortChannels(channels, sortOrder)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -167,8 +172,8 @@ class ChannelListViewModel @Inject constructor(
             // Channels without a year count as 0 and sink to the end.
             1 -> list.sortedByDescending { it.xtreamYear ?: 0 }
             2 -> {
-                // Reads metadata once at sort time; uiState recombines only on channel or
-                // sort-order changes, so metadata arriving later does not re-sort.
+                // Reads the current metadata; uiState also recombines when metadata changes,
+                // so ratings arriving later re-sort the list.
                 val metadataMap = _metadataFlow.value
                 list.sortedByDescending { getRating(this, it, metadataMap) }
             }
@@ -207,16 +212,20 @@ class ChannelListViewModel @Inject constructor(
     fun load(playlistUrl: String, categoryName: String) {
         selectedCategory = categoryName
         _isLoading.value = true
-        viewModelScope.launch {
+        val generation = ++loadGeneration
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val channels = appRepository.fetchChannelsByCategory(playlistUrl, categoryName, 5000)
                 val seriesPlaylist = playlistUrl.contains("xtream_type=series")
                 val grouped = filterAndGroupChannels(this@ChannelListViewModel, channels, false, seriesPlaylist)
                 _activeProfile.value = ratingLevelRepository.getCurrentProfile()
-                currentList = ratingLevelRepository.buildRatingFilter(_activeProfile.value).filterChannels(filterAdultCategories(grouped))
+                val filtered = ratingLevelRepository.buildRatingFilter(_activeProfile.value).filterChannels(filterAdultCategories(grouped))
+                if (generation != loadGeneration) return@launch
+                currentList = filtered
                 _rawChannels.value = currentList
             } finally {
-                _isLoading.value = false
+                if (generation == loadGeneration) _isLoading.value = false
             }
             for (channel in currentList.filter { it.contentType == "MOVIE" || it.contentType == "SERIES" }.take(40)) {
                 val details = runCatching { tmdbRepository.getDetailsFlow(channel, channel.playlistId.toInt()).firstOrNull() }.getOrNull() ?: continue
