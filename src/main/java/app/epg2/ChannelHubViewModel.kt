@@ -331,7 +331,7 @@ class ChannelHubViewModel @Inject constructor(
         val currentSelected = preferencesRepository.data.first()[SettingKeys.PROFILE] ?: 0
         val profiles = profileDao.observeAll().first()
         if (profiles.isEmpty()) return false
-        if (profiles.any { it.id == currentSelected }) return false
+        if (profiles.none { it.id == currentSelected }) return false
         return profiles.firstOrNull { relatedProfiles(it, profiles).isEmpty() } == null
     }
 
