@@ -47,7 +47,8 @@ fun setupFtsIndex(db: SupportSQLiteDatabase) {
         db.execSQL(
             """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                 END
             """
         )
@@ -56,7 +57,8 @@ fun setupFtsIndex(db: SupportSQLiteDatabase) {
         db.execSQL(
             """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                     INSERT INTO streams_fts(rowid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
                 END
@@ -111,7 +113,8 @@ fun SupportSQLiteDatabase.ensureFtsIndex() {
         execSQL(
             """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                 END
             """
         )
@@ -119,7 +122,8 @@ fun SupportSQLiteDatabase.ensureFtsIndex() {
         execSQL(
             """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                     INSERT INTO streams_fts(rowid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
                 END
@@ -133,7 +137,7 @@ fun SupportSQLiteDatabase.ensureFtsIndex() {
     // If the FTS count query fails, 0 is used, which leads to a rebuild attempt below whenever
     // streams has rows.
     val ftsCount = try {
-        query("SELECT COUNT(*) FROM streams_fts").use { cursor ->
+        query("SELECT COUNT(*) FROM streams_fts_docsize").use { cursor ->
             if (cursor.moveToFirst()) cursor.getInt(0) else 0
         }
     } catch (e: Exception) {
