@@ -1,8 +1,10 @@
 package app.home2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -705,7 +707,13 @@ fun UpdateScreen(
                     // Rebuilt only when context or pageUrl changes. The page button is always
                     // shown, unlike the downloader row.
                     val openPage = remember(context, pageUrl) {
-                        { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl))) }
+                        {
+                            try {
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl)))
+                            } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(context, "No app found to open the download page", Toast.LENGTH_LONG).show()
+                            }
+                        }
                     }
                     Button(
                         onClick = openPage,
