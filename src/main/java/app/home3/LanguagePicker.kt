@@ -58,7 +58,7 @@ object LanguagePicker {
         initialTag: String,
     ) {
             // Exact tag match first; otherwise both tags must share their language part.
-            val initialIndex = LANGUAGES.indexOfFirst {
+            val initialIndex = LANGUAGES.indexOfFirst { it.tag == initialTag }.takeIf { it >= 0 } ?: LANGUAGES.indexOfFirst {
                 if (it.tag == "system") {
                     initialTag.isEmpty() || initialTag == "system"
                 } else {
