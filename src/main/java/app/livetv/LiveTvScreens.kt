@@ -538,7 +538,6 @@ fun LiveTvScreen(
                         },
                         onFocusExit = {
                             cancelFocusJob()
-                            onBack()
                         },
                         isLoading = isLoading.value,
                         listState = sidebarListState,
