@@ -721,6 +721,8 @@ class LiveTvViewModel @Inject constructor(
     fun onScreenShown() {
         val now = System.currentTimeMillis()
         cacheWindowFlow.value = TimeWindow(now - cacheWindowFlowMs, now + 28800000L)
+        // Programmes are requested again for the new window.
+        newChannelIds.clear()
     }
 
     var savedHorizontalScroll: Int = 0
