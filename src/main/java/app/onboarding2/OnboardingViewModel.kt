@@ -214,7 +214,7 @@ class OnboardingViewModel @Inject constructor(
                     "Xtream playlist requires username and password in URL (e.g., player_api.php?username=XXX&password=YYY)"
                 return false
             }
-            val parsed = Url(server)
+            val parsed = Url(if (server.contains("://")) server else "http://$server")
             val apiScheme = if (parsed.protocol.name.equals("https", ignoreCase = true)) "https" else "http"
             val apiUrl = HttpUrl.Builder()
                 .scheme(apiScheme)
