@@ -430,6 +430,7 @@ fun SeriesDetailScreen(
                 channelEpisodes[season]?.size ?: 0
             }
         }
+        showUpNext = false
         val next = nextEpisodeAfter(seasons, playingSeason, episodeCounts, playingEpisode) ?: return
         val season = next.first
         val episodeIndex = next.second
@@ -574,14 +575,18 @@ fun SeriesDetailScreen(
     }
 
     // A player already playing or buffering just keeps playing. Otherwise playback starts at the
-    // resume episode, and clicks are ignored while loading.
+    // episode named on the label, and clicks are ignored while loading.
     val onPlayClick: () -> Unit = {
         val current = player
         if (current != null && (current.isPlaying || current.playbackState == Player.STATE_BUFFERING)) {
             current.play()
         } else if (!isLoading) {
-            hasStartedPlayback = true
-            launchEpisode(resumeSeason ?: firstSeason, (resumeEpisode ?: 1) - 1)
+            if (hasStartedPlayback) {
+                launchEpisode(playingSeason, playingEpisode)
+            } else {
+                hasStartedPlayback = true
+                launchEpisode(resumeSeason ?: firstSeason, (resumeEpisode ?: 1) - 1)
+            }
         }
     }
     // Progress is reset, then the episode is launched from the resume values read at the moment of
