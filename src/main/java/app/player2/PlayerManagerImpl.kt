@@ -204,6 +204,7 @@ class PlayerManagerImpl(
     }
 
     suspend fun resolveEpisode(key: EpisodeKey, userInitiated: Boolean) {
+        mediaCommandState.value = null
         play(key.channelId, userInitiated, null)
     }
 
@@ -222,7 +223,8 @@ class PlayerManagerImpl(
 
     /** Loads the stream at [uri] again (Retry): when it is what plays, its command plays again, with a new player if the last was released. */
     suspend fun setUri(uri: String) {
-        if (channelFlow.value?.url == uri) replayCurrent()
+        val channel = channelFlow.value?.takeIf { it.url == uri } ?: return
+        if (mediaCommandState.value != null) replayCurrent() else play(channel, playlistFlow.value)
     }
 
     private suspend fun play(channelId: Int, userInitiated: Boolean, command: ChannelEpisode?) {
