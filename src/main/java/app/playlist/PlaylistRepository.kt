@@ -273,13 +273,18 @@ class PlaylistRepository(
             }
         } catch (e: Exception) {
             // The imported CancellationException is the class coroutine cancellation throws, so a
-            // cancelled import skips the chunked delete. Any other failure deletes every channel
-            // stored under url before rethrowing, even in append mode.
+            // cancelled import skips the chunked delete. Any other failure in full-replace mode
+            // repeats the retention-aware delete done before the import, then rethrows.
             if (e !is CancellationException) {
                 bearBear.e("M3U import failed")
                 Timber.d("Import error: ${e.message}")
                 DebugLog.diagnose("M3U", e)
-                deleteChunksByPlaylistUrl(url)
+                if (!append) {
+                    when (retentionMode) {
+                        0 -> deleteChunksByPlaylistUrl(url)
+                        1 -> channelDao.deleteByPlaylistUrlIgnoreFavOrHidden(url)
+                    }
+                }
                 try {
                     channelDao.rebuildCriticalIndices()
                 } catch (ignored: Exception) {
@@ -608,9 +613,9 @@ class PlaylistRepository(
         val playlist = playlistDao.get(channel.playlistUrl) ?: error("playlist is not exist")
 
         val input = XtreamUrls.parse(playlist.url) ?: error("Not an Xtream playlist url")
-        // Here the last path segment must be a bare integer. toInt throws NumberFormatException on
-        // a segment like "123.mp4", and last throws when the URL has no segments.
-        val seriesId = Url(channel.url).rawSegments.last().toInt()
+        // A numeric relationId is used first. Otherwise the last path segment is read without its
+        // extension, and last throws when the URL has no segments.
+        val seriesId = channel.relationId?.toIntOrNull() ?: Url(channel.url).rawSegments.last().substringBefore(".").toInt()
         val seriesInfo = xtreamClient.getSeriesInfo(input, seriesId)
         // Episodes from all seasons are flattened in the map's iteration order.
         return buildList {
