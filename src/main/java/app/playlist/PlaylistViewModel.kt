@@ -70,6 +70,10 @@ class PlaylistViewModel @Inject constructor (
     val playlistUrl: StateFlow<String>
     val groupedChannels: StateFlow<Map<String, List<Channel>>>
     val categories: StateFlow<List<String>>
+    val refreshing: StateFlow<Boolean>
+    val selectedChannel: MutableStateFlow<Channel?>
+    val selectionVersion: MutableStateFlow<Int>
+    val epgState: StateFlow<EpgState>
 
     init {
         Timber.tag("PlaylistViewModel")
@@ -95,7 +99,7 @@ class PlaylistViewModel @Inject constructor (
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         // True while any running or enqueued work is tagged with the current playlist url.
-        combine(
+        refreshing = combine(
             workManager.getWorkInfosFlow(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)),
             playlistUrl
         ) { workInfos, url -> workInfos.any { url in it.tags } }
@@ -145,11 +149,11 @@ class PlaylistViewModel @Inject constructor (
         categories = playlist.flatMapLatest { p -> if (p == null) flowOf(emptyList()) else (playlistViewModelPlaylistCalls as ChannelRepository).channelDao.observeCategoriesByPlaylistUrl(p.url, "", false) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
-        val selectedChannel = MutableStateFlow<Channel?>(null)
-        val selectionVersion = MutableStateFlow(0)
+        selectedChannel = MutableStateFlow<Channel?>(null)
+        selectionVersion = MutableStateFlow(0)
         // Bumping selectionVersion restarts the programme query for the same channel. A state flow
         // does not re-emit an equal value, so selectedChannel alone cannot do this.
-        combine(selectedChannel, selectionVersion) { channel, _ -> channel }
+        epgState = combine(selectedChannel, selectionVersion) { channel, _ -> channel }
             .flatMapLatest { channel ->
                 if (channel == null) {
                     // With no channel selected, the state stays EpgIdle and no programmes are
