@@ -206,8 +206,8 @@ fun RowScope.HomeNavHost(
             ) { entry ->
                 // The values are sent URL-encoded; absent optional ones as the literal "null".
                 val arguments = entry.arguments
-                val playlistUrl = arguments?.getString("playlistUrl")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
-                val categoryName = arguments?.getString("categoryName")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+                val playlistUrl = arguments?.getString("playlistUrl")
+                val categoryName = arguments?.getString("categoryName")
                 if (playlistUrl != null && categoryName != null) {
                     CategoryDetailScreen(playlistUrl, categoryName, open, { navController.popBackStack() })
                 }
@@ -280,4 +280,4 @@ fun RowScope.HomeNavHost(
     }
 }
 
-private fun encode(value: String): String = java.net.URLEncoder.encode(value, "UTF-8")
+private fun encode(value: String): String = android.net.Uri.encode(value)
