@@ -137,7 +137,7 @@ fun SidebarContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            SidebarProfileButton(avatarIndex, profileName, onProfileClick, expanded, labelsVisible.value, profileSelected)
+            SidebarProfileButton(avatarIndex, profileName, onProfileClick, expanded, labelsVisible.value, profileSelected, if (profileSelected) Modifier.focusRequester(focusRequester) else Modifier)
         }
         Column(
             modifier = Modifier.padding(horizontal = 8.dp),
@@ -274,7 +274,7 @@ fun SidebarProfileButton(
     )
     Surface(
         onClick = onClick,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(48.dp)
             .onFocusChanged { focused.value = it.isFocused }
