@@ -74,7 +74,7 @@ public abstract class CategoryFilter {
       for (Object entry : categories) {
          String key = (String) entry;
          String name = stripCategoryPrefix(key);
-         String type = key.length() > name.length() ? key.substring(0, key.indexOf(':')) : null;
+         String type = categoryPrefixRegex.containsMatchIn(key) ? key.substring(0, key.indexOf(':')) : null;
          String typeTerm = "";
          if ("VOD".equals(type)) {
             typeTerm = " AND " + typeColumn + " = 'MOVIE'";
