@@ -23,7 +23,7 @@ suspend fun loadPreferenceEntries(dao: ProfileCategoryPreferenceDao): List<Pref>
 }
 
 /**
- * Adds a selected row for each non-blank stream category that this profile has not selected. The
+ * Adds a selected row for each non-blank stream category that this profile has no preference for. The
  * playlist field is a synthetic "#reconciled:<contentType>" key, and insertIgnore is relied on to
  * skip rows that already exist.
  */
@@ -31,9 +31,9 @@ suspend fun reconcilePreferences(dao: ProfileCategoryPreferenceDao, profileId: L
     val preferences = loadPreferenceEntries(dao)
     val streams = loadStreamCategoryEntries(dao)
     val selectedPairs = HashSet<Pair<String, String>>()
-    // Only selected preferences count here, so a category the profile deselected is inserted again
-    // as selected.
-    for (preference in preferences.filter { it.profileId == profileId && it.isSelected }) {
+    // Every preference of the profile counts here, selected or not, so deselected categories stay
+    // as they are.
+    for (preference in preferences.filter { it.profileId == profileId }) {
         selectedPairs.add(Pair(preference.category, preference.contentType))
     }
     // Several playlists can carry the same category and content type, so only one row per pair is
@@ -68,7 +68,7 @@ suspend fun reconcileAllPreferences(dao: ProfileCategoryPreferenceDao) {
     val allProfileIds = selected.map { it.profileId }.toSet().toList()
     for (profileId in allProfileIds) {
         val selectedPairs = HashSet<Pair<String, String>>()
-        // Unlike the single-profile version, every preference of the profile counts here, selected
+        // As in the single-profile version, every preference of the profile counts here, selected
         // or not, so deselected categories stay as they are.
         for (preference in preferences.filter { it.profileId == profileId }) {
             selectedPairs.add(Pair(preference.category, preference.contentType))
