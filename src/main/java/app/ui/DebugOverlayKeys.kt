@@ -47,7 +47,7 @@ fun debugOverlayKeyHandler(
             if (down) {
                 if (okPressTime.value == 0L) okPressTime.value = System.currentTimeMillis()
             } else {
-                if (System.currentTimeMillis() - okPressTime.value >= CLEAR_HOLD_MS) onClear()
+                if (okPressTime.value != 0L && System.currentTimeMillis() - okPressTime.value >= CLEAR_HOLD_MS) onClear()
                 okPressTime.value = 0L
             }
             true
