@@ -306,12 +306,12 @@ object ChannelCardComponents {
         var initialFocusDone by remember { mutableStateOf(false) }
 
         // Moves focus into the content once something is available to show.
-        LaunchedEffect(items.isNotEmpty(), syncing.isNotEmpty(), keepFocus) {
-            // Keyed on the two emptiness flags rather than the lists, so it reruns only when
-            // content appears or disappears or keepFocus flips. The flag limits focus to one grab
-            // per composition. It is skipped while keepFocus is set because the placeholder grid
-            // has no requester attached.
-            if (!keepFocus && !initialFocusDone && (items.isNotEmpty() || syncing.isNotEmpty())) {
+        LaunchedEffect(items.isNotEmpty(), syncing.isNotEmpty(), keepFocus, pickerNode in syncing.indices) {
+            // Keyed on the two emptiness flags and whether pickerNode has a tile, rather than the
+            // lists, so it reruns only when content appears or disappears or keepFocus flips. The flag limits focus to one grab
+            // per composition. It is skipped while keepFocus is set, or while no tile at
+            // pickerNode exists, because then no requester is attached.
+            if (!keepFocus && !initialFocusDone && pickerNode in syncing.indices) {
                 focusRequester.requestFocus()
                 initialFocusDone = true
             }
