@@ -22,7 +22,8 @@ internal class XtreamStreamParser(
 ) {
     /**
      * Phases run in a fixed order: live, VOD, then series. A failing phase is logged and the next
-     * one still runs. Items sent before the failure stay sent. send suspends while the collector
+     * one still runs, except a region block, which is rethrown to the caller. Items sent before
+     * the failure stay sent. send suspends while the collector
      * is busy, so decoding only moves as fast as the consumer.
      */
     suspend fun parse(collector: ProducerScope<Any>) {
@@ -54,6 +55,8 @@ internal class XtreamStreamParser(
                     count++
                     collector.send(it)
                 }
+            } catch (e: RegionBlockedException) {
+                throw e
             } catch (e: Exception) {
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Live phase failed: ${e.message}")
                 DebugLog.error(TAG, "Live streams failed: ${e.message}")
@@ -76,6 +79,8 @@ internal class XtreamStreamParser(
                     count++
                     collector.send(it)
                 }
+            } catch (e: RegionBlockedException) {
+                throw e
             } catch (e: Exception) {
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] VOD phase failed: ${e.message}")
                 DebugLog.error(TAG, "VOD streams failed: ${e.message}")
@@ -99,6 +104,8 @@ internal class XtreamStreamParser(
                     count++
                     collector.send(it)
                 }
+            } catch (e: RegionBlockedException) {
+                throw e
             } catch (e: Exception) {
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Series phase failed: ${e.javaClass.simpleName}: ${e.message}")
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Series stack:", e)
