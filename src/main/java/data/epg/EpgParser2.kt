@@ -156,8 +156,11 @@ class EpgParser2 : EpgParser {
                             if (parser.eventType == XmlPullParser.END_TAG)
                                 parser.next()
                         } catch (_: XmlPullParserException) {
-                            skipElement(parser)
-                            parser.nextTag()
+                            if (parser.eventType == XmlPullParser.START_TAG)
+                                skipElement(parser)
+                            // next, not nextTag: the failure can leave the parser inside mixed
+                            // text, which the loop passes over.
+                            parser.next()
                             continue
                         }
                     }
