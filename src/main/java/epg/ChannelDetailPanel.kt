@@ -308,6 +308,10 @@ internal fun VideoPreview(channel: Channel, modifier: Modifier = Modifier) {
         }
     }
 
+    DisposableEffect(player) {
+        onDispose { player.release() }
+    }
+
     // A new channel id cancels the running load and starts another; recompositions with the same
     // id do not reload.
     LaunchedEffect(channel.id) {
