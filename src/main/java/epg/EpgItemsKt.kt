@@ -443,8 +443,7 @@ fun EpgContent(
                         }
                         Key.DirectionRight -> {
                             val current = findProgrammeAt(channels, programmes, selectedChannelIndex, selectedTime)
-                            // findProgrammeAt matches both ends inclusively, so selecting
-                            // current.end would land on the same programme again; +1 ms moves past
+                            // The selection moves 1 ms past current.end, onto whatever follows
                             // it. Where no programme covers the selected time, the selection jumps
                             // one hour.
                             selectedTime = if (current != null) current.end + 1 else selectedTime + 3_600_000L
@@ -660,9 +659,9 @@ fun ChannelProgrammes(
                     // both count as live.
                     val isLive = tvProgrammeStart <= programme.end && programme.start <= tvProgrammeStart
                     val isFocused = isFollowingRealTime &&
-                        tvProgrammeWidth <= programme.end && programme.start <= tvProgrammeWidth
+                        tvProgrammeWidth < programme.end && programme.start <= tvProgrammeWidth
                     val isHovered = isCatchUpEnabled &&
-                        tvProgrammeWidth <= programme.end && programme.start <= tvProgrammeWidth
+                        tvProgrammeWidth < programme.end && programme.start <= tvProgrammeWidth
                     val background = when {
                         isFocused -> colorSelected
                         isLive -> colorSurface
@@ -833,9 +832,9 @@ fun findProgrammeAt(
     val channel = channels.elementAtOrNull(channelIndex) ?: return null
     val list = programmes[channel] ?: return null
 
-    // Returns the first match in list order, with both ends inclusive. At a shared boundary the
-    // programme listed first wins.
-    return list.firstOrNull { uiTime <= it.end && it.start <= uiTime }
+    // Returns the first match in list order, with the start inclusive and the end exclusive. At a
+    // shared boundary the programme that starts there wins.
+    return list.firstOrNull { uiTime < it.end && it.start <= uiTime }
 }
 
 fun timeToOffset(timezoneTime: Long, uiTime: Long, scale: Float): Int {
