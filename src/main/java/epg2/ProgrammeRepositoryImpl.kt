@@ -21,6 +21,7 @@ import java.time.temporal.ChronoField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -456,8 +457,8 @@ class ProgrammeRepositoryImpl(
 
     /**
      * The programmes of each EPG source in turn, downloaded with the app's client (past any HTTP
-     * cache when ignoreCache) and read by the XMLTV parser. A source that cannot be downloaded is
-     * skipped and keeps its stored programmes; a downloaded one replaces them.
+     * cache when ignoreCache) and read by the XMLTV parser. A source that cannot be downloaded or
+     * opened as XMLTV is skipped and keeps its stored programmes; an opened one replaces them.
      */
     fun parseEpgUrls(epgUrls: List<String>, ignoreCache: Boolean): Flow<Programme> = flow {
         for (epgUrl in epgUrls) {
@@ -476,10 +477,23 @@ class ProgrammeRepositoryImpl(
                     logger.w("EPG download failed: HTTP %d %s", it.code, epgUrl)
                     return@use
                 }
+                val result = try {
+                    dispatcher.parse(body.byteStream().buffered())
+                } catch (e: Exception) {
+                    logger.w(e, "EPG read failed: %s", epgUrl)
+                    return@use
+                }
                 programmeDao.cleanByEpgUrl(epgUrl)
-                dispatcher.parse(body.byteStream().buffered()).programmes.collect { parsed ->
+                // Streamed, not held in memory: catch takes only the parser's failures, so a read
+                // that breaks off keeps what came before it and the next source still runs.
+                var readFailed = false
+                result.programmes.catch { e ->
+                    logger.w(e, "EPG read failed: %s", epgUrl)
+                    readFailed = true
+                }.collect { parsed ->
                     toProgramme(parsed, epgUrl)?.let { programme -> emit(programme) }
                 }
+                if (readFailed) return@use
                 keyTimestamps[epgUrl] = Clock.System.now().toEpochMilliseconds()
             }
         }
