@@ -36,7 +36,7 @@ class SeekHoldLoop(
             val step = baseStep * controller.holdSpeed.intValue
 
             val direction = if (forward) 1 else -1
-            val duration = player.duration.takeIf { it > 0 } ?: 0L
+            val duration = player.duration.takeIf { it > 0 } ?: Long.MAX_VALUE
 
             val target = player.currentPosition + (step * direction)
             val clamped = target.coerceIn(0L, duration)
