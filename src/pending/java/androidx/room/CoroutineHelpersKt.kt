@@ -24,7 +24,7 @@ suspend fun BatchInserter.insertChannels(channels: List<Channel>, normalize: Boo
         dao.insertOrReplaceList(channels.map { c ->
             if (c.cleanTitle != null) c
             else c.copy(cleanTitle = TitleCleaner.cleanTitle(c.title))
-        })
+        }.map { it.toEntity() })
     }
 }
 
