@@ -79,7 +79,7 @@ internal fun ProfileScreen(
     }
 
     // Nothing to show yet while data is still coming in
-    val isInitialLoading = uiState.categories.isEmpty() && (hasMore || !isLoading)
+    val isInitialLoading = uiState.categories.isEmpty() && (hasMore || isLoading)
 
     val listState = rememberLazyListState(viewModel.listScrollIndex, viewModel.listScrollOffset)
 
@@ -112,8 +112,8 @@ internal fun ProfileScreen(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        // Spinner while there are no categories and either more may come or loading has not begun.
-        // For example, empty, hasMore=false and isLoading=true fall through to the no-content
+        // Spinner while there are no categories and either more may come or a load is running.
+        // For example, empty, hasMore=false and isLoading=false fall through to the no-content
         // message.
         if (isInitialLoading) {
             Box(
@@ -139,7 +139,7 @@ internal fun ProfileScreen(
                     )
                 }
             }
-        } else if (hasMore || !isLoading || uiState.categories.isNotEmpty()) {
+        } else if (hasMore || isLoading || uiState.categories.isNotEmpty()) {
             // Only reached with categories present; every empty case is caught by the other two
             // branches.
             LazyColumn(
