@@ -89,9 +89,10 @@ class ProfileViewModel @Inject constructor(
             .flatMapLatest { (playlistsById, profile) ->
                 flow {
                     // Runs on the IO dispatcher because of flowOn; the whole category list arrives
-                    // in one emission, after which hasMore turns false.
+                    // in one emission, after which hasMore and loading turn false.
                     emit(ProfileUiState(categories = channelRepository.getAdultCategories(playlistsById)))
                     _hasMore.value = false
+                    _isLoading.value = false
                 }
             }
             .flowOn(Dispatchers.IO)
