@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class HelloDeviceResponseCompanion {
     public final KSerializer serializer() {
-        return HelloDeviceResponseSerializer.instance;
+        return HelloDeviceResponseSerializer.INSTANCE;
     }
 }
