@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class TmdbSearchResponseCompanion {
     public final KSerializer serializer() {
-        return TmdbSearchResponseSerializer.instance;
+        return TmdbSearchResponseSerializer.INSTANCE;
     }
 }
