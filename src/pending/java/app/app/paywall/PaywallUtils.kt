@@ -516,7 +516,7 @@ object PaywallUtils {
                     // Delimiters inside the quotes do not end it.
                     if (tokenEnd < value.length && value[tokenEnd] == '"') { // Quoted string.
                         tokenEnd++ // Skip '"'.
-                        val closingQuote: Int = mg.p_2.K0(value, '"', tokenEnd, 4)
+                        val closingQuote: Int = mg.p_2.K0(value, '"', tokenEnd, 4).let { if (it < 0) value.length else it }
                         parameterValue = value.substring(tokenEnd, closingQuote)
                         pos = closingQuote + 1 // Skip '"'.
                     } else { // Unquoted string.
