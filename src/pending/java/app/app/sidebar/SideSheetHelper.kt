@@ -135,7 +135,7 @@ class SideSheetHelper(@JvmField val behavior: SideSheetBehavior<*>, @JvmField va
             } catch (e: Exception) {
                 future.a(e)
             }
-            return l6.c0_2()
+            return l6.c0_2(liveData, future)
         }
 
         // Packs the raw bits of two floats into one long, the first in the high half
