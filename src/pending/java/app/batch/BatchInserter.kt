@@ -82,7 +82,7 @@ class BatchInserter (
             // exists again, so full-text search has no index until the rebuild finishes.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    FtsHelper.rebuildFts(db)
+                    FtsHelper.setupFts(db)
                     Log.d("LMD-PERF", "[FTS] Background rebuild complete")
                 } catch (e: Exception) {
                     Log.w("LMD-PERF", "[FTS] Background rebuild failed: ${e.message}")
