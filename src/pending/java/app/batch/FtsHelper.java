@@ -46,13 +46,13 @@ public abstract class FtsHelper {
                 // These triggers keep the index in step with every insert, delete and update on
                 // streams.
                 db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_insert AFTER INSERT ON streams BEGIN\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE rowid = old.id;\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)\n                    VALUES ('delete', old.id, old.title, old.`group`);\n                END\n            ");
                 // An update is applied as delete plus insert under the same id.
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE rowid = old.id;\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)\n                    VALUES ('delete', old.id, old.title, old.`group`);\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
                 int i, channelCount;
                 // A failing index count counts as an empty index
                 try {
-                    Cursor ftsCursor = db.query("SELECT COUNT(*) FROM streams_fts");
+                    Cursor ftsCursor = db.query("SELECT COUNT(*) FROM streams_fts_docsize");
                     try {
                         i = ftsCursor.moveToFirst() ? ftsCursor.getInt(0) : 0;
                     } catch (Throwable th) {
@@ -101,8 +101,9 @@ public abstract class FtsHelper {
             // FTS4 variant: the index is keyed by docid, which the triggers set to streams.id.
             db.n("\n                CREATE VIRTUAL TABLE IF NOT EXISTS streams_fts USING fts4(\n                    title,\n                    `group`,\n                    content=streams\n                )\n            ");
             db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_insert AFTER INSERT ON streams BEGIN\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
-            db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
-            db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
+            db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete BEFORE DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
+            db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update_before BEFORE UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
+            db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
             int i, channelCount4;
             // A failing index count counts as an empty index
             try {
@@ -178,8 +179,8 @@ public abstract class FtsHelper {
                     db.n("INSERT INTO streams_fts(streams_fts) VALUES('rebuild')");
                 }
                 db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_insert AFTER INSERT ON streams BEGIN\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE rowid = old.id;\n                END\n            ");
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE rowid = old.id;\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)\n                    VALUES ('delete', old.id, old.title, old.`group`);\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)\n                    VALUES ('delete', old.id, old.title, old.`group`);\n                    INSERT INTO streams_fts(rowid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
                 Log.d("FTSHelper", "\u2705 FTS5 setup complete");
             } catch (Exception e) {
                 SentryLogcatAdapter.e("FTSHelper", "\u274c FTS5 setup failed", e);
@@ -209,8 +210,9 @@ public abstract class FtsHelper {
                     db.n("\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    SELECT id, title, `group` FROM streams\n                ");
                 }
                 db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_insert AFTER INSERT ON streams BEGIN\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
-                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_delete BEFORE DELETE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update_before BEFORE UPDATE ON streams BEGIN\n                    DELETE FROM streams_fts WHERE docid = old.id;\n                END\n            ");
+                db.n("\n                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN\n                    INSERT INTO streams_fts(docid, title, `group`)\n                    VALUES (new.id, new.title, new.`group`);\n                END\n            ");
                 Log.d("FTSHelper", "\u2705 FTS4 setup complete");
             } catch (Exception e2) {
                 SentryLogcatAdapter.e("FTSHelper", "\u274c FTS4 setup failed", e2);
