@@ -2,7 +2,7 @@ package app.bear;
 
 import mf.Result;
 import rf.CoroutineSingletons;
-import kotlin.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The saved strings keep confirm's arguments and locals alive while it is suspended.
