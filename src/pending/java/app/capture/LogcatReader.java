@@ -38,7 +38,7 @@ public final class LogcatReader implements Controller {
                 // with starting.
                 synchronized (this) {
                     if (this.isReading) {
-                        this.stopRequested = false;
+                        this.stopRequested = true;
                         Thread thread = this.logcatThread;
                         if (thread != null) {
                             try {
