@@ -95,11 +95,13 @@ public final class ChannelPagingItem implements Function4 {
             if (index < 0) {
                 builder = android.support.v4.media.d_2.o(index, "Index: ", ", Size: ");
                 of.k_2.k(pages.e(), builder);
+                releaseAccess(presenter.j, builder);
                 return null;
             }
             if (index >= pages.e()) {
                 builder = android.support.v4.media.d_2.o(index, "Index: ", ", Size: ");
                 of.k_2.k(pages.e(), builder);
+                releaseAccess(presenter.j, builder);
                 return null;
             }
             // Converts the absolute index into a position inside the loaded pages, which start at
@@ -145,5 +147,13 @@ public final class ChannelPagingItem implements Function4 {
             composerImpl.S();
         }
         return Unit.INSTANCE;
+    }
+
+    private static void releaseAccess(r1_2 flag, StringBuilder builder) {
+        Object previous;
+        do {
+            previous = flag.getValue();
+        } while (!flag.j(previous, Boolean.FALSE));
+        Log.w("Paging", builder.toString());
     }
 }
