@@ -27,7 +27,7 @@ fun BrowseViewModel.reloadChannels() {
     }
 }
 
-/** Loads the next page of channels and puts the ones not yet loaded in front of the list. */
+/** Loads the next page of channels and adds the ones not yet loaded to the end of the list. */
 fun BrowseViewModel.appendPage() {
     viewModelScope.launch {
         loadingFlow.value = true
@@ -38,7 +38,7 @@ fun BrowseViewModel.appendPage() {
             // The set's add returns false for ids already present, which also drops duplicates
             // within the page.
             val fresh = page.filterTo(mutableListOf()) { seen.add(it.id) }
-            loadedChannels.value = fresh + existing
+            loadedChannels.value = existing + fresh
         } finally {
             // Clears the flag even when the load throws or is cancelled.
             loadingFlow.value = false
