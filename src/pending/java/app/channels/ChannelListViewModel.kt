@@ -101,7 +101,7 @@ class ChannelListViewModel @Inject constructor(
             ChannelGroup.ALPHABETICAL -> channelDao.getMoviesAlphabetical(pageSize, startIndex, hasFilter, categories)
             ChannelGroup.NEWEST -> channelDao.getMoviesNewest(pageSize, startIndex, hasFilter, categories)
         }
-        loadedCount += result.size
+        loadedCount = startIndex + result.size
         // A short page is the only signal that the end of the table was reached.
         if (result.size < pageSize) hasMore = false
         return result
@@ -109,6 +109,7 @@ class ChannelListViewModel @Inject constructor(
 
     private suspend fun loadSeriesPage(startIndex: Int): List<Channel> {
         var offset = startIndex
+        if (startIndex == 0) seenTitles.clear()
         // A whole raw batch is added before the loop checks the size again, so a page can hold up
         // to pageSize - 1 extra shows.
         val collected = mutableListOf<Channel>()
@@ -145,8 +146,8 @@ class ChannelListViewModel @Inject constructor(
                     .replace(Regex("""\s*[-–—]\s*$"""), "")
                     .trim()
 
-                // seenTitles outlives each call, so only the first episode seen for a show
-                // appears, even across later pages. A renamed copy is made only when stripping
+                // seenTitles outlives each call until a reload from offset zero, so only the first
+                // episode seen for a show appears, even across later pages. A renamed copy is made only when stripping
                 // changed the title.
                 if (seenTitles.add(showName)) {
                     collected.add(if (showName != channel.title) channel.copy(title = showName) else channel)
