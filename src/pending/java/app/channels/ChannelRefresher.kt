@@ -55,8 +55,8 @@ class ChannelRefresher(
             repo.refreshingState.value = true
             try {
                 val channels = withContext(Dispatchers.IO, ChannelRefresher(repo, 5)) as List<Channel>
-                // Newly loaded channels are placed before the existing list.
-                repo.channelsState.value = channels + repo.channelsState.value
+                // Newly loaded channels are placed after the existing list.
+                repo.channelsState.value = repo.channelsState.value + channels
             } finally {
                 repo.refreshingState.value = false
             }
