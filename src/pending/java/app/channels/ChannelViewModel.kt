@@ -32,6 +32,9 @@ class ChannelViewModel @Inject constructor(
     @JvmField
     val sortOrders: List<*>
 
+    @JvmField
+    val sortIndex = sg.s_2.c(0)
+
     init {
         val preferenceFlow = k.b(preferenceStore, rb.a_2.l)
         val serviceFlow = (service as t0_2).M
@@ -41,7 +44,6 @@ class ChannelViewModel @Inject constructor(
         // both sortIndex's initial 0 and the initial value below.
         val orders = arrayOf(SortOrder.UNSPECIFIED, SortOrder.ASC, SortOrder.DESC, SortOrder.RECENTLY)
         sortOrders = e9.a_2.B(orders)
-        val sortIndex = sg.s_2.c(0)
         // Page the channels again whenever the selected sort order changes.
         t_2.b(
             sg.s_2.D(
