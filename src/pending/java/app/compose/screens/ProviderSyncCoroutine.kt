@@ -75,9 +75,9 @@ class ProviderSyncCoroutine private constructor(
         }
         else -> {
             val viewModel = host as ChannelListViewModel
-            // The key joins three of the four strings, for example "a|b|c". A change to emptyState
-            // alone does not force a reload.
-            val key = "${loadingState as String}|${errorState as String}|${sessionState as String}"
+            // The key joins all four strings, for example "a|b|c|d". A change to any one of them
+            // forces a reload.
+            val key = "${loadingState as String}|${errorState as String}|${sessionState as String}|${emptyState as String}"
             // Reload only when the query changed or nothing has been loaded yet
             if (key != viewModel.lastQuery || viewModel.channelsFlow.value.isEmpty()) {
                 viewModel.lastQuery = key
