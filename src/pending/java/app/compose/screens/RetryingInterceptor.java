@@ -68,12 +68,14 @@ public final class RetryingInterceptor implements HttpInterceptor {
                             if (response.isSuccessful()) {
                                 return response;
                             }
-                            response.close();
                             int code = response.code;
                             // A client error is returned without a retry. Only other non-success
                             // codes and exceptions are tried again.
                             if (400 <= code && code < 500) {
                                 return response;
+                            }
+                            if (attempt < 2) {
+                                response.close();
                             }
                         } catch (Exception e) {
                             if (response != null) {
@@ -244,8 +246,8 @@ public final class RetryingInterceptor implements HttpInterceptor {
                                 DebugLog.error("HTTP", "HTTP " + code + " " + request2.method + " " + request2.url.redact() + " — not retrying (client error)");
                                 return response;
                             }
-                            response.close();
                             if (attempt < 2) {
+                                response.close();
                                 SharedPreferences sharedPreferences2 = DebugLog.prefs;
                                 int nextAttempt = attempt + 1;
                                 DebugLog.warn("HTTP", "HTTP " + code + " — retry " + nextAttempt + "/2 in " + ((long) (nextAttempt * 500)) + "ms");
