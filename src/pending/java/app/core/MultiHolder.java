@@ -1128,10 +1128,11 @@ public class MultiHolder implements ChangeSignal, RemoteInvocation, EmojiProcess
                                     if ("ConstraintSet".equals(name)) {
                                         break;
                                     }
-                                    // On its closing Constraint tag the entry is stored under its
-                                    // viewId and cleared, so a child tag that follows finds no
-                                    // open entry.
-                                    if (name.equalsIgnoreCase("Constraint")) {
+                                    // On its closing Constraint, Guideline or Barrier tag the
+                                    // entry is stored under its viewId and cleared, so a child tag
+                                    // that follows finds no open entry.
+                                    if (name.equalsIgnoreCase("Constraint") || name.equalsIgnoreCase("Guideline")
+                                            || name.equalsIgnoreCase("Barrier")) {
                                         table.constraints.put(entry.viewId, entry);
                                         entry = null;
                                     }
