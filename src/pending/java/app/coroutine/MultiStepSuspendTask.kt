@@ -786,7 +786,6 @@ class MultiStepSuspendTask private constructor(
                 presenter.d.f(event)
                 val stateHolder = presenter.m
                 stateHolder.c.value = stateHolder.b.b()
-                throw NullPointerException()
             }
 
             event is n5.c0_2 -> {
