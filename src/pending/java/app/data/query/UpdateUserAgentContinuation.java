@@ -2,7 +2,7 @@ package app.data.query;
 
 import com.evvatra.brariren.data.database.dao.PlaylistDao;
 import qf.Continuation;
-import kotlin.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of PlaylistDao.updateUserAgent across suspension. L$0 and L$1 keep its locals,
