@@ -46,7 +46,7 @@ abstract class DragDropNode(
 
     fun dispatchDropEvent() {
         val nodeRef = kotlin.jvm.internal.g0_2(0)
-        k8.e_2.J(this, DragNodeFilter(1))
+        k8.e_2.J(this, a2.i_2(nodeRef, 1))
 
         val ancestor = nodeRef.c as DragDropNode?
         if (ancestor != null && ancestor.target != null) {
