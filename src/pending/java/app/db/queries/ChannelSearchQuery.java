@@ -148,9 +148,9 @@ public final class ChannelSearchQuery implements SingleArgFunction {
         SqlDatabase database = (SqlDatabase) obj;
         SqliteStatement statement = database.prepare("\n        SELECT * FROM streams\n        WHERE hidden = 0\n        AND playlist_url = ?\n        AND title_norm LIKE LOWER(?) || '%'\n        ORDER BY\n            CASE\n                WHEN title_norm = LOWER(?) THEN 0\n                ELSE 1\n            END,\n            title ASC\n        LIMIT ?\n    ");
         try {
-            statement.bindText(1, keyword);
-            statement.bindText(2, playlistUrl);
-            statement.bindText(3, playlistUrl);
+            statement.bindText(1, playlistUrl);
+            statement.bindText(2, keyword);
+            statement.bindText(3, keyword);
             statement.bindLong(4, (long) limit);
             int urlIndex = StatementUtil.getColumnIndexOrThrow(statement, "url");
             int groupIndex = StatementUtil.getColumnIndexOrThrow(statement, "group");
