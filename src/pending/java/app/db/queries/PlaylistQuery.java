@@ -276,10 +276,9 @@ public final class PlaylistQuery implements Function1 {
                 // Counts visible streams by type. MOVIE and SERIES have their own sums, and every
                 // other type counts as a channel. Streams of MOVIE, SERIES, LIVE and LIVE give 1
                 // movie, 1 series and 2 channels. A NULL content_type fails NOT IN, so it lands in
-                // none of the three. Because the hidden test sits in WHERE, the NULL row a LEFT
-                // JOIN adds for a playlist without streams is filtered out. So a playlist with no
-                // stream where hidden = 0 yields no row, and the result is null.
-                String sql$iv = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.content_type NOT IN ('MOVIE', 'SERIES')\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.content_type = 'MOVIE'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.content_type = 'SERIES'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url\n        WHERE playlists.url = ? AND streams.hidden = 0\n        GROUP BY playlists.url\n        ";
+                // none of the three. The hidden test sits in the join condition, so a playlist
+                // with no stream where hidden = 0 still yields one row, with all three counts 0.
+                String sql$iv = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.content_type NOT IN ('MOVIE', 'SERIES')\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.content_type = 'MOVIE'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.content_type = 'SERIES'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url AND streams.hidden = 0\n        WHERE playlists.url = ?\n        GROUP BY playlists.url\n        ";
                 SqliteStatement statement$iv = $this$getPlaylistWithStatsByUrl.prepare(sql$iv);
                 try {
                     statement$iv.bindString(1, argument);
