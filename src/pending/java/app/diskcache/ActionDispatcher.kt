@@ -123,7 +123,7 @@ class ActionDispatcher(val arg: Any?, val caseId: Int) : Function1<Any?, Any?> {
                     when (query.q[i]) {
                         1 -> statement.bindNull(i)
                         2 -> statement.bindLong(i, query.i[i])
-                        3 -> statement.bindDouble(query.n[i], i)
+                        3 -> statement.bindDouble(i, query.n[i])
                         4 -> {
                             val text = query.o[i]
                             if (text == null) {
