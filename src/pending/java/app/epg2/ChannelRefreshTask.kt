@@ -146,7 +146,7 @@ class ChannelRefreshTask(
                     afterLive = freshLive,
                     afterMovies = freshMovies,
                     afterSeries = freshSeries,
-                    done = false,
+                    done = true,
                     pendingConfirmation = providerKey,
                     step = 4,
                     totalSteps = 4
