@@ -85,12 +85,12 @@ internal suspend fun ChannelHubViewModel.refreshPlaylist(playlistUrl: String) {
                     playlistRepository.markRefreshed(playlists, refreshedAt)
                 }
 
-                        // Previous and fresh counts are both set to the new totals, marking step 5
-                        // of 5.
+                        // Previous counts are kept and fresh counts are set to the new totals,
+                        // marking step 5 of 5.
                         loadingState.value =
                             RefreshState(
                                 "Done",
-                                freshLive, freshMovies, freshSeries,
+                                previousLive, previousMovies, previousSeries,
                                 freshLive, freshMovies, freshSeries,
                                 false, null, 5, 5
                             )
