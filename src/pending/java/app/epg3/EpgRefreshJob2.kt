@@ -41,6 +41,7 @@ class EpgRefreshJob2(
             coroutineScope {
                 EpgUrlCleanJob(repository, epgUrl, dbCount, maxEnd, source).run()
             }
+            repository.lastRefreshTimes[epgUrl] = nowMillis
         } finally {
             mutex.unlock()
         }
