@@ -17,9 +17,9 @@ class SubcomposeImageScope(
   val contentScale: ContentScale,
 ) : a0.v_2 {
 
-  // Aligns a fresh Modifier in the parent scope; the receiver modifier is not used.
+  // Aligns the receiver modifier in the parent scope.
   override fun Modifier.a(alignment: i1.k_2): Modifier = with(parentScope) {
-    Modifier.a(alignment)
+    this@a.a(alignment)
   }
 
   /**
