@@ -15,7 +15,7 @@ class LazyIndexAccessor(
         return when (kind) {
             0 -> {
                 val itemsProvider: LazyItemProvider = this.state.itemsProvider()
-                val size = itemsProvider.size()
+                val size = itemsProvider.size
                 // This is a linear search: the first matching index wins, and an empty provider or
                 // no match gives -1.
                 for (i in 0..<size) {
@@ -31,7 +31,7 @@ class LazyIndexAccessor(
                 // the call.
                 val index = (param as Number).toInt()
                 val itemsProvider: LazyItemProvider = this.state.itemsProvider()
-                val count = itemsProvider.size()
+                val count = itemsProvider.size
                 if (index < 0 || index >= count) {
                     Preconditions.throwIllegalArgument(
                         "Can't scroll to index $index, it is out of " +
