@@ -147,9 +147,9 @@ internal suspend fun HomeViewModel.channelRefreshCoroutine(providerId: String) {
 
         progressState.value = RefreshState(
             phase = "Done",
-            liveBefore = finalCounts.first,
-            vodBefore = finalCounts.second,
-            seriesBefore = finalCounts.third,
+            liveBefore = before.first,
+            vodBefore = before.second,
+            seriesBefore = before.third,
             liveAfter = finalCounts.first,
             vodAfter = finalCounts.second,
             seriesAfter = finalCounts.third,
