@@ -115,7 +115,7 @@ class DispatchLambda2 : () -> Any? {
                 // The pending action is cleared and the dialog flag is set before onConfirm runs,
                 // so the callback sees the updated state.
                 pendingAction.value = null
-                showConfirmationDialog.value = true
+                showConfirmationDialog.value = false
                 onConfirm()
             }
             6 -> {
