@@ -98,7 +98,7 @@ suspend fun softUpdate(viewModel: HomeViewModel, playlistId: String) {
                 phase = "No changes found", totalSteps = 4,
                 beforeLive = beforeLive, beforeMovies = beforeMovies, beforeSeries = beforeSeries,
                 afterLive = afterLive, afterMovies = afterMovies, afterSeries = afterSeries,
-                isComplete = false, playlistId = playlistId
+                isComplete = true, playlistId = playlistId
             )
         } else {
             // Channel counts changed
