@@ -64,7 +64,7 @@ public final class ContinueWatchingClick implements ClickAction {
                   io.netty.util.a_2.a();
                   return null;
                }
-               openSeries.invoke(entry.getStreamId());
+               ((SingleArgAction) this.onChannelClicked).invoke(entry.getStreamId());
             } else {
                openSeries.invoke(entry.getStreamId());
             }
