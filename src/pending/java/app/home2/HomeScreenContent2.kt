@@ -336,7 +336,7 @@ class HomeScreenContent2(
                     val rowOptions = options.getValue() as List<ProfileHomeSectionPreference>?
                     var selectedCount = 0
                     // An empty list skips counting, which leaves the label as "Save".
-                    if (rowOptions == null || !rowOptions.isEmpty()) {
+                    if (rowOptions != null && !rowOptions.isEmpty()) {
                         for (option in rowOptions!!) {
                             // Only visible CATEGORY rows count. For example, three visible
                             // categories and two hidden ones give 3.
