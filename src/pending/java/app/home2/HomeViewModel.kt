@@ -31,6 +31,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
 import java.util.regex.Pattern
+import javax.inject.Inject
 import we.p0
 import we.w1_2
 import ze.c1_2
@@ -39,7 +40,7 @@ import ze.r1_2
 import ze.y0_2
 
 @HiltViewModel
-class HomeViewModel(
+class HomeViewModel @Inject constructor(
     @JvmField val tmdbApiImpl: TmdbApi,
     @JvmField val cloudStorage: CloudStorage,
     @JvmField val providerRepositoryImpl: ProviderRepository,
