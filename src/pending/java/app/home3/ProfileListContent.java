@@ -68,14 +68,14 @@ public final class ProfileListContent implements Function1 {
         // whatever the other two flags say.
         if (this.isLoading) {
             c0.h_2.n(listScope, null, DonateScreen.DividerColor, 3);
-        } else if (this.isEmpty || this.isError) {
+        } else if (!this.isEmpty && !this.isError) {
             // The row count is profiles.size(), which may be zero. The key and item lambdas index
             // into the same list, so it must not change between them.
             listScope.o(this.profiles.size(), new ItemKeyLambda(new ItemMapper(6), this.profiles, 16), new ListItemAccessor(this.profiles, 18), new e1.g_2(-632812321, new PlaylistItemContent2(this.profiles, this.actions, this.selectedId, this.filter, this.sortOrder, this.showHeader, this.showFooter, this.showDivider), true));
             // Follows the rows and is the only item here that receives onRetry.
             c0.h_2.n(listScope, null, new e1.g_2(-72112887, new ProfileOnboardingLambda(3, this.onRetry), true), 3);
         } else {
-            // Reached only when no flag is set; no profile rows are added in this case.
+            // Reached when the list is empty or in error; no profile rows are added in this case.
             c0.h_2.n(listScope, null, new e1.g_2(2008601769, new ProfileOnboardingLambda(2, this.onRetry), true), 3);
         }
         // Added in every state, always as the last item.
