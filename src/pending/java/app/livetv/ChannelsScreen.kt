@@ -337,7 +337,7 @@ fun ChannelsScreen(
         } else if (isSidebarVisible) {
             viewModel.setSidebarVisible(false)
             onSelect(false)
-            // Runs the stored action, which is focusCategories.
+            // Runs the stored action, which moves focus to the channel grid.
             closeOverlayAction.value?.invoke()
         } else {
             onAction()
@@ -440,8 +440,13 @@ fun ChannelsScreen(
             }
         }
     }
-    // Reassigned on every composition, so back presses always run the current focusCategories.
-    closeOverlayAction.value = focusCategories
+    // Reassigned on every composition, so back presses always run the current channel focus move.
+    closeOverlayAction.value = {
+        pendingFocusJob.value?.cancel()
+        pendingFocusJob.value = pendingScope.launch {
+            runCatching { channelFocusRequester.requestFocus() }
+        }
+    }
     // Cancels a queued focus move without starting a new one.
     val cancelPendingFocus: () -> Unit = remember { { pendingFocusJob.value?.cancel() } }
 
@@ -644,10 +649,11 @@ fun ChannelsScreen(
                                     .focusable()
                                     .onKeyEvent { event ->
                                         if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionLeft) {
-                                            // Left in the empty state opens the sidebar and
-                                            // consumes the key.
+                                            // Left in the empty state opens the sidebar, moves
+                                            // focus into it and consumes the key.
                                             viewModel.setSidebarVisible(true)
                                             onSelect(true)
+                                            focusCategories()
                                             true
                                         } else false
                                     },
