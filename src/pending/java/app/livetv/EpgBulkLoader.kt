@@ -80,11 +80,11 @@ internal class EpgBulkLoader(
                 // Merge into existing map — preserves any entries
                 // loaded by previous calls.
                 // Cap at 500 entries.
-                val merged = programmesByChannelId.value + result
-                // take(500) keeps the first 500 entries in iteration order, so keys already in the
-                // map come before keys first added by this call.
+                val merged = programmesByChannelId.value - result.keys + result
+                // drop keeps the last 500 entries in iteration order, and the entries from this
+                // call come after keys already in the map.
                 val capped = if (merged.size > 500) {
-                    merged.entries.take(500).associate { it.key to it.value }
+                    merged.entries.drop(merged.size - 500).associate { it.key to it.value }
                 } else merged
                 programmesByChannelId.value = capped
                 LiveTvViewModel.programmesSnapshot = capped
