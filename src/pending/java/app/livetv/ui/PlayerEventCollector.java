@@ -80,7 +80,7 @@ public final class PlayerEventCollector implements FlowCollector {
                         job3.cancel(null);
                     }
                     playerViewModel3.retryCount = 0;
-                    stateFlow.compareAndSet(null, IdleState.INSTANCE);
+                    stateFlow.compareAndSet(stateFlow.getValue(), IdleState.INSTANCE);
                 }
                 return Unit.INSTANCE;
         }
