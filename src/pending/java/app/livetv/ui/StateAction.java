@@ -45,7 +45,7 @@ public final class StateAction implements Function1 {
                     MutableFlow stateFlow = playerViewModel.playbackState;
                     PlayerState playerState = (PlayerState) stateFlow.getValue();
                     if (playerState instanceof ShrinkingState) {
-                        stateFlow.compareAndSet(null, new MiniState(((ShrinkingState) playerState).channelId));
+                        stateFlow.compareAndSet(playerState, new MiniState(((ShrinkingState) playerState).channelId));
                         // The old hide timer is cancelled before the new hideJob replaces it, so
                         // only one runs.
                         playerViewModel.cancelHideTimer();
