@@ -88,8 +88,8 @@ abstract class MediaHelpers(@JvmField val kind: Int) : ScopeContract {
 
     companion object {
         const val STATE_IDLE       = 0
-        const val STATE_ACTIVE     = 0
-        const val STATE_DONE       = 0
+        const val STATE_ACTIVE     = 1
+        const val STATE_DONE       = 2
 
         @JvmField var closeIconCache:   VectorIcon? = null
         @JvmField var cachedIcon:       VectorIcon? = null
