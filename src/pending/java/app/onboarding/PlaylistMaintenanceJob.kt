@@ -89,15 +89,17 @@ suspend fun restorePendingFocus(
                 try {
                     n1.r_2.b(requester)
                 } catch (e: IllegalStateException) {
-                    // The item is not attached yet; nothing to focus.
+                    // The item is not attached yet; try again after the next wait.
+                    attempt++
+                    continue
                 }
             }
         } catch (e: Exception) {
             attempt++
             continue
         }
-        // Only an exception other than IllegalStateException leads to another try. A missing
-        // requester or a caught IllegalStateException ends the loop.
+        // Any exception leads to another try. A missing requester or a successful focus
+        // ends the loop.
         break
     }
     // Cleared whether or not focus was taken.
