@@ -77,6 +77,7 @@ class OnboardingContent(
                 onValueChange = {
                     urlInput.value = it
                     validationMessage.value = null
+                    epgUrl.value = null
                 },
                 modifier = Modifier.fillMaxWidth().then(modifier),
                 label = urlFieldLabel,
@@ -108,6 +109,7 @@ class OnboardingContent(
                         // the single-line URL.
                         urlInput.value = clipText.trim()
                         validationMessage.value = null
+                        epgUrl.value = null
                     }
                 },
                 modifier = Modifier.width(140.dp).height(38.dp),
