@@ -3,6 +3,7 @@ package app.onboarding2
 import android.util.Log
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import xtream.XtreamCredentials
 
 internal suspend fun OnboardingViewModel.probeXtreamApi(
@@ -13,7 +14,8 @@ internal suspend fun OnboardingViewModel.probeXtreamApi(
     return try {
         // Credentials travel in the query string, so the log line below prints only the server
         // path.
-        val apiUrl = "$server/player_api.php?username=$username&password=$password"
+        val apiUrl = "$server/player_api.php?username=${URLEncoder.encode(username, "UTF-8")}" +
+            "&password=${URLEncoder.encode(password, "UTF-8")}"
         Log.d("OnboardingViewModel", "Probing Xtream API: $server/player_api.php")
         val connection = URL(apiUrl).openConnection() as HttpURLConnection
         // Each timeout is 5000 ms, so an unreachable server gives up within seconds.
