@@ -72,6 +72,6 @@ public abstract class SwitchMappings {
             eventMap[Lifecycle.Event.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e13) {
         }
-        $SwitchMap$app$onboarding2$ImportStep = eventMap;
+        $SwitchMap$app$onboarding2$ImportStep = stepMap;
     }
 }
