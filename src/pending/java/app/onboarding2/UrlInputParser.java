@@ -95,7 +95,7 @@ public final class UrlInputParser extends SuspendLambda implements Function2 {
             } else if (StringUtils.contains(strObj, "manifest.json", true)) {
                 mutableState.setValue(null);
                 mutableState2.setValue(this.manifestStep);
-            } else if (StringReplaceKt.startsWith(strObj, "http://", false) || StringReplaceKt.startsWith(strObj, "https://", false)) {
+            } else if (StringReplaceKt.startsWith(strObj, "http://", true) || StringReplaceKt.startsWith(strObj, "https://", true)) {
                 mutableState.setValue(new DetectedPlaylistInfo(strObj));
                 mutableState2.setValue(null);
             } else {
