@@ -7,6 +7,6 @@ public final class PhotoMetaCompanion {
      * Returns the shared PhotoUploadTicketSerializer instance, the same one on every call.
      */
     public final KSerializer serializer() {
-        return PhotoUploadTicketSerializer.instance;
+        return PhotoUploadTicketSerializer.INSTANCE;
     }
 }
