@@ -28,7 +28,7 @@ public final class ForwardingFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
             case 0: {
-                Object result = this.upstream.collect(new MappingFlowCollector(collector, 0), continuation);
+                Object result = this.upstream.collect(new MappingFlowCollector(collector, 2), continuation);
                 // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result
                 // means collection finished, and Unit is returned.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
