@@ -62,7 +62,9 @@ internal suspend fun awaitContinueWatchingPosition(
     }
     // A cancelled scope throws here and skips the reset to -1.
     scope.ensureActive()
-    cwPosition.longValue = -1L
+    if (cwPosition.longValue == position) {
+        cwPosition.longValue = -1L
+    }
 }
 
 /**
