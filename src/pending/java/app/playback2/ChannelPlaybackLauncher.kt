@@ -36,9 +36,9 @@ class ChannelPlaybackLauncher(
         // Restart a player that is already prepared; otherwise start playback from scratch.
         val exoPlayer = (helper.playerManager as PlayerManagerImpl).exoPlayerState.value as Player?
         if (exoPlayer != null && exoPlayer.playbackState != 1) {
-            // State 1 is Player.STATE_IDLE, so buffering, ready and ended players are all rewound
-            // and resumed without a zap.
-            exoPlayer.seekTo(0L)
+            // State 1 is Player.STATE_IDLE, so buffering, ready and ended players are resumed
+            // without a zap, from the default position: the live edge of a live stream, else the start.
+            exoPlayer.seekToDefaultPosition()
             exoPlayer.play()
         } else {
             // An idle or absent player gets a full zap in its own coroutine, which run() does not
