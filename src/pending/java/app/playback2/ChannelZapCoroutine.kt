@@ -39,7 +39,7 @@ suspend fun zapChannel(
         val series = seriesByCategory.value[catId]
             ?: seriesByCategory.value.values.firstOrNull() ?: return
         // The index is clamped, e.g. chNum 10 with 4 episodes plays index 3.
-        val ep = series[(chNum - 1).coerceIn(0, series.size - 1)]
+        val ep = series.getOrNull((chNum - 1).coerceIn(0, maxOf(series.size - 1, 0))) ?: return
         val dbChannelId = viewModel.findChannelId(ep.id) ?: return
         serviceLocator.startPlayback(SeriesEpisode(dbChannelId, toEpisodeItem(ep, catId)))
     } else {
