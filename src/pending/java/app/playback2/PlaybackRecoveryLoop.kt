@@ -65,7 +65,8 @@ internal suspend fun PlaybackRecoveryLoop(
             ?: epgCache.value.values.firstOrNull()
             ?: return
         // A stale index picks the last entry, so index 7 in a 5-item list gives 4; an empty list
-        // makes coerceIn(0, -1) throw.
+        // ends the restore.
+        if (epgList.isEmpty()) return
         val entry = epgList[restoreIndex.coerceIn(0, epgList.size - 1)]
         val channel = entry.first
         val transient = ChannelEpisode(channel.id)
@@ -75,6 +76,7 @@ internal suspend fun PlaybackRecoveryLoop(
         val catchupList = pendingVodData.value[restoreCategoryId]
             ?: pendingVodData.value.values.firstOrNull()
             ?: return
+        if (catchupList.isEmpty()) return
         val program = catchupList[restoreIndex.coerceIn(0, catchupList.size - 1)]
         // If no channel matches the program's EPG id, the restore ends without loading.
         val catchupChannelId = viewModel.findChannelId(program.epgChannelId) ?: return
