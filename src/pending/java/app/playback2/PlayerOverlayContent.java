@@ -205,7 +205,7 @@ public final class PlayerOverlayContent implements Function2 {
                     for (Number number : (ArrayList<Number>) list2) {
                         list3.add(group.getTrackFormat(number.intValue()));
                     }
-                    CollectionUtils.addAll(list3, list1);
+                    CollectionUtils.addAll(list1, list3);
                 }
                 Format format = (Format) CollectionsKt.firstOrNull(list1);
                 if (format != null) {
@@ -253,7 +253,7 @@ public final class PlayerOverlayContent implements Function2 {
                     for (Number number : (ArrayList<Number>) list2) {
                         list3.add(group.getTrackFormat(number.intValue()));
                     }
-                    CollectionUtils.addAll(list3, list1);
+                    CollectionUtils.addAll(list1, list3);
                 }
                 Format format = (Format) CollectionsKt.firstOrNull(list1);
                 if (format != null) {
