@@ -28,7 +28,7 @@ class ChannelPlaybackStarter(
         if (isPlayed) {
             // Non-null here because isPlayed already checked it.
             state!!.let { player ->
-                player.seekTo(0)
+                player.seekToDefaultPosition()
                 player.play()
             }
         } else {
