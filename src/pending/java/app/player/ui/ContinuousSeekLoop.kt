@@ -22,9 +22,9 @@ internal suspend fun SeekState.runContinuousSeek(forward: Boolean, player: Playe
             val currentPos = player.currentPosition
             val newPos = if (forward) currentPos + step else currentPos - step
             val duration = player.duration
-            // An unknown duration is negative, so the upper bound falls back to 0 to keep coerceIn
+            // An unknown duration is negative, so the upper bound is left open to keep coerceIn
             // from throwing.
-            val clampedPos = newPos.coerceIn(0L, if (duration < 0) 0L else duration)
+            val clampedPos = newPos.coerceIn(0L, if (duration < 0) Long.MAX_VALUE else duration)
 
             player.seekTo(clampedPos)
             setPositionMs(clampedPos)
