@@ -91,9 +91,9 @@ class SectionContent private constructor(
                     preferences.associate { (it.title ?: it.sectionType.label) to 0 }
                 val visible: Boolean = preferences.any { it.isVisible }
                 val count: Int = preferences.size
-                // Keyed only on enabled, so changing the section or state alone reuses the earlier
+                // Keyed on enabled, section and state, so changing any of them rebuilds the
                 // action.
-                val onToggle = remember(enabled) { SectionToggleAction(enabled, section, state, 0) }
+                val onToggle = remember(enabled, section, state) { SectionToggleAction(enabled, section, state, 0) }
                 val onOpen = remember(preferences) {
                     PreferenceListAction(preferences, label as MutableState<*>, 20)
                 }
