@@ -151,8 +151,8 @@ public final class SeekController {
 
         long curr = player.getCurrentPosition();
         long dur = player.getDuration();
-        // Media3 reports a negative duration while it is unknown; here that is replaced with 0.
-        long target = g9.f_2.s(curr + amount, 0L, dur < 0 ? 0L : dur);
+        // Media3 reports a negative duration while it is unknown; then no upper bound is applied.
+        long target = g9.f_2.s(curr + amount, 0L, dur < 0 ? Long.MAX_VALUE : dur);
         player.seekTo(target);
         setPosition(target);
         // Sent without blocking, so the skip still completes if the event cannot be delivered.
@@ -274,7 +274,7 @@ public final class SeekController {
             // commit.
             long curr = positionMs.h();
             long dur = player.getDuration();
-            long target = g9.f_2.s(curr + delta, 0L, dur < 0 ? 0L : dur);
+            long target = g9.f_2.s(curr + delta, 0L, dur < 0 ? Long.MAX_VALUE : dur);
             setPosition(target);
         }
     }
