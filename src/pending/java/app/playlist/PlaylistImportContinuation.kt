@@ -22,7 +22,7 @@ suspend fun PlaylistRepository.importPlaylistFromUri(fileUri: Uri) {
     context.contentResolver.openInputStream(fileUri)?.use { inputStream ->
         val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
 
-        reader.forEachLine { line ->
+        reader.lineSequence().forEach { line ->
             if (line.isNotBlank()) {
                 val trimmedLine = line.trim()
                 val playlistJson = if (trimmedLine.startsWith("P,")) trimmedLine.substring(2) else null
