@@ -79,13 +79,22 @@ class PlaylistCountsCollector(
             }
         }
         
+        // Accounts that end up with the same name get a numbered suffix so each keeps its own name.
+        val usedNames = mutableSetOf<String>()
+        val uniqueNames = displayNames.mapValues { (_, name) ->
+            var candidate = name
+            var n = 2
+            while (!usedNames.add(candidate)) candidate = "$name (${n++})"
+            candidate
+        }
+        
         // Create groups map: DisplayName -> AccountUrl (grouping)
-        val groupsMap = displayNames.entries.associate { 
+        val groupsMap = uniqueNames.entries.associate { 
             it.value to it.key // DisplayName -> AccountUrl
         }
         
         // Create entries map with display names
-        val entriesMap = perPlaylistMap.mapKeys { displayNames[it.key] ?: it.key }
+        val entriesMap = perPlaylistMap.mapKeys { uniqueNames[it.key] ?: it.key }
         
         countsState.value = countsMap
         entriesState.value = entriesMap
