@@ -38,12 +38,12 @@ class TimeoutOrUpdateTask(
                 builder.append('\n')
                 entity.readerPool.appendStatus(builder)
                 val status = builder.toString()
-                // An SQLException raised while reporting is caught and printed, so the task still
-                // returns Unit.
+                // An SQLException raised while reporting is passed on to the caller, so the task
+                // does not return normally.
                 try {
                     UiUtils.throwSqlError(5, status)
                 } catch (e: SQLException) {
-                    e.printStackTrace()
+                    throw e
                 }
                 return Unit
             }
