@@ -114,7 +114,7 @@ class ChannelRepository2(
             val rows = channelDao.getLatestMovieChannels(limit * 3)
             SentryLogcatAdapter.w("⏱️ PERF", "REPO getLatestAddedMovies: SQL returned ${rows.size} rows (requested ${limit * 3})")
             val filtered = if (categories.isEmpty()) rows else rows.filter { CategoryMatcher.matches(it.category, categories) }
-            filtered.take(limit * 3)
+            filtered.take(limit)
         }
 
     override suspend fun getLatestAddedSeries(limit: Int, categories: List<String>): List<Channel> =
