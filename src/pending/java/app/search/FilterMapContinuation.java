@@ -75,7 +75,7 @@ public final class FilterMapContinuation extends SuspendLambda implements Functi
                         }
                         // Rebinds searchResult so the merged copy, not the original, is what gets
                         // collected.
-                        searchResult = SearchResult.copy$default(searchResult, null, str2, f, numValueOf, 7);
+                        searchResult = SearchResult.copy$default(searchResult, null, str2, f, numValueOf, 1);
                     }
                     arrayList.add(searchResult);
                 }
