@@ -44,7 +44,7 @@ public final class SourceInputStream extends InputStream {
     public int read() {
         if (((Boolean) this.closedCheck.invoke()).booleanValue()) {
             Logger.warn("Underlying source is closed.");
-            return 0;
+            return -1;
         } else if (this.source.exhausted()) {
             return -1;
         } else {
@@ -58,7 +58,7 @@ public final class SourceInputStream extends InputStream {
     public int read(byte[] sink, int offset, int length) {
         if (((Boolean) this.closedCheck.invoke()).booleanValue()) {
             Logger.warn("Underlying source is closed.");
-            return 0;
+            return -1;
         }
         MovieRepository.checkOffsetAndCount(sink.length, offset, length);
         return this.source.read(sink, offset, length + offset);
