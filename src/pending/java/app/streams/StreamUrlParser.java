@@ -71,7 +71,7 @@ public final class StreamUrlParser {
       String timezone = null;
       Object result;
       try {
-         String parsed = ((XtreamInfo) json.a((lh.b_2) XtreamInfo.Companion.serializer(), infoBody)).server.streamId;
+         String parsed = ((XtreamInfo) json.a((lh.b_2) XtreamInfo.Companion.serializer(), infoBody)).server.timezone;
          result = parsed;
          if (result == null || p_2.N0(parsed)) {
             result = null;
