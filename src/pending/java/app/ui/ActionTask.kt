@@ -87,7 +87,7 @@ class ActionTask : () -> Any? {
                     val list = ArrayList<ChannelItem>()
                     for (entry in value) {
                         if (entry == item) {
-                            break
+                            continue
                         }
                         list.add(entry)
                     }
