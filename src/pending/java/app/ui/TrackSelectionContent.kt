@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Bottom-centred panel for picking audio and subtitle tracks. Tabs appear only when both lists are
- * non-empty; otherwise the list shown still follows selectedTabIndex.
+ * non-empty; otherwise the non-empty list is shown, or the subtitle list when both are empty.
  */
 @Composable
 fun TrackSelectionContent(
@@ -87,7 +87,7 @@ fun TrackSelectionContent(
                 }
 
                 // Show list based on selected tab
-                when (selectedTabIndex.intValue) {
+                when (if (audioTracks.isNotEmpty() && subtitleTracks.isNotEmpty()) selectedTabIndex.intValue else if (audioTracks.isNotEmpty()) 0 else 1) {
                     // Only indices 0 and 1 render a list; any other value leaves the panel with
                     // just the title.
                     0 -> TrackSelector(
