@@ -184,9 +184,9 @@ class ContentLambda2 : (Any?, Any?) -> Any? {
                     size.element = if (currentSize == 4294967295L) source.m() else currentSize
                     val compressedSize = compressedSize!!
                     val currentCompressedSize = compressedSize.element
-                    compressedSize.element = if (currentCompressedSize == 4294967295L) source.m() else 0L
+                    compressedSize.element = if (currentCompressedSize == 4294967295L) source.m() else currentCompressedSize
                     val offset = offset!!
-                    offset.element = if (offset.element == 4294967295L) source.m() else 0L
+                    offset.element = if (offset.element == 4294967295L) source.m() else offset.element
                 }
             }
         }
