@@ -563,11 +563,11 @@ fun i0.b1_2.getBoundingRange(
     val endOffset = getVisibleOffsetRange(this, end, direction)
     if (s2.m0_2.b(endOffset)) return s2.m0_2.b
 
-    // The range start comes from the high 32 bits of the start lookup and the range end from the
-    // low 32 bits of the end lookup.
-    val startValue = (startOffset shr 32).toInt()
-    val endValue = (endOffset and 0xffffffffL).toInt()
-    return b9.b_2.b(minOf(startValue, startValue), maxOf(endValue, endValue))
+    // The range runs from the lower of the two lookups' starts (high 32 bits) to the higher of
+    // their ends (low 32 bits), so it covers both whichever comes first.
+    val startValue = minOf((startOffset shr 32).toInt(), (endOffset shr 32).toInt())
+    val endValue = maxOf((startOffset and 0xffffffffL).toInt(), (endOffset and 0xffffffffL).toInt())
+    return b9.b_2.b(startValue, endValue)
 }
 
 fun s2.j0_2.isCursorBoundary(offset: Int): Boolean {
