@@ -90,8 +90,8 @@ class WorkProgressSystemIdDao_Impl : SharedContract, VectorSpec, SystemIdInfoDao
         val placeholder = Placeholder.INSTANCE
         __db = placeholder
         insertionAdapter = placeholder
-        deletionAdapter = placeholder
-        __preparedStmtOfDeleteAll = tasks
+        deletionAdapter = tasks
+        __preparedStmtOfDeleteAll = placeholder
     }
 
     constructor(store: e1_2, factory: b1_2, extras: ExtrasBundle) {
