@@ -120,10 +120,11 @@ public final class ApiFetchContinuation extends SuspendLambda implements Functio
                     if (response.isSuccessful()) {
                         uh.g0_2 body = response.q;
                         if (body != null) {
-                            InputStream inputStream = body.e();
+                            try (InputStream inputStream = body.e()) {
                             // The body is decoded straight from its stream with pair.json. The
                             // decoded object is turned into text afterwards, and only for the log.
                             result = e9.a_2.r(pair.json, (DeserializationStrategy) XtreamInfo.Companion.serializer(), inputStream);
+                            }
                         }
                         String text = result != null ? result.toString() : null;
                         androidx.media3.transformer.q_2.y("Decoded result: ", text != null ? mg.p_2.t1(200, text) : null, "ParserUtils");
@@ -182,9 +183,10 @@ public final class ApiFetchContinuation extends SuspendLambda implements Functio
                     if (response.isSuccessful()) {
                         uh.g0_2 body = response.q;
                         if (body != null) {
-                            InputStream inputStream = body.e();
+                            try (InputStream inputStream = body.e()) {
                             // Kind 2 differs from kind 0 only in the strategy passed here.
                             result = e9.a_2.r(pair.json, (DeserializationStrategy) di.l_2.y(XtreamInfo.Companion.serializer()), inputStream);
+                            }
                         }
                         String text = result != null ? result.toString() : null;
                         androidx.media3.transformer.q_2.y("Decoded result: ", text != null ? mg.p_2.t1(200, text) : null, "ParserUtils");
@@ -215,8 +217,9 @@ public final class ApiFetchContinuation extends SuspendLambda implements Functio
                     if (response.isSuccessful()) {
                         uh.g0_2 body = response.q;
                         if (body != null) {
-                            InputStream inputStream = body.e();
+                            try (InputStream inputStream = body.e()) {
                             result = e9.a_2.r(pair.json, new ph.d_2(XtreamStream.Companion.serializer(), 0), inputStream);
+                            }
                         }
                         String text = result != null ? result.toString() : null;
                         androidx.media3.transformer.q_2.y("Decoded result: ", text != null ? mg.p_2.t1(200, text) : null, "ParserUtils");
@@ -245,8 +248,9 @@ public final class ApiFetchContinuation extends SuspendLambda implements Functio
                     if (response.isSuccessful()) {
                         uh.g0_2 body = response.q;
                         if (body != null) {
-                            InputStream inputStream = body.e();
+                            try (InputStream inputStream = body.e()) {
                             result = e9.a_2.r(pair.json, new ph.d_2(XtreamStream.Companion.serializer(), 0), inputStream);
+                            }
                         }
                         String text = result != null ? result.toString() : null;
                         androidx.media3.transformer.q_2.y("Decoded result: ", text != null ? mg.p_2.t1(200, text) : null, "ParserUtils");
@@ -275,8 +279,9 @@ public final class ApiFetchContinuation extends SuspendLambda implements Functio
                     if (response.isSuccessful()) {
                         uh.g0_2 body = response.q;
                         if (body != null) {
-                            InputStream inputStream = body.e();
+                            try (InputStream inputStream = body.e()) {
                             result = e9.a_2.r(pair.json, new ph.d_2(XtreamStream.Companion.serializer(), 0), inputStream);
+                            }
                         }
                         String text = result != null ? result.toString() : null;
                         androidx.media3.transformer.q_2.y("Decoded result: ", text != null ? mg.p_2.t1(200, text) : null, "ParserUtils");
