@@ -45,15 +45,15 @@ class ChannelViewModel @Inject constructor (
      * Init blocks and property initializers run in declaration order, so sortOrders is already set
      * when this is passed to FlowCollectorAdapter below.
      */
-    init {
-        val sortFlow = FlowFactory.mutableState(0)
-        // Until the adapter emits, sortState reads Catalog.UNSPECIFIED, so the first page load
-        // uses that order.
-        val sortState = FlowFactory.stateIn(FlowCollectorAdapter(sortFlow,this,6), viewModelScope, SharingPolicy(5000L, Long.MAX_VALUE), Catalog.UNSPECIFIED)
-        // Each sort value starts a ChannelLoadLambda kind 0 load. PagingCache keeps the loaded
-        // pages within viewModelScope.
-        PagingCache.cacheIn(FlowFactory.transformLatest(sortState, ChannelLoadLambda(0,this)::invoke), viewModelScope)
+    val sortFlow = FlowFactory.mutableState(0)
+    // Until the adapter emits, sortState reads Catalog.UNSPECIFIED, so the first page load
+    // uses that order.
+    val sortState = FlowFactory.stateIn(FlowCollectorAdapter(sortFlow,this,6), viewModelScope, SharingPolicy(5000L, Long.MAX_VALUE), Catalog.UNSPECIFIED)
+    // Each sort value starts a ChannelLoadLambda kind 0 load. PagingCache keeps the loaded
+    // pages within viewModelScope.
+    val pagedChannels = PagingCache.cacheIn(FlowFactory.transformLatest(sortState, ChannelLoadLambda(0,this)::invoke), viewModelScope)
 
+    init {
         // selectedChannel starts as null, so the first emission takes the null-channel branch of
         // ChannelLoadLambda.
         val selectedChannel = FlowFactory.mutableState(null)
