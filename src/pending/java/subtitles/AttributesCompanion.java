@@ -6,6 +6,6 @@ package subtitles;
 public final class AttributesCompanion {
   /** Returns the serializer for {@link Attributes}. */
   public final lh.c_2 serializer() {
-    return AttributesSerializer.instance;
+    return AttributesSerializer.INSTANCE;
   }
 }
