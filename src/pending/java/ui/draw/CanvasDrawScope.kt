@@ -205,11 +205,13 @@ class CanvasDrawScope : LayoutBox {
         blendMode: Int,
     ) {
         val canvas = drawParams.canvas
-        canvas.drawRect(
+        canvas.drawRoundRect(
             Float.fromBits((topLeft shr 32).toInt()),
             Float.fromBits((topLeft and 0xffffffffL).toInt()),
             Float.fromBits((topLeft shr 32).toInt()) + Float.fromBits((size shr 32).toInt()),
             Float.fromBits((topLeft and 0xffffffffL).toInt()) + Float.fromBits((size and 0xffffffffL).toInt()),
+            Float.fromBits((size shr 32).toInt()) / 2f,
+            Float.fromBits((size and 0xffffffffL).toInt()) / 2f,
             configureColorPaint(
                 color = color,
                 style = UpdateUrlsAction.fill,
