@@ -151,11 +151,13 @@ public final class SwipeDismissCallback extends BuiltinSerializers {
                 targetLeft = this.originalLeft + width;
             }
         }
-        // Only when this call returns true is the follow-up posted for the next animation frame.
+        // Only when this call returns true is the follow-up posted for the next animation frame;
+        // otherwise it runs at once.
+        a0_2 settleRunnable = new a0_2(swipeDismissBehavior, view, dismiss);
         if (!swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
+            settleRunnable.run();
             return;
         }
-        a0_2 settleRunnable = new a0_2(swipeDismissBehavior, view, dismiss);
         WeakHashMap viewMap2 = ViewHelpers.viewMap;
         view.postOnAnimation(settleRunnable);
     }
