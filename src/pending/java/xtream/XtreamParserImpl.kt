@@ -52,24 +52,24 @@ class XtreamParserImpl(httpClient: a0_2) : XtreamParser {
         Log.d("XtreamParserImpl", "Required types - Lives: $lives, VODs: $vods, Series: $series")
 
         val infoUrl = XtreamUrls.infoUrl(basicUrl, username, password)
-        Log.d("XtreamParserImpl", "Info URL: $infoUrl")
+        Log.d("XtreamParserImpl", "Info URL built for: $basicUrl")
 
         val liveCategoryUrl = XtreamUrls.categoryUrl(basicUrl, username, password, "get_live_categories")
-        Log.d("XtreamParserImpl", "Live categories URL: $liveCategoryUrl")
+        Log.d("XtreamParserImpl", "Live categories URL built for: $basicUrl")
 
         val vodCategoryUrl = XtreamUrls.categoryUrl(basicUrl, username, password, "get_vod_categories")
-        Log.d("XtreamParserImpl", "VOD categories URL: $vodCategoryUrl")
+        Log.d("XtreamParserImpl", "VOD categories URL built for: $basicUrl")
 
         val seriesCategoryUrl = XtreamUrls.categoryUrl(basicUrl, username, password, "get_series_categories")
-        Log.d("XtreamParserImpl", "Series categories URL: $seriesCategoryUrl")
+        Log.d("XtreamParserImpl", "Series categories URL built for: $basicUrl")
 
-        Log.d("XtreamParserImpl", "Fetching info from: $infoUrl")
-        DebugLog.logInfo("XTREAM", "GET $infoUrl")
+        Log.d("XtreamParserImpl", "Fetching info from: $basicUrl")
+        DebugLog.logInfo("XTREAM", "GET info from $basicUrl")
 
         // The info request is the only one whose failure aborts the call. Category failures below
         // just become empty lists.
         val info = fetchOrNull<XtreamInfo>(infoUrl) ?: run {
-            SentryLogcatAdapter.e("XtreamParserImpl", "Failed to fetch Xtream server info from: $infoUrl")
+            SentryLogcatAdapter.e("XtreamParserImpl", "Failed to fetch Xtream server info from: $basicUrl")
             DebugLog.logError("XTREAM", "Cannot connect to server — no response from info URL")
             throw Exception("Cannot connect to Xtream server. Please check the server URL and your internet connection.")
         }
