@@ -23,6 +23,7 @@ data class XtreamSerial(
     val num: Int? = null,
     val plot: String? = null,
     val rating: String? = null,
+    @SerialName("rating_5based")
     val rating5based: Float? = null,
     @SerialName("releaseDate")
     val releaseDate: String? = null,
