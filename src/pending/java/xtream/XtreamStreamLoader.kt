@@ -8,6 +8,8 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.io.InputStream
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -49,6 +51,7 @@ class XtreamStreamLoader(private val request: XtreamRequest, private val clientF
                     send(event)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e("LMD-PERF", "[PARSE] Live phase failed: ${e.message}")
                 DebugLog.logError("XTREAM", "Live streams failed: ${e.message}")
             }
@@ -71,6 +74,7 @@ class XtreamStreamLoader(private val request: XtreamRequest, private val clientF
                     send(event)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e("LMD-PERF", "[PARSE] VOD phase failed: ${e.message}")
                 DebugLog.logError("XTREAM", "VOD streams failed: ${e.message}")
             }
@@ -92,6 +96,7 @@ class XtreamStreamLoader(private val request: XtreamRequest, private val clientF
                     send(event)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e("LMD-PERF", "[PARSE] Series phase failed: ${e.javaClass.simpleName}: ${e.message}")
                 SentryLogcatAdapter.e("LMD-PERF", "[PARSE] Series stack:", e)
                 DebugLog.logError("XTREAM", "Series failed: ${e.message}")
