@@ -1,6 +1,7 @@
 package adult
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +16,7 @@ import app.home.profile
 import app.theme2.AppTheme
 import app.streams.CooldownTimer
 import com.evvatra.brariren.data.database.model.Playlist
+import com.evvatra.brariren.data.database.model.Profile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,5 +80,24 @@ class AdultSectionTest {
 
         enter("1234")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("XXX Films (1)").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A profile with a PIN that arrives after the section was first drawn without one still locks it. */
+    @Test
+    fun aPinProfileArrivingLaterLocksTheSection() {
+        CooldownTimer.DEFAULT.failureCount = 0
+        val vm = graph.track(viewModel())
+        val current = mutableStateOf<Profile?>(null)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                AdultContentGate(current.value, {}, { _, _, _ -> }, {}, false, null, vm)
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("XXX Films (1)").fetchSemanticsNodes().isNotEmpty() }
+
+        current.value = profile().copy(pin = "1234", requirePinForAdult = true)
+        compose.waitForIdle()
+
+        assertTrue(compose.onAllNodesWithText("XXX Films (1)").fetchSemanticsNodes().isEmpty())
     }
 }
