@@ -16,6 +16,8 @@ import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.toSize
@@ -117,6 +119,19 @@ class ProfileSettingsContentTest {
         compose.onNodeWithText(text(R.string.ui_save)).performClick()
         compose.awaitMain { stored()[SettingKeys.languageTag] == "fr-FR" }
         assertEquals("fr-FR", context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+        context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
+    /** The list opens again on the stored language's own region, not on the first region of that language. */
+    @Test
+    fun theStoredLanguageIsPreselectedAmongItsRegions() {
+        openAppSettings()
+        compose.onNodeWithText(text(R.string.ui_title_language)).performClick()
+        compose.onNodeWithText("Español (México)").performClick()
+        compose.onNodeWithText(text(R.string.ui_save)).performClick()
+        compose.awaitMain { stored()[SettingKeys.languageTag] == "es-MX" }
+        compose.onNodeWithText(text(R.string.ui_title_language)).performClick()
+        compose.onAllNodesWithText("Español (México)").filter(isFocused()).assertCountEquals(1)
         context.getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.getEmptyLocaleList()
     }
 
