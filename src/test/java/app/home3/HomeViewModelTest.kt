@@ -88,4 +88,17 @@ class HomeViewModelTest {
         assertEquals(setOf("Dune", "Heat"), sections.getValue(HomeSection2.RECENTLY_ADDED_MOVIES).channels.map { it.title }.toSet())
         assertEquals(listOf("Lost S01E01"), sections.getValue(HomeSection2.RECENTLY_ADDED_SERIES).channels.map { it.title })
     }
+
+    /** The recently added films row holds the twenty newest films, not more. */
+    @Test
+    fun theRecentlyAddedFilmsRowHoldsTwenty() {
+        graph.addPlaylist("http://provider.test/list.m3u", *Array(25) { channel("Film %02d".format(it), "Movies", "MOVIE") })
+        graph.activate(profile())
+        val vm = graph.track(viewModel())
+
+        vm.load()
+        val sections = awaitValue { vm.sections.value.takeIf { it.isNotEmpty() } }.associateBy { it.sectionType }
+
+        assertEquals(20, sections.getValue(HomeSection2.RECENTLY_ADDED_MOVIES).channels.size)
+    }
 }
