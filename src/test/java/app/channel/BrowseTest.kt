@@ -7,7 +7,9 @@ import app.channels4.ChannelListViewModel
 import app.home.HomeTestGraph
 import app.home.awaitValue
 import app.home.channel
+import com.evvatra.brariren.data.database.model.TmdbCache
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +53,24 @@ class BrowseTest {
 
         val titles = awaitValue { vm.uiState.value.takeIf { it.isNotEmpty() } }.map { it.title }
         assertEquals(listOf("Heat", "Lost"), titles.sorted())
+    }
+
+    /** In the top-rated order, the TMDB ratings that arrive after the category was shown put it in rating order. */
+    @Test
+    fun theTopRatedOrderFollowsRatingsThatArriveLater() {
+        val url = "http://provider.test/list.m3u"
+        graph.addPlaylist(url, channel("Heat", "Drama", "MOVIE"), channel("Dune", "Drama", "MOVIE"))
+        val ids = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associate { it.title to it.id }
+        runBlocking {
+            graph.database.tmdbCacheDao().insertOrReplace(TmdbCache(channelId = ids.getValue("Heat"), tmdbId = 1, contentType = "movie", responseJson = "{}", voteAverage = 6f))
+            graph.database.tmdbCacheDao().insertOrReplace(TmdbCache(channelId = ids.getValue("Dune"), tmdbId = 2, contentType = "movie", responseJson = "{}", voteAverage = 8f))
+        }
+        val vm = graph.track(ChannelListViewModel(graph.settings, graph.channels, graph.playlists, graph.profiles, graph.tmdb, graph.ratings))
+        vm.viewModelScope.launch { vm.uiState.collect {} }
+        vm.setSortOrder(SyncMode.TOP_RATED)
+
+        vm.load(url, "Drama")
+
+        awaitValue { vm.uiState.value.map { it.title }.takeIf { it == listOf("Dune", "Heat") } }
     }
 }
