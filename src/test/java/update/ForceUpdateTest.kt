@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.bear.bearCoreStore
+import app.home2.UpdateScreen
+import app.home2.UpdateState
 import app.settings.SettingKeys
 import app.settings.settings
 import app.theme2.AppTheme
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 import testing.TestGraph
 import testing.clearViewModels
@@ -84,5 +87,20 @@ class ForceUpdateTest {
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("trial_reminder_3").get().size)
         clearViewModels(viewModel)
         database.close()
+    }
+
+    /** Without an app to open the update's page, its button says so instead of ending the app. */
+    @Test
+    fun theDownloadPageButtonWithoutABrowserShowsAMessage() {
+        shadowOf(context as Application).checkActivities(true)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                UpdateScreen("1.8.2", "1.9.0", null, "https://downloads.example/", null, null, "", UpdateState.IDLE, 0, {}, {}, {}, {})
+            }
+        }
+
+        compose.onNodeWithText("Download page").performClick()
+
+        assertEquals("No app found to open the download page", ShadowToast.getTextOfLatestToast())
     }
 }
