@@ -454,7 +454,13 @@ fun TrialBanner(daysLeft: Int, upgradeUrl: String?, modifier: Modifier = Modifie
         if (!upgradeUrl.isNullOrBlank()) {
             // Keyed on context and URL, so the click lambda is only rebuilt when either changes.
             val onUpgrade = remember(context, upgradeUrl) {
-                { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(upgradeUrl))) }
+                {
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(upgradeUrl)))
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(context, "No app found to open the upgrade page", Toast.LENGTH_LONG).show()
+                    }
+                }
             }
             Button(
                 onClick = onUpgrade,
