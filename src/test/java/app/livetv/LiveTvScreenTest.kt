@@ -123,6 +123,21 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun focusMovingFromTheCategoriesToTheGridStaysOnTheGuide() {
+        seed()
+        var backs = 0
+        compose.setContent { AppTheme(Color(0xFFE53935)) { LiveTvRoute(onBack = { backs++ }, onPlaying = {}, viewModel = viewModel()) } }
+        compose.awaitMain { compose.onAllNodesWithText("Headlines").fetchSemanticsNodes().isNotEmpty() }
+
+        // Left from the grid's first programme focuses the category sidebar; right goes back to the grid.
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionLeft) }
+        compose.waitForIdle()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        compose.waitForIdle()
+        assertEquals(0, backs)
+    }
+
+    @Test
     fun channelInfoShowsWhatIsOnNowAndNext() {
         val newsId = seed()
         val viewModel = viewModel()
