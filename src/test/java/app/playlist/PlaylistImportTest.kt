@@ -57,8 +57,12 @@ class PlaylistImportTest {
         java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z")
             .format(java.time.Instant.ofEpochMilli(millis).atOffset(java.time.ZoneOffset.ofHours(2)))
 
+    /** The provider's list answers an error (a refresh that fails). */
+    @Volatile private var listFails = false
+
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
+        if (listFails && url.encodedPath == "/list.m3u") return MockResponse().setResponseCode(500)
         val body = when (url.encodedPath) {
             "/list.m3u" -> """
                 #EXTM3U x-tvg-url="${server.url("/guide.xml")}"
@@ -173,6 +177,20 @@ class PlaylistImportTest {
         // "Undefined" groups are stored as "Others"; a video file is a movie.
         assertEquals("Others", film.category)
         assertEquals("MOVIE", film.contentType)
+        awaitIndexRebuild(database)
+    }
+
+    @Test
+    fun aRefreshThatFailsKeepsTheFavouriteChannel() = runBlocking {
+        val url = server.url("/list.m3u").toString()
+        runWorker(workDataOf("title" to "Home", "url" to url, "data-source" to "m3u"))
+        awaitIndexRebuild(database)
+        val news = database.channelDao().getByPlaylistUrl(url).first { it.title == "News HD" }
+        database.channelDao().insertOrReplace(news.copy(favourite = true))
+
+        listFails = true
+        runWorker(workDataOf("title" to "Home", "url" to url, "data-source" to "m3u"))
+        assertEquals(listOf("News HD"), database.channelDao().getByPlaylistUrl(url).map { it.title })
         awaitIndexRebuild(database)
     }
 
