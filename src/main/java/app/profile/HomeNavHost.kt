@@ -202,7 +202,7 @@ fun RowScope.HomeNavHost(
             }
             composable(
                 Screen.CategoryDetail.route,
-                listOf("playlistUrl", "categoryName", "categoryTag", "latestMode").map { navArgument(it) { type = NavType.StringType } },
+                listOf("playlistUrl", "categoryName", "categoryTag", "latestMode").map { navArgument(it) { type = NavType.StringType; nullable = it == "categoryTag" } },
             ) { entry ->
                 // The values are sent URL-encoded; absent optional ones as the literal "null".
                 val arguments = entry.arguments
