@@ -5,7 +5,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.navigation.Screen
 import com.evvatra.brariren.data.database.model.Channel
-import java.net.URLEncoder
+import android.net.Uri
 
 /**
  * The dashboard's Movies tab: [HomeMovieContent] on the graph's view model. A film opens through
@@ -18,7 +18,7 @@ fun MoviesTab(open: (Channel) -> Unit, navController: NavController, onAddPlayli
         onMovieClick = open,
         onCategoryClick = { section, _, _ ->
             navController.navigate(
-                Screen.CategoryDetail.createRoute(URLEncoder.encode(section.playlistUrl, "UTF-8"), URLEncoder.encode(section.categoryName, "UTF-8"), "null", "false"),
+                Screen.CategoryDetail.createRoute(Uri.encode(section.playlistUrl), Uri.encode(section.categoryName), "null", "false"),
             )
         },
         onMovieFocused = {},
