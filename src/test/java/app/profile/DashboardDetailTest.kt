@@ -81,14 +81,14 @@ class DashboardDetailTest {
         server.shutdown()
     }
 
-    /** Saves [titles] with their types (the first on the profile's watch list, a show under its series key), then starts the program onboarded. */
-    private fun start(vararg titles: Pair<String, String>, check: () -> Unit) {
+    /** Saves [titles] with their types in [category] (the first on the profile's watch list, a show under its series key), then starts the program onboarded. */
+    private fun start(vararg titles: Pair<String, String>, category: String = "Picks", check: () -> Unit) {
         val database = DatabaseModule.provideDatabase(context)
         offMain {
             val profileId = database.profileDao().insert(Profile(name = "Me", type = ProfileType.ADULT, avatarId = 0)).toInt()
             database.playlistDao().insertOrReplace(Playlist(title = "Provider", url = "http://provider.test/list.m3u"))
             database.channelDao().insertBatch(database.channelDao().withPlaylistIds(titles.mapIndexed { i, (title, type) -> Channel(url = server.url("/$i.wav").toString(),
-                category = "Picks", title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
+                category = category, title = title, playlistUrl = "http://provider.test/list.m3u", contentType = type,
                 seriesKey = if (type == "SERIES") "series_$i" else null) }), false)
             database.profileChannelDataDao().toggleFavorite(profileId, database.channelDao().getByPlaylistUrl("http://provider.test/list.m3u").first { it.title == titles[0].first }.id)
             context.settings.edit {
@@ -144,6 +144,18 @@ class DashboardDetailTest {
         compose.onAllNodes(hasText("Dune") and hasClickAction())[0].assertWidthIsEqualTo(140.dp).assertHeightIsEqualTo(210.dp)
             .performSemanticsAction(SemanticsActions.OnClick)
         awaitText(R.string.ui_netflix_play)
+    }
+
+    /** A category whose name holds a plus sign opens its page with its films from the Movies tab's "view all". */
+    @Test
+    fun aCategoryNamedWithAPlusSignOpensItsPage() = start("Dune" to "MOVIE", "Alien" to "MOVIE", "Lost S01E01" to "SERIES", category = "Kids + Family") {
+        compose.onNodeWithContentDescription(context.getString(R.string.ui_destination_movies)).performSemanticsAction(SemanticsActions.OnClick)
+        val viewAll = context.getString(R.string.ui_home_view_all)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(viewAll)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(viewAll).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(viewAll)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Dune")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Kids + Family").assertExists()
     }
 
     /** The Shows tab, on its view model (graph case 20), shows the shows of the database and no film; a show opens its page. */
