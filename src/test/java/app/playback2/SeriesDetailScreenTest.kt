@@ -106,6 +106,49 @@ class SeriesDetailScreenTest {
         assertEquals(listOf(episodes.getValue("Lost S02E01").id), played)
     }
 
+    /** After an episode chosen from the panel, Play plays that episode, as its label says, not the saved resume point. */
+    @Test
+    fun playAfterAChosenEpisodePlaysThatEpisode() {
+        val url = "http://provider.test/list.m3u"
+        graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES"), channel("Lost S01E02", "Drama", "SERIES"),
+            channel("Lost S02E01", "Drama", "SERIES"))
+        val profileId = graph.activate(profile())
+        val episodes = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associateBy { it.title }
+        val show = episodes.getValue("Lost S01E01")
+        runBlocking {
+            graph.database.continueWatchingDao().insert(
+                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.SERIES, streamId = show.id,
+                    currentSeason = 1, currentEpisode = 2, progressMs = 300_000, durationMs = 2_400_000, title = "Lost",
+                    updatedAt = 1L, lastWatchedAt = 1L),
+            )
+        }
+        val viewModel = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to show.id)), graph.channels,
+            graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
+            graph.database.continueWatchingDao()))
+        val app = TestGraph(context, graph.database)
+        val played = mutableListOf<Int>()
+        val controller = AppController(AppController.Billing(EntitlementGate(app.bearCore, app.playlists, app.profiles, graph.settings)),
+            app.playerManager, { played += it }, {})
+        compose.setContent {
+            CompositionLocalProvider(LocalAppController provides controller) {
+                AppTheme(Color(0xFFE53935)) { SeriesDetailScreen(show.id, {}, {}, {}, viewModel) }
+            }
+        }
+
+        waitForText(context.getString(R.string.ui_detail_resume) + " S1:E2")
+        compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).performClick()
+        waitForText("2. Episode 2")
+        compose.onNodeWithText(context.getString(R.string.ui_episodes_season_count, "2", 1)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("2. Episode 2").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("1. Episode 1").performClick()
+        val play = context.getString(R.string.ui_netflix_play) + " S2:E1"
+        waitForText(play)
+        compose.onNodeWithText(play).performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); played.size == 2 }
+        val chosen = episodes.getValue("Lost S02E01").id
+        assertEquals(listOf(chosen, chosen), played)
+    }
+
     /** A show's page resumes only a command paused for it: the film played and let go before is not started again. */
     @Test
     fun theShowPageDoesNotRestartTheLastFilm() {
