@@ -43,11 +43,13 @@ public final class RetryInterceptor implements Interceptor {
                             if (lastResponse.isSuccessful()) {
                                 return lastResponse;
                             } else {
-                                lastResponse.close();
                                 // Client errors 400 to 499 are returned at once without retry. Any
                                 // other non-success code goes on to the next attempt.
                                 if (400 <= lastResponse.code() && lastResponse.code() < 500) {
                                     return lastResponse;
+                                }
+                                if (attempt < 2) {
+                                    lastResponse.close();
                                 }
                             }
                         } catch (Exception e) {
@@ -97,9 +99,8 @@ public final class RetryInterceptor implements Interceptor {
                                         return lastResponse;
                                     }
 
-                                    lastResponse.close();
-
                                     if (attempt < 2) {
+                                        lastResponse.close();
                                         DebugLog.warn("HTTP", "HTTP " + statusCode + " — retry " + (attempt + 1) + "/2 in " + 500L * (attempt + 1) + "ms");
                                     }
                                 } else {
