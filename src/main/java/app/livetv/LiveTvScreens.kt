@@ -628,6 +628,7 @@ fun LiveTvScreen(
                                         if (event.type == KeyEventType.KeyDown && event.key == Key.DirectionLeft) {
                                             viewModel.showSidebar()
                                             onNavigate(true)
+                                            focusSidebar()
                                             true
                                         } else {
                                             false
