@@ -151,6 +151,13 @@ class PlaylistManagementTest {
     }
 
     @Test
+    fun aPlaylistWithoutStreamsCountsNone() = runBlocking {
+        insert(Playlist(title = "Home", url = "http://list", cachedChannelCount = 120))
+        // Zero counts, not none, so that an import that leaves it empty stores them.
+        assertEquals(0, database.playlistDao().computeStatsForPlaylist("http://list")!!.channelCount)
+    }
+
+    @Test
     fun renameGivesThePlaylistItsNewName() {
         insert(Playlist(title = "Home", url = "http://list"))
         show()
