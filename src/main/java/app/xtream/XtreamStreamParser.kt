@@ -5,6 +5,8 @@ import app.errors.RegionBlockedException
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.IOException
 import okhttp3.Request
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.DecodeSequenceMode
@@ -22,7 +24,8 @@ internal class XtreamStreamParser(
 ) {
     /**
      * Phases run in a fixed order: live, VOD, then series. A failing phase is logged and the next
-     * one still runs, except a region block, which is rethrown to the caller. Items sent before
+     * one still runs, except a region block or a cancelled or closed collector, which is rethrown
+     * to the caller, so no later phase fetches. Items sent before
      * the failure stay sent. send suspends while the collector
      * is busy, so decoding only moves as fast as the consumer.
      */
@@ -58,6 +61,7 @@ internal class XtreamStreamParser(
             } catch (e: RegionBlockedException) {
                 throw e
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Live phase failed: ${e.message}")
                 DebugLog.error(TAG, "Live streams failed: ${e.message}")
             }
@@ -82,6 +86,7 @@ internal class XtreamStreamParser(
             } catch (e: RegionBlockedException) {
                 throw e
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] VOD phase failed: ${e.message}")
                 DebugLog.error(TAG, "VOD streams failed: ${e.message}")
             }
@@ -107,6 +112,7 @@ internal class XtreamStreamParser(
             } catch (e: RegionBlockedException) {
                 throw e
             } catch (e: Exception) {
+                if (e is CancellationException || e is ClosedSendChannelException) throw e
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Series phase failed: ${e.javaClass.simpleName}: ${e.message}")
                 SentryLogcatAdapter.e(TAG_PERF, "[PARSE] Series stack:", e)
                 DebugLog.error(TAG, "Series failed: ${e.message}")
