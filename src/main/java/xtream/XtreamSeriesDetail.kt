@@ -18,6 +18,7 @@ data class XtreamSeriesDetail(
     val releaseDate: String? = null,
     val lastModified: String? = null,
     val rating: String? = null,
+    @SerialName("rating_5based")
     val rating5based: Float? = null,
     @SerialName("backdrop_path")
     val backdropPath: String? = null,

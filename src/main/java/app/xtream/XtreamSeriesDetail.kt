@@ -1,5 +1,6 @@
 package app.xtream
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,6 +17,7 @@ data class XtreamSeriesDetail(
     val releaseDate: String? = null,
     val lastModified: String? = null,
     val rating: String? = null,
+    @SerialName("rating_5based")
     val rating5based: Float? = null,
     val backdropPath: String? = null,
     val youtubeTrailer: String? = null,
