@@ -141,12 +141,12 @@ public final class PlaybackSeekController {
         // The target comes from the player's live position. skipPosition only drives the displayed
         // total.
         long newPos = player.getCurrentPosition() + skipAmount;
-        // Media3 returns a negative duration when it is unknown. In that case the upper bound
-        // becomes 0.
+        // Media3 returns a negative duration when it is unknown. In that case no upper bound is
+        // applied.
         long playerDuration = player.getDuration();
 
         // Clamp the position to the valid range (start of media to end)
-        newPos = RangesKt.coerceIn(newPos, 0L, playerDuration < 0L ? 0L : playerDuration);
+        newPos = RangesKt.coerceIn(newPos, 0L, playerDuration < 0L ? Long.MAX_VALUE : playerDuration);
 
         // Seek the player to the new position
         player.seekTo(newPos);
@@ -268,7 +268,7 @@ public final class PlaybackSeekController {
         long target = this.position.getLongValue() + offset;
         long duration = player.getDuration();
         // Only the position changes. The player seeks only in commitThumbnailSeek.
-        setPosition(RangesKt.coerceIn(target, 0L, duration < 0L ? 0L : duration));
+        setPosition(RangesKt.coerceIn(target, 0L, duration < 0L ? Long.MAX_VALUE : duration));
     }
 
     public final void setState(SeekState seekState) {
