@@ -1,6 +1,10 @@
 package app.xtream
 
+import com.evvatra.brariren.data.api.ApiModule
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -21,6 +25,7 @@ import org.robolectric.annotation.Config
 class XtreamParserTest {
     private val server = MockWebServer()
     private var auth = 1
+    private var moreLive = ""
 
     private fun answer(action: String?): String = when (action) {
         null -> """{"user_info":{"username":"u","auth":$auth,"status":"Active","max_connections":"1",
@@ -29,9 +34,10 @@ class XtreamParserTest {
         "get_vod_categories" -> """[{"category_id":"2","category_name":"Films","parent_id":0}]"""
         "get_series_categories" -> "[]"
         "get_live_streams" -> """[{"num":1,"name":"News One","stream_id":11,"stream_icon":"http://logo/n.png",
-            "epg_channel_id":"news.one","category_id":"1","tv_archive":1,"tv_archive_duration":"3","extra":"x"}]"""
+            "epg_channel_id":"news.one","category_id":"1","tv_archive":1,"tv_archive_duration":"3","extra":"x"}$moreLive]"""
         "get_vod_streams" -> """[{"name":"A Film","stream_id":21,"category_id":"2","container_extension":"mkv",
             "rating_5based":4.5,"tmdb_id":603}]"""
+        "get_series_info" -> """{"info":{"name":"A Show","rating":"9","rating_5based":4.5},"episodes":{}}"""
         "get_series" -> """[{"name":"A Show","series_id":31,"category_id":null,"cover":"http://c/s.jpg","backdrop_path":["http://b/1.jpg"]}]"""
         else -> "[]"
     }
@@ -75,6 +81,26 @@ class XtreamParserTest {
         val show = items[2] as XtreamSerial
         assertEquals(31, show.seriesId)
         assertEquals("http://b/1.jpg", show.backdropPath)
+    }
+
+    /** A collector that stops after the first channel stops the parse: no later phase is fetched. */
+    @Test
+    fun aStoppedCollectorFetchesNoLaterPhase() = runBlocking {
+        moreLive = """,{"num":2,"name":"News Two","stream_id":12,"category_id":"1"}"""
+        val basicUrl = server.url("/").toString().trimEnd('/')
+        val first = channelFlow<Any> { XtreamStreamParser(XtreamInput(basicUrl, "u", "p", null), XtreamParserImpl(OkHttpClient())).parse(this) }
+            .buffer(Channel.RENDEZVOUS).first()
+        assertEquals(11, (first as XtreamLive).streamId)
+        assertEquals(listOf("get_live_streams"), List(server.requestCount) { server.takeRequest().requestUrl!!.queryParameter("action") })
+    }
+
+    /** A series' details carry its five-point rating, sent under rating_5based. */
+    @Test
+    fun seriesInfoCarriesItsRating() = runBlocking {
+        val api = ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(OkHttpClient()))
+        val info = api.fetchSeriesData(server.url("/player_api.php").toString(), "u", "p", "get_series_info", 31).info
+        assertEquals("A Show", info.name)
+        assertEquals(4.5f, info.rating5based)
     }
 
     @Test
