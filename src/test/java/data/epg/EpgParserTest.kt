@@ -44,4 +44,21 @@ class EpgParserTest {
         )
         assertEquals("Weather", programmes[1].title)
     }
+
+    /** A programme with markup inside its description is passed over; the guide goes on with the next one. */
+    @Test
+    fun aProgrammeWithNestedMarkupDoesNotEndTheGuide() = runBlocking {
+        val xml = """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <tv>
+              <programme start="20260101100000 +0000" stop="20260101110000 +0000" channel="news.uk">
+                <desc>The <b>big</b> story</desc>
+              </programme>
+              <programme start="20260101110000 +0000" stop="20260101120000 +0000" channel="news.uk">
+                <title>Weather</title>
+              </programme>
+            </tv>
+        """.trimIndent()
+        assertEquals(listOf("Weather"), EpgParser2().parse(xml.byteInputStream()).programmes.toList().map { it.title })
+    }
 }
