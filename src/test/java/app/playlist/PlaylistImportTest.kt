@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -83,6 +84,11 @@ class PlaylistImportTest {
                   </programme>
                 </tv>
             """.trimIndent()
+            // A guide whose download breaks off inside its first programme.
+            "/broken.xml" -> return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY).setBody(
+                """<?xml version="1.0" encoding="UTF-8"?><tv><programme start="${xmltvTime(now)}" stop="${xmltvTime(now + 600_000)}" """ +
+                    """channel="news.uk"><category>${"x".repeat(4000)}</category></programme></tv>"""
+            )
             "/xmltv.php" -> """
                 <?xml version="1.0" encoding="UTF-8"?>
                 <tv><programme start="${xmltvTime(now - 600_000)}" stop="${xmltvTime(now + 600_000)}" channel="news.one"><title>Morning</title></programme></tv>
@@ -231,6 +237,26 @@ class PlaylistImportTest {
         awaitIndexRebuild(database)
     }
 
+    /** A provider that answers 451 (region blocked) fails the import instead of importing nothing. */
+    @Test
+    fun xtreamRegionBlockFailsTheImport() = runBlocking {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.requestUrl!!.queryParameter("action") == "get_live_streams") MockResponse().setResponseCode(451)
+                else answer(request)
+        }
+        val basicUrl = server.url("/").toString().trimEnd('/')
+        val result = runWorker(
+            workDataOf(
+                "title" to "Provider", "url" to "$basicUrl/player_api.php?username=u&password=p", "basic_url" to basicUrl,
+                "username" to "u", "password" to "p", "data-source" to "xtream",
+            )
+        )
+
+        assertEquals(ListenableWorker.Result.failure(), result)
+        awaitIndexRebuild(database)
+    }
+
     /** The demo playlist, as OnboardingViewModel.submitDemo queues it, imports the demo provider's catalogue. */
     @Test
     fun theDemoAccountImportsTheDemoCatalogue() = runBlocking {
@@ -266,6 +292,17 @@ class PlaylistImportTest {
         assertEquals(listOf("News"), headlines.categories)
         assertEquals((now - 1_800_000) / 1000 * 1000, headlines.start)
         assertEquals((now + 1_800_000) / 1000 * 1000, headlines.end)
+    }
+
+    /** A guide that breaks off does not stop the playlist's next guide from being read. */
+    @Test
+    fun aGuideThatBreaksOffLeavesTheNextGuideRead() = runBlocking {
+        val guide = server.url("/guide.xml").toString()
+        database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list", epgUrls = listOf(server.url("/broken.xml").toString(), guide)))
+        val result = runWorker(workDataOf("epg" to "http://list", "data-source" to "epg"))
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals("Headlines", database.programmeDao().getProgrammesInRange(listOf(guide), "news.uk", now - 172_800_000, now + 172_800_000).single().title)
     }
 
     @Test
