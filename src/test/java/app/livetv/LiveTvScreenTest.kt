@@ -122,6 +122,27 @@ class LiveTvScreenTest {
         assertEquals(1, playing)
     }
 
+    /** Left back onto a programme that starts where the one before it ends selects that programme, not the earlier one. */
+    @Test
+    fun leftOntoTheNextProgrammeSelectsIt() {
+        seed()
+        offMain { database.programmeDao().insertOrReplace(Programme("news.uk", "http://guide", now + 1_800_000, now + 3_600_000, "Late", "", categories = emptyList())) }
+        var playing = 0
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) { LiveTvRoute(onBack = {}, onPlaying = { playing++ }, viewModel = viewModel()) }
+        }
+        compose.awaitMain { compose.onAllNodesWithText("Late").fetchSemanticsNodes().isNotEmpty() }
+
+        // Right twice reaches Late; Left goes back to Weather, and OK on it sets its reminder.
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight); pressKey(Key.DirectionRight); pressKey(Key.DirectionLeft) }
+        compose.waitForIdle()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionCenter) }
+        compose.waitForIdle()
+        val reminder = WorkManager.getInstance(context).getWorkInfosByTag("reminder_channel").get().single()
+        assertTrue(reminder.initialDelayMillis in 1..600_000L)
+        assertEquals(0, playing)
+    }
+
     @Test
     fun focusMovingFromTheCategoriesToTheGridStaysOnTheGuide() {
         seed()
