@@ -22,6 +22,7 @@ class EpgParser2 : EpgParser {
         val categories = ArrayList<String>()
 
         while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.eventType == XmlPullParser.END_DOCUMENT) throw XmlPullParserException("Unexpected end of document")
             if (parser.eventType != XmlPullParser.START_TAG) continue
             when (parser.name) {
                 "title" -> title = runCatching {
@@ -82,6 +83,7 @@ class EpgParser2 : EpgParser {
             when (parser.next()) {
                 XmlPullParser.START_TAG -> openTagCount++
                 XmlPullParser.END_TAG -> openTagCount--
+                XmlPullParser.END_DOCUMENT -> throw XmlPullParserException("Unexpected end of document")
             }
         }
     }

@@ -61,4 +61,19 @@ class EpgParserTest {
         """.trimIndent()
         assertEquals(listOf("Weather"), EpgParser2().parse(xml.byteInputStream()).programmes.toList().map { it.title })
     }
+
+    /** A guide whose download ends inside a programme keeps the programmes before it and ends. */
+    @Test
+    fun aGuideEndingInsideAProgrammeKeepsTheOnesBefore() = runBlocking {
+        val xml = """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <tv>
+              <programme start="20260101100000 +0000" stop="20260101110000 +0000" channel="news.uk">
+                <title>Weather</title>
+              </programme>
+              <programme start="20260101110000 +0000" stop="20260101120000 +0000" channel="news.uk">
+                <title>Sport</title>
+        """.trimIndent()
+        assertEquals(listOf("Weather"), EpgParser2().parse(xml.byteInputStream()).programmes.toList().map { it.title })
+    }
 }
