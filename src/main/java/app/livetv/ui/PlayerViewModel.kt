@@ -97,7 +97,7 @@ class PlayerViewModel @Inject constructor(
                 if (state is MiniState) {
                     hideJob?.cancel()
                     // Restarted on every MiniState emission. 15 000 ms shows 15, 14 … 1, then calls
-                    // release2.
+                    // release.
                     hideJob = launch {
                         var remaining = (timeoutMillis / 1000L).toInt()
                         while (remaining > 0) {
@@ -105,7 +105,7 @@ class PlayerViewModel @Inject constructor(
                             delay(1000L)
                             remaining--
                         }
-                        release2()
+                        release()
                     }
                 }
             }
@@ -116,9 +116,9 @@ class PlayerViewModel @Inject constructor(
                 player.addListener(object : Player.Listener {
                     override fun onPlayerError(error: PlaybackException) {
                         // After three retries, the next error releases the player. The count
-                        // resets in release2 and on each Pip event.
+                        // resets in release and on each Pip event.
                         if (retryCount >= maxRetries) {
-                            release2()
+                            release()
                             return
                         }
                         retryCount++
@@ -147,7 +147,7 @@ class PlayerViewModel @Inject constructor(
     /**
      * Stops the countdown and resets retries before releasing, so a later session starts clean.
      */
-    fun release2() {
+    fun release() {
         cancelHideTimer()
         releaseJob?.cancel(null)
         retryCount = 0

@@ -27,7 +27,7 @@ public final class DismissAction implements Action {
             // Every id other than 0 releases the player instead of entering picture-in-picture.
             default:
                 this.$isPlaybackDialogVisible$delegate.setValue(Boolean.FALSE);
-                this.$viewModel.release2();
+                this.$viewModel.release();
                 break;
         }
         return Unit.INSTANCE;

@@ -150,11 +150,11 @@ public final class KeyEventHandler3 implements ag.k {
                     }
                 } else if (z1.a_2.a(r0.a_2.a(event2.getKeyCode()), z1.a_2.a) && z1.c_2.z(event2) == 1) {
                     // Always consumed. A set settableValue8 is cleared, and only an event with it
-                    // unset calls release2.
+                    // unset calls release.
                     if (BooleanStates.isSet(settableValue8)) {
                         settableValue8.setValue(Boolean.FALSE);
                     } else {
-                        playerViewModel.release2();
+                        playerViewModel.release();
                     }
                     consumed = true;
                 }
