@@ -35,9 +35,9 @@ public abstract class RippleUtils {
         boolean enabled = false;
         boolean active = false;
         for (int state : states) {
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                 enabled = true;
-            } else if (state == 16842908 || state == 16842919 || state == 16843623) {
+            } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
                 active = true;
             }
         }

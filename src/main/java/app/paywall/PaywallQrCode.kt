@@ -1,6 +1,7 @@
 package app.paywall
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,9 +32,7 @@ object PaywallQrCode {
             while (x < w) {
                 var y = 0
                 while (y < h) {
-                    // -16777216 is opaque black (0xFF000000) for set modules; -1 is opaque
-                    // white (0xFFFFFFFF).
-                    result.setPixel(x, y, if (bitmap.get(x, y)) -16777216 else -1)
+                    result.setPixel(x, y, if (bitmap.get(x, y)) Color.BLACK else Color.WHITE)
                     y++
                 }
                 x++

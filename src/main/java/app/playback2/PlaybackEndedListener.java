@@ -16,7 +16,6 @@ public final class PlaybackEndedListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // 4 is Player.STATE_ENDED.
-        this.endedState.setValue(Boolean.valueOf(playbackState == 4));
+        this.endedState.setValue(Boolean.valueOf(playbackState == Player.STATE_ENDED));
     }
 }

@@ -42,9 +42,8 @@ public final class LazyProvider implements Function0<Object> {
                 PlayerPredicate canPassthrough = new PlayerPredicate(manager, 1);
                 DefaultRenderersFactory renderersFactory = new AudioSinkRenderersFactory(context, canUseSpeakers, canPassthrough);
                 renderersFactory.setEnableDecoderFallback(true);
-                // Mode 1 is EXTENSION_RENDERER_MODE_ON: extension decoders are added after the
-                // built-in ones of the same type.
-                renderersFactory.setExtensionRendererMode(1);
+                // Extension decoders are added after the built-in ones of the same type.
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
                 return renderersFactory;
             case 2:
                 // The monitor's callback uses kind 3, which falls to the default branch.

@@ -46,7 +46,7 @@ public final class UpdateLinkOpener implements Function0<Unit> {
                 try {
                     // A null link makes Uri.parse throw, and the catch below handles that too.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // startActivity throws when no app can handle the link, so the failure is
                     // caught here instead of reaching the caller.
                     context.startActivity(intent);
@@ -61,7 +61,7 @@ public final class UpdateLinkOpener implements Function0<Unit> {
                 }
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                     break;
                 } catch (Exception e) {

@@ -50,7 +50,7 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 // From API 31 a PendingIntent must state its mutability, so the flag set differs
                 // by SDK level.
                 PendingIntent cancelPendingIntent = PendingIntent.getService(context3, 0, cancelIntent,
-                        Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                        Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification.Action cancelAction = new Notification.Action.Builder(createWithResource, string, cancelPendingIntent).build();
                 return cancelAction;
             }
@@ -66,7 +66,7 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 retryIntent.putExtras(SubscriptionRetryReceiver.extrasOf(subscriptionWorker2.getInputData()));
                 // Request code 1234 keeps this PendingIntent apart from the cancel one, which uses
                 // 0.
-                PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context4, 1234, retryIntent, 201326592);
+                PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context4, 1234, retryIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Notification.Action retryAction = new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
                 return retryAction;
             }

@@ -133,14 +133,14 @@ class ThumbnailCapture(
                 asFloatBuffer.position(0)
                 // A stride of 16 bytes is four floats per vertex. Position starts at float 0 and
                 // the texture coordinates at float 2.
-                android.opengl.GLES20.glVertexAttribPointer(posLoc, 2, 5126, false, 16, asFloatBuffer)
+                android.opengl.GLES20.glVertexAttribPointer(posLoc, 2, android.opengl.GLES20.GL_FLOAT, false, 16, asFloatBuffer)
                 android.opengl.GLES20.glEnableVertexAttribArray(posLoc)
                 asFloatBuffer.position(2)
-                android.opengl.GLES20.glVertexAttribPointer(texLoc, 2, 5126, false, 16, asFloatBuffer)
+                android.opengl.GLES20.glVertexAttribPointer(texLoc, 2, android.opengl.GLES20.GL_FLOAT, false, 16, asFloatBuffer)
                 android.opengl.GLES20.glEnableVertexAttribArray(texLoc)
                 android.opengl.GLES20.glActiveTexture(android.opengl.GLES20.GL_TEXTURE0)
-                android.opengl.GLES20.glBindTexture(36197, extractor.textureId)
-                android.opengl.GLES20.glDrawArrays(5, 0, 4)
+                android.opengl.GLES20.glBindTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES, extractor.textureId)
+                android.opengl.GLES20.glDrawArrays(android.opengl.GLES20.GL_TRIANGLE_STRIP, 0, 4)
                 // Four bytes per pixel: a 160 by 90 thumbnail needs 57,600 bytes.
                 val pixelStorage = ByteBuffer.allocateDirect(extractor.thumbWidth * extractor.thumbHeight * 4)
                 val pixels = pixelStorage.order(ByteOrder.LITTLE_ENDIAN)

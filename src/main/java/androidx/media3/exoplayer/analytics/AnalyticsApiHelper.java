@@ -25,13 +25,11 @@ public abstract class AnalyticsApiHelper {
     }
 
     public static void setTrackStatePlayed(TrackChangeEvent.Builder builder) {
-        // 1 is TrackChangeEvent.TRACK_STATE_ON.
-        builder.setTrackState(1);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
     public static void setTrackState(TrackChangeEvent.Builder builder) {
-        // 0 is TrackChangeEvent.TRACK_STATE_OFF.
-        builder.setTrackState(0);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
     }
 
     public static void setTrackChangeReason(TrackChangeEvent.Builder builder, int trackChangeReason) {
