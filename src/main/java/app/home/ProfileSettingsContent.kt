@@ -290,7 +290,7 @@ private fun AboutSection() {
     SettingsRow(stringResource(R.string.settings_version, version), null) {
         presses++
         if (presses >= 7) {
-            DebugLog.setVerbose(!(DebugLog.enabledFlow.value as Boolean))
+            DebugLog.setEnabled(!(DebugLog.enabledFlow.value as Boolean))
             presses = 0
         }
     }

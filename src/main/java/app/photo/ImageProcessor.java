@@ -70,7 +70,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 int target = 256;
-                List qualityCandidates = Sha256Util.HEX_PAIRS_SHIFTS;
+                List qualityCandidates = Sha256Util.WEBP_QUALITIES;
 
                 int sample = 1;
                 int smallest = Math.min(probe.outWidth, probe.outHeight);
@@ -100,7 +100,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                 } catch (Exception e) {
                 }
 
-                List qualityList = Sha256Util.HEX_PAIRS_SHIFTS;
+                List qualityList = Sha256Util.WEBP_QUALITIES;
                 // EXIF orientation -> (rotation degrees, horizontal flip)
                 Pair result;
                 switch (orientation) {
@@ -160,7 +160,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                 scaled.getClass();
 
                 try {
-                    List qualities = Sha256Util.HEX_PAIRS_SHIFTS;
+                    List qualities = Sha256Util.WEBP_QUALITIES;
                     for (Object qObj : qualities) {
                         int q = ((Number) qObj).intValue();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();

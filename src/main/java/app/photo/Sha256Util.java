@@ -8,7 +8,7 @@ import kotlin.collections.ArraysKt;
 
 public abstract class Sha256Util {
     // WebP quality levels tried in order when encoding a profile photo
-    public static final List HEX_PAIRS_SHIFTS = Arrays.asList(new Integer[]{88, 80, 72, 64, 56, 48, 40, 30});
+    public static final List WEBP_QUALITIES = Arrays.asList(new Integer[]{88, 80, 72, 64, 56, 48, 40, 30});
 
     /**
      * Returns the SHA-256 digest of bytes as lowercase hex, two digits a byte. A null array throws.

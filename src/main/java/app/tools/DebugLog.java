@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public abstract class DebugLog {
 
     /**
-     * May stay null; setVerbose then changes only in-memory state and nothing is persisted.
+     * May stay null; setEnabled then changes only in-memory state and nothing is persisted.
      */
     public static android.content.SharedPreferences prefs;
 
@@ -39,10 +39,10 @@ public abstract class DebugLog {
     public static final StateFlow logEntriesFlow = FlowKt.asStateFlow(logEntries);
 
     /**
-     * Despite the name, this sets enabledState and persists it under the key "enabled";
+     * Sets enabledState and persists it under the key "enabled";
      * verboseState is only ever cleared here.
      */
-    public static void setVerbose(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         Boolean enabledObj = Boolean.valueOf(enabled);
         enabledState.setValue(enabledObj);
         android.content.SharedPreferences prefs = DebugLog.prefs;

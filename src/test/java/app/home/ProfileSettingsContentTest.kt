@@ -95,7 +95,7 @@ class ProfileSettingsContentTest {
     @After
     fun putTheStoreBack() {
         restoreSettings(context, savedSettings)
-        DebugLog.setVerbose(false)
+        DebugLog.setEnabled(false)
         device.close()
         backend.close()
     }
