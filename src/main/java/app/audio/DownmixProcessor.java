@@ -1,5 +1,6 @@
 package app.audio;
 
+import androidx.media3.common.C;
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.BaseAudioProcessor;
 
@@ -25,12 +26,11 @@ public final class DownmixProcessor extends BaseAudioProcessor {
     public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat audioFormat) {
         audioFormat.getClass();
         int encoding = audioFormat.encoding;
-        // Only six-channel input is taken, and only while the check returns true. Encoding 2 is
-        // 16-bit PCM and 4 is float PCM. Anything else returns NOT_SET, which leaves the processor
-        // inactive.
+        // Only six-channel input is taken, and only while the check returns true. Anything else
+        // returns NOT_SET, which leaves the processor inactive.
         if (audioFormat.channelCount == 6) {
             if (((Boolean) this.enabledCheck.invoke()).booleanValue()) {
-                if (encoding == 2 || encoding == 4) {
+                if (encoding == C.ENCODING_PCM_16BIT || encoding == C.ENCODING_PCM_FLOAT) {
                     return new AudioProcessor.AudioFormat(audioFormat.sampleRate, 2, encoding);
                 }
                 return AudioProcessor.AudioFormat.NOT_SET;
@@ -45,7 +45,7 @@ public final class DownmixProcessor extends BaseAudioProcessor {
     public final void queueInput(ByteBuffer byteBuffer) {
         byteBuffer.getClass();
 
-        boolean isFloat = this.inputAudioFormat.encoding == 4;
+        boolean isFloat = this.inputAudioFormat.encoding == C.ENCODING_PCM_FLOAT;
         // One frame holds six samples: 6 × 4 = 24 bytes for float, 6 × 2 = 12 for 16-bit. Bytes
         // short of a whole frame stay unread in the input.
         int frameSize = isFloat ? 24 : 12;

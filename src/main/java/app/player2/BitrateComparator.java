@@ -10,10 +10,10 @@ public final class BitrateComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Format dupFormat1 = (Format) o1;
-        // An unknown bitrate (-1, Format.NO_VALUE) counts as 0, so -1 and 0 compare equal.
-        Integer i1 = dupFormat1.bitrate == -1 ? 0 : Integer.valueOf(dupFormat1.bitrate);
+        // An unknown bitrate counts as 0, so it and 0 compare equal.
+        Integer i1 = dupFormat1.bitrate == Format.NO_VALUE ? 0 : Integer.valueOf(dupFormat1.bitrate);
         Format dupFormat2 = (Format) o2;
-        Integer i2 = dupFormat2.bitrate == -1 ? 0 : Integer.valueOf(dupFormat2.bitrate);
+        Integer i2 = dupFormat2.bitrate == Format.NO_VALUE ? 0 : Integer.valueOf(dupFormat2.bitrate);
         return ComparisonsKt.compareValues(i1, i2);
     }
 }
