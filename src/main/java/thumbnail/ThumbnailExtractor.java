@@ -34,10 +34,7 @@ public final class ThumbnailExtractor extends SuspendLambda implements Function2
 
     @Override
     public Continuation create(Object value, Continuation completion) {
-        String url = this.url;
-        long positionMs = this.positionMs;
-        ThumbnailExtractor extractor = new ThumbnailExtractor(this.owner, url, positionMs, completion);
-        return extractor;
+        return new ThumbnailExtractor(this.owner, this.url, this.positionMs, completion);
     }
 
     @Override

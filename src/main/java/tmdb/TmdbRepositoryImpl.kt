@@ -388,8 +388,7 @@ class TmdbRepositoryImpl(
         val age = now - cache.lastUpdated
         // Age must strictly exceed 30 days. A clock set back gives a negative age, which counts as
         // fresh.
-        val expired = age > TMDB_CACHE_EXPIRY_MS
-        return expired
+        return age > TMDB_CACHE_EXPIRY_MS
     }
 
     // ===== Private conversion helpers =====

@@ -18,10 +18,8 @@ object PaywallQrCode {
         // Any encoding or bitmap failure is printed and yields null instead of
         // propagating.
         return try {
-            val data = content
             // sizePx serves as both width and height, so the code is square.
-            val size = sizePx
-            val bitmap = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size)
+            val bitmap = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, sizePx, sizePx)
             // Size comes from the returned matrix, not sizePx, so every module of the
             // matrix is copied.
             val w = bitmap.width

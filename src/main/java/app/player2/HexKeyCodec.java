@@ -19,7 +19,6 @@ public abstract class HexKeyCodec {
             String substring = hex.substring(i * 2, (i * 2) + 2);
             bytes[i] = (byte) Integer.parseInt(substring, 16);
         }
-        String encodeToString = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
-        return encodeToString;
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 }

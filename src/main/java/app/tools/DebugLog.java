@@ -43,8 +43,7 @@ public abstract class DebugLog {
      * verboseState is only ever cleared here.
      */
     public static void setEnabled(boolean enabled) {
-        Boolean enabledObj = Boolean.valueOf(enabled);
-        enabledState.setValue(enabledObj);
+        enabledState.setValue(Boolean.valueOf(enabled));
         android.content.SharedPreferences prefs = DebugLog.prefs;
         if (prefs != null) {
             android.content.SharedPreferences.Editor editor1 = prefs.edit();

@@ -51,8 +51,7 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 // by SDK level.
                 PendingIntent cancelPendingIntent = PendingIntent.getService(context3, 0, cancelIntent,
                         Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-                Notification.Action cancelAction = new Notification.Action.Builder(createWithResource, string, cancelPendingIntent).build();
-                return cancelAction;
+                return new Notification.Action.Builder(createWithResource, string, cancelPendingIntent).build();
             }
             default: {
                 SubscriptionWorker subscriptionWorker2 = this.worker;
@@ -67,8 +66,7 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 // Request code 1234 keeps this PendingIntent apart from the cancel one, which uses
                 // 0.
                 PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context4, 1234, retryIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                Notification.Action retryAction = new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
-                return retryAction;
+                return new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
             }
         }
     }

@@ -44,8 +44,7 @@ public final class ProfileSectionVisibilityUpdate implements Function1 {
             sqlStatement.bindText(4, sectionId);
             sqlStatement.step();
             sqlStatement.close();
-            Unit unit2 = Unit.INSTANCE;
-            return unit2;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             sqlStatement.close();
             throw th;

@@ -42,19 +42,7 @@ public final class DatabaseTask implements Function1 {
     @Override
     public final Object invoke(Object input) {
         HomeSection2 sectionType;
-        Unit unit;
-        Unit unit2;
-        Unit unit3;
-        Unit unit4;
-        Unit unit5;
-        Unit unit6;
-        Unit unit7;
-        Unit unit8;
-        Unit unit9;
-        Unit unit10;
-        Unit unit11;
         boolean zBooleanValue;
-        Integer numValueOf;
         // An operation index with no case returns the argument itself, boxed as a Long, without
         // touching the input.
         switch (this.operation) {
@@ -66,8 +54,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st.bindLong(1, this.argument);
                     st.step();
-                    unit = Unit.INSTANCE;
-                    return unit;
+                    return Unit.INSTANCE;
                 } finally {
                     st.close();
                 }
@@ -77,8 +64,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st2.bindLong(1, this.argument);
                     st2.step();
-                    unit2 = Unit.INSTANCE;
-                    return unit2;
+                    return Unit.INSTANCE;
                 } finally {
                     st2.close();
                 }
@@ -94,8 +80,7 @@ public final class DatabaseTask implements Function1 {
                     // filter, the NOT IN would also delete every row belonging to other profiles.
                     st3.bindLong(2, this.argument);
                     st3.step();
-                    unit3 = Unit.INSTANCE;
-                    return unit3;
+                    return Unit.INSTANCE;
                 } finally {
                     st3.close();
                 }
@@ -105,8 +90,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st4.bindLong(1, this.argument);
                     st4.step();
-                    unit4 = Unit.INSTANCE;
-                    return unit4;
+                    return Unit.INSTANCE;
                 } finally {
                     st4.close();
                 }
@@ -153,8 +137,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st6.bindLong(1, this.argument);
                     st6.step();
-                    unit5 = Unit.INSTANCE;
-                    return unit5;
+                    return Unit.INSTANCE;
                 } finally {
                     st6.close();
                 }
@@ -164,8 +147,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st7.bindLong(1, this.argument);
                     st7.step();
-                    unit6 = Unit.INSTANCE;
-                    return unit6;
+                    return Unit.INSTANCE;
                 } finally {
                     st7.close();
                 }
@@ -340,8 +322,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st16.bindLong(1, this.argument);
                     st16.step();
-                    unit7 = Unit.INSTANCE;
-                    return unit7;
+                    return Unit.INSTANCE;
                 } finally {
                     st16.close();
                 }
@@ -352,8 +333,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st17.bindLong(1, this.argument);
                     st17.step();
-                    unit8 = Unit.INSTANCE;
-                    return unit8;
+                    return Unit.INSTANCE;
                 } finally {
                     st17.close();
                 }
@@ -397,8 +377,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st20.bindLong(1, this.argument);
                     st20.step();
-                    unit9 = Unit.INSTANCE;
-                    return unit9;
+                    return Unit.INSTANCE;
                 } finally {
                     st20.close();
                 }
@@ -410,8 +389,7 @@ public final class DatabaseTask implements Function1 {
                 try {
                     st21.bindLong(1, this.argument);
                     st21.step();
-                    unit10 = Unit.INSTANCE;
-                    return unit10;
+                    return Unit.INSTANCE;
                 } finally {
                     st21.close();
                 }
@@ -425,8 +403,7 @@ public final class DatabaseTask implements Function1 {
                     st22.bindLong(1, this.argument);
                     st22.bindLong(2, this.argument);
                     st22.step();
-                    unit11 = Unit.INSTANCE;
-                    return unit11;
+                    return Unit.INSTANCE;
                 } finally {
                     st22.close();
                 }
@@ -499,8 +476,7 @@ public final class DatabaseTask implements Function1 {
                     st26.bindLong(1, this.argument);
                     st26.step();
                     // The number of rows the delete removed.
-                    numValueOf = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(db26));
-                    return numValueOf;
+                    return Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(db26));
                 } finally {
                     st26.close();
                 }

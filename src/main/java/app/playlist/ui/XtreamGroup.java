@@ -37,9 +37,6 @@ public final class XtreamGroup extends Source {
     }
 
     public final String toString() {
-        String valueOf;
-        XtreamProviderGroup coupon = this.group;
-        valueOf = "XtreamGroup(group=" + coupon + ")";
-        return valueOf;
+        return "XtreamGroup(group=" + this.group + ")";
     }
 }
