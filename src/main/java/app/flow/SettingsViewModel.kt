@@ -115,9 +115,9 @@ class SettingsViewModel @Inject constructor(repository: LicenceManager, playlist
         // the first result.
         uiState = combine(enabledFlow, pairingFlow, pendingState, retryCount) { enabled, config, verified, retries ->
             ViewModelBooleanLambda(this@SettingsViewModel).invoke(
-                enabled as Boolean,
+                enabled,
                 config as PairingOutcome?,
-                verified as Boolean,
+                verified,
                 (retries as Number).toInt(),
             )
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)

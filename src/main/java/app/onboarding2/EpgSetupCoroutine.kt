@@ -21,7 +21,7 @@ internal suspend fun OnboardingViewModel.addEpgUrl(url: String) {
 internal suspend fun OnboardingViewModel.removeEpgUrl(url: String) {
     // Links are removed from playlists before the source itself is deleted.
     (playlistDatabase as PlaylistRepository).playlistDao.removeEpgUrlForAllPlaylists(url)
-    (playlistDatabase as PlaylistRepository).deleteEpgSource(url)
+    playlistDatabase.deleteEpgSource(url)
 }
 
 internal suspend fun OnboardingViewModel.addProviderEpgUrl(url: String) {

@@ -149,10 +149,10 @@ class NextEpisodeViewModel @Inject constructor(
 
     val playbackSource = combine(
         (playerManager as PlayerManagerImpl).playerState,
-        (playerManager as PlayerManagerImpl).playbackStateFlow,
-        (playerManager as PlayerManagerImpl).videoBounds,
-        (playerManager as PlayerManagerImpl).errorState,
-        (playerManager as PlayerManagerImpl).isPlayingFlow
+        playerManager.playbackStateFlow,
+        playerManager.videoBounds,
+        playerManager.errorState,
+        playerManager.isPlayingFlow
     ) { player, state, bounds, error, isPlaying ->
         PlayerState(state, bounds, error, player, isPlaying)
     }.stateIn(

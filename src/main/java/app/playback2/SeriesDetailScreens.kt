@@ -255,8 +255,8 @@ fun SeriesDetailScreen(
     OnResumeEffect {
         controller.restorePlayer()
     }
-    val queue by (controller.playerManager as PlayerManagerImpl).queue.collectAsState()
-    val currentChannel by (controller.playerManager as PlayerManagerImpl).currentChannel.collectAsState()
+    val queue by controller.playerManager.queue.collectAsState()
+    val currentChannel by controller.playerManager.currentChannel.collectAsState()
 
     var showEpisodes by remember { mutableStateOf(false) }
     var panelSeason by remember { mutableStateOf(1) }

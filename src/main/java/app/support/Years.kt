@@ -9,7 +9,7 @@ fun parseYear(text: String?): Int? {
 
     // Years are accepted from 1900 through next calendar year.
     val maxYear = Calendar.getInstance().get(Calendar.YEAR) + 1
-    val trimmed = text.trim().toString()
+    val trimmed = text.trim()
 
     // A value made only of four digits is not taken as a year.
     val pureYearPattern = Pattern.compile("\\d{4}")
