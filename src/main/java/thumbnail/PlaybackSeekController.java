@@ -76,11 +76,11 @@ public final class PlaybackSeekController {
     }
 
     public final boolean getHasThumbnails() {
-        return (Boolean) this.thumbnailsAvailable.getValue();
+        return this.thumbnailsAvailable.getValue();
     }
 
     public final SeekState getState() {
-        return (SeekState) this.state.getValue();
+        return this.state.getValue();
     }
 
     public final void startHold(Player player, boolean forward) {

@@ -20,7 +20,7 @@ public final class AudioDeviceMonitor {
         // Must be set before registering, because device callbacks read owner.listener.
         this.listener = lazyProvider;
 
-        AudioManager manager = (AudioManager) context.getSystemService(AudioManager.class);
+        AudioManager manager = context.getSystemService(AudioManager.class);
         this.audioManager = manager;
 
         AudioDeviceListener deviceListener = new AudioDeviceListener(this);

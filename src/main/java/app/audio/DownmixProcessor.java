@@ -29,7 +29,7 @@ public final class DownmixProcessor extends BaseAudioProcessor {
         // Only six-channel input is taken, and only while the check returns true. Anything else
         // returns NOT_SET, which leaves the processor inactive.
         if (audioFormat.channelCount == 6) {
-            if (((Boolean) this.enabledCheck.invoke()).booleanValue()) {
+            if (this.enabledCheck.invoke().booleanValue()) {
                 if (encoding == C.ENCODING_PCM_16BIT || encoding == C.ENCODING_PCM_FLOAT) {
                     return new AudioProcessor.AudioFormat(audioFormat.sampleRate, 2, encoding);
                 }

@@ -92,7 +92,7 @@ public abstract class AgeRatings {
                             }
                             if (upperCase4 != null) {
                                 String replace = StringsKt.replace(StringsKt.replace(upperCase4, " ", "", false), "_", "-", false);
-                                Integer num2 = (Integer) ((Map) ratingAges).get(replace);
+                                Integer num2 = (Integer) ratingAges.get(replace);
                                 if (num2 != null) {
                                     num = num2;
                                     break resolved;

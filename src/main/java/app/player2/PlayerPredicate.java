@@ -26,7 +26,7 @@ public final class PlayerPredicate implements Function1<Integer, Boolean> {
             case 0:
                 int channelCount = obj.intValue();
                 PlayerManagerImpl manager = owner;
-                SoundSettings settings = (SoundSettings) manager.audioSettingsState.getValue();
+                SoundSettings settings = manager.audioSettingsState.getValue();
                 AudioDeviceType route = manager.currentSoundRoute;
                 // Dialogue ordinal 0 allows only the speaker route with at least 6 channels.
                 // Ordinal 1 always allows, and ordinal 2 never does.
@@ -45,7 +45,7 @@ public final class PlayerPredicate implements Function1<Integer, Boolean> {
             default:
                 int channelCount2 = obj.intValue();
                 PlayerManagerImpl manager2 = owner;
-                SoundSettings settings2 = (SoundSettings) manager2.audioSettingsState.getValue();
+                SoundSettings settings2 = manager2.audioSettingsState.getValue();
                 AudioDeviceType route2 = manager2.currentSoundRoute;
                 int ordinal2 = settings2.dialogue.ordinal();
                 // Passthrough is true for ordinal 1, and for ordinal 0 on a speaker with 6 or more

@@ -112,7 +112,7 @@ public abstract class DebugLog {
             return;
         }
         error(source, exception.getClass().getSimpleName() + ": " + exception.getMessage());
-        Throwable root = (Throwable) SequencesKt.last(SequencesKt.generateSequence((Throwable) exception, Throwable::getCause));
+        Throwable root = SequencesKt.last(SequencesKt.generateSequence((Throwable) exception, Throwable::getCause));
         // When the last element of the chain is the exception itself, no separate root-cause line
         // is logged.
         if (root != exception) {

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
 import app.media2.ContentType2;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.db.queries.DatabaseTask;
 import app.sync2.EntityInsertAdapter;
@@ -107,7 +106,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object findBySeriesRelationId(long j, String str, Continuation continuation) {
         return DBUtil.performSuspending(this.__db, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND series_relation_id = ?\n        LIMIT 1\n    ", j, str);
+            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND series_relation_id = ?\n        LIMIT 1\n    ", j, str);
             try {
                 java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
                 return rows.isEmpty() ? null : rows.get(0);
@@ -120,7 +119,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object findByStreamAndProfile(long j, int i, Continuation continuation) {
         return DBUtil.performSuspending(this.__db, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND stream_id = ?\n        LIMIT 1\n    ", j, i);
+            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND stream_id = ?\n        LIMIT 1\n    ", j, i);
             try {
                 java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
                 return rows.isEmpty() ? null : rows.get(0);
@@ -155,18 +154,18 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     public final Object insert(ContinueWatchingSummary continueWatchingSummary, Continuation continuation) {
         // Unlike the other writes, this returns the result of execute as is instead of replacing
         // it with Unit.
-        return DBUtil.performSuspending(this.__db, false, true, connection -> insertAdapter.insertAndReturnId((SQLiteConnection) connection, continueWatchingSummary), continuation);
+        return DBUtil.performSuspending(this.__db, false, true, connection -> insertAdapter.insertAndReturnId(connection, continueWatchingSummary), continuation);
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object markCompleted(long j, int i, long j2, float f, long j3, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE continue_watching_summary\n        SET completed = 1,\n            progress_ms = ?,\n            progress_percent = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n    ", j2, f, j3, j, i), continuation);
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET completed = 1,\n            progress_ms = ?,\n            progress_percent = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n    ", j2, f, j3, j, i), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object markSeriesCompleted(long j, String str, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "UPDATE continue_watching_summary SET progress_ms = 0, progress_percent = 100, completed = 1 WHERE profile_id = ? AND series_relation_id = ?", j, str), continuation);
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "UPDATE continue_watching_summary SET progress_ms = 0, progress_percent = 100, completed = 1 WHERE profile_id = ? AND series_relation_id = ?", j, str), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
@@ -180,7 +179,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object pruneLiveToLimit(long j, int i, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        DELETE FROM continue_watching_summary\n        WHERE content_type = 'LIVE'\n          AND profile_id = ?\n          AND id NOT IN (\n            SELECT id FROM continue_watching_summary\n            WHERE content_type = 'LIVE' AND profile_id = ?\n            ORDER BY updated_at DESC\n            LIMIT ?\n          )\n    ", j, j, i), continuation);
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        DELETE FROM continue_watching_summary\n        WHERE content_type = 'LIVE'\n          AND profile_id = ?\n          AND id NOT IN (\n            SELECT id FROM continue_watching_summary\n            WHERE content_type = 'LIVE' AND profile_id = ?\n            ORDER BY updated_at DESC\n            LIMIT ?\n          )\n    ", j, j, i), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
@@ -205,7 +204,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
     public final Object updateProgress(long j, int i, Integer num, long j2, float f, boolean z, long j3, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE continue_watching_summary\n        SET progress_ms = ?,\n            progress_percent = ?,\n            completed = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n          AND (? IS NULL OR current_episode_id = ?)\n    ", j2, f, z, j3, j, i, num, num), continuation);
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET progress_ms = ?,\n            progress_percent = ?,\n            completed = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n          AND (? IS NULL OR current_episode_id = ?)\n    ", j2, f, z, j3, j, i, num, num), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 

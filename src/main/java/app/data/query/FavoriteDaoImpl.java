@@ -15,7 +15,6 @@ import com.evvatra.brariren.data.database.dao.FavoriteDao;
 import com.evvatra.brariren.data.database.model.Favorite;
 
 import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.sync2.EntityInsertAdapter;
 
@@ -38,7 +37,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     @Override
     public Object add(Favorite favorite, Continuation continuation) {
         Object objExecute = DBUtil.performSuspending(this.database, false, true, connection -> {
-            converter.insert((SQLiteConnection) connection, favorite);
+            converter.insert(connection, favorite);
             return Unit.INSTANCE;
         }, continuation);
         // COROUTINE_SUSPENDED must be handed back unchanged so the caller resumes later. Any other
@@ -62,7 +61,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     public Object getAllOfType(String str, Continuation continuation) {
         // The result is returned as-is, including the suspension marker.
         return DBUtil.performSuspending(this.database, true, false, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM favorites WHERE content_type = ?");
+            SQLiteStatement statement = connection.prepare("SELECT * FROM favorites WHERE content_type = ?");
             try {
                 statement.bindText(1, str);
                 int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");

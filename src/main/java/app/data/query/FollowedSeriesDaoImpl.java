@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.RoomDatabase;
-import androidx.sqlite.SQLiteConnection;
 import app.db.queries.DatabaseTask;
 import app.sync2.EntityInsertAdapter;
 import com.evvatra.brariren.data.database.M3UDatabase_Impl;
@@ -39,7 +38,7 @@ public final class FollowedSeriesDaoImpl implements FollowedSeriesDao {
 
     @Override
     public final Object isFollowing(long profileId, String seriesId, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "\n        SELECT EXISTS(\n            SELECT 1 FROM followed_series\n            WHERE profile_id = ?\n              AND series_relation_id = ?\n        )\n    ", profileId, seriesId) != 0, continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "\n        SELECT EXISTS(\n            SELECT 1 FROM followed_series\n            WHERE profile_id = ?\n              AND series_relation_id = ?\n        )\n    ", profileId, seriesId) != 0, continuation);
     }
 
     @Override
@@ -52,7 +51,7 @@ public final class FollowedSeriesDaoImpl implements FollowedSeriesDao {
 
     @Override
     public final Object unfollow(long profileId, String seriesId, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        DELETE FROM followed_series\n        WHERE profile_id = ?\n          AND series_relation_id = ?\n    ", profileId, seriesId), continuation);
+        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute(connection, "\n        DELETE FROM followed_series\n        WHERE profile_id = ?\n          AND series_relation_id = ?\n    ", profileId, seriesId), continuation);
         // The suspend marker is passed back untouched so the caller suspends. Any completed result
         // is dropped and Unit returned.
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -63,7 +62,7 @@ public final class FollowedSeriesDaoImpl implements FollowedSeriesDao {
 
     @Override
     public final Object updateNextEpisode(long profileId, String seriesId, Integer nextSeason, Integer nextEpisode, int status, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE followed_series\n        SET last_episode_id = ?,\n            next_episode_id = ?,\n            new_episodes_count = ?\n        WHERE profile_id = ?\n          AND series_relation_id = ?\n    ", nextSeason, nextEpisode, status, profileId, seriesId), continuation);
+        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute(connection, "\n        UPDATE followed_series\n        SET last_episode_id = ?,\n            next_episode_id = ?,\n            new_episodes_count = ?\n        WHERE profile_id = ?\n          AND series_relation_id = ?\n    ", nextSeason, nextEpisode, status, profileId, seriesId), continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }
@@ -73,6 +72,6 @@ public final class FollowedSeriesDaoImpl implements FollowedSeriesDao {
     @Override
     public final Object upsert(FollowedSeries followedSeries, Continuation continuation) {
         // Unlike unfollow, this returns the raw execute result instead of mapping it to Unit.
-        return DBUtil.performSuspending(database, false, true, connection -> adapter.insertAndReturnId((SQLiteConnection) connection, followedSeries), continuation);
+        return DBUtil.performSuspending(database, false, true, connection -> adapter.insertAndReturnId(connection, followedSeries), continuation);
     }
 }

@@ -1,7 +1,6 @@
 package app.data.query;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
-import androidx.sqlite.SQLiteConnection;
 
 import androidx.room.util.DBUtil;
 
@@ -37,7 +36,7 @@ public final class PinnedChannelDaoImpl implements PinnedChannelDao {
     @Override
     public final Object pin(PinnedChannel pinnedChannel, Continuation completion) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            insertAdapter.insert((SQLiteConnection) connection, pinnedChannel);
+            insertAdapter.insert(connection, pinnedChannel);
             return Unit.INSTANCE;
         }, completion);
         // COROUTINE_SUSPENDED is returned as-is so the caller suspends. Otherwise the task's
@@ -61,7 +60,7 @@ public final class PinnedChannelDaoImpl implements PinnedChannelDao {
     @Override
     public final Object clearByProfile(int profileId, Continuation completion) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM pinned_channels WHERE profileId = ?");
+            SQLiteStatement statement = connection.prepare("DELETE FROM pinned_channels WHERE profileId = ?");
             try {
                 statement.bindLong(1, profileId);
                 statement.step();
@@ -95,7 +94,7 @@ public final class PinnedChannelDaoImpl implements PinnedChannelDao {
     public final Flow observeByProfile(int profileId) {
         // The flow is keyed only to the pinned_channels table named in this array.
         return FlowUtil.createFlow(this.database, false, new String[]{"pinned_channels"}, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM pinned_channels WHERE profileId = ? ORDER BY `order` ASC");
+            SQLiteStatement statement = connection.prepare("SELECT * FROM pinned_channels WHERE profileId = ? ORDER BY `order` ASC");
             try {
                 statement.bindLong(1, profileId);
                 return readPinnedChannels(statement);
@@ -108,7 +107,7 @@ public final class PinnedChannelDaoImpl implements PinnedChannelDao {
     @Override
     public final Object getCount(int profileId, Continuation completion) {
         return DBUtil.performSuspending(this.database, true, false, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT COUNT(*) FROM pinned_channels WHERE profileId = ?");
+            SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM pinned_channels WHERE profileId = ?");
             try {
                 statement.bindLong(1, profileId);
                 return statement.step() ? (int) statement.getLong(0) : 0;

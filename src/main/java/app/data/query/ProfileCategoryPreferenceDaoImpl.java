@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import app.db.queries.DatabaseTask;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
-import androidx.sqlite.SQLiteConnection;
 
 import androidx.room.util.DBUtil;
 import androidx.room.coroutines.FlowUtil;
@@ -59,7 +58,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
 
     @Override
     public final Object deleteAll(Continuation completion) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM profile_category_preferences"), completion);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM profile_category_preferences"), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -68,7 +67,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
 
     @Override
     public final Object deleteForProfileAndPlaylist(long profileId, String playlistUrl, Continuation completion) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ?", profileId, playlistUrl), completion);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ?", profileId, playlistUrl), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -77,7 +76,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
 
     @Override
     public final Object deleteAllForPlaylist(String playlistUrl, Continuation completion) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM profile_category_preferences WHERE playlist_url = ?", playlistUrl), completion);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM profile_category_preferences WHERE playlist_url = ?", playlistUrl), completion);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -97,7 +96,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     public final Object countForPlaylist(long profileId, String playlistUrl, Continuation completion) {
         // Reads pass the two flags the other way round from writes (true, false) and return the
         // task's result unmapped.
-        return DBUtil.performSuspending(this.database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "SELECT COUNT(*) FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ?", profileId, playlistUrl), completion);
+        return DBUtil.performSuspending(this.database, true, false, connection -> Statements.queryInt(connection, "SELECT COUNT(*) FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ?", profileId, playlistUrl), completion);
     }
 
     @Override
@@ -108,7 +107,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     @Override
     public final Object getAllPreferences(Continuation completion) {
         return DBUtil.performSuspending(this.database, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT * FROM profile_category_preferences");
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT * FROM profile_category_preferences");
             try {
                 return readPreferences(statement);
             } finally {
@@ -132,7 +131,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     @Override
     public final Object getStreamCategoryRows(Continuation completion) {
         return DBUtil.performSuspending(this.database, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT DISTINCT playlist_url AS playlistUrl, `group` AS category, content_type AS contentType FROM streams WHERE `group` != '' AND playlist_url NOT LIKE '%#brariren-staging-%'");
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT DISTINCT playlist_url AS playlistUrl, `group` AS category, content_type AS contentType FROM streams WHERE `group` != '' AND playlist_url NOT LIKE '%#brariren-staging-%'");
             try {
                 List<StreamCategoryRow> rows = new ArrayList<>();
                 while (statement.step()) {
@@ -148,7 +147,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     @Override
     public final Flow getSelectedForPlaylist(long profileId, String playlistUrl) {
         return FlowUtil.createFlow(this.database, false, new String[]{"profile_category_preferences"}, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT * FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ? AND is_selected = 1", profileId, playlistUrl);
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT * FROM profile_category_preferences WHERE profile_id = ? AND playlist_url = ? AND is_selected = 1", profileId, playlistUrl);
             try {
                 return readPreferences(statement);
             } finally {
@@ -161,7 +160,7 @@ public final class ProfileCategoryPreferenceDaoImpl implements ProfileCategoryPr
     public final Flow getSelectedCategoriesForType(long profileId, String categoryType) {
         // categoryType goes in the same constructor slot that the playlist methods use for the
         // playlist URL, with mode 7 instead of 9.
-        return FlowUtil.createFlow(this.database, false, new String[]{"profile_category_preferences"}, connection -> Statements.queryStrings((SQLiteConnection) connection, "SELECT category FROM profile_category_preferences WHERE profile_id = ? AND content_type = ? AND is_selected = 1", profileId, categoryType));
+        return FlowUtil.createFlow(this.database, false, new String[]{"profile_category_preferences"}, connection -> Statements.queryStrings(connection, "SELECT category FROM profile_category_preferences WHERE profile_id = ? AND content_type = ? AND is_selected = 1", profileId, categoryType));
     }
 
     @Override

@@ -5,7 +5,6 @@ import androidx.room.coroutines.FlowUtil;
 
 import androidx.room.RoomDatabase;
 import app.media2.HomeSection2;
-import androidx.sqlite.SQLiteConnection;
 import app.db.queries.DatabaseTask;
 import app.sync2.EntityInsertAdapter;
 import com.evvatra.brariren.data.database.M3UDatabase_Impl;
@@ -90,7 +89,7 @@ public final class ProfileHomeSectionPreferenceDaoImpl implements ProfileHomeSec
     @Override // com.evvatra.brariren.data.database.dao.ProfileHomeSectionPreferenceDao
     public Object upsertPreferences(List preferences, Continuation continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            insertAdapter.insert((SQLiteConnection) connection, (Iterable) preferences);
+            insertAdapter.insert(connection, (Iterable) preferences);
             return Unit.INSTANCE;
         }, continuation);
         // If the work suspended, the marker is handed back so the caller resumes later. Otherwise
@@ -103,7 +102,7 @@ public final class ProfileHomeSectionPreferenceDaoImpl implements ProfileHomeSec
 
     @Override // com.evvatra.brariren.data.database.dao.ProfileHomeSectionPreferenceDao
     public Object updateTitle(long profileId, HomeSection2 sectionType, String sectionId, String title, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "\n        UPDATE profile_home_section_preferences\n        SET title = ?\n        WHERE profile_id = ?\n          AND section_type = ?\n          AND section_id = ?\n    ", title, profileId, sectionTypeName(sectionType), sectionId), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "\n        UPDATE profile_home_section_preferences\n        SET title = ?\n        WHERE profile_id = ?\n          AND section_type = ?\n          AND section_id = ?\n    ", title, profileId, sectionTypeName(sectionType), sectionId), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -130,7 +129,7 @@ public final class ProfileHomeSectionPreferenceDaoImpl implements ProfileHomeSec
 
     @Override // com.evvatra.brariren.data.database.dao.ProfileHomeSectionPreferenceDao
     public Object deleteSection(long profileId, HomeSection2 sectionType, String sectionId, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM profile_home_section_preferences WHERE profile_id = ? AND section_type = ? AND section_id = ?", profileId, sectionTypeName(sectionType), sectionId), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM profile_home_section_preferences WHERE profile_id = ? AND section_type = ? AND section_id = ?", profileId, sectionTypeName(sectionType), sectionId), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -159,7 +158,7 @@ public final class ProfileHomeSectionPreferenceDaoImpl implements ProfileHomeSec
 
     @Override // com.evvatra.brariren.data.database.dao.ProfileHomeSectionPreferenceDao
     public Object deleteAll(Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM profile_home_section_preferences"), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM profile_home_section_preferences"), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -12,7 +12,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomRawQuery;
 import androidx.room.util.StringUtil;
 import androidx.paging.PagingSource;
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.db.queries.DatabaseTask;
 import app.sync2.EntityInsertAdapter;
@@ -45,7 +44,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object cleanByEpgUrl(String epgUrl, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM programmes WHERE epg_url = ?", epgUrl), continuation);
+        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute(connection, "DELETE FROM programmes WHERE epg_url = ?", epgUrl), continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }
@@ -54,7 +53,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object countByEpgUrl(String epgUrl, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "SELECT COUNT(*) from programmes WHERE epg_url = ?", epgUrl), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "SELECT COUNT(*) from programmes WHERE epg_url = ?", epgUrl), continuation);
     }
 
     @Override
@@ -71,12 +70,12 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object countChannelsWithEpgByUrl(String epgUrl, long time, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "\n        SELECT COUNT(DISTINCT relation_id) FROM programmes\n        WHERE epg_url = ?\n        AND `end` >= ?\n        ", epgUrl, time), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "\n        SELECT COUNT(DISTINCT relation_id) FROM programmes\n        WHERE epg_url = ?\n        AND `end` >= ?\n        ", epgUrl, time), continuation);
     }
 
     @Override
     public final Object countMatchedEpgChannelsByUrl(String epgUrl, long time, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "\n        SELECT COUNT(DISTINCT p.relation_id) FROM programmes p\n        INNER JOIN streams s ON p.relation_id = s.relation_id\n        WHERE p.epg_url = ?\n        AND p.`end` >= ?\n        AND s.content_type IN ('LIVE', 'UNKNOWN')\n        AND s.relation_id IS NOT NULL\n        ", epgUrl, time), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "\n        SELECT COUNT(DISTINCT p.relation_id) FROM programmes p\n        INNER JOIN streams s ON p.relation_id = s.relation_id\n        WHERE p.epg_url = ?\n        AND p.`end` >= ?\n        AND s.content_type IN ('LIVE', 'UNKNOWN')\n        AND s.relation_id IS NOT NULL\n        ", epgUrl, time), continuation);
     }
 
     @Override
@@ -94,7 +93,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object countProgrammesByEpgUrl(String epgUrl, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "SELECT COUNT(*) FROM programmes WHERE epg_url = ?", epgUrl), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "SELECT COUNT(*) FROM programmes WHERE epg_url = ?", epgUrl), continuation);
     }
 
     @Override
@@ -109,12 +108,12 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object countUnmatchedEpgChannelsByUrl(String epgUrl, long time, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "\n        SELECT COUNT(DISTINCT p.relation_id) FROM programmes p\n        LEFT JOIN streams s ON p.relation_id = s.relation_id AND s.content_type IN ('LIVE', 'UNKNOWN')\n        WHERE p.epg_url = ?\n        AND p.`end` >= ?\n        AND s.relation_id IS NULL\n        ", epgUrl, time), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryInt(connection, "\n        SELECT COUNT(DISTINCT p.relation_id) FROM programmes p\n        LEFT JOIN streams s ON p.relation_id = s.relation_id AND s.content_type IN ('LIVE', 'UNKNOWN')\n        WHERE p.epg_url = ?\n        AND p.`end` >= ?\n        AND s.relation_id IS NULL\n        ", epgUrl, time), continuation);
     }
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM programmes"), continuation);
+        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute(connection, "DELETE FROM programmes"), continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }
@@ -123,7 +122,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object deleteAllByEpgUrl(String epgUrl, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM programmes WHERE epg_url = ?", epgUrl), continuation);
+        Object execute = DBUtil.performSuspending(database, false, true, connection -> Statements.execute(connection, "DELETE FROM programmes WHERE epg_url = ?", epgUrl), continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }
@@ -151,7 +150,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     @Override
     public final Object getById(int id, Continuation continuation) {
         return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT * FROM programmes WHERE id = ?", id);
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT * FROM programmes WHERE id = ?", id);
             try {
                 java.util.List<Programme> rows = readProgrammes(statement);
                 return rows.isEmpty() ? null : rows.get(0);
@@ -186,7 +185,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
 
     @Override
     public final Object getMaxEndByEpgUrl(String epgUrl, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryLong((SQLiteConnection) connection, "SELECT MAX(\"end\") from programmes WHERE epg_url = ?", epgUrl), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> Statements.queryLong(connection, "SELECT MAX(\"end\") from programmes WHERE epg_url = ?", epgUrl), continuation);
     }
 
     @Override
@@ -241,7 +240,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     @Override
     public final Object insertOrReplace(Programme programme, Continuation continuation) {
         Object execute = DBUtil.performSuspending(database, false, true, connection -> {
-            adapter.insert((SQLiteConnection) connection, programme);
+            adapter.insert(connection, programme);
             return Unit.INSTANCE;
         }, continuation);
         // The suspend marker must be returned as-is so the coroutine suspends. Otherwise the write
@@ -255,7 +254,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     @Override
     public final Object insertOrReplaceAll(Programme[] programmes, Continuation continuation) {
         Object execute = DBUtil.performSuspending(database, false, true, connection -> {
-            adapter.insert((SQLiteConnection) connection, programmes);
+            adapter.insert(connection, programmes);
             return Unit.INSTANCE;
         }, continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -269,7 +268,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
         // Only programmes is watched, so the flow re-runs on any change to that table.
         String[] tables = {"programmes"};
         return FlowUtil.createFlow(database, false, tables, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT * FROM programmes");
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT * FROM programmes");
             try {
                 return readProgrammes(statement);
             } finally {
@@ -282,7 +281,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     public final Flow observeContainsEpgUrl(String epgUrl) {
         String[] tables = {"programmes"};
         return FlowUtil.createFlow(database, false, tables, connection -> {
-            Long found = Statements.queryLong((SQLiteConnection) connection, "SELECT id IS NOT NULL FROM programmes WHERE epg_url = ? LIMIT 1", epgUrl);
+            Long found = Statements.queryLong(connection, "SELECT id IS NOT NULL FROM programmes WHERE epg_url = ? LIMIT 1", epgUrl);
             return found != null && found != 0L;
         });
     }
@@ -290,7 +289,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     @Override
     public final Flow observeCount() {
         String[] tables = {"programmes"};
-        return FlowUtil.createFlow(database, false, tables, connection -> Statements.queryInt((SQLiteConnection) connection, "SELECT COUNT(*) FROM programmes"));
+        return FlowUtil.createFlow(database, false, tables, connection -> Statements.queryInt(connection, "SELECT COUNT(*) FROM programmes"));
     }
 
     @Override
@@ -340,7 +339,7 @@ public final class ProgrammeDaoImpl implements ProgrammeDao {
     public final Flow observeProgrammeRange(String epgUrl, String relationId) {
         String[] tables = {"programmes"};
         return FlowUtil.createFlow(database, false, tables, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "\n        SELECT MIN(start) AS start_edge, MAX(`end`) AS end_edge\n        FROM programmes\n        WHERE epg_url = ? AND relation_id = ?\n        ", epgUrl, relationId);
+            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT MIN(start) AS start_edge, MAX(`end`) AS end_edge\n        FROM programmes\n        WHERE epg_url = ? AND relation_id = ?\n        ", epgUrl, relationId);
             try {
                 // MIN and MAX give one row even with no programme, then holding NULLs.
                 return statement.step() && !statement.isNull(0) ? new app.model.ProgrammeRange(statement.getLong(0), statement.getLong(1)) : null;

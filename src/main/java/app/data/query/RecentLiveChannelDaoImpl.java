@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.RoomDatabase;
-import androidx.sqlite.SQLiteConnection;
 import app.db.queries.DatabaseTask;
 import app.sync2.EntityInsertAdapter;
 import com.evvatra.brariren.data.database.M3UDatabase_Impl;
@@ -62,6 +61,6 @@ public final class RecentLiveChannelDaoImpl implements RecentLiveChannelDao {
     @Override
     public final Object upsert(RecentLiveChannel recentLiveChannel, Continuation continuation) {
         // The row id of the written row is returned.
-        return DBUtil.performSuspending(database, false, true, connection -> adapter.insertAndReturnId((SQLiteConnection) connection, recentLiveChannel), continuation);
+        return DBUtil.performSuspending(database, false, true, connection -> adapter.insertAndReturnId(connection, recentLiveChannel), continuation);
     }
 }

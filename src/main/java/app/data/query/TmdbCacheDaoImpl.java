@@ -31,13 +31,13 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
 
     @Override
     public final Object insertOrReplace(TmdbCache tmdbCache, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, false, true, connection -> tmdbCacheAdapter.insertAndReturnId((SQLiteConnection) connection, tmdbCache), continuation);
+        return DBUtil.performSuspending(this.database, false, true, connection -> tmdbCacheAdapter.insertAndReturnId(connection, tmdbCache), continuation);
     }
 
     @Override
     public final Object insertOrReplaceAll(TmdbCache[] tmdbCaches, Continuation continuation) {
         Object _result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            tmdbCacheAdapter.insert((SQLiteConnection) connection, tmdbCaches);
+            tmdbCacheAdapter.insert(connection, tmdbCaches);
             return Unit.INSTANCE;
         }, continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the caller suspends. Otherwise the result
@@ -48,19 +48,19 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
     @Override
     public final Object deleteByChannelId(int channelId, Continuation continuation) {
         // Same rule: suspension is passed through, and completion yields Unit.INSTANCE.
-        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM tmdb_cache WHERE channel_id = ?", channelId), continuation);
+        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM tmdb_cache WHERE channel_id = ?", channelId), continuation);
         return _result == CoroutineSingletons.COROUTINE_SUSPENDED ? _result : Unit.INSTANCE;
     }
 
     @Override
     public final Object deleteByPlaylistUrl(String playlistUrl, Continuation continuation) {
-        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM tmdb_cache WHERE channel_id IN (SELECT id FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?))", playlistUrl), continuation);
+        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM tmdb_cache WHERE channel_id IN (SELECT id FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?))", playlistUrl), continuation);
         return _result == CoroutineSingletons.COROUTINE_SUSPENDED ? _result : Unit.INSTANCE;
     }
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute((SQLiteConnection) connection, "DELETE FROM tmdb_cache"), continuation);
+        Object _result = DBUtil.performSuspending(this.database, false, true, connection -> Statements.execute(connection, "DELETE FROM tmdb_cache"), continuation);
         return _result == CoroutineSingletons.COROUTINE_SUSPENDED ? _result : Unit.INSTANCE;
     }
 
@@ -71,7 +71,7 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
 
     @Override
     public final Object getByChannelId(int channelId, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches((SQLiteConnection) connection, "SELECT * FROM tmdb_cache WHERE channel_id = ?", channelId)), continuation);
+        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches(connection, "SELECT * FROM tmdb_cache WHERE channel_id = ?", channelId)), continuation);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
 
     @Override
     public final Object getByRelationId(String str, String str2, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches((SQLiteConnection) connection, "\n        SELECT tc.* FROM tmdb_cache tc\n        INNER JOIN streams s ON tc.channel_id = s.id\n        WHERE s.relation_id = ? AND s.content_type = ?\n        LIMIT 1\n    ", str, str2)), continuation);
+        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches(connection, "\n        SELECT tc.* FROM tmdb_cache tc\n        INNER JOIN streams s ON tc.channel_id = s.id\n        WHERE s.relation_id = ? AND s.content_type = ?\n        LIMIT 1\n    ", str, str2)), continuation);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
         String sql = builder.append("    ").toString();
         // The relation ids must be passed in the same order used to build the placeholders.
         return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, sql, relationIds, contentType);
+            SQLiteStatement statement = Statements.prepare(connection, sql, relationIds, contentType);
             try {
                 int relationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resolved_relation_id");
                 ArrayList<TmdbCacheForRelation> result = new ArrayList<>();
@@ -116,18 +116,18 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
 
     @Override
     public final Object getExpiredCaches(long maxAgeMs, int limit, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> readTmdbCaches((SQLiteConnection) connection, "\n        SELECT * FROM tmdb_cache\n        WHERE last_updated < ?\n        ORDER BY last_updated ASC\n        LIMIT ?\n    ", maxAgeMs, limit), continuation);
+        return DBUtil.performSuspending(this.database, true, false, connection -> readTmdbCaches(connection, "\n        SELECT * FROM tmdb_cache\n        WHERE last_updated < ?\n        ORDER BY last_updated ASC\n        LIMIT ?\n    ", maxAgeMs, limit), continuation);
     }
 
     @Override
     public final Object getTopRatedContent(int i, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> readTmdbCaches((SQLiteConnection) connection, "\n        SELECT * FROM tmdb_cache\n        WHERE vote_average > 0\n        ORDER BY vote_average DESC\n        LIMIT ?\n    ", i), continuation);
+        return DBUtil.performSuspending(database, true, false, connection -> readTmdbCaches(connection, "\n        SELECT * FROM tmdb_cache\n        WHERE vote_average > 0\n        ORDER BY vote_average DESC\n        LIMIT ?\n    ", i), continuation);
     }
 
     @Override
     public final Object getRatingLevels(Continuation continuation) {
         return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare((SQLiteConnection) connection, "SELECT channel_id AS channelId, rating_level AS level FROM tmdb_cache WHERE rating_level IS NOT NULL");
+            SQLiteStatement statement = Statements.prepare(connection, "SELECT channel_id AS channelId, rating_level AS level FROM tmdb_cache WHERE rating_level IS NOT NULL");
             try {
                 ArrayList<ChannelRatingLevel> result = new ArrayList<>();
                 while (statement.step()) {
@@ -142,7 +142,7 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
 
     @Override
     public final Object getCacheCount(Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> Statements.queryInt((SQLiteConnection) connection, "SELECT COUNT(*) FROM tmdb_cache"), continuation);
+        return DBUtil.performSuspending(this.database, true, false, connection -> Statements.queryInt(connection, "SELECT COUNT(*) FROM tmdb_cache"), continuation);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
     public final Flow observeByChannelId(int channelId) {
         String[] tables = {"tmdb_cache"};
         // tmdb_cache is the only table listed for this flow.
-        return FlowUtil.createFlow(database, false, tables, connection -> first(readTmdbCaches((SQLiteConnection) connection, "SELECT * FROM tmdb_cache WHERE channel_id = ?", channelId)));
+        return FlowUtil.createFlow(database, false, tables, connection -> first(readTmdbCaches(connection, "SELECT * FROM tmdb_cache WHERE channel_id = ?", channelId)));
     }
 
     @Override

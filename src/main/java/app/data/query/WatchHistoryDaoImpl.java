@@ -2,7 +2,6 @@ package app.data.query;
 import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -37,7 +36,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
             Continuation continuation) {
         // Every write method passes the flag pair false, true; getForChannel passes true, false.
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM watch_history WHERE profile_id = ?");
+            SQLiteStatement statement = connection.prepare("DELETE FROM watch_history WHERE profile_id = ?");
             try {
                 statement.bindLong(1, profileId);
                 statement.step();
@@ -69,7 +68,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     @Override // com.evvatra.brariren.data.database.dao.WatchHistoryDao
     public final Object deleteAll(Continuation continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM watch_history");
+            SQLiteStatement statement = connection.prepare("DELETE FROM watch_history");
             try {
                 statement.step();
                 return Unit.INSTANCE;
@@ -99,7 +98,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
                 this.database, false,
                 new String[]{"watch_history"},
                 connection -> {
-                    SQLiteStatement statement = ((SQLiteConnection) connection).prepare("\n        SELECT * FROM watch_history\n        WHERE profile_id = ?\n        AND completed = 0\n        AND progress_ms > 0\n        AND (progress_ms * 1.0 / NULLIF(duration_ms, 0)) < 0.9\n        ORDER BY watched_at DESC\n        LIMIT 10\n    ");
+                    SQLiteStatement statement = connection.prepare("\n        SELECT * FROM watch_history\n        WHERE profile_id = ?\n        AND completed = 0\n        AND progress_ms > 0\n        AND (progress_ms * 1.0 / NULLIF(duration_ms, 0)) < 0.9\n        ORDER BY watched_at DESC\n        LIMIT 10\n    ");
                     try {
                         statement.bindLong(1, profileId);
                         return readWatchHistory(statement);
@@ -129,7 +128,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
             final long watchedAt,
             Continuation continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE watch_history SET progress_ms = ?, watched_at = ? WHERE profile_id = ? AND channel_id = ?");
+            SQLiteStatement statement = connection.prepare("UPDATE watch_history SET progress_ms = ?, watched_at = ? WHERE profile_id = ? AND channel_id = ?");
             try {
                 statement.bindLong(1, progressMs);
                 statement.bindLong(2, watchedAt);
@@ -152,7 +151,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
             final WatchHistory record,
             Continuation continuation) {
         Object result = DBUtil.performSuspending(this.database, false, true, connection -> {
-            watchHistoryAdapter.insert((SQLiteConnection) connection, record);
+            watchHistoryAdapter.insert(connection, record);
             return Unit.INSTANCE;
         }, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
