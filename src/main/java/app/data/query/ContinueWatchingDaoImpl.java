@@ -58,10 +58,10 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object advanceToNextEpisode(long j, String str, int i, int i2, int i3, long j2, Continuation continuation) {
+    public final Object advanceToNextEpisode(long profileId, String seriesRelationId, int nextEpisodeId, int nextSeason, int nextEpisode, long updatedAt, Continuation continuation) {
         // The constructor takes these values in a different order from this method's parameters;
         // follow the constructor when editing.
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new ResetSeriesProgressBlock(i, i2, i3, j2, j, str), continuation);
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ResetSeriesProgressBlock(nextEpisodeId, nextSeason, nextEpisode, updatedAt, profileId, seriesRelationId), continuation);
         // A suspended result is passed through so the caller suspends. Otherwise the write's
         // result is dropped and Unit is returned.
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
@@ -80,33 +80,33 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object deleteAllForProfile(long j, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 1), continuation);
+    public final Object deleteAllForProfile(long profileId, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(profileId, 1), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object deleteById(long j, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 3), continuation);
+    public final Object deleteById(long id, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(id, 3), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object deleteByStreamId(int i, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries2(i, 20), continuation);
+    public final Object deleteByStreamId(int streamId, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries2(streamId, 20), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object deleteCompletedOlderThan(long j, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 0), continuation);
+    public final Object deleteCompletedOlderThan(long cutoffMs, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(cutoffMs, 0), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object findBySeriesRelationId(long j, String str, Continuation continuation) {
+    public final Object findBySeriesRelationId(long profileId, String seriesRelationId, Continuation continuation) {
         return DBUtil.performSuspending(this.__db, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND series_relation_id = ?\n        LIMIT 1\n    ", j, str);
+            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND series_relation_id = ?\n        LIMIT 1\n    ", profileId, seriesRelationId);
             try {
                 java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
                 return rows.isEmpty() ? null : rows.get(0);
@@ -117,9 +117,9 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object findByStreamAndProfile(long j, int i, Continuation continuation) {
+    public final Object findByStreamAndProfile(long profileId, int streamId, Continuation continuation) {
         return DBUtil.performSuspending(this.__db, true, false, connection -> {
-            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND stream_id = ?\n        LIMIT 1\n    ", j, i);
+            SQLiteStatement statement = Statements.prepare(connection, "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ? AND stream_id = ?\n        LIMIT 1\n    ", profileId, streamId);
             try {
                 java.util.List<ContinueWatchingSummary> rows = readSummaries(statement);
                 return rows.isEmpty() ? null : rows.get(0);
@@ -136,75 +136,75 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object getContinueWatching(long j, boolean z, String str, Continuation continuation) {
-        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(j, z, str, -1, 0, this), continuation);
+    public final Object getContinueWatching(long profileId, boolean filterCategories, String visibleCategoriesBlob, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(profileId, filterCategories, visibleCategoriesBlob, -1, 0, this), continuation);
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object getContinueWatchingPaged(long j, int i, int i2, boolean z, String str, Continuation continuation) {
-        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(j, z, str, i, i2, this), continuation);
+    public final Object getContinueWatchingPaged(long profileId, int limit, int offset, boolean filterCategories, String visibleCategoriesBlob, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ContinueWatchingQuery(profileId, filterCategories, visibleCategoriesBlob, limit, offset, this), continuation);
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object getRecentlyWatched(long j, long j2, int i, Continuation continuation) {
-        return DBUtil.performSuspending(this.__db, true, false, new ProfileQueryCallable(j, j2, i, this), continuation);
+    public final Object getRecentlyWatched(long profileId, long cutoffMs, int limit, Continuation continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, new ProfileQueryCallable(profileId, cutoffMs, limit, this), continuation);
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object insert(ContinueWatchingSummary continueWatchingSummary, Continuation continuation) {
+    public final Object insert(ContinueWatchingSummary summary, Continuation continuation) {
         // Unlike the other writes, this returns the result of execute as is instead of replacing
         // it with Unit.
-        return DBUtil.performSuspending(this.__db, false, true, connection -> insertAdapter.insertAndReturnId(connection, continueWatchingSummary), continuation);
+        return DBUtil.performSuspending(this.__db, false, true, connection -> insertAdapter.insertAndReturnId(connection, summary), continuation);
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object markCompleted(long j, int i, long j2, float f, long j3, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET completed = 1,\n            progress_ms = ?,\n            progress_percent = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n    ", j2, f, j3, j, i), continuation);
+    public final Object markCompleted(long profileId, int streamId, long progressMs, float progressPercent, long updatedAt, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET completed = 1,\n            progress_ms = ?,\n            progress_percent = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n    ", progressMs, progressPercent, updatedAt, profileId, streamId), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object markSeriesCompleted(long j, String str, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "UPDATE continue_watching_summary SET progress_ms = 0, progress_percent = 100, completed = 1 WHERE profile_id = ? AND series_relation_id = ?", j, str), continuation);
+    public final Object markSeriesCompleted(long profileId, String seriesRelationId, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "UPDATE continue_watching_summary SET progress_ms = 0, progress_percent = 100, completed = 1 WHERE profile_id = ? AND series_relation_id = ?", profileId, seriesRelationId), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Flow observeContinueWatching(long j, boolean z, String str) {
+    public final Flow observeContinueWatching(long profileId, boolean filterCategories, String visibleCategoriesBlob) {
         // The flow re-runs the query whenever either listed table changes. If the query starts
         // reading another table, that table must be added here or its updates will not be
         // observed.
-        return FlowUtil.createFlow(this.__db, false, new String[]{"continue_watching_summary", "streams"}, new ContinueWatchingQuery(j, z, str, -1, 0, this));
+        return FlowUtil.createFlow(this.__db, false, new String[]{"continue_watching_summary", "streams"}, new ContinueWatchingQuery(profileId, filterCategories, visibleCategoriesBlob, -1, 0, this));
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object pruneLiveToLimit(long j, int i, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        DELETE FROM continue_watching_summary\n        WHERE content_type = 'LIVE'\n          AND profile_id = ?\n          AND id NOT IN (\n            SELECT id FROM continue_watching_summary\n            WHERE content_type = 'LIVE' AND profile_id = ?\n            ORDER BY updated_at DESC\n            LIMIT ?\n          )\n    ", j, j, i), continuation);
+    public final Object pruneLiveToLimit(long profileId, int limit, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        DELETE FROM continue_watching_summary\n        WHERE content_type = 'LIVE'\n          AND profile_id = ?\n          AND id NOT IN (\n            SELECT id FROM continue_watching_summary\n            WHERE content_type = 'LIVE' AND profile_id = ?\n            ORDER BY updated_at DESC\n            LIMIT ?\n          )\n    ", profileId, profileId, limit), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object pruneOldEntries(long j, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(j, 2), continuation);
+    public final Object pruneOldEntries(long profileId, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new DatabaseTask(profileId, 2), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object pruneToLimit(long j, String str, int i, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new StreamUpdateFunction(str, j, i), continuation);
+    public final Object pruneToLimit(long profileId, String contentType, int limit, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new StreamUpdateFunction(contentType, profileId, limit), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object updateOnReady(long j, int i, ContentType2 contentType2, float f, long j2, String str, String str2, String str3, String str4, Integer num, Integer num2, Integer num3, long j3, long j4, Continuation continuation) {
-        // j and i come first in the signature but go last in this constructor call.
-        Object execute = DBUtil.performSuspending(this.__db, false, true, new ContinueWatchingUpdate(this, contentType2, f, j2, str, str2, str3, str4, num, num2, num3, j3, j4, j, i), continuation);
+    public final Object updateOnReady(long profileId, int streamId, ContentType2 contentType, float progressPercent, long durationMs, String title, String posterUrl, String backdropUrl, String seriesRelationId, Integer currentEpisodeId, Integer currentSeason, Integer currentEpisode, long updatedAt, long lastWatchedAt, Continuation continuation) {
+        // profileId and streamId come first in the signature but go last in this constructor call.
+        Object execute = DBUtil.performSuspending(this.__db, false, true, new ContinueWatchingUpdate(this, contentType, progressPercent, durationMs, title, posterUrl, backdropUrl, seriesRelationId, currentEpisodeId, currentSeason, currentEpisode, updatedAt, lastWatchedAt, profileId, streamId), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao
-    public final Object updateProgress(long j, int i, Integer num, long j2, float f, boolean z, long j3, Continuation continuation) {
-        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET progress_ms = ?,\n            progress_percent = ?,\n            completed = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n          AND (? IS NULL OR current_episode_id = ?)\n    ", j2, f, z, j3, j, i, num, num), continuation);
+    public final Object updateProgress(long profileId, int streamId, Integer episodeId, long progressMs, float progressPercent, boolean completed, long updatedAt, Continuation continuation) {
+        Object execute = DBUtil.performSuspending(this.__db, false, true, connection -> Statements.execute(connection, "\n        UPDATE continue_watching_summary\n        SET progress_ms = ?,\n            progress_percent = ?,\n            completed = ?,\n            updated_at = ?\n        WHERE profile_id = ?\n          AND stream_id = ?\n          AND (? IS NULL OR current_episode_id = ?)\n    ", progressMs, progressPercent, completed, updatedAt, profileId, streamId, episodeId, episodeId), continuation);
         return execute == CoroutineSingletons.COROUTINE_SUSPENDED ? execute : Unit.INSTANCE;
     }
 

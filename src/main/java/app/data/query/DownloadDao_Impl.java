@@ -46,8 +46,8 @@ public final class DownloadDao_Impl implements DownloadDao {
     }
 
     @Override
-    public Object clearByProfile(int i, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries2(i, 21), continuation);
+    public Object clearByProfile(int profileId, Continuation continuation) {
+        Object result = DBUtil.performSuspending(this.__db, false, true, new ChannelQueries2(profileId, 21), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -55,27 +55,27 @@ public final class DownloadDao_Impl implements DownloadDao {
     }
 
     @Override
-    public Flow getTotalStorageUsed(int i) {
+    public Flow getTotalStorageUsed(int profileId) {
         // The Flow re-runs its query whenever a write invalidates the downloads table.
         String[] strArr = new String[]{"downloads"};
-        return FlowUtil.createFlow(this.__db, false, strArr, new ChannelQueries2(i, 22));
+        return FlowUtil.createFlow(this.__db, false, strArr, new ChannelQueries2(profileId, 22));
     }
 
     @Override
-    public Flow observeByProfile(int i) {
+    public Flow observeByProfile(int profileId) {
         String[] strArr = new String[]{"downloads"};
-        return FlowUtil.createFlow(this.__db, false, strArr, new ChannelQueries2(i, this));
+        return FlowUtil.createFlow(this.__db, false, strArr, new ChannelQueries2(profileId, this));
     }
 
     @Override
-    public Flow observeDownload(int i, int i2) {
+    public Flow observeDownload(int profileId, int channelId) {
         String[] strArr = new String[]{"downloads"};
-        return FlowUtil.createFlow(this.__db, false, strArr, new StreamDbTask(i, i2, this));
+        return FlowUtil.createFlow(this.__db, false, strArr, new StreamDbTask(profileId, channelId, this));
     }
 
     @Override
-    public Object remove(int i, int i2, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, new StreamDbTask(i, i2, 3), continuation);
+    public Object remove(int profileId, int channelId, Continuation continuation) {
+        Object result = DBUtil.performSuspending(this.__db, false, true, new StreamDbTask(profileId, channelId, 3), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -93,8 +93,8 @@ public final class DownloadDao_Impl implements DownloadDao {
     }
 
     @Override
-    public Object updateProgress(int i, int i2, float f, String str, Continuation continuation) {
-        Object result = DBUtil.performSuspending(this.__db, false, true, new UpdateDownloadProgress(str, i, i2, f), continuation);
+    public Object updateProgress(int profileId, int channelId, float progress, String status, Continuation continuation) {
+        Object result = DBUtil.performSuspending(this.__db, false, true, new UpdateDownloadProgress(status, profileId, channelId, progress), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

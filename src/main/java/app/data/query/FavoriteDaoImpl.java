@@ -58,12 +58,12 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public Object getAllOfType(String str, Continuation continuation) {
+    public Object getAllOfType(String type, Continuation continuation) {
         // The result is returned as-is, including the suspension marker.
         return DBUtil.performSuspending(this.database, true, false, connection -> {
             SQLiteStatement statement = connection.prepare("SELECT * FROM favorites WHERE content_type = ?");
             try {
-                statement.bindText(1, str);
+                statement.bindText(1, type);
                 int idCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                 int profileIdCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "profile_id");
                 int contentTypeCol = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
@@ -84,8 +84,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public Object isFavorite(int i, String str, int i2, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, new StreamQuery(i, i2, 2, str), continuation);
+    public Object isFavorite(int profileId, String type, int contentId, Continuation continuation) {
+        return DBUtil.performSuspending(this.database, true, false, new StreamQuery(profileId, contentId, 2, type), continuation);
     }
 
     @Override
@@ -108,14 +108,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public Object remove(int i, String str, int i2, Continuation continuation) {
-        Object objExecute = DBUtil.performSuspending(this.database, false, true, new StreamQuery(i, i2, 1, str), continuation);
+    public Object remove(int profileId, String type, int contentId, Continuation continuation) {
+        Object objExecute = DBUtil.performSuspending(this.database, false, true, new StreamQuery(profileId, contentId, 1, type), continuation);
         return objExecute == CoroutineSingletons.COROUTINE_SUSPENDED ? objExecute : Unit.INSTANCE;
     }
 
     @Override
-    public Object setRating(int i, String str, int i2, Integer num, Continuation continuation) {
-        Object objExecute = DBUtil.performSuspending(this.database, false, true, new PlaylistStreamOps(num, i, str, i2), continuation);
+    public Object setRating(int profileId, String type, int contentId, Integer rating, Continuation continuation) {
+        Object objExecute = DBUtil.performSuspending(this.database, false, true, new PlaylistStreamOps(rating, profileId, type, contentId), continuation);
         return objExecute == CoroutineSingletons.COROUTINE_SUSPENDED ? objExecute : Unit.INSTANCE;
     }
 }

@@ -85,8 +85,8 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
     }
 
     @Override
-    public final Object getByRelationId(String str, String str2, Continuation continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches(connection, "\n        SELECT tc.* FROM tmdb_cache tc\n        INNER JOIN streams s ON tc.channel_id = s.id\n        WHERE s.relation_id = ? AND s.content_type = ?\n        LIMIT 1\n    ", str, str2)), continuation);
+    public final Object getByRelationId(String relationId, String contentType, Continuation continuation) {
+        return DBUtil.performSuspending(this.database, true, false, connection -> first(readTmdbCaches(connection, "\n        SELECT tc.* FROM tmdb_cache tc\n        INNER JOIN streams s ON tc.channel_id = s.id\n        WHERE s.relation_id = ? AND s.content_type = ?\n        LIMIT 1\n    ", relationId, contentType)), continuation);
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class TmdbCacheDaoImpl implements TmdbCacheDao {
     }
 
     @Override
-    public final Object getTopRatedContent(int i, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> readTmdbCaches(connection, "\n        SELECT * FROM tmdb_cache\n        WHERE vote_average > 0\n        ORDER BY vote_average DESC\n        LIMIT ?\n    ", i), continuation);
+    public final Object getTopRatedContent(int limit, Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> readTmdbCaches(connection, "\n        SELECT * FROM tmdb_cache\n        WHERE vote_average > 0\n        ORDER BY vote_average DESC\n        LIMIT ?\n    ", limit), continuation);
     }
 
     @Override
