@@ -31,12 +31,12 @@ internal suspend fun fetchEpg(
         val value: List<String> = if (result == null) {
             listOf(playlistId).filter { it in database.getAllEpgUrls() }
         } else {
-            val urls2 = result.resolveEpgUrls()
+            val epgUrls = result.resolveEpgUrls()
             // An EPG-only source is itself the guide URL.
-            if (urls2.isEmpty() && result.source == PlaylistSource.EPG) {
+            if (epgUrls.isEmpty() && result.source == PlaylistSource.EPG) {
                 listOf(result.url)
             } else {
-                urls2
+                epgUrls
             }
         }
 

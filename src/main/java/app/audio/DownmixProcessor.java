@@ -12,8 +12,8 @@ import java.nio.ByteBuffer;
 public final class DownmixProcessor extends BaseAudioProcessor {
     public final Function0<Boolean> enabledCheck;
 
-    public DownmixProcessor(Function0<Boolean> blockingFunction) {
-        this.enabledCheck = blockingFunction;
+    public DownmixProcessor(Function0<Boolean> enabledCheck) {
+        this.enabledCheck = enabledCheck;
     }
 
     public static float readSample(ByteBuffer byteBuffer,
