@@ -16,6 +16,7 @@ import app.home.HomeTestGraph
 import app.home.channel
 import app.home.profile
 import app.media2.ContentType2
+import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.database.model.ContinueWatchingSummary
 import app.player.AppController
 import app.player.LocalAppController
@@ -62,9 +63,8 @@ class SeriesDetailScreenTest {
         assertEquals(1, played)
     }
 
-    /** A show resumes where it was left, goes on the watch list, lists its episodes by season, and the one chosen plays its channel. */
-    @Test
-    fun theWatchListTakesTheShowAndAChosenEpisodePlays() {
+    /** Shows Lost's page (S01E01, S01E02, S02E01, saved to resume at S1:E2), [played] taking each channel played; gives the profile and the episodes by title. */
+    private fun showLost(played: MutableList<Int>): Pair<Int, Map<String, Channel>> {
         val url = "http://provider.test/list.m3u"
         graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES"), channel("Lost S01E02", "Drama", "SERIES"),
             channel("Lost S02E01", "Drama", "SERIES"))
@@ -82,15 +82,22 @@ class SeriesDetailScreenTest {
             graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
             graph.database.continueWatchingDao()))
         val app = TestGraph(context, graph.database)
-        val played = mutableListOf<Int>()
-        val controller = AppController(AppController.Billing(EntitlementGate(app.bearCore, app.playlists, app.profiles, graph.settings)),
+        val controller = AppController(AppController.Billing(app.gate),
             app.playerManager, { played += it }, {})
         compose.setContent {
             CompositionLocalProvider(LocalAppController provides controller) {
                 AppTheme(Color(0xFFE53935)) { SeriesDetailScreen(show.id, {}, {}, {}, viewModel) }
             }
         }
+        return profileId to episodes
+    }
 
+    /** A show resumes where it was left, goes on the watch list, lists its episodes by season, and the one chosen plays its channel. */
+    @Test
+    fun theWatchListTakesTheShowAndAChosenEpisodePlays() {
+        val played = mutableListOf<Int>()
+        val (profileId, episodes) = showLost(played)
+        val show = episodes.getValue("Lost S01E01")
         waitForText(context.getString(R.string.ui_detail_resume) + " S1:E2")
         waitForText(context.getString(R.string.ui_series_add_to_watch_list))
         compose.onNodeWithText(context.getString(R.string.ui_series_add_to_watch_list)).performClick()
@@ -109,32 +116,8 @@ class SeriesDetailScreenTest {
     /** After an episode chosen from the panel, Play plays that episode, as its label says, not the saved resume point. */
     @Test
     fun playAfterAChosenEpisodePlaysThatEpisode() {
-        val url = "http://provider.test/list.m3u"
-        graph.addPlaylist(url, channel("Lost S01E01", "Drama", "SERIES"), channel("Lost S01E02", "Drama", "SERIES"),
-            channel("Lost S02E01", "Drama", "SERIES"))
-        val profileId = graph.activate(profile())
-        val episodes = runBlocking { graph.database.channelDao().getByPlaylistUrl(url) }.associateBy { it.title }
-        val show = episodes.getValue("Lost S01E01")
-        runBlocking {
-            graph.database.continueWatchingDao().insert(
-                ContinueWatchingSummary(profileId = profileId.toLong(), contentType = ContentType2.SERIES, streamId = show.id,
-                    currentSeason = 1, currentEpisode = 2, progressMs = 300_000, durationMs = 2_400_000, title = "Lost",
-                    updatedAt = 1L, lastWatchedAt = 1L),
-            )
-        }
-        val viewModel = graph.track(SeriesDetailViewModel(SavedStateHandle(mapOf("seriesChannelId" to show.id)), graph.channels,
-            graph.database.channelDao(), graph.database.profileChannelDataDao(), graph.tmdb, graph.settings, graph.playlists,
-            graph.database.continueWatchingDao()))
-        val app = TestGraph(context, graph.database)
         val played = mutableListOf<Int>()
-        val controller = AppController(AppController.Billing(EntitlementGate(app.bearCore, app.playlists, app.profiles, graph.settings)),
-            app.playerManager, { played += it }, {})
-        compose.setContent {
-            CompositionLocalProvider(LocalAppController provides controller) {
-                AppTheme(Color(0xFFE53935)) { SeriesDetailScreen(show.id, {}, {}, {}, viewModel) }
-            }
-        }
-
+        val (_, episodes) = showLost(played)
         waitForText(context.getString(R.string.ui_detail_resume) + " S1:E2")
         compose.onNodeWithText(context.getString(R.string.ui_series_episodes)).performClick()
         waitForText("2. Episode 2")
