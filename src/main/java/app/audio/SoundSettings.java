@@ -16,22 +16,22 @@ public final class SoundSettings {
      * Each set bit keeps the original field instead of the argument: 1 dialogue, 2 nightMode, 4
      * eq. For example, mask 5 changes only nightMode.
      */
-    public static SoundSettings copy(SoundSettings soundSettings, SoundMode soundMode, boolean nightMode, EqPreset eqPreset, int mask) {
+    public static SoundSettings copy(SoundSettings soundSettings, SoundMode dialogue, boolean nightMode, EqPreset eq, int mask) {
         if ((mask & 1) != 0) {
-            soundMode = soundSettings.dialogue;
+            dialogue = soundSettings.dialogue;
         }
         if ((mask & 2) != 0) {
             nightMode = soundSettings.nightMode;
         }
         if ((mask & 4) != 0) {
-            eqPreset = soundSettings.eq;
+            eq = soundSettings.eq;
         }
         // Null checks run after substitution, so a null argument is accepted when its bit is set.
         soundSettings.getClass();
-        soundMode.getClass();
-        eqPreset.getClass();
+        dialogue.getClass();
+        eq.getClass();
 
-        return new SoundSettings(soundMode, nightMode, eqPreset);
+        return new SoundSettings(dialogue, nightMode, eq);
     }
 
     /**
@@ -73,9 +73,9 @@ public final class SoundSettings {
         return sb.toString();
     }
 
-    public SoundSettings(SoundMode soundMode, boolean nightMode, EqPreset eqPreset) {
-        this.dialogue = soundMode;
+    public SoundSettings(SoundMode dialogue, boolean nightMode, EqPreset eq) {
+        this.dialogue = dialogue;
         this.nightMode = nightMode;
-        this.eq = eqPreset;
+        this.eq = eq;
     }
 }

@@ -12,8 +12,8 @@ public final class ErrorHandler implements Function1 {
     public static final ErrorHandler DISCARD_SECOND = new ErrorHandler(1);
     public final int id;
 
-    public ErrorHandler(int i) {
-        this.id = i;
+    public ErrorHandler(int id) {
+        this.id = id;
     }
 
     @Override

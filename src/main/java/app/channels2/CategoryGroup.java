@@ -12,9 +12,9 @@ public final class CategoryGroup {
     public final Playlist playlist;
     public final List seriesCategories;
 
-    public CategoryGroup(Playlist Playlist, List list) {
-        this.playlist = Playlist;
-        this.seriesCategories = list;
+    public CategoryGroup(Playlist playlist, List seriesCategories) {
+        this.playlist = playlist;
+        this.seriesCategories = seriesCategories;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CategoryGroupsCallable implements Function1 {
 
     public final boolean hideSeparators;
 
-    public CategoryGroupsCallable(String playlistUrl, String titleQuery, boolean hideSeparators, int id) {
-        this.kind = id;
+    public CategoryGroupsCallable(String playlistUrl, String titleQuery, boolean hideSeparators, int kind) {
+        this.kind = kind;
         this.playlistUrl = playlistUrl;
         this.titleQuery = titleQuery;
         this.hideSeparators = hideSeparators;
@@ -59,8 +59,8 @@ public final class CategoryGroupsCallable implements Function1 {
                 // With hideSeparators false, ? = 0 holds and separator rows stay. Groups are
                 // ordered by their first category_order and then their first id, so they keep
                 // playlist order.
-                String str2 = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
-                SQLiteStatement _stmt2 = ((SQLiteConnection) obj).prepare(str2);
+                String _sql = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
+                SQLiteStatement _stmt2 = ((SQLiteConnection) obj).prepare(_sql);
                 ArrayList _result;
                 try {
                     _stmt2.bindText(1, playlistUrl);
@@ -82,8 +82,8 @@ public final class CategoryGroupsCallable implements Function1 {
                 titleQuery = this.titleQuery;
                 hideSeparators = this.hideSeparators;
 
-                String str3 = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
-                SQLiteStatement _stmt3 = ((SQLiteConnection) obj).prepare(str3);
+                String _sql2 = "\n            SELECT `group`\n            FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            AND title_norm LIKE LOWER(?)||'%'\n            AND (? = 0 OR is_separator = 0)\n            GROUP BY `group`\n            ORDER BY MIN(category_order) ASC, MIN(id) ASC\n        ";
+                SQLiteStatement _stmt3 = ((SQLiteConnection) obj).prepare(_sql2);
                 ArrayList _result2;
                 try {
                     _stmt3.bindText(1, playlistUrl);

@@ -16,9 +16,9 @@ public final class CategoryQueryCallable implements Function1 {
 
     // This constructor selects the count path (kind 1). The three-argument one selects the row
     // list.
-    public CategoryQueryCallable(String str, RoomRawQuery binder) {
+    public CategoryQueryCallable(String sql, RoomRawQuery binder) {
         this.kind = 1;
-        this.sql = str;
+        this.sql = sql;
         this.binder = binder;
     }
 
@@ -64,9 +64,9 @@ public final class CategoryQueryCallable implements Function1 {
     }
 
     // This constructor selects the row-list path (kind 0).
-    public CategoryQueryCallable(String str, RoomRawQuery binder, ChannelRepository repository) {
+    public CategoryQueryCallable(String sql, RoomRawQuery binder, ChannelRepository repository) {
         this.kind = 0;
-        this.sql = str;
+        this.sql = sql;
         this.binder = binder;
     }
 }

@@ -29,8 +29,8 @@ public final class ChannelQueries implements Function1 {
      * Any int is accepted here. An out-of-range value is not rejected; it selects the default
      * query.
      */
-    public ChannelQueries(int i) {
-        this.queryId = i;
+    public ChannelQueries(int queryId) {
+        this.queryId = queryId;
     }
 
     /**
