@@ -25,11 +25,11 @@ public final class ChannelQuery2 implements Function1 {
      * The caller picks the branch here. The argument order (text, int, branch, flag) differs from
      * the three-argument constructor below.
      */
-    public ChannelQuery2(String str, int i, int classId, boolean z) {
+    public ChannelQuery2(String textQuery, int limit, int classId, boolean showOnlyFirstEpisodes) {
         this.$r8$classId = classId;
-        this.$limit = i;
-        this.$showOnlyFirstEpisodes = z;
-        this.$textQuery = str;
+        this.$limit = limit;
+        this.$showOnlyFirstEpisodes = showOnlyFirstEpisodes;
+        this.$textQuery = textQuery;
     }
 
     /**
@@ -37,19 +37,19 @@ public final class ChannelQuery2 implements Function1 {
      * profile id, $showOnlyFirstEpisodes turns the group filter on, and $textQuery holds the group
      * list.
      */
-    public ChannelQuery2(int i, boolean z, String str) {
+    public ChannelQuery2(int limit, boolean showOnlyFirstEpisodes, String textQuery) {
         this.$r8$classId = 2;
-        this.$limit = i;
-        this.$showOnlyFirstEpisodes = z;
-        this.$textQuery = str;
+        this.$limit = limit;
+        this.$showOnlyFirstEpisodes = showOnlyFirstEpisodes;
+        this.$textQuery = textQuery;
     }
 
     @Override
     public final Object invoke(Object p) {
         int classId = this.$r8$classId;
-        int i = this.$limit;
-        boolean z = this.$showOnlyFirstEpisodes;
-        String str = this.$textQuery;
+        int limit = this.$limit;
+        boolean showOnlyFirstEpisodes = this.$showOnlyFirstEpisodes;
+        String textQuery = this.$textQuery;
         // Each branch prepares, binds, reads and closes its own statement. The three row loops are
         // identical, so a change to one must be made in all of them.
         switch (classId) {
@@ -67,11 +67,11 @@ public final class ChannelQuery2 implements Function1 {
                 try {
                     // Bind indices follow the order of the placeholders in the SQL. Moving a
                     // condition in the WHERE clause means renumbering these calls.
-                    _stmt.bindText(1, str);
-                    _stmt.bindLong(2, z ? 1 : 0);
+                    _stmt.bindText(1, textQuery);
+                    _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
                     // SQLite treats a negative LIMIT as no limit. A limit of 0 yields an empty
                     // list.
-                    _stmt.bindLong(3, (long) i);
+                    _stmt.bindLong(3, (long) limit);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
                     int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
                     int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -157,9 +157,9 @@ public final class ChannelQuery2 implements Function1 {
                 ArrayList _result;
                 try {
                     // The binds use the same placeholder order as branch 0.
-                    _stmt.bindText(1, str);
-                    _stmt.bindLong(2, z ? 1 : 0);
-                    _stmt.bindLong(3, (long) i);
+                    _stmt.bindText(1, textQuery);
+                    _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
+                    _stmt.bindLong(3, (long) limit);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
                     int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
                     int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -237,9 +237,9 @@ public final class ChannelQuery2 implements Function1 {
                 ArrayList _result;
                 try {
                     // In this branch, $limit is bound as the profile id.
-                    _stmt.bindLong(1, (long) i);
-                    _stmt.bindLong(2, z ? 1 : 0);
-                    _stmt.bindText(3, str);
+                    _stmt.bindLong(1, (long) limit);
+                    _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
+                    _stmt.bindText(3, textQuery);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
                     int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
                     int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");

@@ -27,13 +27,13 @@ public final class ProgrammeQuery2 implements Function1 {
     public final String relationId;
     public final long time;
 
-    public ProgrammeQuery2(String str, List list, int i, String str2, long j, int i2) {
-        this.kind = i2;
-        this.sql = str;
-        this.args = list;
-        this.argsCount = i;
-        this.relationId = str2;
-        this.time = j;
+    public ProgrammeQuery2(String sql, List args, int argsCount, String relationId, long time, int kind) {
+        this.kind = kind;
+        this.sql = sql;
+        this.args = args;
+        this.argsCount = argsCount;
+        this.relationId = relationId;
+        this.time = time;
     }
 
     @Override // Function1
@@ -41,99 +41,99 @@ public final class ProgrammeQuery2 implements Function1 {
         try {
             switch (this.kind) {
                 case 0:
-                    List list = this.args;
-                    int i = this.argsCount;
-                    String str = this.relationId;
-                    long j = this.time;
+                    List args = this.args;
+                    int argsCount = this.argsCount;
+                    String relationId = this.relationId;
+                    long time = this.time;
                     SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
                     sqlDatabase.getClass();
-                    SQLiteStatement sqlStatementCompileStatement = sqlDatabase.prepare(this.sql);
+                    SQLiteStatement statement = sqlDatabase.prepare(this.sql);
                     try {
-                        int i2 = 1;
-                        for (Object obj2 : list) {
+                        int argIndex = 1;
+                        for (Object arg : args) {
                             // Every arg is cast to String, so any other element type throws
                             // ClassCastException.
-                            sqlStatementCompileStatement.bindText(i2, (String) obj2);
-                            i2++;
+                            statement.bindText(argIndex, (String) arg);
+                            argIndex++;
                         }
-                        sqlStatementCompileStatement.bindText(i + 1, str);
-                        sqlStatementCompileStatement.bindLong(i + 2, j);
-                        int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "relation_id");
-                        int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "epg_url");
-                        int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "start");
-                        int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "end");
-                        int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "title");
-                        int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "description");
-                        int columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "icon");
-                        int columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "categories");
-                        int columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement, "id");
+                        statement.bindText(argsCount + 1, relationId);
+                        statement.bindLong(argsCount + 2, time);
+                        int relationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "relation_id");
+                        int epgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epg_url");
+                        int startIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "start");
+                        int endIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "end");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+                        int categoriesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categories");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         Programme programme = null;
                         // Only the first row is read. Which row comes first depends on the ORDER
                         // BY in the supplied SQL.
-                        if (sqlStatementCompileStatement.step()) {
-                            String text = sqlStatementCompileStatement.getText(columnIndex);
-                            String text2 = sqlStatementCompileStatement.getText(columnIndex2);
-                            long j2 = sqlStatementCompileStatement.getLong(columnIndex3);
-                            long j3 = sqlStatementCompileStatement.getLong(columnIndex4);
-                            String text3 = sqlStatementCompileStatement.getText(columnIndex5);
-                            String text4 = sqlStatementCompileStatement.getText(columnIndex6);
-                            String text5 = sqlStatementCompileStatement.isNull(columnIndex7) ? null : sqlStatementCompileStatement.getText(columnIndex7);
-                            String text6 = sqlStatementCompileStatement.getText(columnIndex8);
+                        if (statement.step()) {
+                            String channelId = statement.getText(relationIdIndex);
+                            String epgUrl = statement.getText(epgUrlIndex);
+                            long start = statement.getLong(startIndex);
+                            long end = statement.getLong(endIndex);
+                            String title = statement.getText(titleIndex);
+                            String description = statement.getText(descriptionIndex);
+                            String icon = statement.isNull(iconIndex) ? null : statement.getText(iconIndex);
+                            String categories = statement.getText(categoriesIndex);
                             // categories must be non-null. A NULL column fails here, before
                             // decoding.
-                            text6.getClass();
+                            categories.getClass();
                             // The decoded categories are cast to List. The id is narrowed from
                             // long to int.
-                            programme = new Programme(text, text2, j2, j3, text3, text4, text5, MediaHelpers.decodeStringList(text6), (int) sqlStatementCompileStatement.getLong(columnIndex9));
+                            programme = new Programme(channelId, epgUrl, start, end, title, description, icon, MediaHelpers.decodeStringList(categories), (int) statement.getLong(idIndex));
                         }
                         return programme;
                     } finally {
-                        sqlStatementCompileStatement.close();
+                        statement.close();
                     }
                 default:
-                    List list2 = this.args;
-                    int i6 = this.argsCount;
-                    String str2 = this.relationId;
-                    long j4 = this.time;
+                    List args2 = this.args;
+                    int argsCount2 = this.argsCount;
+                    String relationId2 = this.relationId;
+                    long time2 = this.time;
                     SQLiteConnection sqlDatabase2 = (SQLiteConnection) obj;
                     sqlDatabase2.getClass();
-                    SQLiteStatement sqlStatementCompileStatement2 = sqlDatabase2.prepare(this.sql);
+                    SQLiteStatement statement2 = sqlDatabase2.prepare(this.sql);
                     try {
-                        int i7 = 1;
-                        for (Object obj3 : list2) {
-                            sqlStatementCompileStatement2.bindText(i7, (String) obj3);
-                            i7++;
+                        int argIndex2 = 1;
+                        for (Object arg : args2) {
+                            statement2.bindText(argIndex2, (String) arg);
+                            argIndex2++;
                         }
-                        sqlStatementCompileStatement2.bindText(i6 + 1, str2);
-                        sqlStatementCompileStatement2.bindLong(i6 + 2, j4);
+                        statement2.bindText(argsCount2 + 1, relationId2);
+                        statement2.bindLong(argsCount2 + 2, time2);
                         // The same time value fills two consecutive placeholders, so SQL for these
                         // kinds must declare exactly two after relationId.
-                        sqlStatementCompileStatement2.bindLong(i6 + 3, j4);
-                        int columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "relation_id");
-                        int columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "epg_url");
-                        int columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "start");
-                        int columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "end");
-                        int columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "title");
-                        int columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "description");
-                        int columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "icon");
-                        int columnIndex17 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "categories");
-                        int columnIndex18 = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatementCompileStatement2, "id");
+                        statement2.bindLong(argsCount2 + 3, time2);
+                        int relationIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "relation_id");
+                        int epgUrlIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "epg_url");
+                        int startIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "start");
+                        int endIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "end");
+                        int titleIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "title");
+                        int descriptionIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "description");
+                        int iconIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "icon");
+                        int categoriesIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "categories");
+                        int idIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
                         Programme programme2 = null;
-                        if (sqlStatementCompileStatement2.step()) {
-                            String text7 = sqlStatementCompileStatement2.getText(columnIndex10);
-                            String text8 = sqlStatementCompileStatement2.getText(columnIndex11);
-                            long j5 = sqlStatementCompileStatement2.getLong(columnIndex12);
-                            long j6 = sqlStatementCompileStatement2.getLong(columnIndex13);
-                            String text9 = sqlStatementCompileStatement2.getText(columnIndex14);
-                            String text10 = sqlStatementCompileStatement2.getText(columnIndex15);
-                            String text11 = sqlStatementCompileStatement2.isNull(columnIndex16) ? null : sqlStatementCompileStatement2.getText(columnIndex16);
-                            String text12 = sqlStatementCompileStatement2.getText(columnIndex17);
-                            text12.getClass();
-                            programme2 = new Programme(text7, text8, j5, j6, text9, text10, text11, MediaHelpers.decodeStringList(text12), (int) sqlStatementCompileStatement2.getLong(columnIndex18));
+                        if (statement2.step()) {
+                            String channelId2 = statement2.getText(relationIdIndex2);
+                            String epgUrl2 = statement2.getText(epgUrlIndex2);
+                            long start2 = statement2.getLong(startIndex2);
+                            long end2 = statement2.getLong(endIndex2);
+                            String title2 = statement2.getText(titleIndex2);
+                            String description2 = statement2.getText(descriptionIndex2);
+                            String icon2 = statement2.isNull(iconIndex2) ? null : statement2.getText(iconIndex2);
+                            String categories2 = statement2.getText(categoriesIndex2);
+                            categories2.getClass();
+                            programme2 = new Programme(channelId2, epgUrl2, start2, end2, title2, description2, icon2, MediaHelpers.decodeStringList(categories2), (int) statement2.getLong(idIndex2));
                         }
                         return programme2;
                     } finally {
-                        sqlStatementCompileStatement2.close();
+                        statement2.close();
                     }
             }
         } catch (Throwable error) {
