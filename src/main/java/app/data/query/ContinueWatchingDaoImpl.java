@@ -30,31 +30,31 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
     /**
      * Maps stored text to ContentType2. Matching is exact and case-sensitive, so "series" is
-     * rejected, and a null str throws NullPointerException from hashCode.
+     * rejected, and a null contentType throws NullPointerException from hashCode.
      */
-    public static ContentType2 toContentType(String str) {
+    public static ContentType2 toContentType(String contentType) {
         // The hash only picks a case and equals confirms it. A different string with a colliding
         // hash still reaches the failure path.
-        switch (str.hashCode()) {
+        switch (contentType.hashCode()) {
             case -1852509577:
-                if (str.equals("SERIES")) {
+                if (contentType.equals("SERIES")) {
                     return ContentType2.SERIES;
                 }
                 break;
             case 2337004:
-                if (str.equals("LIVE")) {
+                if (contentType.equals("LIVE")) {
                     return ContentType2.LIVE;
                 }
                 break;
             case 73549584:
-                if (str.equals("MOVIE")) {
+                if (contentType.equals("MOVIE")) {
                     return ContentType2.MOVIE;
                 }
                 break;
         }
         // Any other value is reported through CoroutineErrors.fail. The null return is reached
         // only if that call returns normally.
-        throw new IllegalStateException("Can't convert value to enum, unknown value: ".concat(str));
+        throw new IllegalStateException("Can't convert value to enum, unknown value: ".concat(contentType));
     }
 
     @Override // com.evvatra.brariren.data.database.dao.ContinueWatchingDao

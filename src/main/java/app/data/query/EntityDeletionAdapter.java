@@ -16,8 +16,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 public final class EntityDeletionAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
-    public EntityDeletionAdapter(int i) {
-        this.kind = i;
+    public EntityDeletionAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override // g9.EntityDeleteOrUpdateAdapter

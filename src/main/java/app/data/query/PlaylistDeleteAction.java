@@ -19,10 +19,10 @@ public final class PlaylistDeleteAction implements Function1 {
     public final CategoryRepository owner;
     public final Playlist[] playlists;
 
-    public PlaylistDeleteAction(CategoryRepository categoryRepository, Playlist[] playlistArr, int i) {
-        this.kind = i;
+    public PlaylistDeleteAction(CategoryRepository categoryRepository, Playlist[] playlists, int kind) {
+        this.kind = kind;
         this.owner = categoryRepository;
-        this.playlists = playlistArr;
+        this.playlists = playlists;
     }
 
     @Override // Function1
@@ -36,28 +36,28 @@ public final class PlaylistDeleteAction implements Function1 {
             default:
                 sqlDatabase.getClass();
                 EntityDeletionAdapter entityDeletionAdapter = this.owner.deleteAdapter;
-                Playlist[] playlistArr2 = this.playlists;
+                Playlist[] playlists = this.playlists;
                 // A null array deletes nothing and still returns Unit. Null entries inside the
                 // array are skipped.
-                if (playlistArr2 != null) {
+                if (playlists != null) {
                     // One prepared statement is reused for all playlists. reset after each step
                     // lets it run again with new bindings. A url that is not present deletes no
                     // row.
-                    SQLiteStatement sqlStatementCompileStatement2 = sqlDatabase.prepare("DELETE FROM `playlists` WHERE `url` = ?");
+                    SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM `playlists` WHERE `url` = ?");
                     try {
-                        for (Playlist playlist2 : playlistArr2) {
-                            if (playlist2 != null) {
-                                entityDeletionAdapter.bind(sqlStatementCompileStatement2, playlist2);
-                                sqlStatementCompileStatement2.step();
-                                sqlStatementCompileStatement2.reset();
+                        for (Playlist playlist : playlists) {
+                            if (playlist != null) {
+                                entityDeletionAdapter.bind(statement, playlist);
+                                statement.step();
+                                statement.reset();
                                 SQLiteConnectionUtil.getTotalChangedRows(sqlDatabase);
                             }
                         }
                     } catch (Throwable th) {
-                        AutoCloseableKt.closeFinally(sqlStatementCompileStatement2, th);
+                        AutoCloseableKt.closeFinally(statement, th);
                         throw th;
                     }
-                    AutoCloseableKt.closeFinally(sqlStatementCompileStatement2, null);
+                    AutoCloseableKt.closeFinally(statement, null);
                 }
                 break;
         }

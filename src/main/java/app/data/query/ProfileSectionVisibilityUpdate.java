@@ -17,27 +17,27 @@ public final class ProfileSectionVisibilityUpdate implements Function1 {
     public final HomeSection2 sectionType;
     public final String sectionId;
 
-    public ProfileSectionVisibilityUpdate(boolean z, long j, ProfileHomeSectionPreferenceDaoImpl preferenceDaoImpl, HomeSection2 homeSection, String str2) {
-        this.isVisible = z;
-        this.profileId = j;
-        this.sectionType = homeSection;
-        this.sectionId = str2;
+    public ProfileSectionVisibilityUpdate(boolean isVisible, long profileId, ProfileHomeSectionPreferenceDaoImpl preferenceDaoImpl, HomeSection2 sectionType, String sectionId) {
+        this.isVisible = isVisible;
+        this.profileId = profileId;
+        this.sectionType = sectionType;
+        this.sectionId = sectionId;
     }
 
     @Override
     public final Object invoke(Object obj) {
         SQLiteStatement sqlStatement;
-        boolean z = this.isVisible;
-        long j = this.profileId;
+        boolean isVisible = this.isVisible;
+        long profileId = this.profileId;
         HomeSection2 sectionType = this.sectionType;
         String sectionId = this.sectionId;
         SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
-        String str2 = "\n        UPDATE profile_home_section_preferences\n        SET is_visible = ?\n        WHERE profile_id = ?\n          AND section_type = ?\n          AND section_id = ?\n    ";
-        sqlStatement = sqlDatabase.prepare(str2);
+        String _sql = "\n        UPDATE profile_home_section_preferences\n        SET is_visible = ?\n        WHERE profile_id = ?\n          AND section_type = ?\n          AND section_id = ?\n    ";
+        sqlStatement = sqlDatabase.prepare(_sql);
         try {
             // Visibility is stored as 1 or 0.
-            sqlStatement.bindLong(1, z ? 1L : 0L);
-            sqlStatement.bindLong(2, j);
+            sqlStatement.bindLong(1, isVisible ? 1L : 0L);
+            sqlStatement.bindLong(2, profileId);
             // section_type holds the text form from sectionType(), so reads of this table must use
             // the same conversion.
             sqlStatement.bindText(3, ProfileHomeSectionPreferenceDaoImpl.sectionTypeName(sectionType));

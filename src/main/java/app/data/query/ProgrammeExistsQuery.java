@@ -15,38 +15,38 @@ public final class ProgrammeExistsQuery implements Function1 {
     public final long start;
     public final long end;
 
-    public ProgrammeExistsQuery(String str, String str2, long j, long j2) {
-        this.epgUrl = str;
-        this.relationId = str2;
-        this.start = j;
-        this.end = j2;
+    public ProgrammeExistsQuery(String epgUrl, String relationId, long start, long end) {
+        this.epgUrl = epgUrl;
+        this.relationId = relationId;
+        this.start = start;
+        this.end = end;
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
         try {
-            String str = this.epgUrl;
-            String str2 = this.relationId;
-            long j = this.start;
-            long j2 = this.end;
+            String epgUrl = this.epgUrl;
+            String relationId = this.relationId;
+            long start = this.start;
+            long end = this.end;
             SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
             sqlDatabase.getClass();
             // end is back-quoted because END is an SQL keyword. LIMIT 1 stops at the first match.
-            SQLiteStatement sqlStatementCompileStatement = sqlDatabase.prepare("\n        SELECT id IS NOT NULL \n        FROM programmes \n        WHERE epg_url = ? \n        AND relation_id = ?\n        AND start >= ?\n        AND `end` <= ?\n        LIMIT 1\n    ");
+            SQLiteStatement statement = sqlDatabase.prepare("\n        SELECT id IS NOT NULL \n        FROM programmes \n        WHERE epg_url = ? \n        AND relation_id = ?\n        AND start >= ?\n        AND `end` <= ?\n        LIMIT 1\n    ");
             try {
-                boolean z = true;
-                sqlStatementCompileStatement.bindText(1, str);
-                sqlStatementCompileStatement.bindText(2, str2);
-                sqlStatementCompileStatement.bindLong(3, j);
-                sqlStatementCompileStatement.bindLong(4, j2);
+                boolean exists = true;
+                statement.bindText(1, epgUrl);
+                statement.bindText(2, relationId);
+                statement.bindLong(3, start);
+                statement.bindLong(4, end);
                 // No row gives false. Example: with start 100 and end 200, a 120–180 programme
                 // matches, but 90–150 does not.
-                if (!sqlStatementCompileStatement.step() || ((int) sqlStatementCompileStatement.getLong(0)) == 0) {
-                    z = false;
+                if (!statement.step() || ((int) statement.getLong(0)) == 0) {
+                    exists = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(exists);
             } finally {
-                sqlStatementCompileStatement.close();
+                statement.close();
             }
         } catch (Throwable error) {
             throw rethrowUnchecked(error);

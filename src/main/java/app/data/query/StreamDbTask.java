@@ -30,20 +30,20 @@ public final class StreamDbTask implements Function1 {
     /**
      * Always selects case 4, the single download lookup for a profile and channel.
      */
-    public StreamDbTask(int i, int i2, DownloadDao_Impl dao) {
+    public StreamDbTask(int profileId, int itemId, DownloadDao_Impl dao) {
         this.$notice = 4;
-        this.$profileId = i;
-        this.$itemId = i2;
+        this.$profileId = profileId;
+        this.$itemId = itemId;
     }
 
     /**
-     * i3 picks the case. Any value outside 0 to 13 falls through to the recent watch history
+     * notice picks the case. Any value outside 0 to 13 falls through to the recent watch history
      * query.
      */
-    public StreamDbTask(int i, int i2, int i3) {
-        this.$notice = i3;
-        this.$profileId = i;
-        this.$itemId = i2;
+    public StreamDbTask(int profileId, int itemId, int notice) {
+        this.$notice = notice;
+        this.$profileId = profileId;
+        this.$itemId = itemId;
     }
 
     @Override
