@@ -16,9 +16,9 @@ public final class TopRatedStreamsQuery implements Function1 {
     public final float minRating;
     public final int limit;
 
-    public TopRatedStreamsQuery(float f, int i) {
-        this.minRating = f;
-        this.limit = i;
+    public TopRatedStreamsQuery(float minRating, int limit) {
+        this.minRating = minRating;
+        this.limit = limit;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class TopRatedStreamsQuery implements Function1 {
         // A stream with no tmdb_cache row gets a NULL vote_average, which fails the >= test, so
         // only matched streams are returned. Rows are ordered by stream id descending, not by
         // rating.
-        String str2 = "\n        SELECT s.*, t.vote_average, t.year, t.poster_url, t.backdrop_url\n        FROM streams s\n        LEFT JOIN tmdb_cache t ON s.id = t.channel_id\n        WHERE s.hidden = 0\n        AND s.content_type IN ('MOVIE', 'SERIES')\n        AND t.vote_average >= ?\n        ORDER BY s.id DESC\n        LIMIT ?\n    ";
-        SQLiteStatement sqlStatement = sqlDatabase.prepare(str2);
+        String _sql = "\n        SELECT s.*, t.vote_average, t.year, t.poster_url, t.backdrop_url\n        FROM streams s\n        LEFT JOIN tmdb_cache t ON s.id = t.channel_id\n        WHERE s.hidden = 0\n        AND s.content_type IN ('MOVIE', 'SERIES')\n        AND t.vote_average >= ?\n        ORDER BY s.id DESC\n        LIMIT ?\n    ";
+        SQLiteStatement sqlStatement = sqlDatabase.prepare(_sql);
         // The float threshold is widened to double for binding.
         double minRatingValue = rating;
         try {
@@ -39,35 +39,35 @@ public final class TopRatedStreamsQuery implements Function1 {
             // matching row.
             sqlStatement.bindLong(2, maxRows);
             // Columns are looked up by name across s.* and the four tmdb_cache columns.
-            int columnIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "url");
-            int columnIndex2 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "group");
-            int columnIndex3 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title");
-            int columnIndex4 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "cover");
-            int columnIndex5 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_url");
-            int columnIndex6 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_type");
-            int columnIndex7 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_key");
-            int columnIndex8 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "id");
-            int columnIndex9 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "favourite");
-            int columnIndex10 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "hidden");
-            int columnIndex11 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "seen");
-            int columnIndex12 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "relation_id");
-            int columnIndex13 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "content_type");
-            int columnIndex14 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "series_key");
-            int columnIndex15 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title_norm");
-            int columnIndex16 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_rating");
-            int columnIndex17 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_year");
-            int columnIndex18 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_backdrop");
-            int columnIndex19 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "recently_added_at");
-            int columnIndex20 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "category_order");
-            int columnIndex21 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "is_separator");
-            int columnIndex22 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "clean_title");
-            int columnIndex23 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_id");
-            int columnIndex24 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "provider_tmdb_id");
-            int columnIndex25 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "catchup_days");
-            int columnIndex26 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "vote_average");
-            int columnIndex27 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "year");
-            int columnIndex28 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "poster_url");
-            int columnIndex29 = SQLiteStatementUtil.getColumnIndex(sqlStatement, "backdrop_url");
+            int urlIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "url");
+            int groupIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "group");
+            int titleIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title");
+            int coverIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "cover");
+            int playlistUrlIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_url");
+            int licenseTypeIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_type");
+            int licenseKeyIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "license_key");
+            int idIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "id");
+            int favouriteIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "favourite");
+            int hiddenIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "hidden");
+            int seenIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "seen");
+            int relationIdIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "relation_id");
+            int contentTypeIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "content_type");
+            int seriesKeyIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "series_key");
+            int titleNormIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "title_norm");
+            int xtreamRatingIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_rating");
+            int xtreamYearIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_year");
+            int xtreamBackdropIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "xtream_backdrop");
+            int recentlyAddedAtIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "recently_added_at");
+            int categoryOrderIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "category_order");
+            int isSeparatorIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "is_separator");
+            int cleanTitleIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "clean_title");
+            int playlistIdIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "playlist_id");
+            int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "provider_tmdb_id");
+            int catchupDaysIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "catchup_days");
+            int voteAverageIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "vote_average");
+            int yearIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "year");
+            int posterUrlIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "poster_url");
+            int backdropUrlIndex = SQLiteStatementUtil.getColumnIndex(sqlStatement, "backdrop_url");
             // A query with no matches gives an empty list.
             List list = new ArrayList();
             while (sqlStatement.step()) {
@@ -75,63 +75,63 @@ public final class TopRatedStreamsQuery implements Function1 {
                 Float voteAverage;
                 // Each nullable column is checked with isNull first, so a missing value becomes
                 // null instead of a number.
-                if (sqlStatement.isNull(columnIndex26)) {
+                if (sqlStatement.isNull(voteAverageIndex)) {
                     voteAverage = null;
                 } else {
-                    voteAverage = (float) sqlStatement.getDouble(columnIndex26);
+                    voteAverage = (float) sqlStatement.getDouble(voteAverageIndex);
                 }
-                Integer year = sqlStatement.isNull(columnIndex27) ? null : Integer.valueOf((int) sqlStatement.getLong(columnIndex27));
-                String posterUrl = sqlStatement.isNull(columnIndex28) ? null : sqlStatement.getText(columnIndex28);
-                String backdropUrl = sqlStatement.isNull(columnIndex29) ? null : sqlStatement.getText(columnIndex29);
-                String url = sqlStatement.getText(columnIndex);
-                String group = sqlStatement.getText(columnIndex2);
-                String title = sqlStatement.getText(columnIndex3);
-                String cover = sqlStatement.isNull(columnIndex4) ? null : sqlStatement.getText(columnIndex4);
-                String playlistUrl = sqlStatement.getText(columnIndex5);
-                String licenseType = sqlStatement.isNull(columnIndex6) ? null : sqlStatement.getText(columnIndex6);
-                String licenseKey = sqlStatement.isNull(columnIndex7) ? null : sqlStatement.getText(columnIndex7);
+                Integer year = sqlStatement.isNull(yearIndex) ? null : Integer.valueOf((int) sqlStatement.getLong(yearIndex));
+                String posterUrl = sqlStatement.isNull(posterUrlIndex) ? null : sqlStatement.getText(posterUrlIndex);
+                String backdropUrl = sqlStatement.isNull(backdropUrlIndex) ? null : sqlStatement.getText(backdropUrlIndex);
+                String url = sqlStatement.getText(urlIndex);
+                String group = sqlStatement.getText(groupIndex);
+                String title = sqlStatement.getText(titleIndex);
+                String cover = sqlStatement.isNull(coverIndex) ? null : sqlStatement.getText(coverIndex);
+                String playlistUrl = sqlStatement.getText(playlistUrlIndex);
+                String licenseType = sqlStatement.isNull(licenseTypeIndex) ? null : sqlStatement.getText(licenseTypeIndex);
+                String licenseKey = sqlStatement.isNull(licenseKeyIndex) ? null : sqlStatement.getText(licenseKeyIndex);
                 // The id is truncated to int.
-                int id = (int) sqlStatement.getLong(columnIndex8);
-                boolean favourite = ((int) sqlStatement.getLong(columnIndex9)) != 0;
-                boolean hidden = ((int) sqlStatement.getLong(columnIndex10)) != 0;
+                int id = (int) sqlStatement.getLong(idIndex);
+                boolean favourite = ((int) sqlStatement.getLong(favouriteIndex)) != 0;
+                boolean hidden = ((int) sqlStatement.getLong(hiddenIndex)) != 0;
                 // seen stays a long.
-                long seen = sqlStatement.getLong(columnIndex11);
+                long seen = sqlStatement.getLong(seenIndex);
                 String relationId;
-                if (sqlStatement.isNull(columnIndex12)) {
+                if (sqlStatement.isNull(relationIdIndex)) {
                     relationId = null;
                 } else {
-                    relationId = sqlStatement.getText(columnIndex12);
+                    relationId = sqlStatement.getText(relationIdIndex);
                 }
-                String contentType = sqlStatement.getText(columnIndex13);
-                String seriesKey = sqlStatement.isNull(columnIndex14) ? null : sqlStatement.getText(columnIndex14);
-                String titleNorm = sqlStatement.isNull(columnIndex15) ? null : sqlStatement.getText(columnIndex15);
+                String contentType = sqlStatement.getText(contentTypeIndex);
+                String seriesKey = sqlStatement.isNull(seriesKeyIndex) ? null : sqlStatement.getText(seriesKeyIndex);
+                String titleNorm = sqlStatement.isNull(titleNormIndex) ? null : sqlStatement.getText(titleNormIndex);
                 Float xtreamRating;
-                if (sqlStatement.isNull(columnIndex16)) {
+                if (sqlStatement.isNull(xtreamRatingIndex)) {
                     xtreamRating = null;
                 } else {
-                    xtreamRating = (float) sqlStatement.getDouble(columnIndex16);
+                    xtreamRating = (float) sqlStatement.getDouble(xtreamRatingIndex);
                 }
                 Integer xtreamYear;
-                if (sqlStatement.isNull(columnIndex17)) {
+                if (sqlStatement.isNull(xtreamYearIndex)) {
                     xtreamYear = null;
                 } else {
-                    xtreamYear = (int) sqlStatement.getLong(columnIndex17);
+                    xtreamYear = (int) sqlStatement.getLong(xtreamYearIndex);
                 }
-                String xtreamBackdrop = sqlStatement.isNull(columnIndex18) ? null : sqlStatement.getText(columnIndex18);
+                String xtreamBackdrop = sqlStatement.isNull(xtreamBackdropIndex) ? null : sqlStatement.getText(xtreamBackdropIndex);
                 Long recentlyAddedAt;
-                if (sqlStatement.isNull(columnIndex19)) {
+                if (sqlStatement.isNull(recentlyAddedAtIndex)) {
                     recentlyAddedAt = null;
                 } else {
-                    recentlyAddedAt = sqlStatement.getLong(columnIndex19);
+                    recentlyAddedAt = sqlStatement.getLong(recentlyAddedAtIndex);
                 }
-                int categoryOrder = (int) sqlStatement.getLong(columnIndex20);
-                boolean isSeparator = ((int) sqlStatement.getLong(columnIndex21)) != 0;
-                String cleanTitle = sqlStatement.isNull(columnIndex22) ? null : sqlStatement.getText(columnIndex22);
-                long playlistId = sqlStatement.getLong(columnIndex23);
-                if (!sqlStatement.isNull(columnIndex24)) {
-                    providerTmdbId = (int) sqlStatement.getLong(columnIndex24);
+                int categoryOrder = (int) sqlStatement.getLong(categoryOrderIndex);
+                boolean isSeparator = ((int) sqlStatement.getLong(isSeparatorIndex)) != 0;
+                String cleanTitle = sqlStatement.isNull(cleanTitleIndex) ? null : sqlStatement.getText(cleanTitleIndex);
+                long playlistId = sqlStatement.getLong(playlistIdIndex);
+                if (!sqlStatement.isNull(providerTmdbIdIndex)) {
+                    providerTmdbId = (int) sqlStatement.getLong(providerTmdbIdIndex);
                 }
-                int catchupDays = (int) sqlStatement.getLong(columnIndex25);
+                int catchupDays = (int) sqlStatement.getLong(catchupDaysIndex);
                 // Channel is built from the streams columns only; the TMDB values go into the
                 // wrapper.
                 Channel channel = new Channel(url, group, title, cover, playlistUrl, licenseType, licenseKey, id, favourite, hidden, seen, relationId, contentType, seriesKey, titleNorm, xtreamRating, xtreamYear, xtreamBackdrop, recentlyAddedAt, categoryOrder, isSeparator, cleanTitle, playlistId, providerTmdbId, catchupDays);
