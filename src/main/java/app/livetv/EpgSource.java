@@ -10,8 +10,8 @@ public enum EpgSource {
 
     public final String label;
 
-    EpgSource(String str) {
-        this.label = str;
+    EpgSource(String label) {
+        this.label = label;
     }
 
     public final String getLabel() {

@@ -68,7 +68,7 @@ public final class PlaylistStreamOps implements Function1 {
                 // Keyset paging returns up to number rows with id greater than the given one, in
                 // ascending id order. Passing the last id of one page fetches the next page.
                 SQLiteStatement statement = ((SQLiteConnection) obj).prepare("\n            SELECT * FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND `group` = ?\n              AND id > ?\n            ORDER BY id ASC\n            LIMIT ?\n        ");
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     statement.bindText(1, this.text);
                     statement.bindText(2, (String) this.value);
@@ -100,9 +100,9 @@ public final class PlaylistStreamOps implements Function1 {
                     int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "playlist_id");
                     int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "provider_tmdb_id");
                     int catchupDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchup_days");
-                    arrayList = new ArrayList();
+                    channels = new ArrayList();
                     while (statement.step()) {
-                        arrayList.add(new Channel(statement.getText(urlIndex), statement.getText(groupIndex), statement.getText(titleIndex),
+                        channels.add(new Channel(statement.getText(urlIndex), statement.getText(groupIndex), statement.getText(titleIndex),
                                 statement.isNull(coverIndex) ? null : statement.getText(coverIndex), statement.getText(playlistUrlIndex),
                                 statement.isNull(licenseTypeIndex) ? null : statement.getText(licenseTypeIndex),
                                 statement.isNull(licenseKeyIndex) ? null : statement.getText(licenseKeyIndex),
@@ -123,7 +123,7 @@ public final class PlaylistStreamOps implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return arrayList;
+                return channels;
             }
             default: {
                 Integer rating = (Integer) this.value;

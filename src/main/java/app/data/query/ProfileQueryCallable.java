@@ -47,8 +47,8 @@ public final class ProfileQueryCallable implements Function1 {
                     threshold = this.threshold;
                     limit = this.limit;
                     SQLiteConnection _connection = (SQLiteConnection) obj;
-                    String str = "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ?\n          AND completed = 1\n          AND updated_at > ?\n        ORDER BY updated_at DESC\n        LIMIT ?\n    ";
-                    SQLiteStatement _stmt = _connection.prepare(str);
+                    String _sql = "\n        SELECT * FROM continue_watching_summary\n        WHERE profile_id = ?\n          AND completed = 1\n          AND updated_at > ?\n        ORDER BY updated_at DESC\n        LIMIT ?\n    ";
+                    SQLiteStatement _stmt = _connection.prepare(_sql);
                     ArrayList _result;
                     try {
                         // thresholdStart is bound as profile_id, threshold as the exclusive lower
@@ -129,8 +129,8 @@ public final class ProfileQueryCallable implements Function1 {
         // Keeps favourites whose seen is 0 or whose seen plus the second argument is below the
         // third. For example, seen 1,000 plus 500 gives 1,500, which is below 2,000, so the row is
         // kept. With a threshold of 1,200 it is dropped.
-        String str3 = "\n        SELECT c.* FROM streams c\n        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id\n        WHERE pcd.profile_id = ?\n        AND pcd.favourite = 1\n        AND (pcd.seen = 0 OR (pcd.seen + ?) < ?)\n        ORDER BY c.title ASC\n    ";
-        SQLiteStatement _stmt2 = _connection2.prepare(str3);
+        String _sql2 = "\n        SELECT c.* FROM streams c\n        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id\n        WHERE pcd.profile_id = ?\n        AND pcd.favourite = 1\n        AND (pcd.seen = 0 OR (pcd.seen + ?) < ?)\n        ORDER BY c.title ASC\n    ";
+        SQLiteStatement _stmt2 = _connection2.prepare(_sql2);
         long limitAsLong = limit;
         ArrayList _result2;
         try {

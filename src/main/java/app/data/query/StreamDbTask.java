@@ -73,11 +73,11 @@ public final class StreamDbTask implements Function1 {
                     try {
                         statement2.bindLong(1, $profileId);
                         statement2.bindLong(2, $itemId);
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList idTitles = new ArrayList();
                         while (statement2.step()) {
-                            arrayList.add(new IdTitle((int) statement2.getLong(0), statement2.getText(1)));
+                            idTitles.add(new IdTitle((int) statement2.getLong(0), statement2.getText(1)));
                         }
-                        return arrayList;
+                        return idTitles;
                     } finally {
                         statement2.close();
                     }
@@ -122,15 +122,15 @@ public final class StreamDbTask implements Function1 {
                         int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "year");
                         int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "poster_url");
                         int backdropUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "backdrop_url");
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList channels = new ArrayList();
                         while (upToDate.step()) {
                             // Every nullable column is checked with isNull first, so SQL NULL
                             // becomes Java null rather than a zero or empty default. Integer flags
                             // map to true for any non-zero value. Ids and counts are narrowed to
                             // int with (int), which wraps values beyond the int range.
-                            arrayList2.add(new ChannelWithTmdb(new Channel(upToDate.getText(urlIndex), upToDate.getText(groupIndex), upToDate.getText(titleIndex), upToDate.isNull(coverIndex) ? null : upToDate.getText(coverIndex), upToDate.getText(playlistUrlIndex), upToDate.isNull(licenseTypeIndex) ? null : upToDate.getText(licenseTypeIndex), upToDate.isNull(licenseKeyIndex) ? null : upToDate.getText(licenseKeyIndex), (int) upToDate.getLong(idIndex), ((int) upToDate.getLong(favouriteIndex)) != 0, ((int) upToDate.getLong(hiddenIndex)) != 0, upToDate.getLong(seenIndex), upToDate.isNull(relationIdIndex) ? null : upToDate.getText(relationIdIndex), upToDate.getText(contentTypeIndex), upToDate.isNull(seriesKeyIndex) ? null : upToDate.getText(seriesKeyIndex), upToDate.isNull(titleNormIndex) ? null : upToDate.getText(titleNormIndex), upToDate.isNull(xtreamRatingIndex) ? null : Float.valueOf((float) upToDate.getDouble(xtreamRatingIndex)), upToDate.isNull(xtreamYearIndex) ? null : Integer.valueOf((int) upToDate.getLong(xtreamYearIndex)), upToDate.isNull(xtreamBackdropIndex) ? null : upToDate.getText(xtreamBackdropIndex), upToDate.isNull(recentlyAddedAtIndex) ? null : Long.valueOf(upToDate.getLong(recentlyAddedAtIndex)), (int) upToDate.getLong(categoryOrderIndex), ((int) upToDate.getLong(isSeparatorIndex)) != 0, upToDate.isNull(cleanTitleIndex) ? null : upToDate.getText(cleanTitleIndex), upToDate.getLong(playlistIdIndex), upToDate.isNull(providerTmdbIdIndex) ? null : Integer.valueOf((int) upToDate.getLong(providerTmdbIdIndex)), (int) upToDate.getLong(catchupDaysIndex)), upToDate.isNull(voteAverageIndex) ? null : Float.valueOf((float) upToDate.getDouble(voteAverageIndex)), upToDate.isNull(yearIndex) ? null : Integer.valueOf((int) upToDate.getLong(yearIndex)), upToDate.isNull(posterUrlIndex) ? null : upToDate.getText(posterUrlIndex), upToDate.isNull(backdropUrlIndex) ? null : upToDate.getText(backdropUrlIndex)));
+                            channels.add(new ChannelWithTmdb(new Channel(upToDate.getText(urlIndex), upToDate.getText(groupIndex), upToDate.getText(titleIndex), upToDate.isNull(coverIndex) ? null : upToDate.getText(coverIndex), upToDate.getText(playlistUrlIndex), upToDate.isNull(licenseTypeIndex) ? null : upToDate.getText(licenseTypeIndex), upToDate.isNull(licenseKeyIndex) ? null : upToDate.getText(licenseKeyIndex), (int) upToDate.getLong(idIndex), ((int) upToDate.getLong(favouriteIndex)) != 0, ((int) upToDate.getLong(hiddenIndex)) != 0, upToDate.getLong(seenIndex), upToDate.isNull(relationIdIndex) ? null : upToDate.getText(relationIdIndex), upToDate.getText(contentTypeIndex), upToDate.isNull(seriesKeyIndex) ? null : upToDate.getText(seriesKeyIndex), upToDate.isNull(titleNormIndex) ? null : upToDate.getText(titleNormIndex), upToDate.isNull(xtreamRatingIndex) ? null : Float.valueOf((float) upToDate.getDouble(xtreamRatingIndex)), upToDate.isNull(xtreamYearIndex) ? null : Integer.valueOf((int) upToDate.getLong(xtreamYearIndex)), upToDate.isNull(xtreamBackdropIndex) ? null : upToDate.getText(xtreamBackdropIndex), upToDate.isNull(recentlyAddedAtIndex) ? null : Long.valueOf(upToDate.getLong(recentlyAddedAtIndex)), (int) upToDate.getLong(categoryOrderIndex), ((int) upToDate.getLong(isSeparatorIndex)) != 0, upToDate.isNull(cleanTitleIndex) ? null : upToDate.getText(cleanTitleIndex), upToDate.getLong(playlistIdIndex), upToDate.isNull(providerTmdbIdIndex) ? null : Integer.valueOf((int) upToDate.getLong(providerTmdbIdIndex)), (int) upToDate.getLong(catchupDaysIndex)), upToDate.isNull(voteAverageIndex) ? null : Float.valueOf((float) upToDate.getDouble(voteAverageIndex)), upToDate.isNull(yearIndex) ? null : Integer.valueOf((int) upToDate.getLong(yearIndex)), upToDate.isNull(posterUrlIndex) ? null : upToDate.getText(posterUrlIndex), upToDate.isNull(backdropUrlIndex) ? null : upToDate.getText(backdropUrlIndex)));
                         }
-                        return arrayList2;
+                        return channels;
                     } finally {
                         upToDate.close();
                     }
@@ -325,11 +325,11 @@ public final class StreamDbTask implements Function1 {
                         int progressMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "progress_ms");
                         int durationMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "duration_ms");
                         int completedIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "completed");
-                        ArrayList arrayList3 = new ArrayList();
+                        ArrayList history = new ArrayList();
                         while (upToDate4.step()) {
-                            arrayList3.add(new WatchHistory((int) upToDate4.getLong(historyIdIndex2), (int) upToDate4.getLong(historyProfileIdIndex2), (int) upToDate4.getLong(historyChannelIdIndex2), upToDate4.getLong(watchedAtIndex2), upToDate4.getLong(progressMsIndex2), upToDate4.getLong(durationMsIndex2), ((int) upToDate4.getLong(completedIndex2)) != 0));
+                            history.add(new WatchHistory((int) upToDate4.getLong(historyIdIndex2), (int) upToDate4.getLong(historyProfileIdIndex2), (int) upToDate4.getLong(historyChannelIdIndex2), upToDate4.getLong(watchedAtIndex2), upToDate4.getLong(progressMsIndex2), upToDate4.getLong(durationMsIndex2), ((int) upToDate4.getLong(completedIndex2)) != 0));
                         }
-                        return arrayList3;
+                        return history;
                     } finally {
                         upToDate4.close();
                     }

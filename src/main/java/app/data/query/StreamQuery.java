@@ -50,7 +50,7 @@ public final class StreamQuery implements Function1 {
                 // playlist_keys row makes the subquery NULL, so nothing matches and the list comes
                 // back empty.
                 SQLiteStatement statement = ((SQLiteConnection) obj).prepare("\n            SELECT * FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND content_type IN ('MOVIE', 'SERIES')\n            ORDER BY id ASC\n            LIMIT ? OFFSET ?\n        ");
-                ArrayList arrayList;
+                ArrayList channels;
                 try {
                     // Binding indexes are 1-based and follow the ? marks in order: url, limit,
                     // offset.
@@ -83,11 +83,11 @@ public final class StreamQuery implements Function1 {
                     int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "playlist_id");
                     int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "provider_tmdb_id");
                     int catchupDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "catchup_days");
-                    arrayList = new ArrayList();
+                    channels = new ArrayList();
                     // Nullable columns are checked with isNull before being read. Flag columns are
                     // stored as integers, and any nonzero value counts as true.
                     while (statement.step()) {
-                        arrayList.add(new Channel(statement.getText(urlIndex), statement.getText(groupIndex), statement.getText(titleIndex),
+                        channels.add(new Channel(statement.getText(urlIndex), statement.getText(groupIndex), statement.getText(titleIndex),
                                 statement.isNull(coverIndex) ? null : statement.getText(coverIndex), statement.getText(playlistUrlIndex),
                                 statement.isNull(licenseTypeIndex) ? null : statement.getText(licenseTypeIndex),
                                 statement.isNull(licenseKeyIndex) ? null : statement.getText(licenseKeyIndex),
@@ -110,7 +110,7 @@ public final class StreamQuery implements Function1 {
                     // throws.
                     statement.close();
                 }
-                return arrayList;
+                return channels;
             }
             // Deletes the favorite keyed by profile id (number), content type (text) and content
             // id (offset). A missing row is not an error.

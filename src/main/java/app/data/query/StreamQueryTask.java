@@ -56,7 +56,7 @@ public final class StreamQueryTask implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         try {
-            String str = this.text;
+            String text = this.text;
             int number = this.number;
             // text and number change meaning per mode. text is a playlist url or url prefix, a
             // search term, a group name, a content type or a new column value. number is a row
@@ -77,7 +77,7 @@ public final class StreamQueryTask implements Function1 {
                     // whole playlist.
                     SQLiteStatement statement = connection.prepare("DELETE FROM streams WHERE id IN (SELECT id FROM streams WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?) LIMIT ?)");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         statement.step();
                         int changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
@@ -96,7 +96,7 @@ public final class StreamQueryTask implements Function1 {
                     // the same rows while the table is unchanged.
                     SQLiteStatement statement = connection.prepare("\n            SELECT * FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n              AND hidden = 0\n              AND (content_type = 'LIVE' OR content_type = 'UNKNOWN' OR content_type IS NULL)\n            ORDER BY id ASC\n            LIMIT ?\n        ");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
                         int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group");
@@ -150,8 +150,8 @@ public final class StreamQueryTask implements Function1 {
                     // prefix be covered.
                     SQLiteStatement statement = connection.prepare("\n        DELETE FROM streams WHERE id IN (\n            SELECT id FROM streams WHERE playlist_id IN (\n                SELECT pid FROM playlist_keys WHERE substr(url, 1, length(?)) = ?\n            ) LIMIT ?\n        )\n        ");
                     try {
-                        statement.bindText(1, str);
-                        statement.bindText(2, str);
+                        statement.bindText(1, text);
+                        statement.bindText(2, text);
                         statement.bindLong(3, number);
                         statement.step();
                         int changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
@@ -173,9 +173,9 @@ public final class StreamQueryTask implements Function1 {
                     // wildcards. SQLite's LOWER folds only ASCII letters.
                     SQLiteStatement statement = connection.prepare("\n        SELECT * FROM streams\n        WHERE hidden = 0\n        AND title_norm LIKE '%' || LOWER(?) || '%'\n        ORDER BY\n            CASE\n                WHEN title_norm = LOWER(?) THEN 0\n                WHEN title_norm LIKE LOWER(?) || '%' THEN 1\n                ELSE 2\n            END,\n            title ASC\n        LIMIT ?\n    ");
                     try {
-                        statement.bindText(1, str);
-                        statement.bindText(2, str);
-                        statement.bindText(3, str);
+                        statement.bindText(1, text);
+                        statement.bindText(2, text);
+                        statement.bindText(3, text);
                         statement.bindLong(4, number);
                         int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
                         int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group");
@@ -220,7 +220,7 @@ public final class StreamQueryTask implements Function1 {
                     try {
                         // Unlike modes 8, 11 and 12, text goes to the string path here even when
                         // it is null, with no separate branch.
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         statement.step();
                         return Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class StreamQueryTask implements Function1 {
                     // The join to playlists drops streams whose playlist is marked deleted.
                     SQLiteStatement statement = connection.prepare("\n        SELECT s.* FROM streams s\n        INNER JOIN streams_fts fts ON s.id = fts.rowid\n        INNER JOIN playlists p ON s.playlist_url = p.url AND p.is_deleted = 0\n        WHERE streams_fts MATCH ? || '*'\n        AND s.hidden = 0\n        ORDER BY rank\n        LIMIT ?\n    ");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -259,7 +259,7 @@ public final class StreamQueryTask implements Function1 {
                     // series_key never appear. At most number rows are returned, newest id first.
                     SQLiteStatement statement = connection.prepare("\n        SELECT s.* FROM streams s\n        INNER JOIN (\n            SELECT series_key, MAX(id) as max_id\n            FROM streams\n            WHERE series_key IS NOT NULL\n            AND hidden = 0\n            AND playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            GROUP BY series_key\n        ) latest ON s.series_key = latest.series_key AND s.id = latest.max_id\n        ORDER BY s.id DESC\n        LIMIT ?\n    ");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
                         int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group");
@@ -310,7 +310,7 @@ public final class StreamQueryTask implements Function1 {
                     // GROUP is an SQL keyword.
                     SQLiteStatement statement = connection.prepare("\n            SELECT s.url, s.`group`, s.title, s.cover, s.playlist_url, s.license_type, s.license_key,\n                   s.id, s.favourite, s.hidden, s.seen, s.relation_id, s.content_type, s.series_key,\n                   s.title_norm, s.xtream_rating, s.xtream_year, s.xtream_backdrop, s.recently_added_at,\n                   s.category_order, s.is_separator, s.clean_title\n            FROM streams s\n            INNER JOIN playlists p ON s.playlist_url = p.url AND p.is_deleted = 0\n            LEFT JOIN tmdb_cache tc ON s.id = tc.channel_id\n            WHERE s.`group` = ?\n              AND s.hidden = 0\n            ORDER BY\n                CASE\n                    WHEN tc.poster_url IS NOT NULL AND tc.tmdb_id > 0 THEN 0\n                    WHEN s.cover IS NOT NULL AND s.cover != '' THEN 1\n                    WHEN tc.tmdb_id IS NULL THEN 2\n                    ELSE 3\n                END,\n                s.id ASC\n            LIMIT ?\n        ");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         ArrayList list = new ArrayList();
                         while (statement.step()) {
@@ -330,10 +330,10 @@ public final class StreamQueryTask implements Function1 {
                     try {
                         // A null text takes its own branch for the first placeholder instead of
                         // being passed as a string.
-                        if (str == null) {
+                        if (text == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindText(1, str);
+                            statement.bindText(1, text);
                         }
                         statement.bindLong(2, number);
                         statement.step();
@@ -352,7 +352,7 @@ public final class StreamQueryTask implements Function1 {
                     SQLiteStatement statement = connection.prepare("SELECT * FROM favorites WHERE profile_id = ? AND content_type = ? ORDER BY added_at DESC");
                     try {
                         statement.bindLong(1, number);
-                        statement.bindText(2, str);
+                        statement.bindText(2, text);
                         int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         int profileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "profile_id");
                         int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
@@ -378,10 +378,10 @@ public final class StreamQueryTask implements Function1 {
                     SQLiteStatement statement = connection.prepare("UPDATE profiles SET pin = ? WHERE id = ?");
                     try {
                         // Null text takes the same separate branch as in mode 8.
-                        if (str == null) {
+                        if (text == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindText(1, str);
+                            statement.bindText(1, text);
                         }
                         statement.bindLong(2, number);
                         statement.step();
@@ -396,10 +396,10 @@ public final class StreamQueryTask implements Function1 {
                     SQLiteStatement statement = connection.prepare("UPDATE profiles SET photo_hash = ? WHERE id = ?");
                     try {
                         // Null text takes the same separate branch as in mode 8.
-                        if (str == null) {
+                        if (text == null) {
                             statement.bindNull(1);
                         } else {
-                            statement.bindText(1, str);
+                            statement.bindText(1, text);
                         }
                         statement.bindLong(2, number);
                         statement.step();
@@ -415,7 +415,7 @@ public final class StreamQueryTask implements Function1 {
                     connection.getClass();
                     SQLiteStatement statement = connection.prepare("UPDATE profiles SET name = ? WHERE id = ?");
                     try {
-                        statement.bindText(1, str);
+                        statement.bindText(1, text);
                         statement.bindLong(2, number);
                         statement.step();
                         return Unit.INSTANCE;
@@ -440,11 +440,11 @@ public final class StreamQueryTask implements Function1 {
         // rest go by title. text is passed for both text placeholders and number for the LIMIT.
         // The finally block closes the statement whether reading succeeds or throws.
         SQLiteStatement statement = connection.prepare("\n        SELECT * FROM streams\n        WHERE hidden = 0\n        AND title_norm LIKE LOWER(?) || '%'\n        ORDER BY\n            CASE\n                WHEN title_norm = LOWER(?) THEN 0\n                ELSE 1\n            END,\n            title ASC\n        LIMIT ?\n    ");
-        String str = this.text;
+        String text = this.text;
         int number = this.number;
         try {
-            statement.bindText(1, str);
-            statement.bindText(2, str);
+            statement.bindText(1, text);
+            statement.bindText(2, text);
             statement.bindLong(3, number);
             int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
             int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group");
