@@ -71,7 +71,7 @@ public final class ChannelQuery2 implements Function1 {
                     _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
                     // SQLite treats a negative LIMIT as no limit. A limit of 0 yields an empty
                     // list.
-                    _stmt.bindLong(3, (long) limit);
+                    _stmt.bindLong(3, limit);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
                     int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
                     int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -159,7 +159,7 @@ public final class ChannelQuery2 implements Function1 {
                     // The binds use the same placeholder order as branch 0.
                     _stmt.bindText(1, textQuery);
                     _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
-                    _stmt.bindLong(3, (long) limit);
+                    _stmt.bindLong(3, limit);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
                     int _columnIndexOfGroup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group");
                     int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
@@ -237,7 +237,7 @@ public final class ChannelQuery2 implements Function1 {
                 ArrayList _result;
                 try {
                     // In this branch, $limit is bound as the profile id.
-                    _stmt.bindLong(1, (long) limit);
+                    _stmt.bindLong(1, limit);
                     _stmt.bindLong(2, showOnlyFirstEpisodes ? 1 : 0);
                     _stmt.bindText(3, textQuery);
                     int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");

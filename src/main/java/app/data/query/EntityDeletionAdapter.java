@@ -22,8 +22,7 @@ public final class EntityDeletionAdapter extends EntityDeleteOrUpdateAdapter {
 
     @Override // g9.EntityDeleteOrUpdateAdapter
     public final void bind(SQLiteStatement sqlStatement, Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 sqlStatement.getClass();
                 Channel channel = (Channel) obj;
