@@ -42,8 +42,7 @@ public final class StreamUpdateFunction implements Function1 {
                 SQLiteStatement _stmt = db.prepare("\n        UPDATE streams SET recently_added_at = ?\n        WHERE id IN (\n            SELECT id FROM streams\n            WHERE playlist_id = (SELECT pid FROM playlist_keys WHERE url = ?)\n            ORDER BY id DESC\n            LIMIT ?\n        )\n    ");
                 try {
                     _stmt.bindLong(1, this.timestamp);
-                    String url = this.url;
-                    _stmt.bindText(2, url);
+                    _stmt.bindText(2, this.url);
                     // In SQLite a negative LIMIT means no upper bound, so a negative limit stamps
                     // every stream in the playlist.
                     _stmt.bindLong(3, this.limit);
