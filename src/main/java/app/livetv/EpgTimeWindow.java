@@ -7,9 +7,9 @@ public final class EpgTimeWindow {
     /**
      * The constructor takes start then end and does not check that start is at most end.
      */
-    public EpgTimeWindow(long j, long j2) {
-        this.start = j;
-        this.end = j2;
+    public EpgTimeWindow(long start, long end) {
+        this.start = start;
+        this.end = end;
     }
 
     /** The timeline's start, as the guide screen reads it. */

@@ -14,7 +14,7 @@ public enum HomeSection2 {
 
     public final String title;
 
-    private HomeSection2(String str) {
-        this.title = str;
+    private HomeSection2(String title) {
+        this.title = title;
     }
 }

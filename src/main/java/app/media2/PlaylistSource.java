@@ -10,7 +10,7 @@ public final class PlaylistSource extends PlaylistSourceBase {
     public static final PlaylistSource EPG   = new PlaylistSource("epg", 0);
     public static final PlaylistSource DROPBOX = new PlaylistSource("dropbox", 0);
 
-    public PlaylistSource(String str, int i) {
-        super(str, i);
+    public PlaylistSource(String label, int i) {
+        super(label, i);
     }
 }

@@ -5,10 +5,10 @@ public abstract class PlaylistSource {
 
 
     /**
-     * Only str is kept, as name; i has no effect on the instance.
+     * Only name is kept; i has no effect on the instance.
      */
-    public PlaylistSource(String str, int i) {
-        this.name = str;
+    public PlaylistSource(String name, int i) {
+        this.name = name;
     }
 
 

@@ -13,11 +13,11 @@ public abstract class RefreshIntervals {
     }
 
     // Only the timed intervals map to a period; every other value yields 0
-    public static long toMillis(String i) {
-        // i must not be null, since equals is called on it. 86,400,000 = 24 × 60 × 60 × 1000;
+    public static long toMillis(String interval) {
+        // interval must not be null, since equals is called on it. 86,400,000 = 24 × 60 × 60 × 1000;
         // weekly is 7 times that.
-        if (i.equals("24h")) return 86400000L;
-        if (i.equals("weekly")) return 604800000L;
+        if (interval.equals("24h")) return 86400000L;
+        if (interval.equals("weekly")) return 604800000L;
         return 0L;
     }
 }

@@ -22,7 +22,7 @@ public final class SourceType extends PlaylistSource {
         DROPBOX = dropbox;
     }
 
-    public SourceType(String str, int i) {
-        super(str, i);
+    public SourceType(String name, int i) {
+        super(name, i);
     }
 }

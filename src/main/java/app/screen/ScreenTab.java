@@ -11,7 +11,7 @@ public enum ScreenTab {
      */
     public final String label;
 
-    ScreenTab(String str) {
-        this.label = str;
+    ScreenTab(String label) {
+        this.label = label;
     }
 }

@@ -11,7 +11,7 @@ public enum ScreenSection {
     
     public final String label;
 
-    ScreenSection(String str) {
-        this.label = str;
+    ScreenSection(String label) {
+        this.label = label;
     }
 }

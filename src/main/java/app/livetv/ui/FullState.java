@@ -3,8 +3,8 @@ package app.livetv.ui;
 public final class FullState extends PlayerState {
     public final int channelId;
 
-    public FullState(int i) {
-        this.channelId = i;
+    public FullState(int channelId) {
+        this.channelId = channelId;
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.livetv.ui;
 public final class MiniState extends PlayerState {
     public final int channelId;
 
-    public MiniState(int i) {
-        this.channelId = i;
+    public MiniState(int channelId) {
+        this.channelId = channelId;
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.livetv.ui;
 public final class ShrinkingState extends PlayerState {
     public final int channelId;
 
-    public ShrinkingState(int i) {
-        this.channelId = i;
+    public ShrinkingState(int channelId) {
+        this.channelId = channelId;
     }
 
     @Override
