@@ -8,10 +8,10 @@ public final class ImportFailureMessage {
     public final int bodyRes;
     public final boolean showExample;
 
-    public ImportFailureMessage(int i, int i2, boolean z) {
-        this.titleRes = i;
-        this.bodyRes = i2;
-        this.showExample = z;
+    public ImportFailureMessage(int titleRes, int bodyRes, boolean showExample) {
+        this.titleRes = titleRes;
+        this.bodyRes = bodyRes;
+        this.showExample = showExample;
     }
 
     public final int getTitleRes() {

@@ -21,31 +21,31 @@ public final class UpdateLinkOpener implements Function0<Unit> {
     /**
      * Mode 0 uses the link as given and logs a failed launch.
      */
-    public UpdateLinkOpener(Context context, String str) {
+    public UpdateLinkOpener(Context context, String link) {
         this.mode = 0;
         this.context = context;
-        this.link = str;
+        this.link = link;
     }
 
     /**
      * The reversed argument order only selects mode 1: a null link gets a built-in default and
      * failures are ignored.
      */
-    public UpdateLinkOpener(String str, Context context) {
+    public UpdateLinkOpener(String link, Context context) {
         this.mode = 1;
-        this.link = str;
+        this.link = link;
         this.context = context;
     }
 
     @Override
     public final Unit invoke() {
         Context context = this.context;
-        String str = this.link;
+        String link = this.link;
         switch (this.mode) {
             case 0:
                 try {
                     // A null link makes Uri.parse throw, and the catch below handles that too.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // startActivity throws when no app can handle the link, so the failure is
                     // caught here instead of reaching the caller.
@@ -56,13 +56,13 @@ public final class UpdateLinkOpener implements Function0<Unit> {
                     break;
                 }
             default:
-                if (str == null) {
-                    str = "https://app.example/update/";
+                if (link == null) {
+                    link = "https://app.example/update/";
                 }
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 } catch (Exception e) {
                     // In this mode a failed launch is dropped without logging.

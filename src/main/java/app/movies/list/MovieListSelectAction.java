@@ -23,12 +23,12 @@ public final class MovieListSelectAction implements Function0 {
     public final Function1 onIdSelected;
     public final Channel channel;
 
-    public MovieListSelectAction(HomeViewModel homeViewModel, int i, LazyListState channelCategory, Function1 function1, Channel channel, int variant) {
+    public MovieListSelectAction(HomeViewModel homeViewModel, int position, LazyListState screenState, Function1 onIdSelected, Channel channel, int variant) {
         this.variant = variant;
         this.listState = homeViewModel;
-        this.position = i;
-        this.screenState = channelCategory;
-        this.onIdSelected = function1;
+        this.position = position;
+        this.screenState = screenState;
+        this.onIdSelected = onIdSelected;
         this.channel = channel;
     }
 

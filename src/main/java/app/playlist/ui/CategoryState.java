@@ -7,12 +7,12 @@ public final class CategoryState {
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onChange;
 
-    public CategoryState(Set set, boolean z, kotlin.jvm.functions.Function0 function0) {
-        // Throws NullPointerException when function0 is null. The set is stored without any such
+    public CategoryState(Set categories, boolean enabled, kotlin.jvm.functions.Function0 onChange) {
+        // Throws NullPointerException when onChange is null. The set is stored without any such
         // check.
-        function0.getClass();
-        this.categories = set;
-        this.enabled = z;
-        this.onChange = function0;
+        onChange.getClass();
+        this.categories = categories;
+        this.enabled = enabled;
+        this.onChange = onChange;
     }
 }

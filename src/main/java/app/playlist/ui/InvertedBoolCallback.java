@@ -12,10 +12,10 @@ public final class InvertedBoolCallback implements Function0 {
     public final Function1 callback;
     public final boolean enabled, value;
 
-    public InvertedBoolCallback(boolean z, Function1 function1, boolean z2) {
-        this.enabled = z;
-        this.callback = function1;
-        this.value = z2;
+    public InvertedBoolCallback(boolean enabled, Function1 callback, boolean value) {
+        this.enabled = enabled;
+        this.callback = callback;
+        this.value = value;
     }
 
     public final Object invoke() {

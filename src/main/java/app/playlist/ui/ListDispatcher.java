@@ -14,10 +14,10 @@ public final class ListDispatcher implements Function0 {
     public final Function1 callback;
     public final List items;
 
-    public ListDispatcher(int i, Function1 callback, List offers) {
-        this.kind = i;
+    public ListDispatcher(int kind, Function1 callback, List items) {
+        this.kind = kind;
         this.callback = callback;
-        this.items = offers;
+        this.items = items;
     }
 
     public final Object invoke() {
