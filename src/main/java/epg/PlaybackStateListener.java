@@ -16,14 +16,14 @@ public final class PlaybackStateListener implements Player.Listener {
     }
 
     @Override // androidx.media3.common.Player.Listener
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         MutableState<Boolean> isBuffering = this.isBuffering;
         // Idle (1), ready (3) and ended (4) clear the flag; any other value leaves it unchanged.
-        if (i != 1) {
-            if (i == 2) {
+        if (playbackState != 1) {
+            if (playbackState == 2) {
                 isBuffering.setValue(Boolean.TRUE);
                 return;
-            } else if (i != 3 && i != 4) {
+            } else if (playbackState != 3 && playbackState != 4) {
                 return;
             }
         }

@@ -23,8 +23,8 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
     public final int kind;
     public final SubscriptionWorker worker;
 
-    public SubscriptionNotificationAction(SubscriptionWorker subscriptionWorker, int i) {
-        this.kind = i;
+    public SubscriptionNotificationAction(SubscriptionWorker subscriptionWorker, int kind) {
+        this.kind = kind;
         this.worker = subscriptionWorker;
     }
 
@@ -34,39 +34,39 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
             case 0: {
                 SubscriptionWorker subscriptionWorker = this.worker;
                 Context context = subscriptionWorker.context;
-                Icon createWithResource = Icon.createWithResource(context, R.drawable.round_cancel_24);
-                String string = context.getString(R.string.data_worker_subscription_action_cancel);
+                Icon icon = Icon.createWithResource(context, R.drawable.round_cancel_24);
+                String title = context.getString(R.string.data_worker_subscription_action_cancel);
                 // The work id string serves as both the URI path and the KEY_WORKSPEC_ID extra.
-                String string2 = subscriptionWorker.getId().toString();
+                String workId = subscriptionWorker.getId().toString();
                 WorkManager workManager = subscriptionWorker.workManager;
-                Context context3 = ((WorkManagerImpl) workManager).getApplicationContext();
+                Context appContext = ((WorkManagerImpl) workManager).getApplicationContext();
                 // asks the foreground service to cancel this work
-                Intent cancelIntent = new Intent(context3, SystemForegroundService.class);
+                Intent cancelIntent = new Intent(appContext, SystemForegroundService.class);
                 cancelIntent.setAction("ACTION_CANCEL_WORK");
                 // Intent equality compares data, so a distinct URI per work id keeps the
                 // PendingIntents for different work from being treated as the same one.
-                cancelIntent.setData(Uri.parse("workspec://" + string2));
-                cancelIntent.putExtra("KEY_WORKSPEC_ID", string2);
+                cancelIntent.setData(Uri.parse("workspec://" + workId));
+                cancelIntent.putExtra("KEY_WORKSPEC_ID", workId);
                 // From API 31 a PendingIntent must state its mutability, so the flag set differs
                 // by SDK level.
-                PendingIntent cancelPendingIntent = PendingIntent.getService(context3, 0, cancelIntent,
+                PendingIntent cancelPendingIntent = PendingIntent.getService(appContext, 0, cancelIntent,
                         Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-                return new Notification.Action.Builder(createWithResource, string, cancelPendingIntent).build();
+                return new Notification.Action.Builder(icon, title, cancelPendingIntent).build();
             }
             default: {
-                SubscriptionWorker subscriptionWorker2 = this.worker;
-                Context context4 = subscriptionWorker2.context;
-                Icon createWithResource2 = Icon.createWithResource(context4, R.drawable.round_refresh_24);
-                String string3 = context4.getString(R.string.data_worker_subscription_action_retry);
+                SubscriptionWorker subscriptionWorker = this.worker;
+                Context context = subscriptionWorker.context;
+                Icon icon = Icon.createWithResource(context, R.drawable.round_refresh_24);
+                String title = context.getString(R.string.data_worker_subscription_action_retry);
                 // The receiver queues the import again with this worker's input; the work id in the
                 // data keeps the retries of different imports apart.
-                Intent retryIntent = new Intent(context4, SubscriptionRetryReceiver.class);
-                retryIntent.setData(Uri.parse("retry://" + subscriptionWorker2.getId()));
-                retryIntent.putExtras(SubscriptionRetryReceiver.extrasOf(subscriptionWorker2.getInputData()));
+                Intent retryIntent = new Intent(context, SubscriptionRetryReceiver.class);
+                retryIntent.setData(Uri.parse("retry://" + subscriptionWorker.getId()));
+                retryIntent.putExtras(SubscriptionRetryReceiver.extrasOf(subscriptionWorker.getInputData()));
                 // Request code 1234 keeps this PendingIntent apart from the cancel one, which uses
                 // 0.
-                PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context4, 1234, retryIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                return new Notification.Action.Builder(createWithResource2, string3, retryPendingIntent).build();
+                PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 1234, retryIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                return new Notification.Action.Builder(icon, title, retryPendingIntent).build();
             }
         }
     }

@@ -41,11 +41,11 @@ public final class FieldDescriptor {
 
     @Override
     public String toString() {
-        String str = this.name;
+        String name = this.name;
         // Only the property values are printed, not their keys.
         Collection values = this.properties.values();
         StringBuilder sb = new StringBuilder("FieldDescriptor{name=");
-        sb.append(str);
+        sb.append(name);
         sb.append(", properties=");
         sb.append(values);
         sb.append("}");
