@@ -45,11 +45,11 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
 
 
     @Override
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
-        String str;
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
+        String typeName;
         switch(kind) {
             case 0:
-                SyncMirrorRow syncMirrorRow = (SyncMirrorRow)obj;
+                SyncMirrorRow syncMirrorRow = (SyncMirrorRow)entity;
                 // Calling getClass() on a null statement or entity throws NullPointerException, so
                 // bind fails before any parameter is set. Every case starts with this pair of
                 // calls.
@@ -71,7 +71,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 else sqlStatement.bindLong(8, localRow.longValue());
                 break;
             case 1:
-                SyncIdRow syncIdRow = (SyncIdRow)obj;
+                SyncIdRow syncIdRow = (SyncIdRow)entity;
                 sqlStatement.getClass();
                 syncIdRow.getClass();
                 sqlStatement.bindText(1, syncIdRow.getKind());
@@ -80,7 +80,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(4, syncIdRow.getPrimary() ? 1L : 0L);
                 break;
             case 2:
-                Channel channel = (Channel)obj;
+                Channel channel = (Channel)entity;
                 sqlStatement.getClass();
                 channel.getClass();
                 sqlStatement.bindText(1, channel.getUrl());
@@ -138,7 +138,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(25, channel.getCatchupDays());
                 break;
             case 3:
-                ContinueWatchingSummary continueWatchingSummary = (ContinueWatchingSummary)obj;
+                ContinueWatchingSummary continueWatchingSummary = (ContinueWatchingSummary)entity;
                 sqlStatement.getClass();
                 continueWatchingSummary.getClass();
                 sqlStatement.bindLong(1, continueWatchingSummary.getId());
@@ -149,18 +149,18 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // ordinal throws before index 3 onward are bound.
                 switch(continueWatchingSummary.getContentType().ordinal()) {
                     case 0:
-                        str = "MOVIE";
+                        typeName = "MOVIE";
                         break;
                     case 1:
-                        str = "SERIES";
+                        typeName = "SERIES";
                         break;
                     case 2:
-                        str = "LIVE";
+                        typeName = "LIVE";
                         break;
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
-                sqlStatement.bindText(3, str);
+                sqlStatement.bindText(3, typeName);
                 sqlStatement.bindLong(4, continueWatchingSummary.getStreamId());
                 String seriesRelationId = continueWatchingSummary.getSeriesRelationId();
                 if (seriesRelationId == null) sqlStatement.bindNull(5);
@@ -198,7 +198,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(20, continueWatchingSummary.getLastWatchedAt());
                 break;
             case 4:
-                Favorite favorite = (Favorite)obj;
+                Favorite favorite = (Favorite)entity;
                 sqlStatement.getClass();
                 favorite.getClass();
                 sqlStatement.bindLong(1, favorite.getId());
@@ -211,7 +211,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 else sqlStatement.bindLong(6, userRating.intValue());
                 break;
             case 5:
-                FollowedSeries followedSeries = (FollowedSeries)obj;
+                FollowedSeries followedSeries = (FollowedSeries)entity;
                 sqlStatement.getClass();
                 followedSeries.getClass();
                 sqlStatement.bindLong(1, followedSeries.getId());
@@ -232,7 +232,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(10, followedSeries.getNewEpisodesCount());
                 break;
             case 6:
-                MovieList movieList = (MovieList)obj;
+                MovieList movieList = (MovieList)entity;
                 sqlStatement.getClass();
                 movieList.getClass();
                 sqlStatement.bindLong(1, movieList.getProfileId());
@@ -240,7 +240,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(3, movieList.getAddedAt());
                 break;
             case 7:
-                PendingPlaylistConfirmation pendingPlaylistConfirmation = (PendingPlaylistConfirmation)obj;
+                PendingPlaylistConfirmation pendingPlaylistConfirmation = (PendingPlaylistConfirmation)entity;
                 sqlStatement.getClass();
                 pendingPlaylistConfirmation.getClass();
                 sqlStatement.bindLong(1, pendingPlaylistConfirmation.getId());
@@ -256,7 +256,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 else sqlStatement.bindText(9, lastError);
                 break;
             case 8:
-                PinnedChannel pinnedChannel = (PinnedChannel)obj;
+                PinnedChannel pinnedChannel = (PinnedChannel)entity;
                 sqlStatement.getClass();
                 pinnedChannel.getClass();
                 sqlStatement.bindLong(1, pinnedChannel.getProfileId());
@@ -265,7 +265,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(4, pinnedChannel.getPinnedAt());
                 break;
             case 9:
-                Playlist playlist = (Playlist)obj;
+                Playlist playlist = (Playlist)entity;
                 sqlStatement.getClass();
                 playlist.getClass();
                 sqlStatement.bindText(1, playlist.getTitle());
@@ -303,7 +303,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 else sqlStatement.bindText(20, displayName);
                 break;
             case 10:
-                ProfileCategoryPreference profileCategoryPreference = (ProfileCategoryPreference)obj;
+                ProfileCategoryPreference profileCategoryPreference = (ProfileCategoryPreference)entity;
                 sqlStatement.getClass();
                 profileCategoryPreference.getClass();
                 sqlStatement.bindLong(1, profileCategoryPreference.getProfileId());
@@ -313,7 +313,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(5, profileCategoryPreference.isSelected() ? 1L : 0L);
                 break;
             case 11:
-                ProfileCategoryPreference profileCategoryPreference2 = (ProfileCategoryPreference)obj;
+                ProfileCategoryPreference profileCategoryPreference2 = (ProfileCategoryPreference)entity;
                 sqlStatement.getClass();
                 profileCategoryPreference2.getClass();
                 sqlStatement.bindLong(1, profileCategoryPreference2.getProfileId());
@@ -323,7 +323,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(5, profileCategoryPreference2.isSelected() ? 1L : 0L);
                 break;
             case 12:
-                ProfileChannelData profileChannelData = (ProfileChannelData)obj;
+                ProfileChannelData profileChannelData = (ProfileChannelData)entity;
                 sqlStatement.getClass();
                 profileChannelData.getClass();
                 sqlStatement.bindLong(1, profileChannelData.getProfileId());
@@ -334,7 +334,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(6, profileChannelData.getUserRating());
                 break;
             case 13:
-                Profile profile = (Profile)obj;
+                Profile profile = (Profile)entity;
                 sqlStatement.getClass();
                 profile.getClass();
                 sqlStatement.bindLong(1, profile.getId());
@@ -344,15 +344,15 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 // with these cases.
                 switch(profile.getType().ordinal()) {
                     case 0:
-                        str = "KID";
+                        typeName = "KID";
                         break;
                     case 1:
-                        str = "ADULT";
+                        typeName = "ADULT";
                         break;
                     default:
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
-                sqlStatement.bindText(3, str);
+                sqlStatement.bindText(3, typeName);
                 sqlStatement.bindLong(4, profile.getAvatarId());
                 sqlStatement.bindLong(5, profile.getCreatedAt());
                 sqlStatement.bindLong(6, profile.getLastUsed());
@@ -380,7 +380,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(20, profile.getHideUnrated() ? 1L : 0L);
                 break;
             case 14:
-                ProfileHomeSectionPreference profileHomeSectionPreference = (ProfileHomeSectionPreference)obj;
+                ProfileHomeSectionPreference profileHomeSectionPreference = (ProfileHomeSectionPreference)entity;
                 sqlStatement.getClass();
                 profileHomeSectionPreference.getClass();
                 sqlStatement.bindLong(1, profileHomeSectionPreference.getProfileId());
@@ -395,7 +395,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 else sqlStatement.bindText(6, title);
                 break;
             case 15:
-                Programme programme = (Programme)obj;
+                Programme programme = (Programme)entity;
                 sqlStatement.getClass();
                 programme.getClass();
                 // getChannelId() is bound to the relation_id column, not to a column named
@@ -418,7 +418,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(9, programme.getId());
                 break;
             case 16:
-                RecentLiveChannel recentLiveChannel = (RecentLiveChannel)obj;
+                RecentLiveChannel recentLiveChannel = (RecentLiveChannel)entity;
                 sqlStatement.getClass();
                 recentLiveChannel.getClass();
                 sqlStatement.bindLong(1, recentLiveChannel.getId());
@@ -431,7 +431,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
                 sqlStatement.bindLong(6, recentLiveChannel.getLastWatchedAt());
                 break;
             case 17:
-                TmdbCache tmdbCache = (TmdbCache)obj;
+                TmdbCache tmdbCache = (TmdbCache)entity;
                 sqlStatement.getClass();
                 tmdbCache.getClass();
                 sqlStatement.bindLong(1, tmdbCache.getId());
@@ -467,7 +467,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
             // default likewise returns the watch_history insert. The two defaults must stay
             // paired.
             default:
-                WatchHistory watchHistory = (WatchHistory)obj;
+                WatchHistory watchHistory = (WatchHistory)entity;
                 sqlStatement.getClass();
                 watchHistory.getClass();
                 sqlStatement.bindLong(1, watchHistory.getId());
@@ -483,15 +483,15 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
     /**
      * The obj argument is not stored or read; only kind decides behaviour.
      */
-    public EntityInsertAdapter(Object obj, int i) {
+    public EntityInsertAdapter(Object obj, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
-    public EntityInsertAdapter(int i) {
+    public EntityInsertAdapter(int kind) {
         // super(2) runs in both constructors, whatever the kind.
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
