@@ -41,12 +41,12 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (mode) {
             case 0:
-                return ((ImageProcessor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageProcessor) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default: // case 1:
-                return ((ImageProcessor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageProcessor) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -174,17 +174,17 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                         }
 
                         boolean compressed = scaled.compress(format, q, baos);
-                        byte[] result1 = null;
+                        byte[] encoded = null;
                         if (compressed) {
                             byte[] raw = baos.toByteArray();
-                            result1 = raw;
+                            encoded = raw;
                         }
                         // A failed compress returns null at once and does not try the next
                         // quality.
-                        if (result1 == null) return null;
+                        if (encoded == null) return null;
                         // The first quality that fits 61,440 bytes wins. If none fits, the method
                         // returns null.
-                        if (result1.length <= 60 * 1024) return result1;
+                        if (encoded.length <= 60 * 1024) return encoded;
                     }
                     return null;
                 } finally {

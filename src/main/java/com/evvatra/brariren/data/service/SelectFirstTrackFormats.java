@@ -29,16 +29,16 @@ public final class SelectFirstTrackFormats extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object trackGroups, Continuation continuation) {
         // Each invocation gets a fresh instance holding its own list.
         SelectFirstTrackFormats selectFirstTrackFormats = new SelectFirstTrackFormats(2, continuation);
-        selectFirstTrackFormats.trackGroups = obj;
+        selectFirstTrackFormats.trackGroups = trackGroups;
         return selectFirstTrackFormats;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((SelectFirstTrackFormats) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object trackGroups, Object continuation) {
+        return ((SelectFirstTrackFormats) create((List) trackGroups, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -29,16 +29,16 @@ public final class SupportedTrackFormats extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object trackGroups, Continuation continuation) {
         // Each invocation gets a fresh instance holding its own list.
         SupportedTrackFormats supportedTrackFormats = new SupportedTrackFormats(2, continuation);
-        supportedTrackFormats.trackGroups = obj;
+        supportedTrackFormats.trackGroups = trackGroups;
         return supportedTrackFormats;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((SupportedTrackFormats) create((List) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object trackGroups, Object continuation) {
+        return ((SupportedTrackFormats) create((List) trackGroups, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
