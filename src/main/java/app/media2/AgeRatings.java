@@ -35,32 +35,32 @@ public abstract class AgeRatings {
      * Looks up the ratings of the given region, US and GB in the map and resolves the first one
      * it understands to a normalized level. Returns a pair (trimmed rating, level) or null.
      */
-    public static Pair resolveAgeRating(String str, LinkedHashMap linkedHashMap) {
-        String upperCase;
-        if (str != null) {
+    public static Pair resolveAgeRating(String region, LinkedHashMap ratingsByRegion) {
+        String requestedRegion;
+        if (region != null) {
             // Locale.ROOT keeps the result independent of the device locale. The map keys are
             // uppercased the same way below.
-            upperCase = str.toUpperCase(Locale.ROOT);
+            requestedRegion = region.toUpperCase(Locale.ROOT);
         } else {
-            upperCase = null;
+            requestedRegion = null;
         }
         // Candidate regions in order: the requested one, then US, then GB. A null region stays
         // null in this list.
-        List arrayList = CollectionsKt.listOf(new String[]{upperCase, "US", "GB"});
-        Iterable keySet = (Iterable) linkedHashMap.keySet();
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
+        List regions = CollectionsKt.listOf(new String[]{requestedRegion, "US", "GB"});
+        Iterable keySet = (Iterable) ratingsByRegion.keySet();
+        ArrayList upperKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         Iterator it = keySet.iterator();
         while (it.hasNext()) {
             String upperCase2 = ((String) it.next()).toUpperCase(Locale.ROOT);
-            arrayList2.add(upperCase2);
+            upperKeys.add(upperCase2);
         }
-        for (String upperCase3 : (List<String>) CollectionsKt.distinct(CollectionsKt.filterNotNull(arrayList))) {
+        for (String regionCode : (List<String>) CollectionsKt.distinct(CollectionsKt.filterNotNull(regions))) {
             // map keys are matched ignoring case
             Map.Entry entry = null;
-            Iterator entries = ((Iterable) linkedHashMap.entrySet()).iterator();
+            Iterator entries = ((Iterable) ratingsByRegion.entrySet()).iterator();
             while (entries.hasNext()) {
                 Map.Entry candidate = (Map.Entry) entries.next();
-                if (StringsKt.equals((String) candidate.getKey(), upperCase3, true)) {
+                if (StringsKt.equals((String) candidate.getKey(), regionCode, true)) {
                     entry = candidate;
                     break;
                 }
@@ -70,90 +70,90 @@ public abstract class AgeRatings {
             if (entry == null) {
                 continue;
             }
-            List value = (List) entry.getValue();
-            if (value == null) {
+            List labels = (List) entry.getValue();
+            if (labels == null) {
                 continue;
             }
             // The first label in a region's list that resolves to a level wins. Later labels and
             // regions are not examined.
-            for (String str2 : (List<String>) value) {
+            for (String label : (List<String>) labels) {
                 // Starts at 4. An age of 12, 13 or 14 read from a label passes none of the age
                 // bands below and keeps this value.
-                Integer num = 4;
+                Integer level = 4;
                 resolved:
                 {
-                    if (str2 != null) {
-                        String trim = StringsKt.trim((CharSequence) str2).toString();
+                    if (label != null) {
+                        String trim = StringsKt.trim((CharSequence) label).toString();
                         if (trim != null) {
-                            String upperCase4 = trim.toUpperCase(Locale.ROOT);
+                            String upperLabel = trim.toUpperCase(Locale.ROOT);
                             // An empty label gives no level, and the next label is tried.
-                            if (upperCase4.length() <= 0) {
-                                upperCase4 = null;
+                            if (upperLabel.length() <= 0) {
+                                upperLabel = null;
                             }
-                            if (upperCase4 != null) {
-                                String replace = StringsKt.replace(StringsKt.replace(upperCase4, " ", "", false), "_", "-", false);
-                                Integer num2 = (Integer) ratingAges.get(replace);
-                                if (num2 != null) {
-                                    num = num2;
+                            if (upperLabel != null) {
+                                String normalized = StringsKt.replace(StringsKt.replace(upperLabel, " ", "", false), "_", "-", false);
+                                Integer mappedLevel = (Integer) ratingAges.get(normalized);
+                                if (mappedLevel != null) {
+                                    level = mappedLevel;
                                     break resolved;
                                 }
-                                String upperCase5 = upperCase3 != null ? upperCase3.toUpperCase(Locale.ROOT) : null;
-                                if (upperCase5 != null) {
+                                String upperRegion = regionCode != null ? regionCode.toUpperCase(Locale.ROOT) : null;
+                                if (upperRegion != null) {
                                     // Region-specific labels are checked only after the shared
                                     // table misses. hashCode picks the case and equals confirms
                                     // it, so a colliding string cannot match.
-                                    switch (upperCase5.hashCode()) {
+                                    switch (upperRegion.hashCode()) {
                                         case 2267: // "GB"
                                         case 2332: // "IE"
                                             // GB and IE share one label set. A label not listed
                                             // here falls through to the number fallback.
-                                            if (upperCase5.equals("GB") || upperCase5.equals("IE")) {
-                                                switch (replace.hashCode()) {
+                                            if (upperRegion.equals("GB") || upperRegion.equals("IE")) {
+                                                switch (normalized.hashCode()) {
                                                     case 85:
-                                                        if (replace.equals("U")) {
-                                                            num = 1;
+                                                        if (normalized.equals("U")) {
+                                                            level = 1;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 1569:
-                                                        if (replace.equals("12")) {
-                                                            num = 4;
+                                                        if (normalized.equals("12")) {
+                                                            level = 4;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 48704:
-                                                        if (replace.equals("12A")) {
-                                                            num = 4;
+                                                        if (normalized.equals("12A")) {
+                                                            level = 4;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 1572:
-                                                        if (replace.equals("15")) {
-                                                            num = 5;
+                                                        if (normalized.equals("15")) {
+                                                            level = 5;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 1575:
-                                                        if (replace.equals("18")) {
-                                                            num = 6;
+                                                        if (normalized.equals("18")) {
+                                                            level = 6;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 2702:
-                                                        if (replace.equals("UC")) {
-                                                            num = 1;
+                                                        if (normalized.equals("UC")) {
+                                                            level = 1;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 2551:
-                                                        if (replace.equals("PG")) {
-                                                            num = 3;
+                                                        if (normalized.equals("PG")) {
+                                                            level = 3;
                                                             break resolved;
                                                         }
                                                         break;
                                                     case 80377:
-                                                        if (replace.equals("R18")) {
-                                                            num = 6;
+                                                        if (normalized.equals("R18")) {
+                                                            level = 6;
                                                             break resolved;
                                                         }
                                                         break;
@@ -163,15 +163,15 @@ public abstract class AgeRatings {
                                         case 2252: // "FR"
                                             // For FR only U and TP are named; other FR labels rely
                                             // on the number fallback.
-                                            if (upperCase5.equals("FR") && (replace.equals("U") || replace.equals("TP"))) {
-                                                num = 1;
+                                            if (upperRegion.equals("FR") && (normalized.equals("U") || normalized.equals("TP"))) {
+                                                level = 1;
                                                 break resolved;
                                             }
                                             break;
                                     }
                                 }
                                 // fall back to the first number in the label, read as an age
-                                Matcher matcher = Pattern.compile("(\\d{1,2})").matcher(replace);
+                                Matcher matcher = Pattern.compile("(\\d{1,2})").matcher(normalized);
                                 // The pattern takes one or two digits, so the age read is at most
                                 // 99, which lands in the top band.
                                 String digits;
@@ -183,36 +183,36 @@ public abstract class AgeRatings {
                                     // 16 gives 5.
                                     int intValue = age;
                                     if (intValue < 6) {
-                                        num = 1;
+                                        level = 1;
                                     } else if (intValue < 10) {
-                                        num = 2;
+                                        level = 2;
                                     } else if (intValue < 12) {
-                                        num = 3;
+                                        level = 3;
                                     } else if (intValue >= 15) {
                                         if (intValue < 18) {
-                                            num = 5;
+                                            level = 5;
                                         } else {
-                                            num = 6;
+                                            level = 6;
                                         }
                                     }
                                 } else {
                                     // A label with no number and no known name gives no level, and
                                     // the next label is tried.
-                                    num = null;
+                                    level = null;
                                 }
                             } else {
-                                num = null;
+                                level = null;
                             }
                         } else {
-                            num = null;
+                            level = null;
                         }
                     } else {
-                        num = null;
+                        level = null;
                     }
                 }
-                if (num != null) {
-                    // Returns str2 trimmed, not the uppercased form used for matching.
-                    return new Pair(StringsKt.trim((CharSequence) str2).toString(), num);
+                if (level != null) {
+                    // Returns label trimmed, not the uppercased form used for matching.
+                    return new Pair(StringsKt.trim((CharSequence) label).toString(), level);
                 }
             }
         }
