@@ -27,8 +27,7 @@ public abstract class AgeRatings {
 
     static {
         // Level 0 is listed, although the lookups below only yield 1 to 6.
-        Integer[] numArr = {0, 1, 2, 3, 4, 5, 6};
-        ageLevels = CollectionsKt.listOf(numArr);
+        ageLevels = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6});
     }
 
     /**
@@ -51,8 +50,7 @@ public abstract class AgeRatings {
         ArrayList upperKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         Iterator it = keySet.iterator();
         while (it.hasNext()) {
-            String upperCase2 = ((String) it.next()).toUpperCase(Locale.ROOT);
-            upperKeys.add(upperCase2);
+            upperKeys.add(((String) it.next()).toUpperCase(Locale.ROOT));
         }
         for (String regionCode : (List<String>) CollectionsKt.distinct(CollectionsKt.filterNotNull(regions))) {
             // map keys are matched ignoring case

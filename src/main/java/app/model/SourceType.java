@@ -10,16 +10,11 @@ public final class SourceType extends PlaylistSource {
     static {
         // Every constant passes 0 as the int argument, which PlaylistSource does not keep. The
         // name string is what toString returns.
-        SourceType m3u = new SourceType("m3u", 0);
-        M3U = m3u;
-        SourceType xtream = new SourceType("xtream", 0);
-        XTREAM = xtream;
-        SourceType epg = new SourceType("epg", 0);
-        EPG = epg;
-        SourceType emby = new SourceType("emby", 0);
-        EMBY = emby;
-        SourceType dropbox = new SourceType("dropbox", 0);
-        DROPBOX = dropbox;
+        M3U = new SourceType("m3u", 0);
+        XTREAM = new SourceType("xtream", 0);
+        EPG = new SourceType("epg", 0);
+        EMBY = new SourceType("emby", 0);
+        DROPBOX = new SourceType("dropbox", 0);
     }
 
     public SourceType(String name, int i) {

@@ -42,8 +42,7 @@ public final class ImportFailureMessage {
 
     public final int hashCode() {
         // The hash combines titleRes, bodyRes and showExample, the same fields that equals uses.
-        int combined = (Integer.hashCode(this.titleRes) * 31 + this.bodyRes) * 31;
-        return Boolean.hashCode(this.showExample) + combined;
+        return Boolean.hashCode(this.showExample) + (Integer.hashCode(this.titleRes) * 31 + this.bodyRes) * 31;
     }
 
     public final String toString() {

@@ -18,7 +18,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Mode 0 turns image bytes into a 256x256 WebP of at most 60 KiB, or null on any failure. Mode 1
@@ -176,8 +175,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                         boolean compressed = scaled.compress(format, q, baos);
                         byte[] encoded = null;
                         if (compressed) {
-                            byte[] raw = baos.toByteArray();
-                            encoded = raw;
+                            encoded = baos.toByteArray();
                         }
                         // A failed compress returns null at once and does not try the next
                         // quality.
@@ -189,11 +187,9 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                     return null;
                 } finally {
                     // the same bitmap may appear more than once; the set recycles each only once
-                    Set toRecycle = SetsKt.setOf(new Bitmap[]{decoded, rotated, cropped, scaled});
-                    Iterator iter = toRecycle.iterator();
+                    Iterator iter = SetsKt.setOf(new Bitmap[]{decoded, rotated, cropped, scaled}).iterator();
                     while (iter.hasNext()) {
-                        Bitmap bmp = (Bitmap) iter.next();
-                        bmp.recycle();
+                        ((Bitmap) iter.next()).recycle();
                     }
                 }
             }
@@ -210,9 +206,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                 if (options.outWidth <= 0 || options.outHeight <= 0) {
                     return null;
                 }
-                Integer w = options.outWidth;
-                Integer h = options.outHeight;
-                return new Pair(w, h);
+                return new Pair(options.outWidth, options.outHeight);
             }
         }
     }

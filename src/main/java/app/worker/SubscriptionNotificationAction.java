@@ -8,7 +8,6 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -38,8 +37,7 @@ public final class SubscriptionNotificationAction implements kotlin.jvm.function
                 String title = context.getString(R.string.data_worker_subscription_action_cancel);
                 // The work id string serves as both the URI path and the KEY_WORKSPEC_ID extra.
                 String workId = subscriptionWorker.getId().toString();
-                WorkManager workManager = subscriptionWorker.workManager;
-                Context appContext = ((WorkManagerImpl) workManager).getApplicationContext();
+                Context appContext = ((WorkManagerImpl) subscriptionWorker.workManager).getApplicationContext();
                 // asks the foreground service to cancel this work
                 Intent cancelIntent = new Intent(appContext, SystemForegroundService.class);
                 cancelIntent.setAction("ACTION_CANCEL_WORK");

@@ -46,8 +46,7 @@ public final class MovieListSelectAction implements Function0 {
                 listState.currentPage = screenState.getFirstVisibleItemIndex();
                 listState.totalPages = screenState.getFirstVisibleItemScrollOffset();
                 // The id is an Integer and is passed on unchanged, including null.
-                Integer id = this.channel.getId();
-                this.onIdSelected.invoke(id);
+                this.onIdSelected.invoke(this.channel.getId());
                 return Unit.INSTANCE;
             }
             default: {
@@ -57,8 +56,7 @@ public final class MovieListSelectAction implements Function0 {
                 LazyListState screenState = this.screenState;
                 listState.currentPage = screenState.getFirstVisibleItemIndex();
                 listState.totalPages = screenState.getFirstVisibleItemScrollOffset();
-                Integer id = this.channel.getId();
-                this.onIdSelected.invoke(id);
+                this.onIdSelected.invoke(this.channel.getId());
                 return Unit.INSTANCE;
             }
         }

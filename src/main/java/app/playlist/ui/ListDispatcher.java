@@ -23,14 +23,10 @@ public final class ListDispatcher implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Function1 callback = this.callback;
-                List records = this.items;
-                callback.invoke(records);
+                this.callback.invoke(this.items);
                 break;
             default:
-                Function1 action = this.callback;
-                List transactions = this.items;
-                action.invoke(transactions);
+                this.callback.invoke(this.items);
                 break;
         }
         return Unit.INSTANCE;

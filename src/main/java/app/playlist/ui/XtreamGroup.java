@@ -21,8 +21,7 @@ public final class XtreamGroup extends Source {
     public final boolean equals(Object obj) {
         if (obj != this) {
             if (obj instanceof XtreamGroup) {
-                XtreamProviderGroup group = ((XtreamGroup) obj).group;
-                if (this.group.equals(group)) {
+                if (this.group.equals(((XtreamGroup) obj).group)) {
                     return true;
                 }
             }
