@@ -46,7 +46,7 @@ public abstract class AgeRatings {
         // Candidate regions in order: the requested one, then US, then GB. A null region stays
         // null in this list.
         List regions = CollectionsKt.listOf(new String[]{requestedRegion, "US", "GB"});
-        Iterable keySet = (Iterable) ratingsByRegion.keySet();
+        Iterable keySet = ratingsByRegion.keySet();
         ArrayList upperKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         Iterator it = keySet.iterator();
         while (it.hasNext()) {
@@ -55,7 +55,7 @@ public abstract class AgeRatings {
         for (String regionCode : (List<String>) CollectionsKt.distinct(CollectionsKt.filterNotNull(regions))) {
             // map keys are matched ignoring case
             Map.Entry entry = null;
-            Iterator entries = ((Iterable) ratingsByRegion.entrySet()).iterator();
+            Iterator entries = ratingsByRegion.entrySet().iterator();
             while (entries.hasNext()) {
                 Map.Entry candidate = (Map.Entry) entries.next();
                 if (StringsKt.equals((String) candidate.getKey(), regionCode, true)) {
@@ -81,7 +81,7 @@ public abstract class AgeRatings {
                 resolved:
                 {
                     if (label != null) {
-                        String trim = StringsKt.trim((CharSequence) label).toString();
+                        String trim = StringsKt.trim(label).toString();
                         if (trim != null) {
                             String upperLabel = trim.toUpperCase(Locale.ROOT);
                             // An empty label gives no level, and the next label is tried.
@@ -210,7 +210,7 @@ public abstract class AgeRatings {
                 }
                 if (level != null) {
                     // Returns label trimmed, not the uppercased form used for matching.
-                    return new Pair(StringsKt.trim((CharSequence) label).toString(), level);
+                    return new Pair(StringsKt.trim(label).toString(), level);
                 }
             }
         }
