@@ -33,11 +33,11 @@ public final class ContinueWatchingQuery implements Function1 {
 
     @Override
     public final Object invoke(Object p) {
-        long j = this.$profileId;
-        boolean z = this.$activeOnly;
-        String str = this.$groupsKey;
-        int i = this.$limit;
-        int i2 = this.$offset;
+        long profileId = this.$profileId;
+        boolean activeOnly = this.$activeOnly;
+        String groupsKey = this.$groupsKey;
+        int limit = this.$limit;
+        int offset = this.$offset;
         SQLiteConnection _connection = (SQLiteConnection) p;
         // The inner join drops summaries whose stream row no longer exists. When activeOnly is
         // true, groupsKey must hold group names, each wrapped in character 31, such as
@@ -48,11 +48,11 @@ public final class ContinueWatchingQuery implements Function1 {
         ArrayList _result;
         try {
             // Bind indices follow the placeholder order: profile, flag, group list, limit, offset.
-            _stmt.bindLong(1, j);
-            _stmt.bindLong(2, z ? 1 : 0);
-            _stmt.bindText(3, str);
-            _stmt.bindLong(4, (long) i);
-            _stmt.bindLong(5, (long) i2);
+            _stmt.bindLong(1, profileId);
+            _stmt.bindLong(2, activeOnly ? 1 : 0);
+            _stmt.bindText(3, groupsKey);
+            _stmt.bindLong(4, (long) limit);
+            _stmt.bindLong(5, (long) offset);
             // Each index below must match a column of continue_watching_summary, because the query
             // selects cw.*.
             int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");

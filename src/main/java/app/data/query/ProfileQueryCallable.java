@@ -26,11 +26,11 @@ public final class ProfileQueryCallable implements Function1 {
     public final long threshold;
 
     // This constructor sets kind 1, the favourite-channel query.
-    public ProfileQueryCallable(int limit, long thresholdStart, long threshold) {
+    public ProfileQueryCallable(int profileId, long seenDelta, long now) {
         this.kind = 1;
-        this.limit = limit;
-        this.thresholdStart = thresholdStart;
-        this.threshold = threshold;
+        this.limit = profileId;
+        this.thresholdStart = seenDelta;
+        this.threshold = now;
     }
 
     @Override
@@ -206,10 +206,10 @@ public final class ProfileQueryCallable implements Function1 {
 
     // This constructor sets kind 0, the continue-watching query. It takes its numbers in a
     // different order from the other constructor.
-    public ProfileQueryCallable(long thresholdStart, long threshold, int limit, ContinueWatchingDaoImpl continueWatchingDao) {
+    public ProfileQueryCallable(long profileId, long cutoffMs, int limit, ContinueWatchingDaoImpl continueWatchingDao) {
         this.kind = 0;
-        this.thresholdStart = thresholdStart;
-        this.threshold = threshold;
+        this.thresholdStart = profileId;
+        this.threshold = cutoffMs;
         this.limit = limit;
     }
 }
