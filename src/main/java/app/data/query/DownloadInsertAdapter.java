@@ -12,8 +12,8 @@ public final class DownloadInsertAdapter extends androidx.room.EntityInsertAdapt
     }
 
     @Override
-    public final void bind(SQLiteStatement statement, Object obj) {
-        Download download = (Download) obj;
+    public final void bind(SQLiteStatement statement, Object entity) {
+        Download download = (Download) entity;
         statement.bindLong(1, download.getProfileId());
         statement.bindLong(2, download.getChannelId());
         statement.bindText(3, download.getDownloadPath());

@@ -22,8 +22,8 @@ public final class DownloadUpdateAdapter extends androidx.room.EntityDeleteOrUpd
     }
 
     @Override
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
-        Download download = (Download) obj;
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
+        Download download = (Download) entity;
         String mapEnumToText;
         sqlStatement.bindLong(1, download.getProfileId());
         sqlStatement.bindLong(2, download.getChannelId());

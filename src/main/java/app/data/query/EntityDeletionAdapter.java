@@ -21,16 +21,16 @@ public final class EntityDeletionAdapter extends EntityDeleteOrUpdateAdapter {
     }
 
     @Override // g9.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (this.kind) {
             case 0:
                 sqlStatement.getClass();
-                Channel channel = (Channel) obj;
+                Channel channel = (Channel) entity;
                 sqlStatement.bindLong(1, channel.getId());
                 break;
             case 1:
                 sqlStatement.getClass();
-                PendingPlaylistConfirmation pendingPlaylistConfirmation = (PendingPlaylistConfirmation) obj;
+                PendingPlaylistConfirmation pendingPlaylistConfirmation = (PendingPlaylistConfirmation) entity;
                 // Positions 1 to 9 fill the SET list in column order. Position 10 repeats the id
                 // for the WHERE clause, so the row keeps its own key.
                 sqlStatement.bindLong(1, pendingPlaylistConfirmation.getId());
@@ -52,13 +52,13 @@ public final class EntityDeletionAdapter extends EntityDeleteOrUpdateAdapter {
                 break;
             case 2:
                 sqlStatement.getClass();
-                Playlist playlist = (Playlist) obj;
+                Playlist playlist = (Playlist) entity;
                 sqlStatement.bindText(1, playlist.getUrl());
                 break;
-            // Any kind other than 0 to 2 casts obj to Profile.
+            // Any kind other than 0 to 2 casts entity to Profile.
             default:
                 sqlStatement.getClass();
-                Profile profile = (Profile) obj;
+                Profile profile = (Profile) entity;
                 sqlStatement.bindLong(1, profile.getId());
                 break;
         }
