@@ -17,20 +17,20 @@ public final class SoundEffectsController {
      * strength is used as the audio session the effects attach to. A new value releases the
      * effects bound to the old one.
      */
-    public final void apply(int strength, SoundSettings soundSettings,
+    public final void apply(int audioSession, SoundSettings soundSettings,
                             boolean boost) {
         soundSettings.getClass();
         int current = this.strength;
 
-        if (strength != current) {
+        if (audioSession != current) {
             release();
         }
-        this.strength = strength;
+        this.strength = audioSession;
 
         try {
             // With 0 nothing is created, and effects from an earlier value were already released
             // above.
-            if (strength != 0) {
+            if (audioSession != 0) {
                 // DynamicsProcessing needs API 28. Older devices use LoudnessEnhancer, and only
                 // for night mode.
                 if (Build.VERSION.SDK_INT >= 28) {
