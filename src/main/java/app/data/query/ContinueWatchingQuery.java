@@ -51,8 +51,8 @@ public final class ContinueWatchingQuery implements Function1 {
             _stmt.bindLong(1, profileId);
             _stmt.bindLong(2, activeOnly ? 1 : 0);
             _stmt.bindText(3, groupsKey);
-            _stmt.bindLong(4, (long) limit);
-            _stmt.bindLong(5, (long) offset);
+            _stmt.bindLong(4, limit);
+            _stmt.bindLong(5, offset);
             // Each index below must match a column of continue_watching_summary, because the query
             // selects cw.*.
             int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
