@@ -42,7 +42,7 @@ public final class DatabaseTask implements Function1 {
     @Override
     public final Object invoke(Object input) {
         HomeSection2 sectionType;
-        boolean zBooleanValue;
+        boolean isVisible;
         // An operation index with no case returns the argument itself, boxed as a Long, without
         // touching the input.
         switch (this.operation) {
@@ -101,31 +101,31 @@ public final class DatabaseTask implements Function1 {
                     st5.bindLong(1, this.argument);
                     // Columns are looked up by name because the query selects *, so the mapping
                     // does not depend on the table's column order.
-                    int _columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "id");
-                    int _columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "profile_id");
-                    int _columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "series_relation_id");
-                    int _columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "series_stream_id");
-                    int _columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "title");
-                    int _columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "poster_url");
-                    int _columnIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "added_at");
-                    int _columnIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "last_episode_id");
-                    int _columnIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "next_episode_id");
-                    int _columnIndex10 = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "new_episodes_count");
-                    ArrayList arrayList = new ArrayList();
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "id");
+                    int profileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "profile_id");
+                    int seriesRelationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "series_relation_id");
+                    int seriesStreamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "series_stream_id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "title");
+                    int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "poster_url");
+                    int addedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "added_at");
+                    int lastEpisodeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "last_episode_id");
+                    int nextEpisodeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "next_episode_id");
+                    int newEpisodesCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st5, "new_episodes_count");
+                    ArrayList followedSeries = new ArrayList();
                     while (st5.step()) {
-                        long j = st5.getLong(_columnIndex);
-                        long j2 = st5.getLong(_columnIndex2);
-                        String string = st5.getText(_columnIndex3);
+                        long id = st5.getLong(idIndex);
+                        long profileId = st5.getLong(profileIdIndex);
+                        String seriesRelationId = st5.getText(seriesRelationIdIndex);
                         // series_stream_id is stored as a long and narrowed to int, so values
                         // outside the int range wrap.
-                        int i = (int) st5.getLong(_columnIndex4);
-                        String string2 = st5.getText(_columnIndex5);
+                        int seriesStreamId = (int) st5.getLong(seriesStreamIdIndex);
+                        String title = st5.getText(titleIndex);
                         // Only poster_url, last_episode_id and next_episode_id are checked for
                         // NULL. The other columns are read directly.
-                        String string3 = st5.isNull(_columnIndex6) ? null : st5.getText(_columnIndex6);
-                        arrayList.add(new FollowedSeries(j, j2, string, i, string2, string3, st5.getLong(_columnIndex7), st5.isNull(_columnIndex8) ? null : Integer.valueOf((int) st5.getLong(_columnIndex8)), st5.isNull(_columnIndex9) ? null : Integer.valueOf((int) st5.getLong(_columnIndex9)), (int) st5.getLong(_columnIndex10)));
+                        String posterUrl = st5.isNull(posterUrlIndex) ? null : st5.getText(posterUrlIndex);
+                        followedSeries.add(new FollowedSeries(id, profileId, seriesRelationId, seriesStreamId, title, posterUrl, st5.getLong(addedAtIndex), st5.isNull(lastEpisodeIdIndex) ? null : Integer.valueOf((int) st5.getLong(lastEpisodeIdIndex)), st5.isNull(nextEpisodeIdIndex) ? null : Integer.valueOf((int) st5.getLong(nextEpisodeIdIndex)), (int) st5.getLong(newEpisodesCountIndex)));
                     }
-                    return arrayList;
+                    return followedSeries;
                 } finally {
                     st5.close();
                 }
@@ -156,23 +156,23 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st8 = db8.prepare("SELECT * FROM profile_category_preferences WHERE profile_id = ? AND is_selected = 1");
                 try {
                     st8.bindLong(1, this.argument);
-                    int _columnIndex11 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "profile_id");
-                    int _columnIndex12 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "playlist_url");
-                    int _columnIndex13 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "category");
-                    int _columnIndex14 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "content_type");
-                    int _columnIndex15 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "is_selected");
-                    ArrayList arrayList2 = new ArrayList();
+                    int profileIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "profile_id");
+                    int playlistUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "playlist_url");
+                    int categoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "category");
+                    int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "content_type");
+                    int isSelectedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st8, "is_selected");
+                    ArrayList preferences = new ArrayList();
                     while (st8.step()) {
-                        long j3 = st8.getLong(_columnIndex11);
-                        String string4 = st8.getText(_columnIndex12);
-                        String string5 = st8.getText(_columnIndex13);
-                        String string6 = st8.getText(_columnIndex14);
-                        int i2 = (int) st8.getLong(_columnIndex15);
+                        long profileId = st8.getLong(profileIdIndex2);
+                        String playlistUrl = st8.getText(playlistUrlIndex);
+                        String category = st8.getText(categoryIndex);
+                        String contentType = st8.getText(contentTypeIndex);
+                        int selectedFlag = (int) st8.getLong(isSelectedIndex);
                         // is_selected is stored as an integer, and any non-zero value maps to
                         // true.
-                        arrayList2.add(new ProfileCategoryPreference(j3, string4, string5, string6, i2 != 0));
+                        preferences.add(new ProfileCategoryPreference(profileId, playlistUrl, category, contentType, selectedFlag != 0));
                     }
-                    return arrayList2;
+                    return preferences;
                 } finally {
                     st8.close();
                 }
@@ -183,11 +183,11 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st9 = db9.prepare("SELECT content_type || ':' || category FROM profile_category_preferences WHERE profile_id = ? AND is_selected = 1");
                 try {
                     st9.bindLong(1, this.argument);
-                    ArrayList arrayList3 = new ArrayList();
+                    ArrayList categoryKeys = new ArrayList();
                     while (st9.step()) {
-                        arrayList3.add(st9.getText(0));
+                        categoryKeys.add(st9.getText(0));
                     }
-                    return arrayList3;
+                    return categoryKeys;
                 } finally {
                     st9.close();
                 }
@@ -209,21 +209,21 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st11 = db11.prepare("SELECT * FROM profile_category_preferences WHERE profile_id = ? AND is_selected = 1");
                 try {
                     st11.bindLong(1, this.argument);
-                    int _columnIndex16 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "profile_id");
-                    int _columnIndex17 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "playlist_url");
-                    int _columnIndex18 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "category");
-                    int _columnIndex19 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "content_type");
-                    int _columnIndex20 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "is_selected");
-                    ArrayList arrayList4 = new ArrayList();
+                    int profileIdIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "profile_id");
+                    int playlistUrlIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "playlist_url");
+                    int categoryIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "category");
+                    int contentTypeIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "content_type");
+                    int isSelectedIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st11, "is_selected");
+                    ArrayList preferences2 = new ArrayList();
                     while (st11.step()) {
-                        long j4 = st11.getLong(_columnIndex16);
-                        String string7 = st11.getText(_columnIndex17);
-                        String string8 = st11.getText(_columnIndex18);
-                        String string9 = st11.getText(_columnIndex19);
-                        int i3 = (int) st11.getLong(_columnIndex20);
-                        arrayList4.add(new ProfileCategoryPreference(j4, string7, string8, string9, i3 != 0));
+                        long profileId = st11.getLong(profileIdIndex3);
+                        String playlistUrl = st11.getText(playlistUrlIndex2);
+                        String category = st11.getText(categoryIndex2);
+                        String contentType = st11.getText(contentTypeIndex2);
+                        int selectedFlag = (int) st11.getLong(isSelectedIndex2);
+                        preferences2.add(new ProfileCategoryPreference(profileId, playlistUrl, category, contentType, selectedFlag != 0));
                     }
-                    return arrayList4;
+                    return preferences2;
                 } finally {
                     st11.close();
                 }
@@ -234,30 +234,30 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st12 = db12.prepare("\n        SELECT * FROM profile_home_section_preferences\n        WHERE profile_id = ?\n        ORDER BY position ASC\n    ");
                 try {
                     st12.bindLong(1, this.argument);
-                    int _columnIndex21 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "profile_id");
-                    int _columnIndex22 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "section_type");
-                    int _columnIndex23 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "section_id");
-                    int _columnIndex24 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "position");
-                    int _columnIndex25 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "is_visible");
-                    int _columnIndex26 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "title");
-                    ArrayList arrayList5 = new ArrayList();
+                    int profileIdIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "profile_id");
+                    int sectionTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "section_type");
+                    int sectionIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "section_id");
+                    int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "position");
+                    int isVisibleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "is_visible");
+                    int titleIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st12, "title");
+                    ArrayList sections = new ArrayList();
                     while (st12.step()) {
-                        long j5 = st12.getLong(_columnIndex21);
+                        long profileId = st12.getLong(profileIdIndex4);
                         // section_type is stored as text and converted through SectionTypeParser
                         // for each row.
-                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st12.getText(_columnIndex22));
-                        String string10 = st12.getText(_columnIndex23);
-                        int i4 = (int) st12.getLong(_columnIndex24);
-                        int i5 = (int) st12.getLong(_columnIndex25);
-                        if (i5 != 0) {
-                            zBooleanValue = true;
+                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st12.getText(sectionTypeIndex));
+                        String sectionId = st12.getText(sectionIdIndex);
+                        int position = (int) st12.getLong(positionIndex);
+                        int visibleFlag = (int) st12.getLong(isVisibleIndex);
+                        if (visibleFlag != 0) {
+                            isVisible = true;
                         } else {
-                            zBooleanValue = false;
+                            isVisible = false;
                         }
                         // title may be NULL, and the stored value passes through unchanged.
-                        arrayList5.add(new ProfileHomeSectionPreference(j5, sectionType, string10, i4, zBooleanValue, st12.isNull(_columnIndex26) ? null : st12.getText(_columnIndex26)));
+                        sections.add(new ProfileHomeSectionPreference(profileId, sectionType, sectionId, position, isVisible, st12.isNull(titleIndex2) ? null : st12.getText(titleIndex2)));
                     }
-                    return arrayList5;
+                    return sections;
                 } finally {
                     st12.close();
                 }
@@ -276,19 +276,19 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st14 = db14.prepare("\n        SELECT * FROM profile_home_section_preferences\n        WHERE profile_id = ?\n        ORDER BY position ASC\n    ");
                 try {
                     st14.bindLong(1, this.argument);
-                    int _columnIndex27 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "profile_id");
-                    int _columnIndex28 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "section_type");
-                    int _columnIndex29 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "section_id");
-                    int _columnIndex30 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "position");
-                    int _columnIndex31 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "is_visible");
-                    int _columnIndex32 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "title");
-                    ArrayList arrayList6 = new ArrayList();
+                    int profileIdIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "profile_id");
+                    int sectionTypeIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "section_type");
+                    int sectionIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "section_id");
+                    int positionIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "position");
+                    int isVisibleIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "is_visible");
+                    int titleIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st14, "title");
+                    ArrayList sections2 = new ArrayList();
                     while (st14.step()) {
-                        long j6 = st14.getLong(_columnIndex27);
-                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st14.getText(_columnIndex28));
-                        arrayList6.add(new ProfileHomeSectionPreference(j6, sectionType, st14.getText(_columnIndex29), (int) st14.getLong(_columnIndex30), ((int) st14.getLong(_columnIndex31)) != 0, st14.isNull(_columnIndex32) ? null : st14.getText(_columnIndex32)));
+                        long profileId = st14.getLong(profileIdIndex5);
+                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st14.getText(sectionTypeIndex2));
+                        sections2.add(new ProfileHomeSectionPreference(profileId, sectionType, st14.getText(sectionIdIndex2), (int) st14.getLong(positionIndex2), ((int) st14.getLong(isVisibleIndex2)) != 0, st14.isNull(titleIndex3) ? null : st14.getText(titleIndex3)));
                     }
-                    return arrayList6;
+                    return sections2;
                 } finally {
                     st14.close();
                 }
@@ -298,19 +298,19 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st15 = db15.prepare("\n        SELECT * FROM profile_home_section_preferences\n        WHERE profile_id = ?\n          AND is_visible = 1\n        ORDER BY position ASC\n    ");
                 try {
                     st15.bindLong(1, this.argument);
-                    int _columnIndex33 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "profile_id");
-                    int _columnIndex34 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "section_type");
-                    int _columnIndex35 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "section_id");
-                    int _columnIndex36 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "position");
-                    int _columnIndex37 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "is_visible");
-                    int _columnIndex38 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "title");
-                    ArrayList arrayList7 = new ArrayList();
+                    int profileIdIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "profile_id");
+                    int sectionTypeIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "section_type");
+                    int sectionIdIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "section_id");
+                    int positionIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "position");
+                    int isVisibleIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "is_visible");
+                    int titleIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st15, "title");
+                    ArrayList visibleSections = new ArrayList();
                     while (st15.step()) {
-                        long j7 = st15.getLong(_columnIndex33);
-                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st15.getText(_columnIndex34));
-                        arrayList7.add(new ProfileHomeSectionPreference(j7, sectionType, st15.getText(_columnIndex35), (int) st15.getLong(_columnIndex36), ((int) st15.getLong(_columnIndex37)) != 0, st15.isNull(_columnIndex38) ? null : st15.getText(_columnIndex38)));
+                        long profileId = st15.getLong(profileIdIndex6);
+                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st15.getText(sectionTypeIndex3));
+                        visibleSections.add(new ProfileHomeSectionPreference(profileId, sectionType, st15.getText(sectionIdIndex3), (int) st15.getLong(positionIndex3), ((int) st15.getLong(isVisibleIndex3)) != 0, st15.isNull(titleIndex4) ? null : st15.getText(titleIndex4)));
                     }
-                    return arrayList7;
+                    return visibleSections;
                 } finally {
                     st15.close();
                 }
@@ -353,19 +353,19 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st19 = db19.prepare("\n        SELECT * FROM profile_home_section_preferences\n        WHERE profile_id = ?\n          AND is_visible = 1\n        ORDER BY position ASC\n    ");
                 try {
                     st19.bindLong(1, this.argument);
-                    int _columnIndex39 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "profile_id");
-                    int _columnIndex40 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "section_type");
-                    int _columnIndex41 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "section_id");
-                    int _columnIndex42 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "position");
-                    int _columnIndex43 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "is_visible");
-                    int _columnIndex44 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "title");
-                    ArrayList arrayList8 = new ArrayList();
+                    int profileIdIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "profile_id");
+                    int sectionTypeIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "section_type");
+                    int sectionIdIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "section_id");
+                    int positionIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "position");
+                    int isVisibleIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "is_visible");
+                    int titleIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(st19, "title");
+                    ArrayList visibleSections2 = new ArrayList();
                     while (st19.step()) {
-                        long j8 = st19.getLong(_columnIndex39);
-                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st19.getText(_columnIndex40));
-                        arrayList8.add(new ProfileHomeSectionPreference(j8, sectionType, st19.getText(_columnIndex41), (int) st19.getLong(_columnIndex42), ((int) st19.getLong(_columnIndex43)) != 0, st19.isNull(_columnIndex44) ? null : st19.getText(_columnIndex44)));
+                        long profileId = st19.getLong(profileIdIndex7);
+                        sectionType = ProfileHomeSectionPreferenceDaoImpl.sectionTypeFromName(st19.getText(sectionTypeIndex4));
+                        visibleSections2.add(new ProfileHomeSectionPreference(profileId, sectionType, st19.getText(sectionIdIndex4), (int) st19.getLong(positionIndex4), ((int) st19.getLong(isVisibleIndex4)) != 0, st19.isNull(titleIndex5) ? null : st19.getText(titleIndex5)));
                     }
-                    return arrayList8;
+                    return visibleSections2;
                 } finally {
                     st19.close();
                 }
@@ -414,22 +414,22 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st23 = db23.prepare("\n        SELECT * FROM recent_live_channels\n        WHERE profile_id = ?\n        ORDER BY last_watched_at DESC\n        LIMIT 20\n    ");
                 try {
                     st23.bindLong(1, this.argument);
-                    int _columnIndex45 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "id");
-                    int _columnIndex46 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "profile_id");
-                    int _columnIndex47 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "stream_id");
-                    int _columnIndex48 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "title");
-                    int _columnIndex49 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "logo_url");
-                    int _columnIndex50 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "last_watched_at");
-                    ArrayList arrayList9 = new ArrayList();
+                    int idIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "id");
+                    int profileIdIndex8 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "profile_id");
+                    int streamIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "stream_id");
+                    int titleIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "title");
+                    int logoUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "logo_url");
+                    int lastWatchedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(st23, "last_watched_at");
+                    ArrayList recentChannels = new ArrayList();
                     while (st23.step()) {
-                        long j9 = st23.getLong(_columnIndex45);
-                        long j10 = st23.getLong(_columnIndex46);
-                        int i6 = (int) st23.getLong(_columnIndex47);
-                        String string11 = st23.getText(_columnIndex48);
-                        String string12 = st23.isNull(_columnIndex49) ? null : st23.getText(_columnIndex49);
-                        arrayList9.add(new RecentLiveChannel(j9, j10, i6, string11, string12, st23.getLong(_columnIndex50)));
+                        long id = st23.getLong(idIndex2);
+                        long profileId = st23.getLong(profileIdIndex8);
+                        int streamId = (int) st23.getLong(streamIdIndex);
+                        String title = st23.getText(titleIndex6);
+                        String logoUrl = st23.isNull(logoUrlIndex) ? null : st23.getText(logoUrlIndex);
+                        recentChannels.add(new RecentLiveChannel(id, profileId, streamId, title, logoUrl, st23.getLong(lastWatchedAtIndex)));
                     }
-                    return arrayList9;
+                    return recentChannels;
                 } finally {
                     st23.close();
                 }
@@ -439,22 +439,22 @@ public final class DatabaseTask implements Function1 {
                 SQLiteStatement st24 = db24.prepare("\n        SELECT * FROM recent_live_channels\n        WHERE profile_id = ?\n        ORDER BY last_watched_at DESC\n        LIMIT 20\n    ");
                 try {
                     st24.bindLong(1, this.argument);
-                    int _columnIndex51 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "id");
-                    int _columnIndex52 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "profile_id");
-                    int _columnIndex53 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "stream_id");
-                    int _columnIndex54 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "title");
-                    int _columnIndex55 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "logo_url");
-                    int _columnIndex56 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "last_watched_at");
-                    ArrayList arrayList10 = new ArrayList();
+                    int idIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "id");
+                    int profileIdIndex9 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "profile_id");
+                    int streamIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "stream_id");
+                    int titleIndex7 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "title");
+                    int logoUrlIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "logo_url");
+                    int lastWatchedAtIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(st24, "last_watched_at");
+                    ArrayList recentChannels2 = new ArrayList();
                     while (st24.step()) {
-                        long j11 = st24.getLong(_columnIndex51);
-                        long j12 = st24.getLong(_columnIndex52);
-                        int i7 = (int) st24.getLong(_columnIndex53);
-                        String string13 = st24.getText(_columnIndex54);
-                        String string14 = st24.isNull(_columnIndex55) ? null : st24.getText(_columnIndex55);
-                        arrayList10.add(new RecentLiveChannel(j11, j12, i7, string13, string14, st24.getLong(_columnIndex56)));
+                        long id = st24.getLong(idIndex3);
+                        long profileId = st24.getLong(profileIdIndex9);
+                        int streamId = (int) st24.getLong(streamIdIndex2);
+                        String title = st24.getText(titleIndex7);
+                        String logoUrl = st24.isNull(logoUrlIndex2) ? null : st24.getText(logoUrlIndex2);
+                        recentChannels2.add(new RecentLiveChannel(id, profileId, streamId, title, logoUrl, st24.getLong(lastWatchedAtIndex2)));
                     }
-                    return arrayList10;
+                    return recentChannels2;
                 } finally {
                     st24.close();
                 }
