@@ -87,52 +87,52 @@ public final class StreamDbTask implements Function1 {
                     // value is the tmdb year and the second is LIMIT. SQLite sorts NULL
                     // vote_average below every number, so such rows come last under DESC. Equal
                     // ratings are ordered by the higher stream id.
-                    SQLiteStatement upToDate = _connection3.prepare("\n        SELECT s.*, t.vote_average, t.year, t.poster_url, t.backdrop_url\n        FROM streams s\n        INNER JOIN tmdb_cache t ON s.id = t.channel_id\n        WHERE s.hidden = 0\n        AND s.content_type = 'MOVIE'\n        AND t.year = ?\n        ORDER BY t.vote_average DESC, s.id DESC\n        LIMIT ?\n    ");
+                    SQLiteStatement tmdbStatement = _connection3.prepare("\n        SELECT s.*, t.vote_average, t.year, t.poster_url, t.backdrop_url\n        FROM streams s\n        INNER JOIN tmdb_cache t ON s.id = t.channel_id\n        WHERE s.hidden = 0\n        AND s.content_type = 'MOVIE'\n        AND t.year = ?\n        ORDER BY t.vote_average DESC, s.id DESC\n        LIMIT ?\n    ");
                     try {
-                        upToDate.bindLong(1, $profileId);
-                        upToDate.bindLong(2, $itemId);
-                        int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "url");
-                        int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "group");
-                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "title");
-                        int coverIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "cover");
-                        int playlistUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "playlist_url");
-                        int licenseTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "license_type");
-                        int licenseKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "license_key");
-                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "id");
-                        int favouriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "favourite");
-                        int hiddenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "hidden");
-                        int seenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "seen");
-                        int relationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "relation_id");
-                        int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "content_type");
-                        int seriesKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "series_key");
-                        int titleNormIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "title_norm");
-                        int xtreamRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "xtream_rating");
-                        int xtreamYearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "xtream_year");
-                        int xtreamBackdropIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "xtream_backdrop");
-                        int recentlyAddedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "recently_added_at");
-                        int categoryOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "category_order");
-                        int isSeparatorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "is_separator");
-                        int cleanTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "clean_title");
-                        int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "playlist_id");
-                        int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "provider_tmdb_id");
-                        int catchupDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "catchup_days");
+                        tmdbStatement.bindLong(1, $profileId);
+                        tmdbStatement.bindLong(2, $itemId);
+                        int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "url");
+                        int groupIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "group");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "title");
+                        int coverIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "cover");
+                        int playlistUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "playlist_url");
+                        int licenseTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "license_type");
+                        int licenseKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "license_key");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "id");
+                        int favouriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "favourite");
+                        int hiddenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "hidden");
+                        int seenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "seen");
+                        int relationIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "relation_id");
+                        int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "content_type");
+                        int seriesKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "series_key");
+                        int titleNormIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "title_norm");
+                        int xtreamRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "xtream_rating");
+                        int xtreamYearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "xtream_year");
+                        int xtreamBackdropIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "xtream_backdrop");
+                        int recentlyAddedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "recently_added_at");
+                        int categoryOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "category_order");
+                        int isSeparatorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "is_separator");
+                        int cleanTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "clean_title");
+                        int playlistIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "playlist_id");
+                        int providerTmdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "provider_tmdb_id");
+                        int catchupDaysIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "catchup_days");
                         // These four come from tmdb_cache. "year" is distinct from the stream's
                         // own "xtream_year".
-                        int voteAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "vote_average");
-                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "year");
-                        int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "poster_url");
-                        int backdropUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate, "backdrop_url");
+                        int voteAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "vote_average");
+                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "year");
+                        int posterUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "poster_url");
+                        int backdropUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(tmdbStatement, "backdrop_url");
                         ArrayList channels = new ArrayList();
-                        while (upToDate.step()) {
+                        while (tmdbStatement.step()) {
                             // Every nullable column is checked with isNull first, so SQL NULL
                             // becomes Java null rather than a zero or empty default. Integer flags
                             // map to true for any non-zero value. Ids and counts are narrowed to
                             // int with (int), which wraps values beyond the int range.
-                            channels.add(new ChannelWithTmdb(new Channel(upToDate.getText(urlIndex), upToDate.getText(groupIndex), upToDate.getText(titleIndex), upToDate.isNull(coverIndex) ? null : upToDate.getText(coverIndex), upToDate.getText(playlistUrlIndex), upToDate.isNull(licenseTypeIndex) ? null : upToDate.getText(licenseTypeIndex), upToDate.isNull(licenseKeyIndex) ? null : upToDate.getText(licenseKeyIndex), (int) upToDate.getLong(idIndex), ((int) upToDate.getLong(favouriteIndex)) != 0, ((int) upToDate.getLong(hiddenIndex)) != 0, upToDate.getLong(seenIndex), upToDate.isNull(relationIdIndex) ? null : upToDate.getText(relationIdIndex), upToDate.getText(contentTypeIndex), upToDate.isNull(seriesKeyIndex) ? null : upToDate.getText(seriesKeyIndex), upToDate.isNull(titleNormIndex) ? null : upToDate.getText(titleNormIndex), upToDate.isNull(xtreamRatingIndex) ? null : Float.valueOf((float) upToDate.getDouble(xtreamRatingIndex)), upToDate.isNull(xtreamYearIndex) ? null : Integer.valueOf((int) upToDate.getLong(xtreamYearIndex)), upToDate.isNull(xtreamBackdropIndex) ? null : upToDate.getText(xtreamBackdropIndex), upToDate.isNull(recentlyAddedAtIndex) ? null : Long.valueOf(upToDate.getLong(recentlyAddedAtIndex)), (int) upToDate.getLong(categoryOrderIndex), ((int) upToDate.getLong(isSeparatorIndex)) != 0, upToDate.isNull(cleanTitleIndex) ? null : upToDate.getText(cleanTitleIndex), upToDate.getLong(playlistIdIndex), upToDate.isNull(providerTmdbIdIndex) ? null : Integer.valueOf((int) upToDate.getLong(providerTmdbIdIndex)), (int) upToDate.getLong(catchupDaysIndex)), upToDate.isNull(voteAverageIndex) ? null : Float.valueOf((float) upToDate.getDouble(voteAverageIndex)), upToDate.isNull(yearIndex) ? null : Integer.valueOf((int) upToDate.getLong(yearIndex)), upToDate.isNull(posterUrlIndex) ? null : upToDate.getText(posterUrlIndex), upToDate.isNull(backdropUrlIndex) ? null : upToDate.getText(backdropUrlIndex)));
+                            channels.add(new ChannelWithTmdb(new Channel(tmdbStatement.getText(urlIndex), tmdbStatement.getText(groupIndex), tmdbStatement.getText(titleIndex), tmdbStatement.isNull(coverIndex) ? null : tmdbStatement.getText(coverIndex), tmdbStatement.getText(playlistUrlIndex), tmdbStatement.isNull(licenseTypeIndex) ? null : tmdbStatement.getText(licenseTypeIndex), tmdbStatement.isNull(licenseKeyIndex) ? null : tmdbStatement.getText(licenseKeyIndex), (int) tmdbStatement.getLong(idIndex), ((int) tmdbStatement.getLong(favouriteIndex)) != 0, ((int) tmdbStatement.getLong(hiddenIndex)) != 0, tmdbStatement.getLong(seenIndex), tmdbStatement.isNull(relationIdIndex) ? null : tmdbStatement.getText(relationIdIndex), tmdbStatement.getText(contentTypeIndex), tmdbStatement.isNull(seriesKeyIndex) ? null : tmdbStatement.getText(seriesKeyIndex), tmdbStatement.isNull(titleNormIndex) ? null : tmdbStatement.getText(titleNormIndex), tmdbStatement.isNull(xtreamRatingIndex) ? null : Float.valueOf((float) tmdbStatement.getDouble(xtreamRatingIndex)), tmdbStatement.isNull(xtreamYearIndex) ? null : Integer.valueOf((int) tmdbStatement.getLong(xtreamYearIndex)), tmdbStatement.isNull(xtreamBackdropIndex) ? null : tmdbStatement.getText(xtreamBackdropIndex), tmdbStatement.isNull(recentlyAddedAtIndex) ? null : Long.valueOf(tmdbStatement.getLong(recentlyAddedAtIndex)), (int) tmdbStatement.getLong(categoryOrderIndex), ((int) tmdbStatement.getLong(isSeparatorIndex)) != 0, tmdbStatement.isNull(cleanTitleIndex) ? null : tmdbStatement.getText(cleanTitleIndex), tmdbStatement.getLong(playlistIdIndex), tmdbStatement.isNull(providerTmdbIdIndex) ? null : Integer.valueOf((int) tmdbStatement.getLong(providerTmdbIdIndex)), (int) tmdbStatement.getLong(catchupDaysIndex)), tmdbStatement.isNull(voteAverageIndex) ? null : Float.valueOf((float) tmdbStatement.getDouble(voteAverageIndex)), tmdbStatement.isNull(yearIndex) ? null : Integer.valueOf((int) tmdbStatement.getLong(yearIndex)), tmdbStatement.isNull(posterUrlIndex) ? null : tmdbStatement.getText(posterUrlIndex), tmdbStatement.isNull(backdropUrlIndex) ? null : tmdbStatement.getText(backdropUrlIndex)));
                         }
                         return channels;
                     } finally {
-                        upToDate.close();
+                        tmdbStatement.close();
                     }
                 case 3:
                     SQLiteConnection _connection4 = (SQLiteConnection) obj;
@@ -222,44 +222,44 @@ public final class StreamDbTask implements Function1 {
                     SQLiteConnection _connection10 = (SQLiteConnection) obj;
                     // Returns the first row for the pair, or null when the profile has no data for
                     // that channel.
-                    SQLiteStatement upToDate2 = _connection10.prepare("\n        SELECT * FROM profile_channel_data\n        WHERE profile_id = ? AND channel_id = ?\n    ");
+                    SQLiteStatement channelDataStatement = _connection10.prepare("\n        SELECT * FROM profile_channel_data\n        WHERE profile_id = ? AND channel_id = ?\n    ");
                     try {
-                        upToDate2.bindLong(1, $profileId);
-                        upToDate2.bindLong(2, $itemId);
-                        int dataProfileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "profile_id");
-                        int dataChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "channel_id");
-                        int dataSeenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "seen");
-                        int dataFavouriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "favourite");
-                        int dataHiddenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "hidden");
-                        int userRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate2, "user_rating");
+                        channelDataStatement.bindLong(1, $profileId);
+                        channelDataStatement.bindLong(2, $itemId);
+                        int dataProfileIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "profile_id");
+                        int dataChannelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "channel_id");
+                        int dataSeenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "seen");
+                        int dataFavouriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "favourite");
+                        int dataHiddenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "hidden");
+                        int userRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement, "user_rating");
                         ProfileChannelData profileChannelData = null;
-                        if (upToDate2.step()) {
-                            profileChannelData = new ProfileChannelData((int) upToDate2.getLong(dataProfileIdIndex), (int) upToDate2.getLong(dataChannelIdIndex), upToDate2.getLong(dataSeenIndex), ((int) upToDate2.getLong(dataFavouriteIndex)) != 0, ((int) upToDate2.getLong(dataHiddenIndex)) != 0, (int) upToDate2.getLong(userRatingIndex));
+                        if (channelDataStatement.step()) {
+                            profileChannelData = new ProfileChannelData((int) channelDataStatement.getLong(dataProfileIdIndex), (int) channelDataStatement.getLong(dataChannelIdIndex), channelDataStatement.getLong(dataSeenIndex), ((int) channelDataStatement.getLong(dataFavouriteIndex)) != 0, ((int) channelDataStatement.getLong(dataHiddenIndex)) != 0, (int) channelDataStatement.getLong(userRatingIndex));
                         }
                         return profileChannelData;
                     } finally {
-                        upToDate2.close();
+                        channelDataStatement.close();
                     }
                 case 10:
                     SQLiteConnection _connection11 = (SQLiteConnection) obj;
                     // Same query and mapping as case 9.
-                    SQLiteStatement upToDate3 = _connection11.prepare("\n        SELECT * FROM profile_channel_data\n        WHERE profile_id = ? AND channel_id = ?\n    ");
+                    SQLiteStatement channelDataStatement2 = _connection11.prepare("\n        SELECT * FROM profile_channel_data\n        WHERE profile_id = ? AND channel_id = ?\n    ");
                     try {
-                        upToDate3.bindLong(1, $profileId);
-                        upToDate3.bindLong(2, $itemId);
-                        int dataProfileIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "profile_id");
-                        int dataChannelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "channel_id");
-                        int dataSeenIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "seen");
-                        int dataFavouriteIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "favourite");
-                        int dataHiddenIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "hidden");
-                        int userRatingIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate3, "user_rating");
+                        channelDataStatement2.bindLong(1, $profileId);
+                        channelDataStatement2.bindLong(2, $itemId);
+                        int dataProfileIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "profile_id");
+                        int dataChannelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "channel_id");
+                        int dataSeenIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "seen");
+                        int dataFavouriteIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "favourite");
+                        int dataHiddenIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "hidden");
+                        int userRatingIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(channelDataStatement2, "user_rating");
                         ProfileChannelData profileChannelData2 = null;
-                        if (upToDate3.step()) {
-                            profileChannelData2 = new ProfileChannelData((int) upToDate3.getLong(dataProfileIdIndex2), (int) upToDate3.getLong(dataChannelIdIndex2), upToDate3.getLong(dataSeenIndex2), ((int) upToDate3.getLong(dataFavouriteIndex2)) != 0, ((int) upToDate3.getLong(dataHiddenIndex2)) != 0, (int) upToDate3.getLong(userRatingIndex2));
+                        if (channelDataStatement2.step()) {
+                            profileChannelData2 = new ProfileChannelData((int) channelDataStatement2.getLong(dataProfileIdIndex2), (int) channelDataStatement2.getLong(dataChannelIdIndex2), channelDataStatement2.getLong(dataSeenIndex2), ((int) channelDataStatement2.getLong(dataFavouriteIndex2)) != 0, ((int) channelDataStatement2.getLong(dataHiddenIndex2)) != 0, (int) channelDataStatement2.getLong(userRatingIndex2));
                         }
                         return profileChannelData2;
                     } finally {
-                        upToDate3.close();
+                        channelDataStatement2.close();
                     }
                 case 11:
                     SQLiteConnection _connection12 = (SQLiteConnection) obj;
@@ -314,24 +314,24 @@ public final class StreamDbTask implements Function1 {
                     SQLiteConnection _connection15 = (SQLiteConnection) obj;
                     // Newest entries come first. The second bound value is LIMIT, and in SQLite a
                     // negative LIMIT returns every row for the profile.
-                    SQLiteStatement upToDate4 = _connection15.prepare("SELECT * FROM watch_history WHERE profile_id = ? ORDER BY watched_at DESC LIMIT ?");
+                    SQLiteStatement historyStatement = _connection15.prepare("SELECT * FROM watch_history WHERE profile_id = ? ORDER BY watched_at DESC LIMIT ?");
                     try {
-                        upToDate4.bindLong(1, $profileId);
-                        upToDate4.bindLong(2, $itemId);
-                        int historyIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "id");
-                        int historyProfileIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "profile_id");
-                        int historyChannelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "channel_id");
-                        int watchedAtIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "watched_at");
-                        int progressMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "progress_ms");
-                        int durationMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "duration_ms");
-                        int completedIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(upToDate4, "completed");
+                        historyStatement.bindLong(1, $profileId);
+                        historyStatement.bindLong(2, $itemId);
+                        int historyIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "id");
+                        int historyProfileIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "profile_id");
+                        int historyChannelIdIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "channel_id");
+                        int watchedAtIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "watched_at");
+                        int progressMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "progress_ms");
+                        int durationMsIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "duration_ms");
+                        int completedIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "completed");
                         ArrayList history = new ArrayList();
-                        while (upToDate4.step()) {
-                            history.add(new WatchHistory((int) upToDate4.getLong(historyIdIndex2), (int) upToDate4.getLong(historyProfileIdIndex2), (int) upToDate4.getLong(historyChannelIdIndex2), upToDate4.getLong(watchedAtIndex2), upToDate4.getLong(progressMsIndex2), upToDate4.getLong(durationMsIndex2), ((int) upToDate4.getLong(completedIndex2)) != 0));
+                        while (historyStatement.step()) {
+                            history.add(new WatchHistory((int) historyStatement.getLong(historyIdIndex2), (int) historyStatement.getLong(historyProfileIdIndex2), (int) historyStatement.getLong(historyChannelIdIndex2), historyStatement.getLong(watchedAtIndex2), historyStatement.getLong(progressMsIndex2), historyStatement.getLong(durationMsIndex2), ((int) historyStatement.getLong(completedIndex2)) != 0));
                         }
                         return history;
                     } finally {
-                        upToDate4.close();
+                        historyStatement.close();
                     }
             }
         } catch (Throwable thrown) {

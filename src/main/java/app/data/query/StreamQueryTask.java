@@ -83,9 +83,9 @@ public final class StreamQueryTask implements Function1 {
                         int changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
                         statement.close();
                         return changes;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 1: {
@@ -135,9 +135,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 2: {
@@ -157,9 +157,9 @@ public final class StreamQueryTask implements Function1 {
                         int changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
                         statement.close();
                         return changes;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 3: {
@@ -208,9 +208,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 4: {
@@ -245,9 +245,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 6: {
@@ -292,9 +292,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 7: {
@@ -318,9 +318,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 8: {
@@ -367,9 +367,9 @@ public final class StreamQueryTask implements Function1 {
                         }
                         statement.close();
                         return list;
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         statement.close();
-                        throw th;
+                        throw error;
                     }
                 }
                 case 11: {
