@@ -10,22 +10,22 @@ import android.media.metrics.TrackChangeEvent;
  */
 public abstract class MetricsUtils {
 
-    public static void setDrmType(PlaybackMetrics.Builder b, int drmType) { b.setDrmType(drmType); }
-    public static void setHeight(TrackChangeEvent.Builder b, int h) { b.setHeight(h); }
+    public static void setDrmType(PlaybackMetrics.Builder builder, int drmType) { builder.setDrmType(drmType); }
+    public static void setHeight(TrackChangeEvent.Builder builder, int height) { builder.setHeight(height); }
 
-    public static void setCodecName(TrackChangeEvent.Builder b, String c) { b.setCodecName(c); }
-    public static void setChannelCount(TrackChangeEvent.Builder b, int c) { b.setChannelCount(c); }
-    public static void setStreamType(PlaybackMetrics.Builder b, int st) { b.setStreamType(st); }
-    public static void setMediaDurationMillis(PlaybackMetrics.Builder b, long d) { b.setMediaDurationMillis(d); }
-    public static void setBitrate(TrackChangeEvent.Builder b, int br) { b.setBitrate(br); }
-    public static void setContainerMimeType(TrackChangeEvent.Builder b, String m) { b.setContainerMimeType(m); }
+    public static void setCodecName(TrackChangeEvent.Builder builder, String codecName) { builder.setCodecName(codecName); }
+    public static void setChannelCount(TrackChangeEvent.Builder builder, int channelCount) { builder.setChannelCount(channelCount); }
+    public static void setStreamType(PlaybackMetrics.Builder builder, int streamType) { builder.setStreamType(streamType); }
+    public static void setMediaDurationMillis(PlaybackMetrics.Builder builder, long mediaDurationMillis) { builder.setMediaDurationMillis(mediaDurationMillis); }
+    public static void setBitrate(TrackChangeEvent.Builder builder, int bitrate) { builder.setBitrate(bitrate); }
+    public static void setContainerMimeType(TrackChangeEvent.Builder builder, String containerMimeType) { builder.setContainerMimeType(containerMimeType); }
     /**
-     * Compares with equals against LOG_SESSION_ID_NONE rather than by identity. A null sid throws
+     * Compares with equals against LOG_SESSION_ID_NONE rather than by identity. A null logSessionId throws
      * NullPointerException.
      */
-    public static boolean isLogSessionIdNone(LogSessionId sid) { return sid.equals(android.media.metrics.LogSessionId.LOG_SESSION_ID_NONE); }
-    public static void setPlaybackType(PlaybackMetrics.Builder b, int pt) { b.setPlaybackType(pt); }
-    public static void setWidth(TrackChangeEvent.Builder b, int w) { b.setWidth(w); }
-    public static void setSampleMimeType(TrackChangeEvent.Builder b, String mt) { b.setSampleMimeType(mt); }
+    public static boolean isLogSessionIdNone(LogSessionId logSessionId) { return logSessionId.equals(android.media.metrics.LogSessionId.LOG_SESSION_ID_NONE); }
+    public static void setPlaybackType(PlaybackMetrics.Builder builder, int playbackType) { builder.setPlaybackType(playbackType); }
+    public static void setWidth(TrackChangeEvent.Builder builder, int width) { builder.setWidth(width); }
+    public static void setSampleMimeType(TrackChangeEvent.Builder builder, String sampleMimeType) { builder.setSampleMimeType(sampleMimeType); }
 
 }
