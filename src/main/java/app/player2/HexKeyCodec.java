@@ -16,8 +16,8 @@ public abstract class HexKeyCodec {
         // and 22 unpadded URL-safe characters.
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
-            String substring = hex.substring(i * 2, (i * 2) + 2);
-            bytes[i] = (byte) Integer.parseInt(substring, 16);
+            String digitPair = hex.substring(i * 2, (i * 2) + 2);
+            bytes[i] = (byte) Integer.parseInt(digitPair, 16);
         }
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }

@@ -22,8 +22,8 @@ public abstract class Redactor {
 
    // Hides credentials and path of a matched URL, keeping only scheme and host.
    public static String maskUrlMatch(MatchResult matchResult) {
-      String str = matchResult.getGroupValues().get(1);
-      String afterAt = StringsKt.substringAfterLast(str, '@', str);
+      String schemeAndHost = matchResult.getGroupValues().get(1);
+      String afterAt = StringsKt.substringAfterLast(schemeAndHost, '@', schemeAndHost);
       String scheme = StringsKt.substringBefore(matchResult.getGroupValues().get(1), "://", matchResult.getGroupValues().get(1));
       if (StringsKt.contains(afterAt, "://", false)) {
          return afterAt.concat("/***");

@@ -61,15 +61,15 @@ public abstract class ScreenLoadingStore {
         // progress 1, not loading.
         states.put(screenSection, new ScreenLoadingState(1.0f, false, durationMs, 0L, 18));
         loadingStates.setValue(states);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(screenSection.label);
-        sb2.append(" done in ");
+        StringBuilder message = new StringBuilder();
+        message.append(screenSection.label);
+        message.append(" done in ");
         // Milliseconds to seconds with one decimal: 1234 gives "1.2". The default locale decides
         // the decimal separator.
-        String str = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(durationMs / 1000.0d)}, 1));
-        sb2.append(str);
-        sb2.append("s");
-        statusMessage.setValue(sb2.toString());
+        String seconds = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(durationMs / 1000.0d)}, 1));
+        message.append(seconds);
+        message.append("s");
+        statusMessage.setValue(message.toString());
         // pick the first section that is still loading, if any
         Iterator it = ((Iterable) states.entrySet()).iterator();
         // Map iteration order decides which still-loading section takes over. With several
