@@ -13,8 +13,7 @@ public final class TmdbIdKey implements TmdbRequestKey {
 
     @Override
     public final String toString() {
-        int i = this.tmdbId;
-        return "ById(tmdbId=" + i + ")";
+        return "ById(tmdbId=" + this.tmdbId + ")";
     }
 
     @Override

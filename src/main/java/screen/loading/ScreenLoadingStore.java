@@ -71,7 +71,7 @@ public abstract class ScreenLoadingStore {
         message.append("s");
         statusMessage.setValue(message.toString());
         // pick the first section that is still loading, if any
-        Iterator it = ((Iterable) states.entrySet()).iterator();
+        Iterator it = states.entrySet().iterator();
         // Map iteration order decides which still-loading section takes over. With several
         // loading, the earliest in that order wins.
         while (true) {
