@@ -94,22 +94,22 @@ public final class ReviewPromptEffect implements DisposableEffectResult {
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("review_prompt", 0);
                 // The counter is incremented and saved before the interval check. The first
                 // qualifying session is stored as 1.
-                int i = sharedPreferences.getInt("good_sessions", 0) + 1;
-                sharedPreferences.edit().putInt("good_sessions", i).apply();
+                int goodSessions = sharedPreferences.getInt("good_sessions", 0) + 1;
+                sharedPreferences.edit().putInt("good_sessions", goodSessions).apply();
                 long lastAsked = sharedPreferences.getLong("last_asked_ms", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 // 7776000000 ms is 90 × 86,400,000, i.e. 90 days. With no stored timestamp,
                 // lastAsked is 0, so the first eligible request passes.
-                if (i >= 2 && currentTimeMillis - lastAsked >= 7776000000L) {
+                if (goodSessions >= 2 && currentTimeMillis - lastAsked >= 7776000000L) {
                     // A request resets the counter to 0, so two further qualifying sessions are
                     // needed before the next one.
                     sharedPreferences.edit().putLong("last_asked_ms", currentTimeMillis).putInt("good_sessions", 0)
                             .apply();
-                    Map singletonMap = Collections.singletonMap("sessions", i);
+                    Map properties = Collections.singletonMap("sessions", goodSessions);
                     // The preferences are updated even when analytics is not initialized; only the
                     // event is dropped.
                     if (ProfileUtils.isInitialized) {
-                        PostHog.Companion.capture("review_prompt_requested", null, singletonMap, null, null, null,
+                        PostHog.Companion.capture("review_prompt_requested", null, properties, null, null, null,
                                 null);
                     }
                 }

@@ -53,39 +53,39 @@ public final class PlaylistProgress {
         int elapsedSeconds,
         Map playlistCategoryGroups,
         int mask) {
-        Map map;
+        Map groups;
         // Bits 2, 4 and 32768 cover the reference fields; the maps default to Collections.emptyMap() and the phase
         // defaults to an empty string.
         if ((mask & 2) != 0) {
-            map = Collections.emptyMap();
+            groups = Collections.emptyMap();
         } else {
-            map = categoryGroups;
+            groups = categoryGroups;
         }
 
-        String str;
+        String phase;
         if ((mask & 4) != 0) {
-            str = "";
+            phase = "";
         } else {
-            str = currentPhase;
+            phase = currentPhase;
         }
 
-        Map map2;
+        Map playlistGroups;
         if ((mask & 32768) != 0) {
-            map2 = Collections.emptyMap();
+            playlistGroups = Collections.emptyMap();
         } else {
-            map2 = playlistCategoryGroups;
+            playlistGroups = playlistCategoryGroups;
         }
 
         // A null map or phase that its mask bit did not replace throws NullPointerException here,
         // before any field is set.
-        map.getClass();
-        str.getClass();
-        map2.getClass();
+        groups.getClass();
+        phase.getClass();
+        playlistGroups.getClass();
         // Bit 1 is totalCount, and bits 8 through 16384 map in order to currentStep through
         // elapsedSeconds; e.g. mask 1024 replaces only liveCount.
         this.totalCount = (mask & 1) != 0 ? 0 : totalCount;
-        this.categoryGroups = map;
-        this.currentPhase = str;
+        this.categoryGroups = groups;
+        this.currentPhase = phase;
         this.currentStep = (mask & 8) != 0 ? 0 : currentStep;
         this.totalSteps = (mask & 16) != 0 ? 0 : totalSteps;
         this.totalExpectedCategories = (mask & 32) != 0 ? 0 : totalExpectedCategories;
@@ -98,7 +98,7 @@ public final class PlaylistProgress {
         this.seriesCount = (mask & 4096) != 0 ? 0 : seriesCount;
         this.channelsPerSecond = (mask & 8192) != 0 ? 0.0f : channelsPerSecond;
         this.elapsedSeconds = (mask & 16384) != 0 ? 0 : elapsedSeconds;
-        this.playlistCategoryGroups = map2;
+        this.playlistCategoryGroups = playlistGroups;
     }
 
     /**
