@@ -50,10 +50,10 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (mode) {
             case 0: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 byte[] bytes = data;
                 bytes.getClass();
                 // Rejects empty input and input over 40 MiB (40960 * 1024 = 41,943,040 bytes)
@@ -101,35 +101,35 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
 
                 List qualityList = Sha256Util.WEBP_QUALITIES;
                 // EXIF orientation -> (rotation degrees, horizontal flip)
-                Pair result;
+                Pair rotationAndFlip;
                 switch (orientation) {
                     case 2:
-                        result = new Pair(0, true);
+                        rotationAndFlip = new Pair(0, true);
                         break;
                     case 3:
-                        result = new Pair(180, false);
+                        rotationAndFlip = new Pair(180, false);
                         break;
                     case 4:
-                        result = new Pair(180, true);
+                        rotationAndFlip = new Pair(180, true);
                         break;
                     case 5:
-                        result = new Pair(90, true);
+                        rotationAndFlip = new Pair(90, true);
                         break;
                     case 6:
-                        result = new Pair(90, false);
+                        rotationAndFlip = new Pair(90, false);
                         break;
                     case 7:
-                        result = new Pair(270, true);
+                        rotationAndFlip = new Pair(270, true);
                         break;
                     case 8:
-                        result = new Pair(270, false);
+                        rotationAndFlip = new Pair(270, false);
                         break;
                     default:
-                        result = new Pair(0, false);
+                        rotationAndFlip = new Pair(0, false);
                         break;
                 }
-                int rotateDeg = ((Number) result.getFirst()).intValue();
-                boolean flipH = (boolean) result.getSecond();
+                int rotateDeg = ((Number) rotationAndFlip.getFirst()).intValue();
+                boolean flipH = (boolean) rotationAndFlip.getSecond();
 
                 Bitmap rotated;
                 if (rotateDeg != 0 || flipH) {
@@ -195,7 +195,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
             }
 
             default: { // case 1:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 byte[] raw = data;
                 raw.getClass();
                 BitmapFactory.Options options = new BitmapFactory.Options();

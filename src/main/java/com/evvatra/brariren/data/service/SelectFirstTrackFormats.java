@@ -42,8 +42,8 @@ public final class SelectFirstTrackFormats extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Iterable groups = (List) this.trackGroups;
         // LinkedHashMap keeps first-seen order: groups of types 2, 1, 2 give keys 2 then 1.
         LinkedHashMap groupedByType = new LinkedHashMap();

@@ -42,8 +42,8 @@ public final class SupportedTrackFormats extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Iterable<Tracks.Group> groups = (List) this.trackGroups;
         // LinkedHashMap keeps types in first-seen order, e.g. groups of types 2, 1, 2 yield keys 2
         // then 1.
@@ -92,10 +92,10 @@ public final class SupportedTrackFormats extends SuspendLambda implements Functi
                     String sampleMimeType = ((Format) element).sampleMimeType;
                     // Locale.ROOT keeps matching independent of the device locale; formats with no
                     // MIME type pass the filter.
-                    String lowerCase = sampleMimeType != null ? sampleMimeType.toLowerCase(Locale.ROOT) : "";
+                    String mimeType = sampleMimeType != null ? sampleMimeType.toLowerCase(Locale.ROOT) : "";
                     // Substring match, not equality: application/pgs contains pgs and is dropped,
                     // while text/vtt is kept.
-                    if (!lowerCase.contains("pgs") && !lowerCase.contains("image") && !lowerCase.contains("dvb")) {
+                    if (!mimeType.contains("pgs") && !mimeType.contains("image") && !mimeType.contains("dvb")) {
                         textFormats.add(element);
                     }
                 }
