@@ -89,8 +89,13 @@ class g_2(
     constructor(future: r0_2, callback: Runnable, executor: Any?) :
         this(c = 1, i = callback, f = future, n = executor)
 
+    /** Code 5's callback, told null once the event is scheduled, else the error. */
+    private var scheduleCallback: TransportScheduleCallback? = null
+
     constructor(holder: TransportRuntime, transportContext: TransportContext, callback: TransportScheduleCallback, metadata: BuiltMetadata) :
-        this(c = 5, i = holder, f = transportContext, n = metadata)
+        this(c = 5, i = holder, f = transportContext, n = metadata) {
+        scheduleCallback = callback
+    }
 
     /**
      * Uses code 15, so the action runs only while the flag is false.
@@ -106,8 +111,8 @@ class g_2(
             2 -> AudioRendererEventListener.EventDispatcher.h(i as AudioRendererEventListener.EventDispatcher, f as Format, n as DecoderReuseEvaluation)
             3 -> DrmSessionEventListener.EventDispatcher.e(i as DrmSessionEventListener.EventDispatcher, f as DrmSessionEventListener, n as Exception)
             4 -> BasePreloadManager.c(i as BasePreloadManager, f as PreloadException, n as MediaSource)
-            // Any exception from lookup, decoration or the critical section is caught and logged
-            // here, so this branch never throws to the executor.
+            // Any exception from lookup, decoration or the critical section is caught, logged and
+            // passed to the schedule callback here, so only that callback can throw to the executor.
             5 -> {
                 val runtime = i as TransportRuntime
                 val transportContext = f as TransportContext
@@ -120,13 +125,15 @@ class g_2(
                     if (backend == null) {
                         val message = "Transport backend '" + backendName + "' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        scheduleCallback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as TransportBackend).decorate(metadata)
                         runtime.guard.runCriticalSection(androidx.media3.exoplayer.hls.a_2(4, runtime, transportContext, decorated))
+                        scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    scheduleCallback?.onSchedule(e)
                 }
             }
             6 -> {
