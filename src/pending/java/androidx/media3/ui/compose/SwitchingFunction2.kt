@@ -143,7 +143,11 @@ class SwitchingFunction2(@JvmField val caseIndex: Int) : Function2<Any?, Any?, A
                 val requestDna = BundleFactory.create()
                 for (entry in state.navigatorProvider.navigators.toMap().entries) {
                     val name = entry.key as String
-                    entry.value as RouteNavigator
+                    val navigatorState = (entry.value as RouteNavigator).onSaveState()
+                    if (navigatorState != null) {
+                        requestPath.add(name)
+                        requestDna.putBundle(name, navigatorState)
+                    }
                 }
                 // The result Bundle is created only when a section has something to write. If
                 // nothing needs saving, null is returned rather than an empty Bundle.
