@@ -113,13 +113,13 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                         rotationAndFlip = new Pair(180, true);
                         break;
                     case 5:
-                        rotationAndFlip = new Pair(90, true);
+                        rotationAndFlip = new Pair(270, true);
                         break;
                     case 6:
                         rotationAndFlip = new Pair(90, false);
                         break;
                     case 7:
-                        rotationAndFlip = new Pair(270, true);
+                        rotationAndFlip = new Pair(90, true);
                         break;
                     case 8:
                         rotationAndFlip = new Pair(270, false);
@@ -135,7 +135,7 @@ public final class ImageProcessor extends SuspendLambda implements Function2<Obj
                 if (rotateDeg != 0 || flipH) {
                     Matrix matrix = new Matrix();
                     // postScale runs before postRotate, so the flip happens before rotation.
-                    // Swapping them breaks orientations 4, 5 and 7.
+                    // Swapping them breaks orientations 5 and 7.
                     if (flipH) matrix.postScale(-1f, 1f);
                     if (rotateDeg != 0) matrix.postRotate(rotateDeg);
                     rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
