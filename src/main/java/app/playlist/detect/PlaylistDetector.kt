@@ -321,14 +321,6 @@ object PlaylistDetector {
                 return FullResult(it.url, it.username, it.password, epg, Confidence.HIGH)
             }
         }
-        values[KeyType.PORT]?.let { port ->
-            if (server.isNotEmpty() && port.matches(Regex("^\\d{2,5}$"))) {
-                val hostPart = server.replace(httpPrefixPattern, "")
-                if (!hostPart.contains(portSuffixPattern)) {
-                    server = server.replace(Regex("^(https?://[^/]+)"), "$1:$port")
-                }
-            }
-        }
         val username = values[KeyType.USER]
         val password = values[KeyType.PASS]
         if (server.isEmpty() && (username != null || password != null)) {
@@ -336,6 +328,14 @@ object PlaylistDetector {
             // exists.
             sources.firstOrNull { it.type == SourceType.HOST || it.type == SourceType.M3U }
                 ?.let { server = normalizeUrl(it.url) }
+        }
+        values[KeyType.PORT]?.let { port ->
+            if (server.isNotEmpty() && port.matches(Regex("^\\d{2,5}$"))) {
+                val hostPart = server.replace(httpPrefixPattern, "")
+                if (!hostPart.contains(portSuffixPattern)) {
+                    server = server.replace(Regex("^(https?://[^/]+)"), "$1:$port")
+                }
+            }
         }
         if (server.isNotEmpty() && username != null && password != null) {
             return FullResult(server, username, password, epg, Confidence.HIGH)

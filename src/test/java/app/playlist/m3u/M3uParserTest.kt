@@ -1,5 +1,8 @@
 package app.playlist.m3u
 
+import app.playlist.detect.Confidence
+import app.playlist.detect.FullResult
+import app.playlist.detect.PlaylistDetector
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,5 +54,12 @@ class M3uParserTest {
     @Test
     fun headerWithoutEpgLinkGivesNone() {
         assertNull(M3uParserImpl().parseTvgUrl("#EXTM3U\n#EXTINF:-1,A\nhttp://a".byteInputStream()))
+    }
+
+    /** A pasted login whose host stands alone on its line still takes the labelled port. */
+    @Test
+    fun aPastedLoginsPortJoinsItsUnlabelledHost() {
+        val text = "http://line.example.com\nPort: 8080\nUsername: alice\nPassword: secret"
+        assertEquals(FullResult("http://line.example.com:8080", "alice", "secret", null, Confidence.HIGH), PlaylistDetector.parseText(text))
     }
 }
