@@ -12,11 +12,11 @@ open class ConcatenatedFormatStructure(
     override fun a(): c_2 {
         val formatObjects = formats.map(FormatPart::a)
         // With exactly one part, its format object is returned as is. With zero or several parts,
-        // a_2() is returned instead.
+        // a_2 joins them all.
         return if (formatObjects.size == 1) {
             formatObjects.single()
         } else {
-            a_2()
+            a_2(formatObjects)
         }
     }
 
