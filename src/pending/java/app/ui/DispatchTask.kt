@@ -30,7 +30,7 @@ class DispatchTask(
                 val connection = payload as Http2Connection
                 val reader = source as Http2Reader
                 try {
-                    val handler = this as Http2Reader.Handler
+                    val handler = connection.readerRunnable
                     // The first frame must be the SETTINGS preface, and a false return here means
                     // it never arrived.
                     if (!reader.nextFrame(true, handler)) throw IOException("Required SETTINGS preface not received")
