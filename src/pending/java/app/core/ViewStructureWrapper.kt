@@ -208,6 +208,7 @@ class ViewStructureWrapper : IncludeResolver, n8.RequestListener, mf.PairMapper,
 
     override fun onApplyInsets(view: View, insets: Insets): Insets {
         val impl = insets.impl
+        var applied = insets
         val layout = delegate as CoordinatorLayout
         // Only changed insets do work, so repeated identical dispatches don't trigger
         // requestLayout.
@@ -222,14 +223,18 @@ class ViewStructureWrapper : IncludeResolver, n8.RequestListener, mf.PairMapper,
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as q3.ChildLayoutParams).behavior != null && impl.isConsumed()) {
-                        break
+                    val behavior = (child.layoutParams as q3.ChildLayoutParams).behavior
+                    if (child.fitsSystemWindows && behavior != null) {
+                        applied = behavior.onApplyWindowInsets(layout, child, applied)
+                        if (applied.impl.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
             layout.requestLayout()
         }
-        return insets
+        return applied
     }
 
     override fun onRequestReplaced(name: String, requestId: Long, startTime: Long, endTime: Long) {
