@@ -54,6 +54,10 @@ class ProfileOnboardingLambda(
     val onClick: () -> Unit,
 ) : (Any?, Any?, Any?) -> Any? {
 
+    /** The case 1 measure block, whose captured function returns the minimum height. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(minHeight: () -> Dp) : this(1, minHeight as () -> Unit)
+
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         if (caseIndex == 1) {
             val scope = o as MeasureScope
