@@ -15,7 +15,7 @@ public final class ImportFailureMessage {
     }
 
     public final int getTitleRes() {
-        return this.bodyRes;
+        return this.titleRes;
     }
 
     public final boolean getShowExample() {
@@ -23,7 +23,7 @@ public final class ImportFailureMessage {
     }
 
     public final int getBodyRes() {
-        return this.titleRes;
+        return this.bodyRes;
     }
 
     public final boolean equals(Object obj) {
