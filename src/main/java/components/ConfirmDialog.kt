@@ -53,6 +53,6 @@ fun ConfirmDialog(
                 TvButton(onConfirm, Modifier.weight(1f).focusRequester(focusRequester), ButtonStyle.Primary, text = confirmText, fillMaxWidth = true)
             }
         }
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
 }

@@ -378,10 +378,6 @@ fun ActionContainer(
     onDismiss: () -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
-    // Opening the dialog moves focus to the Exit button.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
     // A dismiss request (back or outside tap) does the same as Cancel.
     Dialog(onDismissRequest = onDismiss) {
         Row {
@@ -391,6 +387,10 @@ fun ActionContainer(
             Button(onClick = onDismiss) {
                 Text(text = "Cancel")
             }
+        }
+        // Opening the dialog moves focus to the Exit button, once the dialog's window has composed it.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
         }
     }
 }

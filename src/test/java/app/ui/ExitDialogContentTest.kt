@@ -1,12 +1,17 @@
 package app.ui
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.theme2.AppTheme
+import components.ConfirmDialog
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,5 +37,18 @@ class ExitDialogContentTest {
         compose.onNodeWithText("Cancel").assertIsDisplayed()
         compose.onNodeWithText("Exit").performClick()
         assertEquals(1, exits)
+    }
+
+    /** A question opened over a shown screen, as the unsaved-changes one, starts on its confirm button. */
+    @Test
+    fun aConfirmDialogOpenedLaterFocusesItsConfirmButton() {
+        var open by mutableStateOf(false)
+        compose.setContent {
+            AppTheme(Color(0xFFE53935)) {
+                if (open) ConfirmDialog("Unsaved Changes", "Save before leaving?", "Save", "Discard", onConfirm = {}, onDismiss = {})
+            }
+        }
+        compose.runOnIdle { open = true }
+        compose.onNodeWithText("Save").assertIsFocused()
     }
 }
