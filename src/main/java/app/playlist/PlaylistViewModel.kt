@@ -70,6 +70,7 @@ class PlaylistViewModel @Inject constructor (
     val playlistUrl: StateFlow<String>
     val groupedChannels: StateFlow<Map<String, List<Channel>>>
     val categories: StateFlow<List<String>>
+    val lastChannel: StateFlow<Channel?>
     val refreshing: StateFlow<Boolean>
     val selectedChannel: MutableStateFlow<Channel?>
     val selectionVersion: MutableStateFlow<Int>
@@ -85,7 +86,7 @@ class PlaylistViewModel @Inject constructor (
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         // Finds the last played channel within the current playlist, but only when the focus
         // setting is on.
-        combine(
+        lastChannel = combine(
             settingsStore.settingsFlow(SettingKeys.FOCUS_LAST_CHANNEL),
             (playbackService as PlayerManagerImpl).currentChannel,
             playlistUrl.flatMapLatest { url ->
