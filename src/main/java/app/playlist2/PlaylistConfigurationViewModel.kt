@@ -8,12 +8,15 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.epg3.ProgrammeRepository
 import app.flow3.EmptyMarker
+import app.playlist3.EpgSource
 import app.playlist3.PlaylistRepositoryCalls
 import app.xtream.XtreamParser
+import com.evvatra.brariren.data.database.model.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -35,6 +38,12 @@ class PlaylistConfigurationViewModel @Inject constructor(
 	workManagerHelper: WorkManager,
 	savedStateHandle: SavedStateHandle
 ) : ViewModel() {
+	val playlistFlow: StateFlow<Playlist?>
+	val contentStatus: StateFlow<Any?>
+	val epgs: StateFlow<List<EpgSource>>
+	val workFlag: StateFlow<Boolean?>
+	val lastFetched: StateFlow<Long?>
+
 	/**
 	 * Eagerly started states collect from construction. Lazily started ones wait for their first
 	 * subscriber.
@@ -48,14 +57,14 @@ class PlaylistConfigurationViewModel @Inject constructor(
 
 		// transformLatest cancels the previous URL's observation whenever the URL changes. The
 		// state is null until the first playlist arrives.
-		val playlistFlow = savedUrl
+		playlistFlow = savedUrl
 			.transformLatest { url ->
 				emitAll(playlistRepository.observePlaylist(url))
 			}
 			.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
 		// Derives the Xtream content status from the loaded playlist.
-		playlistFlow
+		contentStatus = playlistFlow
 			.map { playlist -> sessionState.parse(playlist) }
 			.filterNotNull()
 			.map { config -> config.contentStatus() }
@@ -65,12 +74,12 @@ class PlaylistConfigurationViewModel @Inject constructor(
 
 		// An EPG is marked current when the playlist's epgUrl contains its URL. A null playlist
 		// marks none.
-		playlistRepository.observeEpgs().combine(playlistFlow) { epgs, playlist ->
+		epgs = playlistRepository.observeEpgs().combine(playlistFlow) { epgs, playlist ->
 			epgs.map { it.copy(currentUrl = playlist?.epgUrls?.contains(it.url) ?: false) }
 		}.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
 		// Whether a job for the selected playlist is queued or running.
-		combine(
+		workFlag = combine(
 			workManagerHelper.getWorkInfosFlow(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED)),
 			savedUrl
 		) { working, url ->
@@ -79,7 +88,7 @@ class PlaylistConfigurationViewModel @Inject constructor(
 
 		// Follows the latest URL. Null results are dropped, so the state keeps its last non-null
 		// value.
-		savedUrl.flatMapLatest { url ->
+		lastFetched = savedUrl.flatMapLatest { url ->
 			programmeRepository.observeByUrl(url)
 		}.filterNotNull().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 	}
