@@ -483,6 +483,11 @@ class ProgrammeRepositoryImpl(
                     logger.w(e, "EPG read failed: %s", epgUrl)
                     return@use
                 }
+                // The display names of the source's channels are the aliases of their relation ids (ids
+                // it lacks keep theirs); the index is rebuilt with them on the next lookup.
+                cache = cache + result.channels.filter { it.displayNames.isNotEmpty() }
+                    .associate { channel -> channel.id to channel.displayNames.map { name -> name as String } }
+                cachedIndex = null
                 programmeDao.cleanByEpgUrl(epgUrl)
                 // Streamed, not held in memory: catch takes only the parser's failures, so a read
                 // that breaks off keeps what came before it and the next source still runs.

@@ -84,7 +84,7 @@ class EpgSourcesTest {
             """
             <?xml version="1.0" encoding="UTF-8"?>
             <tv>
-              <channel id="news.uk"><display-name>News HD</display-name></channel>
+              <channel id="news.uk"><display-name>News HD</display-name><display-name>Rolling News</display-name></channel>
               <programme start="${xmltvTime(now - 600_000)}" stop="${xmltvTime(now + 600_000)}" channel="news.uk"><title>Headlines</title></programme>
               <programme start="${xmltvTime(now + 600_000)}" stop="${xmltvTime(now + 1_800_000)}" channel="news.uk"><title>Weather</title></programme>
             </tv>
@@ -186,6 +186,20 @@ class EpgSourcesTest {
         runEpgImports()
         assertEquals(listOf("/guide.xml", "/guide2.xml"), fetched.sorted())
         guides.forEach { assertEquals(2, runBlocking { database.programmeDao().countByEpgUrl(it) }) }
+    }
+
+    /** A channel whose tvg-id the guide lacks gets the programmes of the guide channel that has its name as a display name. */
+    @Test
+    fun aChannelNamedAsAGuideChannelsDisplayNameGetsItsProgrammes() {
+        val channelId = runBlocking {
+            database.playlistDao().insertOrReplace(Playlist(title = "Home", url = "http://list"))
+            database.channelDao().insertOrReplace(Channel(url = "http://s/1", category = "News", title = "Rolling News", playlistUrl = "http://list", relationId = "rolling"))
+            database.channelDao().getByPlaylistUrl("http://list").single().id
+        }
+        runBlocking { hub().addEpgUrl(server.url("/guide.xml").toString()) {} }
+        compose.awaitMain { WorkManager.getInstance(context).getWorkInfosByTag("epg").get().isNotEmpty() }
+        runEpgImports()
+        assertEquals("Headlines", runBlocking { programmes.getCurrentProgramme(channelId)!!.title })
     }
 
     @Test
