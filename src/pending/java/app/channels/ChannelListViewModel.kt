@@ -79,7 +79,7 @@ class ChannelListViewModel @Inject constructor(
      * Any selectedType other than "MOVIE" or "SERIES" yields an empty page. The adult filter
      * always runs last, so a page can come back shorter than pageSize.
      */
-    private suspend fun loadFilteredChannels(startIndex: Int): List<Channel> {
+    internal suspend fun loadFilteredChannels(startIndex: Int): List<Channel> {
         val all = when (selectedType) {
             "MOVIE" -> loadMoviesPage(startIndex)
             "SERIES" -> loadSeriesPage(startIndex)
