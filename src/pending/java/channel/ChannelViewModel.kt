@@ -14,6 +14,7 @@ import app.repository.channel.ChannelRepository
 import app.settings.SettingKeys
 import app.settings.SettingsFlows
 import app.sync.Checks
+import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.service.MovieRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import flow.CombinedFlowSource
@@ -21,6 +22,8 @@ import flow.FlowFactory
 import flow.SharingPolicy
 import flow.SharingStartedOption
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import paging.PagingCache
 
 @HiltViewModel
@@ -53,14 +56,18 @@ class ChannelViewModel @Inject constructor (
     // pages within viewModelScope.
     val pagedChannels = PagingCache.cacheIn(FlowFactory.transformLatest(sortState, ChannelLoadLambda(0,this)::invoke), viewModelScope)
 
+    val selectedChannel: MutableStateFlow<Channel?>
+    val categoryFlow: MutableStateFlow<Int>
+    val channelState: StateFlow<Any?>
+
     init {
         // selectedChannel starts as null, so the first emission takes the null-channel branch of
         // ChannelLoadLambda.
-        val selectedChannel = FlowFactory.mutableState(null)
-        val categoryFlow = FlowFactory.mutableState(0)
+        selectedChannel = FlowFactory.mutableState(null)
+        categoryFlow = FlowFactory.mutableState(0)
         val channelFlow = FlowFactory.transformLatest(CombinedFlowSource(selectedChannel,categoryFlow,MovieCategory(3,0,null)), ChannelLoadLambda(1,this)::invoke)
         // Collection starts at once rather than waiting for a subscriber, and EmptyState is the
         // value until the first emission.
-        FlowFactory.stateIn(channelFlow, viewModelScope, SharingStartedOption.immediate, EmptyState)
+        channelState = FlowFactory.stateIn(channelFlow, viewModelScope, SharingStartedOption.immediate, EmptyState)
     }
 }
