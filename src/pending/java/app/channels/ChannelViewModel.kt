@@ -3,9 +3,12 @@ package app.channels
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.y0_2
 import androidx.room.m_2
+import com.evvatra.brariren.data.database.model.Channel
 import com.evvatra.brariren.data.service.EpisodeSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.core.t_2
 import model.InitialState
 import model.SortOrder
@@ -35,6 +38,15 @@ class ChannelViewModel @Inject constructor(
     @JvmField
     val sortIndex = sg.s_2.c(0)
 
+    @JvmField
+    val selectedChannel: MutableStateFlow<Channel?>
+
+    @JvmField
+    val counter: MutableStateFlow<Int>
+
+    @JvmField
+    val channelInfoState: StateFlow<Any?>
+
     init {
         val preferenceFlow = k.b(preferenceStore, rb.a_2.l)
         val serviceFlow = (service as t0_2).M
@@ -52,13 +64,13 @@ class ChannelViewModel @Inject constructor(
             ),
             r0_2.h(this)
         )
-        val selectedChannel = sg.s_2.c(null)
-        val counter = sg.s_2.c(0)
+        selectedChannel = sg.s_2.c(null)
+        counter = sg.s_2.c(0)
         val selectionCombiner = SelectionCombiner(3, 0, null)
         // Channel info reloads when either the selected channel or the counter changes, so bumping
         // the counter refreshes the same channel.
         val channelInfo = sg.s_2.D(y_2(selectedChannel, counter, selectionCombiner), ChannelFlowSync(null, this, 1))
         val scope = r0_2.h(this)
-        sg.s_2.C(channelInfo, scope, l1_2.b, InitialState)
+        channelInfoState = sg.s_2.C(channelInfo, scope, l1_2.b, InitialState)
     }
 }
