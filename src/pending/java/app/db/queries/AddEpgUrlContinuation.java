@@ -22,8 +22,8 @@ public final class AddEpgUrlContinuation extends ContinuationImpl {
     public final PlaylistDao dao;
 
     public AddEpgUrlContinuation(PlaylistDao playlistDao, Continuation completion) {
-        this.dao = playlistDao;
         super(completion);
+        this.dao = playlistDao;
     }
 
     @Override
