@@ -18,8 +18,8 @@ public final class HideCategoryContinuation extends ContinuationImpl {
     public final PlaylistDao dao;
 
     public HideCategoryContinuation(PlaylistDao playlistDao, Continuation completion) {
-        this.dao = playlistDao;
         super(completion);
+        this.dao = playlistDao;
     }
 
     @Override
