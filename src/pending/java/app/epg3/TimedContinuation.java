@@ -16,9 +16,9 @@ public final class TimedContinuation extends sf.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resume. addProgramme then continues using the saved label
+        // Setting the sign bit marks a resume. emit then continues using the saved label
         // and timestamp.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.addProgramme(null, this);
+        return this.owner.emit(null, this);
     }
 }
