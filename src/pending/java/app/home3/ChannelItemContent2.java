@@ -23,7 +23,7 @@ import app.slots.k2_2;
 /**
  * Grid item content for a single channel card.
  */
-public final class ChannelItemContent implements Function7 {
+public final class ChannelItemContent2 implements Function7 {
     public final HomeViewModel viewModel;
     public final String rowKey;
     public final c0.d0_2 gridState;
@@ -33,7 +33,7 @@ public final class ChannelItemContent implements Function7 {
     public final k2_2 metadataState;
     public final k2_2 seenIdsState;
 
-    public ChannelItemContent(HomeViewModel viewModel, String rowKey, c0.d0_2 gridState, Function1 onOpen, Function1 onLongPressArg, Function1 onPlay, k2_2 metadataState, k2_2 seenIdsState) {
+    public ChannelItemContent2(HomeViewModel viewModel, String rowKey, c0.d0_2 gridState, Function1 onOpen, Function1 onLongPressArg, Function1 onPlay, k2_2 metadataState, k2_2 seenIdsState) {
         this.viewModel = viewModel;
         this.rowKey = rowKey;
         this.gridState = gridState;
