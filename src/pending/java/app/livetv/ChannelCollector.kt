@@ -37,7 +37,7 @@ private class ChannelCollector(
         // Reached only after the loop breaks on a false favoritesFlow; a false refresh returns
         // earlier and leaves these untouched.
         vm.knownChannelIds.clear()
-        LiveTvViewModel.channelsByCategory = emptySet()
+        LiveTvViewModel.channelsByCategory = emptyMap()
     }
 
     override suspend fun emit(value: Any?) {
