@@ -55,7 +55,7 @@ public abstract class ScreenContentKt {
             // Keyed on the loading flag alone, so a new ResetStateJob is remembered only when that
             // flag flips.
             if (changed2 || remembered2 == empty) {
-                remembered2 = new ResetStateJob(booleanValue, screenState, null);
+                remembered2 = new ResetStateJob(0, booleanValue, screenState);
 
                 composerImpl.j0(remembered2);
             }
