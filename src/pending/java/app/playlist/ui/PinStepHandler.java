@@ -51,7 +51,7 @@ public final class PinStepHandler implements Function1 {
                 }
                 // The state is cleared and the update is launched before onDone runs.
                 this.confirmed.setValue(Boolean.FALSE);
-                TaskLauncher.launch(this.scope, null, null, new PinRequirementUpdate(this.repository, this.profile, null, 0), 3);
+                TaskLauncher.launch(this.scope, null, null, new PinRequirementUpdate(this.repository, this.profile, 0), 3);
                 this.onDone.invoke();
                 return true;
             case 1:
