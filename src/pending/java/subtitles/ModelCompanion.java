@@ -6,6 +6,6 @@ package subtitles;
 public final class ModelCompanion {
   /** Returns the generated serializer. */
   public final lh.c_2 serializer() {
-    return SearchResponseSerializer.instance;
+    return SearchResponseSerializer.INSTANCE;
   }
 }
