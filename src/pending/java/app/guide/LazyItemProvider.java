@@ -17,4 +17,6 @@ public interface LazyItemProvider {
 
    Object getKey(int index);
 
+   Object getContentType(int index);
+
 }
