@@ -47,7 +47,7 @@ class ChannelListViewModel @Inject constructor(
     // ── Observers ──────────────────────────────────────────────────────────
     // Categories of the active profile, re-resolved whenever the profile changes
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val categories: StateFlow<List<String>> = createFlow(configHolder, EpgSourceKind.ACTIVE_PROFILE_ID)
+    internal val categories: StateFlow<List<String>> = createFlow(configHolder, EpgSourceKind.ACTIVE_PROFILE_ID)
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         .flatMapLatest { profileId -> playbackRepository.observeCategories(profileId) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -26,11 +26,11 @@ class ChannelRefresher(
         2 -> {
             val firstEmit = kotlin.jvm.internal.g0_2(0)
             // Never returns: a state flow keeps collecting until cancelled
-            repo.categoriesState.collect(SwitchingFlowCollector(firstEmit, repo, 7))
+            repo.categories.collect(SwitchingFlowCollector(firstEmit, repo, 7))
         }
 
         4 -> {
-            val categories = repo.categoriesState.value
+            val categories = repo.categories.value
             when (repo.selectedType) {
                 "MOVIE" -> {
                     val ids = CategoryIds.ofType("VOD", categories).map { CategoryIds.normalize(it) }
