@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 @HiltViewModel
 class ChannelListViewModel @Inject constructor(
-    private val channelDao: ChannelDao,
+    internal val channelDao: ChannelDao,
     private val playbackRepository: PlaybackRepository,
     private val profileRepository: ProfileRepository,
     private val playlistFetcher: PlaylistFetcher,
