@@ -40,7 +40,7 @@ class ChannelListViewModel @Inject constructor(
     var selectedType = "MOVIE"
     private var retryCount = 0
 
-    private var loadedCount = 0
+    internal var loadedCount = 0
     private var pendingCount = 0
     private var initialized = false
 
@@ -65,7 +65,7 @@ class ChannelListViewModel @Inject constructor(
     private val _selectedChannel = MutableStateFlow<Channel?>(null)
     val selectedChannel: StateFlow<Channel?> = _selectedChannel
     private val pageSize = 60
-    private var hasMore = true
+    internal var hasMore = true
     private val seenTitles = mutableSetOf<String>()
 
     private var lastLoadedPage = -1
