@@ -58,7 +58,7 @@ class ChannelListViewModel @Inject constructor(
     val sortOrder: StateFlow<ChannelGroup> = _sortOrder
     private val _filterAdult = MutableStateFlow(true)
     val filterAdult: StateFlow<Boolean> = _filterAdult
-    private val _isRefreshing = MutableStateFlow(false)
+    internal val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing
     private val _searchQuery = MutableStateFlow<Set<String>>(emptySet())
     val searchQuery: StateFlow<Set<String>> = _searchQuery

@@ -52,13 +52,13 @@ class ChannelRefresher(
 
         else -> {
             // The finally block clears the flag even when the load fails or is cancelled.
-            repo.refreshingState.value = true
+            repo._isRefreshing.value = true
             try {
                 val channels = withContext(Dispatchers.IO, ChannelRefresher(repo, 5)) as List<Channel>
                 // Newly loaded channels are placed after the existing list.
                 repo.channelsState.value = repo.channelsState.value + channels
             } finally {
-                repo.refreshingState.value = false
+                repo._isRefreshing.value = false
             }
         }
     }

@@ -26,7 +26,7 @@ internal class ControlsActionRef(
                 val vm = receiver as ChannelListViewModel
                 // Refresh only when more pages remain and none is running, so refreshes do not
                 // overlap.
-                if (vm.hasMore && !(vm.refreshing.value as Boolean)) {
+                if (vm.hasMore && !(vm.isRefreshing.value as Boolean)) {
                     vm.viewModelScope.launch(block = ChannelRefresher(vm))
                 }
             }
