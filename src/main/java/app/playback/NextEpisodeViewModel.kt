@@ -306,6 +306,8 @@ class NextEpisodeViewModel @Inject constructor(
             }
             formats
         }
+        // The group's own index of each supported track, as TrackSelectionOverride takes it.
+        val groupTrackIndices = matchingGroups.map { group -> (0 until group.length).filter { group.isTrackSupported(it) } }
 
         var targetGroup: Tracks.Group? = null
         var targetIndex = -1
@@ -319,7 +321,7 @@ class NextEpisodeViewModel @Inject constructor(
                     val idx = formats.indexOfFirst { it?.id == format.id }
                     if (idx != -1) {
                         targetGroup = matchingGroups[groupIdx]
-                        targetIndex = idx
+                        targetIndex = groupTrackIndices[groupIdx][idx]
                         Log.d("PlayerManagerImpl", "✅ ID match found in group $groupIdx at index $targetIndex (id=${format.id})")
                         return@lit
                     }
@@ -334,7 +336,7 @@ class NextEpisodeViewModel @Inject constructor(
                     val idx = ChannelUtils.findMatchingTrackIndex(format, formats)
                     if (idx != -1) {
                         targetGroup = matchingGroups[groupIdx]
-                        targetIndex = idx
+                        targetIndex = groupTrackIndices[groupIdx][idx]
                         Log.d("PlayerManagerImpl", "✅ TrackMatcher match in group $groupIdx at index $targetIndex")
                         return@lit
                     }

@@ -7,6 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.datastore.preferences.core.edit
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
 import app.bear.bearCoreStore
 import app.download.FavouriteUseCase
 import app.channel2.NextEpisodeInfo
@@ -127,5 +131,22 @@ class NextEpisodeTest {
 
         val next = viewModel.loadNextEpisode()!!
         assertEquals(listOf("902", "02", "01", "mp4"), listOf(next.episode.id, next.episode.episodeNum, next.seasonNumber, next.episode.containerExtension))
+    }
+
+    /** A chosen track behind one the player can't play is selected at its own place in the group, by id or by language. */
+    @Test
+    fun aChosenTrackAfterAnUnsupportedOneIsSelectedAtItsPlaceInTheGroup() = runBlocking {
+        val playlistUrl = server.url("/list.m3u").toString()
+        database.playlistDao().insertOrReplace(Playlist(title = "Home", url = playlistUrl))
+        database.channelDao().insertOrReplace(Channel(url = server.url("/film.mp4").toString(), category = "Films", title = "Film", playlistUrl = playlistUrl))
+        graph.playerManager.playCommand(com.evvatra.brariren.data.service.Common(database.channelDao().getByPlaylistUrl(playlistUrl).single().id), true)
+        fun audio(id: String?, label: String) = Format.Builder().setId(id).setLanguage("de").setLabel(label).setSampleMimeType("audio/mp4a-latm").build()
+        val group = TrackGroup(audio("a1", "Dolby"), audio("a2", "Stereo"))
+        graph.playerManager.tracksState.value = listOf(Tracks.Group(group, false, intArrayOf(C.FORMAT_UNSUPPORTED_SUBTYPE, C.FORMAT_HANDLED), booleanArrayOf(false, false)))
+        val player = graph.playerManager.exoPlayerState.value!!
+        for (wanted in listOf(audio("a2", "Stereo"), audio(null, "Stereo"))) {
+            assertEquals(true, viewModel.chooseTrackByFormat(C.TRACK_TYPE_AUDIO, wanted))
+            assertEquals(listOf(1), player.trackSelectionParameters.overrides[group]!!.trackIndices)
+        }
     }
 }
