@@ -666,7 +666,7 @@ class NextEpisodeViewModel @Inject constructor(
         }
 
         // Primeiro episódio da temporada seguinte
-        val sortedSeasonKeys = seasonsMap.keys.sortedBy { it }
+        val sortedSeasonKeys = seasonsMap.keys.sortedBy { it.toIntOrNull() ?: 0 }
         val currentSeuIndex = sortedSeasonKeys.indexOf(currentSeuId)
 
         // For the last season in that order the index is size - 1, so there is no following season

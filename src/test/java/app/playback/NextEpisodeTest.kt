@@ -149,4 +149,23 @@ class NextEpisodeTest {
             assertEquals(listOf(1), player.trackSelectionParameters.overrides[group]!!.trackIndices)
         }
     }
+
+    /** After season 1's last episode comes season 2, also when the series has a tenth season. */
+    @Test
+    fun seasonTwoFollowsSeasonOneBeforeSeasonTen() = runBlocking {
+        val seasons = (1..10).joinToString(",", """{"info":{"name":"Show"},"episodes":{""", "}}") { """"$it":[${episode("${it}01", 1, "Show S${it}E01")}]""" }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(seasons)
+        }
+        val base = server.url("/").toString().trimEnd('/')
+        val playlistUrl = "$base/player_api.php?username=u&password=p"
+        database.playlistDao().insertOrReplace(Playlist(title = "Xtream", url = playlistUrl))
+        database.channelDao().insertOrReplace(
+            Channel(url = "$base/series/u/p/77", category = "Drama", title = "Show", playlistUrl = playlistUrl, relationId = "77", contentType = "SERIES"),
+        )
+        val series = database.channelDao().getByPlaylistUrl(playlistUrl).single()
+        graph.playerManager.playCommand(XtreamEpisode(series.id, Episode2("mkv", "1", "101", "Show S1E01")), true)
+        val next = viewModel.loadNextEpisode()!!
+        assertEquals(listOf("201", "2"), listOf(next.episode.id, next.seasonNumber))
+    }
 }
