@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.media3.common.C
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -140,6 +142,26 @@ class PlaybackControlsTest {
         compose.onNodeWithContentDescription("Play").performClick()
         compose.awaitMain { player.playWhenReady }
         compose.awaitMain { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Playing on with no pause or seek (no event), the shown time follows the position. */
+    @Test
+    fun theShownTimeMovesWhilePlaying() {
+        var position = 0L
+        val exo = ExoPlayer.Builder(context).build()
+        val playing = object : ForwardingPlayer(exo) {
+            override fun getPlayWhenReady() = true
+            override fun getDuration() = 30_000L
+            override fun getCurrentPosition() = position
+            override fun isCurrentMediaItemLive() = false
+        }
+        val channel = Channel(url = "http://list/1", category = "News", title = "Silence", playlistUrl = "http://list")
+        compose.setContent { AppTheme(Color(0xFFE53935)) { PlaybackControls(playing, channel, graph.playerManager, 1, {}, 0, {}, {}) } }
+        compose.onNodeWithText("0:00 / 0:30").assertExists()
+        position = 5_000
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("0:05 / 0:30").assertExists()
+        exo.release()
     }
 
     private fun showEpisode(name: String): Channel {
