@@ -84,16 +84,7 @@ class NextEpisodeTest {
         val seasons = """{"info":{"name":"Show"},"episodes":{"1":[${episode("502", 2, "Show S01E02")},${episode("501", 1, "Show S01E01")}],""" +
             """"2":[${episode("601", 1, "Show S02E01")}]}}"""
         // The view model looks the next episode up on every change of channel too.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(seasons)
-        }
-        val base = server.url("/").toString().trimEnd('/')
-        val playlistUrl = "$base/player_api.php?username=u&password=p"
-        database.playlistDao().insertOrReplace(Playlist(title = "Xtream", url = playlistUrl))
-        database.channelDao().insertOrReplace(
-            Channel(url = "$base/series/u/p/77", category = "Drama", title = "Show", playlistUrl = playlistUrl, relationId = "77", contentType = "SERIES"),
-        )
-        val series = database.channelDao().getByPlaylistUrl(playlistUrl).single()
+        val (base, series) = showServing(seasons)
 
         suspend fun play(id: String, num: String, title: String): NextEpisodeInfo? {
             graph.playerManager.playCommand(XtreamEpisode(series.id, Episode2("mkv", num, id, title)), true)
@@ -154,6 +145,14 @@ class NextEpisodeTest {
     @Test
     fun seasonTwoFollowsSeasonOneBeforeSeasonTen() = runBlocking {
         val seasons = (1..10).joinToString(",", """{"info":{"name":"Show"},"episodes":{""", "}}") { """"$it":[${episode("${it}01", 1, "Show S${it}E01")}]""" }
+        val (_, series) = showServing(seasons)
+        graph.playerManager.playCommand(XtreamEpisode(series.id, Episode2("mkv", "1", "101", "Show S1E01")), true)
+        val next = viewModel.loadNextEpisode()!!
+        assertEquals(listOf("201", "2"), listOf(next.episode.id, next.seasonNumber))
+    }
+
+    /** The Xtream series "Show" (id 77) of a playlist whose provider answers [seasons]: the provider's address and the series. */
+    private suspend fun showServing(seasons: String): Pair<String, Channel> {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(seasons)
         }
@@ -163,9 +162,6 @@ class NextEpisodeTest {
         database.channelDao().insertOrReplace(
             Channel(url = "$base/series/u/p/77", category = "Drama", title = "Show", playlistUrl = playlistUrl, relationId = "77", contentType = "SERIES"),
         )
-        val series = database.channelDao().getByPlaylistUrl(playlistUrl).single()
-        graph.playerManager.playCommand(XtreamEpisode(series.id, Episode2("mkv", "1", "101", "Show S1E01")), true)
-        val next = viewModel.loadNextEpisode()!!
-        assertEquals(listOf("201", "2"), listOf(next.episode.id, next.seasonNumber))
+        return base to database.channelDao().getByPlaylistUrl(playlistUrl).single()
     }
 }
